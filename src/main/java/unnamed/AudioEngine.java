@@ -1,0 +1,51 @@
+package unnamed;
+
+import javax.sound.sampled.AudioFormat;
+
+public
+interface AudioEngine
+{
+
+String getDeviceName();
+
+void setRecording(boolean isRecording);
+
+void setPlaying(boolean isPlaying);
+
+void setPaused(boolean paused);
+
+void setLooped(boolean looped);
+
+double getVolume();
+
+void setPan(double pan);
+
+double getPitch();
+
+double getTempo();
+
+double getPosition();
+
+double getLength();
+
+void setVolume(double volume);
+
+void reset();
+
+/**
+ * volumeLeft is a double while volumeRight and pan are float, so double values for those two need
+ * an explicit cast.
+ */
+int render(int[] samples, double speed, double volumeLeft, float volumeRight, float pan, boolean looping);
+
+AudioFormat getFormat();
+
+void close();
+
+int getChannelCount();
+
+int getBufferLength();
+
+int getSampleRateValue();
+
+} // end interface AudioEngine

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single action taking no arguments and returning nothing.
+ */
+interface Callback
+{
+  void invoke();
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.recordingblogs.util.num.Round;
+
+import java.awt.event.ActionEvent;
+import java.util.Objects;
+
+import javax.swing.AbstractAction;
+
+final class FineGainDownAction extends AbstractAction
+{
+	private EffectsPanel owner;
+
+	FineGainDownAction(EffectsPanel owner)
+	{
+		super();
+		Objects.requireNonNull(owner);
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ae)
+	{
+		try
+		{
+			// Steps down by 0.1 and clamps to -40 .. 40.
+			float validValue = (float) (Math.min(Math.max(((float) (Float.parseFloat(owner.levelField.getText()) - 0.1)), -40.0f), 40.0f));
+			float validValueRounded = (float) (Round.round(validValue, 1));
+			owner.levelField.setText("" + validValueRounded);
+			// The slider works in tenths, so -3.2 sets 32 below zero (-32).
+			owner.levelSlider.setValue((int) (validValueRounded * 10));
+			// No undo is stored here.
+			owner.effectChain.setGain2(validValueRounded, false);
+		} catch (NumberFormatException nfEx)
+		{
+			owner.levelSlider.grabFocus();
+		}
+	}
+}

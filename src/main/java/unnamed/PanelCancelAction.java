@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.util.Objects;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Key-bound cancel for PanelDialog: clears confirmed and disposes the dialog.
+ */
+final class PanelCancelAction extends AbstractAction {
+    private PanelDialog dialog;
+
+    PanelCancelAction(PanelDialog dialog) {
+        Objects.requireNonNull(dialog);
+
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed(ActionEvent ae) {
+        dialog.confirmed = false;
+
+        dialog.dispose();
+    }
+}

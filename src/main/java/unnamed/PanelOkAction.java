@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.util.Objects;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Key-bound OK for PanelDialog that delegates to its confirm method.
+ */
+final class PanelOkAction extends AbstractAction {
+    private PanelDialog dialog;
+
+    PanelOkAction(PanelDialog dialog) {
+        Objects.requireNonNull(dialog);
+
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed(ActionEvent ae) {
+    	dialog.confirm();
+    }
+}

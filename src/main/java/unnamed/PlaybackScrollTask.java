@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.util.Objects;
+
+/**
+ * Carries a playback position in milliseconds. run moves the time scale, scrolls the canvas if
+ * needed and refreshes meters.
+ */
+final class PlaybackScrollTask implements Runnable {
+   private long timeMillis;
+   private ProjectWindow owner;
+
+   PlaybackScrollTask(ProjectWindow owner, long timeMillis) {
+      this.timeMillis = timeMillis;
+      Objects.requireNonNull(owner);
+      this.owner = owner;
+   }
+
+   public final void run() {
+      AutomationEditor2 editor = this.owner.editorPanel;
+      // Milliseconds become seconds, e.g. 1500 gives 1.5.
+      editor.scale.setTime((double)this.timeMillis / 1000.0D);
+      int trackStart = editor.scale.getTrackStart();
+      Rectangle visible = editor.canvas.getVisibleRect();
+      // Scrolls only when trackStart lies past the right edge of the visible area.
+      if (trackStart > visible.x + visible.width) {
+         // The width is trackStart + visible.width - 5, e.g. 800 and 400 give 1195.
+         Rectangle target = new Rectangle(trackStart, visible.y, trackStart + visible.width - 5, visible.height);
+         editor.canvas.scrollRectToVisible(target);
+      }
+
+      ((ControlState)this.owner).engine.setValue((double)this.timeMillis / 1000.0D);
+      SynthManager.mainFrame.setMessage(this.owner.project.cpuPercent);
+      GainPanel panel;
+      (panel = this.owner.controlPanel).controls.meterPanel.refreshAutomations((double)this.timeMillis / 1000.0D, panel.project, 0, false);
+   }
+}

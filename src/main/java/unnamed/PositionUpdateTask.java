@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.awt.Rectangle;
+import java.util.Objects;
+
+/**
+ * A task to update the current position of a sequence on the event thread
+ */
+final class PositionUpdateTask implements Runnable
+{
+	private long pos;
+	private SequenceEditorFrame p;
+
+	/**
+	 * Creates a new position update task
+	 */
+	PositionUpdateTask(SequenceEditorFrame p, long pos)
+	{
+		this.pos = pos;
+		this.p = Objects.requireNonNull(p);
+	}
+
+	@Override
+	public final void run()
+	{
+		MidiEditorPanel ze = p.editorPanel;
+		long pos = this.pos;
+
+		// pos is in milliseconds, so 2400 becomes 2.4 seconds.
+		ze.zoomModel.setPlayheadSeconds(pos / 1000.0);
+
+		// Update gridPanel scroll position
+		int pixel = ze.zoomModel.getPixelPosition();
+		Rectangle r = ze.gridPanel.getVisibleRect();
+		// The grid scrolls only when the playhead passes the right edge, never when it is left of
+		// the view.
+		if (pixel > r.x + r.width)
+		{ // Project position is right of grid
+			r = new Rectangle(pixel, r.y, pixel + r.width - 5, r.height);
+			ze.gridPanel.scrollRectToVisible(r);
+		}
+
+		// This uses the same pos as the zoom model, so the timeline and grid agree.
+		p.timeline.setSeconds(this.pos / 1000.0);
+		SynthManager.mainFrame.setValue(p.sequenceModel.cpuPercent);
+	}
+}// end class PositionUpdateTask

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.util.Objects;
+
+import javax.swing.AbstractAction;
+
+final class ScrollUpAction2 extends AbstractAction
+{
+    private TrackPanel4 panel;
+
+    ScrollUpAction2(final TrackPanel4 trackPanel) {
+        super();
+        Objects.requireNonNull(trackPanel);
+        this.panel = trackPanel;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+        // Moves up one unit increment. The scroll bar model clamps the result at its minimum.
+        this.panel.scrollPane.getVerticalScrollBar().setValue(this.panel.scrollPane.getVerticalScrollBar().getValue() - this.panel.scrollPane.getVerticalScrollBar().getUnitIncrement());
+    }
+}

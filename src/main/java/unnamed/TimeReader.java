@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.recordingblogs.util.io.ReadInterface;
+
+/**
+ * Undo entry for the window time. Reading it back also applies the stored time to the window.
+ */
+final class TimeReader extends IntPairUndo
+{
+  private ProjectWindow owner;
+  
+  public TimeReader(
+    final ProjectWindow owner,
+    final int time
+    )
+  {
+    super(0, time);
+    
+    this.owner = owner;
+    
+    return;
+  }
+  
+  public final boolean read(
+    final ReadInterface ri
+    )
+  {
+    boolean result;
+    
+    result = super.read(ri);
+    
+    if (!result)
+    {
+      return false;
+    }
+    
+    // Applied only after the stored pair was read in full.
+    this.owner.setTime(super.second);
+    
+    return true;
+  }
+}
