@@ -259,4 +259,19 @@ exportWithWriter
     File fileName,
     File jobDirectory);
 
+public abstract
+boolean
+isSoloFlag
+   ();
+
+public abstract
+void
+setInverted
+   (boolean inverted);
+
+public abstract
+boolean
+isInverted
+   ();
+
 } // end interface AppController

@@ -196,9 +196,9 @@ public final class AppSettings implements UndoInterface
 			p1.writeBoolean(normalize);
 			
 			p1.writeBoolean(showTips);
-			p1.writeDouble(ProfileStore.primaryRate.rate);
-			p1.writeDouble(ProfileStore.secondaryRate.rate);
-			p1.writeDouble(ProfileStore.tertiaryRate.rate);
+			p1.writeDouble(ProfileStore.primaryRate.value);
+			p1.writeDouble(ProfileStore.secondaryRate.value);
+			p1.writeDouble(ProfileStore.tertiaryRate.value);
 			p1.writeInt(scaleMode);
 			
 			// The count goes first so the reader knows how many pairs follow. Hashtable order is
@@ -363,9 +363,9 @@ public final class AppSettings implements UndoInterface
 			normalize = p1.readBoolean();
 			
 			showTips = p1.readBoolean();
-			ProfileStore.primaryRate.rate = p1.readDouble();
-			ProfileStore.secondaryRate.rate = p1.readDouble();
-			ProfileStore.tertiaryRate.rate = p1.readDouble();
+			ProfileStore.primaryRate.value = p1.readDouble();
+			ProfileStore.secondaryRate.value = p1.readDouble();
+			ProfileStore.tertiaryRate.value = p1.readDouble();
 			scaleMode = p1.readInt();
 			
 			int propertyCount = p1.readInt();
@@ -400,7 +400,7 @@ public final class AppSettings implements UndoInterface
      */
     public static void initialize()
     {
-        String userDir = System.getProperty(new ObfuscatedString(new long[] {-3719725756995236081L,4413690570911398250L,32310594105811765L}).toString());
+        String userDir = System.getProperty(new ObfuscatedString(new long[] {-3719725756995236081L,4413690570911398250L,32310594105811765L}).toString(), "");
 
         // The separator is added so the folder name appended next forms a child path.
         if (!userDir.endsWith(File.separator))
@@ -585,7 +585,7 @@ public final class AppSettings implements UndoInterface
         // A null or empty path falls back to a system property value.
         if ((projectPath == null) || (projectPath.length() <= 0))
         {
-            projectPath = new String(System.getProperty(new ObfuscatedString(new long[] {2807028342735885627L,8680647615819605908L}).toString()));
+            projectPath = new String(System.getProperty(new ObfuscatedString(new long[] {2807028342735885627L,8680647615819605908L}).toString(), ""));
         }
     }
 
@@ -698,9 +698,9 @@ public final class AppSettings implements UndoInterface
 	    	os.writeBoolean(checkUpdates);
 			os.writeBoolean(normalize);
 			os.writeBoolean(showTips);
-			os.writeDouble(ProfileStore.primaryRate.rate);
-			os.writeDouble(ProfileStore.secondaryRate.rate);
-			os.writeDouble(ProfileStore.tertiaryRate.rate);
+			os.writeDouble(ProfileStore.primaryRate.value);
+			os.writeDouble(ProfileStore.secondaryRate.value);
+			os.writeDouble(ProfileStore.tertiaryRate.value);
 			os.writeInt(scaleMode);
 			
 			os.writeInt(properties.size());
@@ -903,9 +903,9 @@ public final class AppSettings implements UndoInterface
 	    	checkUpdates = is.readBoolean();
 			normalize = is.readBoolean();
 			showTips = is.readBoolean();
-			ProfileStore.primaryRate.rate = is.readDouble();
-			ProfileStore.secondaryRate.rate = is.readDouble();
-			ProfileStore.tertiaryRate.rate = is.readDouble();
+			ProfileStore.primaryRate.value = is.readDouble();
+			ProfileStore.secondaryRate.value = is.readDouble();
+			ProfileStore.tertiaryRate.value = is.readDouble();
 			scaleMode = is.readInt();
 			
 			int propertyCount = is.readInt();

@@ -22,26 +22,26 @@ final class AppSettings2 implements SettingsSource2 {
 
 	@Override
 	// lấy tên app
-	public final String getAppName() {
+	public final String getTitle() {
 		return new ObfuscatedString(new long[]{-2827971205942599476L, -8843556049562782416L}).toString();
 	}
 
 	@Override
 	// lấy Preferences của người dùng
 	public final Preferences getPreferences() {
-		// A per-user node keyed on the package of AppInfo.appClass, so every class in that package
+		// A per-user node keyed on the package of AppInfo.mainClass, so every class in that package
 		// shares it.
-		return Preferences.userNodeForPackage(AppInfo.appClass);
+		return Preferences.userNodeForPackage(AppInfo.mainClass);
 	}
 
 	@Override
-	public final ResourceSource2 getResourceSource() {
+	public final ResourceSource2 getResources() {
 		return resourceSource;
 	}
 
 
 	@Override
-	public final NameSource getTitleSource() {
+	public final NameSource getNames() {
 		return nameSource2;
 	}
 }

@@ -51,13 +51,13 @@ public final class AppStarter implements Runnable
   TablePane.FONT = LAF.SMALLFONT;
   ColorButton.UNPRESSEDBACKGROUND = LAF.BACKGROUNDBUTTON2;
   ColorButton.PRESSEDBACKGROUND = LAF.BLUELIGHT;
-  EffectEditDialog.backgroundColor = LAF.BACKGROUNDBUTTON3;
+  EffectEditDialog.color = LAF.BACKGROUNDBUTTON3;
   ColorButton.CONTENTAREAFILLED = false;
   LevelMeterPanel.offColor = LAF.BACKGROUNDLIGHT;
   LevelMeterPanel.peakColor = LAF.BLUELIGHT;
   LevelMeterPanel.dimColor = LAF.BACKGROUNDTEXTFIELD;
 
-  String m_os = System.getProperty(new ObfuscatedString(new long[]{ -8365774795073758314L, 870964755713823646L }).toString()).toLowerCase();
+  String m_os = System.getProperty(new ObfuscatedString(new long[]{ -8365774795073758314L, 870964755713823646L }).toString(), "").toLowerCase();
   // Applies only to frames created after this call, so it must come before MainFrame is built.
   if(System.getProperty(new ObfuscatedString(new long[]{ -4866578407797339564L, 8059337806140636220L, 445788075019027689L }).toString()) != null || m_os.indexOf(new ObfuscatedString(new long[]{ -3332968562877820677L, 4911912600988127110L }).toString()) >= 0)
    JFrame.setDefaultLookAndFeelDecorated(true);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.sound.sampled.AudioFormat;
 
 public
 interface AudioEngine
 {
 
-String getDeviceName();
+String getPath();
 
 void setRecording(boolean isRecording);
 
@@ -18,15 +20,15 @@ void setLooped(boolean looped);
 
 double getVolume();
 
-void setPan(double pan);
+void setPosition(double position);
 
 double getPitch();
 
 double getTempo();
 
-double getPosition();
+long getPosition();
 
-double getLength();
+long getLength();
 
 void setVolume(double volume);
 
@@ -40,7 +42,7 @@ int render(int[] samples, double speed, double volumeLeft, float volumeRight, fl
 
 AudioFormat getFormat();
 
-void close();
+void close() throws IOException;
 
 int getChannelCount();
 

@@ -666,7 +666,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             for (int i = 0; i < tracks.length; i++) {
                 tracks[i].settings.copyFrom(inputDevices[0]);
                 tracks[i].settings.setNumChannels(0);
-                tracks[i].settings.swapMaskRight(0);
+                tracks[i].settings.setBitDepthMode(0);
             }
 
         masterEffects = null;
@@ -841,7 +841,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
      */
     public final boolean setTrackGain(double gain, int track) {
         if (track >= 0 && track < tracks.length)
-            return tracks[track].setGain(gain);
+            return tracks[track].isNextPendingBefore(gain);
         else {
             Debug.print(new ObfuscatedString(new long[]{
                     -3947504456037531563L, 4100704631961480963L, 1938184315564659178L,
@@ -860,7 +860,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
      */
     public final float getTrackPeakLeft(int track) {
         if (track >= 0 && track < tracks.length) {
-            return tracks[track].getPeakLeft();
+            return tracks[track].peekPendingValue();
         } else {
             Debug.print(new ObfuscatedString(new long[]{
                     -5837584560912952946L, -8888740653132064778L, 1084241828695862116L,
@@ -879,7 +879,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
      */
     public final float getTrackPeakRight(int track) {
         if (track >= 0 && track < tracks.length) {
-            return tracks[track].getPeakRight();
+            return tracks[track].pollPendingValue();
         } else {
             Debug.print(new ObfuscatedString(new long[]{
                     -5165167365085751530L, -7619492380115037613L, 6450532321582669199L,
@@ -1070,7 +1070,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // audioBuffers[0]. At 24-bit stereo a frame is 6 bytes, so a 6000-byte buffer holds 1000
         // frames: 2000 int samples lasting 2000 / (48000 × 2) ≈ 0.0208 s.
         int mix_block_align = format.getChannels() * format.getSampleSizeInBits() / 8;
-        int sample_count = audioBuffers[0].size / mix_block_align * format.getChannels();
+        int sample_count = audioBuffers[0].capacity / mix_block_align * format.getChannels();
         double buffer_length_seconds = sample_count / ((double) format.getSampleRate() * format.getChannels());
 
         // manage the master track mix buffers
@@ -1081,10 +1081,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         for (int i = 0; i < mixBuffers.length; i++) {
             if (mixBuffers[i] == null)
                 mixBuffers[i] = new IntSampleBuffer();
-            if (mixBuffers[i].size != sample_count)
+            if (mixBuffers[i].capacity != sample_count)
                 mixBuffers[i].allocate(sample_count);
-            mixBuffers[i].startTime = 0.0;
-            mixBuffers[i].duration = buffer_length_seconds;
+            mixBuffers[i].min = 0.0;
+            mixBuffers[i].max = buffer_length_seconds;
         }
 
         // manage the tracks' playhead
@@ -1092,37 +1092,37 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             playhead = new IntSampleBuffer();
         if (sideChainMix == null)
             sideChainMix = new IntSampleBuffer();
-        if (playhead.size != sample_count)
+        if (playhead.capacity != sample_count)
             playhead.allocate(sample_count);
-        if (sideChainMix.size != sample_count)
+        if (sideChainMix.capacity != sample_count)
             sideChainMix.allocate(sample_count);
 
         // manage the shared buffers
         if (EffectChain.emptyBuffer == null)
             EffectChain.emptyBuffer = new IntSampleBuffer();
-        if (EffectChain.emptyBuffer.size != sample_count)
+        if (EffectChain.emptyBuffer.capacity != sample_count)
             EffectChain.emptyBuffer.allocate(sample_count);
         if (EffectChain.silentBuffer == null)
             EffectChain.silentBuffer = new IntSampleBuffer();
-        if (EffectChain.silentBuffer.size != sample_count)
+        if (EffectChain.silentBuffer.capacity != sample_count)
             EffectChain.silentBuffer.allocate(sample_count);
 
         // manage aux track mixes
         if (auxMixA == null)
             auxMixA = new IntSampleBuffer();
-        if (auxMixA.size != sample_count)
+        if (auxMixA.capacity != sample_count)
             auxMixA.allocate(sample_count);
         if (auxMixB == null)
             auxMixB = new IntSampleBuffer();
-        if (auxMixB.size != sample_count)
+        if (auxMixB.capacity != sample_count)
             auxMixB.allocate(sample_count);
 
         // manage master bus mix
-        if (masterBus.routing.size != sample_count)
+        if (masterBus.routing.capacity != sample_count)
             masterBus.routing.allocate(sample_count);
 
         // manage the per-track mix buffers
-        int count_sample = playhead.size;
+        int count_sample = playhead.capacity;
         if (channelMixes.length != tracks.length) {
             channelMixes = new IntSampleBuffer[tracks.length];
         }
@@ -1140,21 +1140,21 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 channelMixes[i] = new IntSampleBuffer();
                 channelMixes[i].allocate(count_sample);
             }
-            if (channelMixes[i].size != count_sample) {
+            if (channelMixes[i].capacity != count_sample) {
                 channelMixes[i].allocate(count_sample);
             }
             if (channelFx[i] == null) {
                 channelFx[i] = new IntSampleBuffer();
                 channelFx[i].allocate(count_sample);
             }
-            if (channelFx[i].size != count_sample) {
+            if (channelFx[i].capacity != count_sample) {
                 channelFx[i].allocate(count_sample);
             }
             if (channelSends[i] == null) {
                 channelSends[i] = new IntSampleBuffer();
                 channelSends[i].allocate(count_sample);
             }
-            if (channelSends[i].size != count_sample) {
+            if (channelSends[i].capacity != count_sample) {
                 channelSends[i].allocate(count_sample);
             }
             if (channelReverbs[i] == null) {
@@ -1165,7 +1165,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 for (int j = 0; j < count_sample; j++)
                     channelReverbs[i].data[j] = 0;
             }
-            if (channelReverbs[i].size != count_sample) {
+            if (channelReverbs[i].capacity != count_sample) {
                 channelReverbs[i].allocate(count_sample);
                 for (int j = 0; j < count_sample; j++)
                     channelReverbs[i].data[j] = 0;
@@ -1202,10 +1202,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         for (int i = 0; i < count; i++) {
             if (audioBuffers[i] == null)
                 audioBuffers[i] = new ByteSampleBuffer();
-            if (audioBuffers[i].size != buffer_size)
+            if (audioBuffers[i].capacity != buffer_size)
                 audioBuffers[i].allocate(buffer_size);
-            audioBuffers[i].startTime = 0.0;
-            audioBuffers[i].duration = buffer_length_seconds;
+            audioBuffers[i].min = 0.0;
+            audioBuffers[i].max = buffer_length_seconds;
         }
 
         // allocate the shared byte buffers
@@ -1213,20 +1213,20 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             EffectChain.dbScale = new ByteSampleBuffer();
         // dbScale and percentScale are statics shared by every engine and are sized to one audio
         // buffer.
-        if (EffectChain.dbScale.size != buffer_size)
+        if (EffectChain.dbScale.capacity != buffer_size)
             EffectChain.dbScale.allocate(buffer_size);
         if (EffectChain.percentScale == null)
             EffectChain.percentScale = new ByteSampleBuffer();
-        if (EffectChain.percentScale.size != buffer_size)
+        if (EffectChain.percentScale.capacity != buffer_size)
             EffectChain.percentScale.allocate(buffer_size);
 
         // create the loop buffer
         if (loopBuffer == null)
             loopBuffer = new ByteSampleBuffer();
-        if (loopBuffer.size != loop_size)
+        if (loopBuffer.capacity != loop_size)
             loopBuffer.allocate(loop_size);
-        loopBuffer.startTime = 0.0;
-        loopBuffer.duration = loop_length_seconds;
+        loopBuffer.min = 0.0;
+        loopBuffer.max = loop_length_seconds;
 
         // Recorders write at renderPosition, so new buffers start recording from 0.
         renderPosition = 0;
@@ -1330,7 +1330,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         for (int i = processors.size() - 1; i >= 0; i--) {
             ((EffectChain) chains.get(i)).removeProcessor((AudioEngine) processors.get(i));
             ((AudioFile) processors.get(i)).close();
-            File file = new File(((AudioFile) processors.get(i)).getFileName());
+            File file = new File(((AudioFile) processors.get(i)).getPath());
             if (!DeleteFile.deleteFile(file, false))
                 deleteFailed = true;
         }
@@ -1398,10 +1398,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // convert all midi files to wave files
         if (isMIDI) {
             String fileName = "";
-            try (AudioReader audioReader = new AudioReader(null, new ObfuscatedString(new long[]{
+            try (ConversionReader audioReader = new ConversionReader(null, new ObfuscatedString(new long[]{
                     344634417926743781L, 7402013750263162380L
             }).toString(), false)) {
-                fileName = audioReader.getFileName();
+                fileName = audioReader.getPath();
 
                 if (progressDialog != null)
                     progressDialog.setMessage(Language.get(new ObfuscatedString(new long[]{
@@ -1416,7 +1416,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             3542966049328669481L, -4803307719709737527L
                     }).toString()) + new ObfuscatedString(new long[]{
                             -2239739321962806667L, -3791347583879604915L
-                    }).toString() + audioReader.getFileName(), Language.get(new ObfuscatedString(new long[]{
+                    }).toString() + audioReader.getPath(), Language.get(new ObfuscatedString(new long[]{
                             -5002558480543591244L, -3880288591393294318L
                     }).toString()), 0);
                     if (progressDialog != null)
@@ -1444,7 +1444,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         for (int j = 0; j < tracks[i].processors.size(); j++)
                             if (tracks[i].getEffect(j).getClass() == MidiFile.class) {
                                 // read the sequence
-                                File midiFile = new File(tracks[i].getEffect(j).getFileName());
+                                File midiFile = new File(tracks[i].getEffect(j).getPath());
                                 Sequence sequence = MidiSystem.getSequence(midiFile);
                                 String outputName = midiFile.getPath();
                                 if (outputName.toLowerCase().endsWith(new ObfuscatedString(new long[]{
@@ -1456,7 +1456,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                 }).toString();
 
                                 // render the sequence
-                                try (AudioOutput audioOutput = new AudioOutput(NextFile.getNextFile(outputName, true),
+                                try (AudioFile audioOutput = new AudioFile(NextFile.getNextFile(outputName, true),
                                         new ObfuscatedString(new long[]{
                                                 -4264212245806997674L, 2303486269538045622L
                                         }).toString(), true, format)) {
@@ -1467,7 +1467,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                                 3542966049328669481L, -4803307719709737527L
                                         }).toString()) + new ObfuscatedString(new long[]{
                                                 -2239739321962806667L, -3791347583879604915L
-                                        }).toString() + audioOutput.getFileName(), Language.get(new ObfuscatedString(new long[]{
+                                        }).toString() + audioOutput.getPath(), Language.get(new ObfuscatedString(new long[]{
                                                 -5002558480543591244L, -3880288591393294318L
                                         }).toString()), 0);
 
@@ -1480,7 +1480,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                     }
 
                                     // create an audio file for the rendered sequence
-                                    AudioFile audioFile = new AudioFile(audioOutput.getFileName(), "r", false);
+                                    AudioFile audioFile = new AudioFile(audioOutput.getPath(), "r", false);
                                     if (audioFile.getStatus() != 0) {
                                         audioFile.close();
 
@@ -1521,7 +1521,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         if (isMIDI)
             for (int i = 0; i < render.size(); i++) {
                 ((AudioFile) render.get(i)).setPosition(((MidiFile) render_con.get(i)).position);
-                ((AudioFile) render.get(i)).setTrim(((MidiFile) render_con.get(i)).trim, false);
+                ((AudioFile) render.get(i)).setScale(((MidiFile) render_con.get(i)).trim);
                 ((AudioFile) render.get(i)).volume = ((MidiFile) render_con.get(i)).volume;
                 ((EffectChain) render_on.get(i)).addProcessor((AudioEngine) render.get(i));
             }
@@ -1560,14 +1560,14 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             peakRight = new float[tracks.length];
         if (peakTimes.length != tracks.length)
             peakTimes = new double[tracks.length];
-        EffectChain.dbScale.startTime = 0.0;
+        EffectChain.dbScale.min = 0.0;
         // Duration is bytes / (rate × channels × bits / 8); 6000 bytes at 48000 Hz, 24-bit stereo
         // last 6000 / 288000 ≈ 0.0208 s.
-        EffectChain.dbScale.duration = EffectChain.dbScale.size / ((double) format.getSampleRate() *
+        EffectChain.dbScale.max = EffectChain.dbScale.capacity / ((double) format.getSampleRate() *
                 format.getChannels() * format.getSampleSizeInBits() / 8.0);
         // percentScale is filled with the silence value that renderBlock copies over each buffer:
         // 0 for signed formats and −128 (0x80) for unsigned 8-bit.
-        for (int i = 0, i2 = EffectChain.percentScale.size; i < i2; i++)
+        for (int i = 0, i2 = EffectChain.percentScale.capacity; i < i2; i++)
             if (format.getSampleSizeInBits() != 8)
                 EffectChain.percentScale.data[i] = 0;
             else
@@ -1576,20 +1576,20 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // allocate mix buffers
         allocateMixBuffers();
 
-        playhead.startTime = 0.0;
+        playhead.min = 0.0;
         // Duration is interleaved samples / (rate × channels).
-        playhead.duration = playhead.size / ((double) format.getSampleRate() * format.getChannels());
-        sideChainMix.startTime = startPosition;
-        sideChainMix.duration = playhead.duration;
-        EffectChain.emptyBuffer.startTime = 0.0;
-        EffectChain.emptyBuffer.duration = playhead.duration;
+        playhead.max = playhead.capacity / ((double) format.getSampleRate() * format.getChannels());
+        sideChainMix.min = startPosition;
+        sideChainMix.max = playhead.max;
+        EffectChain.emptyBuffer.min = 0.0;
+        EffectChain.emptyBuffer.max = playhead.max;
 
-        masterBus.routing.startTime = 0.0;
+        masterBus.routing.min = 0.0;
         // The routing duration uses the same rule as playhead, interleaved samples / (channels ×
         // rate).
-        masterBus.routing.duration = masterBus.routing.size / (format.getChannels() * format.getSampleRate());
+        masterBus.routing.max = masterBus.routing.capacity / (format.getChannels() * format.getSampleRate());
 
-        for (int i = 0, i2 = EffectChain.silentBuffer.size; i < i2; i++) {
+        for (int i = 0, i2 = EffectChain.silentBuffer.capacity; i < i2; i++) {
             EffectChain.silentBuffer.data[i] = 0;
         }
 
@@ -1602,7 +1602,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             // A writer that failed to open shows its name and then goes through the same cleanup
             // as any later failure.
             if (outputWriter.failed) {
-                File o = new File(outputWriter.getFileName());
+                File o = new File(outputWriter.getPath());
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{
                         217876631033768101L, -7543014458611755413L, 5561535403999040070L,
                         7595012394786770541L
@@ -1623,7 +1623,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             if (progressDialog != null) {
                 // The progress maximum is the number of blocks in lengthSeconds at this point, and
                 // each written block adds 1.
-                progressDialog.setProgressBounds(0, (int) (lengthSeconds / EffectChain.dbScale.duration));
+                progressDialog.setProgressBounds(0, (int) (lengthSeconds / EffectChain.dbScale.max));
             }
 
             counter = 0;
@@ -1669,7 +1669,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 return false;
             }
             // An empty playhead would give zero-length blocks, so the render stops instead.
-            if (playhead.size <= 0) {
+            if (playhead.capacity <= 0) {
                 Debug.print(new ObfuscatedString(new long[]{
                         3356931396471533927L, 5433660072557973384L, -6158522588446608331L,
                         8916775078751470969L, -518904396964757779L, -6162122618524653229L,
@@ -1682,7 +1682,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
 
             // prepare each track
             for (int i = 0; i < tracks.length; i++)
-                if (!tracks[i].prepareRender(format.getSampleRate(), EffectChain.silentBuffer.size / 2)) {
+                if (!tracks[i].prepareRender(format.getSampleRate(), EffectChain.silentBuffer.capacity / 2)) {
                     // Any track that fails prepareRender ends the render, and the rendered files
                     // are cleaned up.
                     OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{
@@ -1699,7 +1699,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
 
             // prepare the master effects
             for (int i = 0; i < masterBus.effects.size(); i++)
-                ((EffectPairUndo) masterBus.effects.get(i)).prepare();
+                ((EffectPairUndo) masterBus.effects.get(i)).start();
 
             // set up the track busses
             int trackCount = 0;
@@ -1712,26 +1712,26 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 int cur = 0;
                 for (int i = 0; i < tracks.length; i++) {
                     if (tracks[i].sidechain != null) {
-                        trackBusses[cur] = tracks[i].sidechain.bus;
-                        trackBusses[cur].resizeMask(masterBus.mask.length);
+                        trackBusses[cur] = tracks[i].sidechain.settings;
+                        trackBusses[cur].resizeMask(masterBus.enabledMask.length);
                         // A bus mask marks the tracks the bus feeds. It is sized to the master
                         // mask, cleared, then set for every sidechain target.
-                        for (int j = 0; j < trackBusses[cur].mask.length; j++)
-                            trackBusses[cur].mask[j] = false;
+                        for (int j = 0; j < trackBusses[cur].enabledMask.length; j++)
+                            trackBusses[cur].enabledMask[j] = false;
                         for (int j = 0; j < tracks[i].sidechain.targets.size(); j++)
-                            trackBusses[cur].mask[tracks[i].sidechain.getTarget(j)] = true;
+                            trackBusses[cur].enabledMask[tracks[i].sidechain.getTarget(j)] = true;
                         // Each bus routing buffer is sized like the master routing buffer.
                         if (trackBusses[cur].routing.data == null)
-                            trackBusses[cur].routing.allocate(masterBus.routing.size);
-                        if (trackBusses[cur].routing.size != masterBus.routing.size)
-                            trackBusses[cur].routing.allocate(masterBus.routing.size);
-                        trackBusses[cur].routing.startTime = 0.0;
-                        trackBusses[cur].routing.duration = masterBus.routing.size / (format.getChannels() * format.getSampleRate());
+                            trackBusses[cur].routing.allocate(masterBus.routing.capacity);
+                        if (trackBusses[cur].routing.capacity != masterBus.routing.capacity)
+                            trackBusses[cur].routing.allocate(masterBus.routing.capacity);
+                        trackBusses[cur].routing.min = 0.0;
+                        trackBusses[cur].routing.max = masterBus.routing.capacity / (format.getChannels() * format.getSampleRate());
                         for (int k = 0; k < trackBusses[cur].effects.size(); k++)
-                            ((EffectPairUndo) trackBusses[cur].effects.get(k)).prepare();
+                            ((EffectPairUndo) trackBusses[cur].effects.get(k)).start();
                         // A bus starts with its owning track's mute state; mixBlock updates it on
                         // every block.
-                        trackBusses[cur].muted = tracks[i].muted;
+                        trackBusses[cur].mute = tracks[i].muted;
                         cur++;
                     }
                 }
@@ -1755,14 +1755,14 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                 }
                     }
                     if (check == 2) {
-                        masterBus.mask[i] = false;
+                        masterBus.enabledMask[i] = false;
                     } else
-                        masterBus.mask[i] = true;
+                        masterBus.enabledMask[i] = true;
                 }
             } else {
                 // With no busses every track feeds the master bus.
-                for (int i = 0; i < masterBus.mask.length; i++)
-                    masterBus.mask[i] = true;
+                for (int i = 0; i < masterBus.enabledMask.length; i++)
+                    masterBus.enabledMask[i] = true;
             }
 
             // write loop
@@ -1784,7 +1784,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
 
                 // With a length limit, the last write is cut to the bytes still allowed, so the
                 // file never exceeds maxBytes.
-                int write_size = audioBuffers[readIndex].size;
+                int write_size = audioBuffers[readIndex].capacity;
                 if (limitLength)
                     write_size = (int) Math.min(write_size, maxBytes - total_written);
 
@@ -1797,7 +1797,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     progressDialog.setProgress(counter);
 
                 // check the end point
-                if (playhead.startTime > lengthSeconds) {
+                if (playhead.min > lengthSeconds) {
                     // write header info and close the file
                     outputWriter.setDataSize(total_written);
                     // Rendering stops after the first block whose start is past lengthSeconds. The
@@ -1875,9 +1875,9 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
      */
     public final boolean isEffectChainValid(int track) {
         for (int i = 0; i < tracks.length; i++)
-            if (tracks[i].getSidechainIndex() == track && tracks[i].recorder != null)
+            if (tracks[i].getLatency() == track && tracks[i].recorder != null)
                 if (!(tracks[i].recorder == null ? true
-                        : tracks[i].recorder.writeBlock(loopBuffer, renderPosition, tracks[i].settings.inputChannel))) {
+                        : tracks[i].recorder.writeBlock(loopBuffer, renderPosition, tracks[i].settings.bitDepthMode))) {
                     return false;
                 }
         return true;
@@ -1895,11 +1895,11 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // This is the offset of the block inside the mix buffer, block × samples per block; with
         // one block per buffer it is 0.
         int[] dst = mixBuffers[readIndex].data;
-        int buffer_offset = block * playhead.size;
-        int sample_size = playhead.size;
+        int buffer_offset = block * playhead.capacity;
+        int sample_size = playhead.capacity;
         if (trackBusses != null) {
             for (int i = 0; i < trackBusses.length; i++) {
-                trackBusses[i].routing.active = false;
+                trackBusses[i].routing.ready = false;
                 // Before the render tasks run, each bus is marked inactive and its routes are
                 // reset to silence. The route array must hold at least silentBuffer.data.length
                 // samples.
@@ -1909,9 +1909,9 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             int busIndex = 0;
             for (int i = 0; i < tracks.length; i++)
                 if (tracks[i].sidechain != null) {
-                    trackBusses[busIndex].muted = tracks[i].muted;
-                    trackBusses[busIndex].armed = tracks[i].armed;
-                    trackBusses[busIndex].soloed = tracks[i].soloed;
+                    trackBusses[busIndex].mute = tracks[i].muted;
+                    trackBusses[busIndex].bypass = tracks[i].armed;
+                    trackBusses[busIndex].solo = tracks[i].soloed;
                     busIndex++;
                 }
         }
@@ -1943,13 +1943,13 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             return false;
         }
         if (mix) {
-            playhead.active = false;
-            double startTime = playhead.startTime;
+            playhead.ready = false;
+            double startTime = playhead.min;
             // For the second task pass the shared start times are moved forward by lengthSeconds,
             // then set back to startTime once the track mixes have been summed.
-            playhead.startTime = startTime + lengthSeconds;
-            sideChainMix.startTime = startTime + lengthSeconds;
-            EffectChain.emptyBuffer.startTime = startTime + lengthSeconds;
+            playhead.min = startTime + lengthSeconds;
+            sideChainMix.min = startTime + lengthSeconds;
+            EffectChain.emptyBuffer.min = startTime + lengthSeconds;
 
             try {
                 boolean failed = false;
@@ -1972,7 +1972,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             for (int j = 0; j < tracks.length; j++) {
                 // A track's own mix is added only when it is active and either not armed or
                 // soloed.
-                if (channelMixes[j].active && (!tracks[j].armed || tracks[j].soloed)) {
+                if (channelMixes[j].ready && (!tracks[j].armed || tracks[j].soloed)) {
                     // add in the track's mix
                     int[] trackMix = channelMixes[j].data;
                     for (int k = 0; k < sample_size; k++) {
@@ -1986,9 +1986,9 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                 -2.1474836E9F), 2.1474836E9F);
                     }
                 }
-                playhead.startTime = startTime;
-                sideChainMix.startTime = startTime;
-                EffectChain.emptyBuffer.startTime = startTime;
+                playhead.min = startTime;
+                sideChainMix.min = startTime;
+                EffectChain.emptyBuffer.min = startTime;
             }
         }
 
@@ -2000,7 +2000,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 System.arraycopy(trackBusses[copyIndex].getRoutes(), 0,
                         channelMixes[j].data, 0,
                         channelMixes[j].data.length);
-                channelMixes[j].validLength = trackBusses[copyIndex].getRoutes().length;
+                channelMixes[j].length = trackBusses[copyIndex].getRoutes().length;
                 copyIndex++;
             }
         }
@@ -2047,32 +2047,32 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // process the bus effects
         if (trackEffects != null)
             for (int i = 0; i < trackEffects.length; i++) {
-                if (trackEffects[i] != null && !trackBusses[i].muted && !trackBusses[i].armed)
+                if (trackEffects[i] != null && !trackBusses[i].mute && !trackBusses[i].bypass)
                     for (int j = 0; j < trackEffects[i].length; j++) {
                         EffectPairUndo fx = trackEffects[i][j];
                         // An effect with a non-negative start time is skipped when this block ends
                         // before that time. One with a non-negative end time is skipped when the
                         // block starts after it. A negative start or end leaves that side open.
-                        if ((fx.getStartTime() >= 0.0 && playhead.startTime + playhead.duration < fx.getStartTime()) ||
-                                (fx.getEndTime() >= 0.0 && playhead.startTime > fx.getEndTime()))
+                        if ((fx.getStart() >= 0.0 && playhead.min + playhead.max < fx.getStart()) ||
+                                (fx.getEnd() >= 0.0 && playhead.min > fx.getEnd()))
                             continue;
-                        if (fx.isBypassed())
+                        if (fx.isEnabled())
                             continue;
                         // Side-chaining effects get the mix of the track they name as their second
                         // input, and all others get sideChainMix. An effect runs only if it has
                         // data of its own or the bus received audio this block.
-                        if (fx.getEffect().hasData() || trackBusses[i].routing.active)
-                            if (fx.getEffect().allowsSideChaining()) {
-                                if (!fx.process(trackBusses[i].getRoutes(),
-                                        channelMixes[fx.getSidechainTrack()].data, format.getChannels(),
-                                        fx.getParameters(), format.getSampleRate(), mixBuffers[readIndex].startTime,
-                                        fx.getStartTime(), fx.getEndTime())) {
+                        if (fx.getCurrentEffect().hasData() || trackBusses[i].routing.ready)
+                            if (fx.getCurrentEffect().allowsSideChaining()) {
+                                if (!fx.apply2(trackBusses[i].getRoutes(),
+                                        channelMixes[fx.getVariant()].data, format.getChannels(),
+                                        fx.getMode(), format.getSampleRate(), mixBuffers[readIndex].min,
+                                        fx.getStart(), fx.getEnd())) {
                                     return false;
                                 }
-                            } else if (!fx.process(trackBusses[i].getRoutes(),
+                            } else if (!fx.apply2(trackBusses[i].getRoutes(),
                                     sideChainMix.data, format.getChannels(),
-                                    fx.getParameters(), format.getSampleRate(), mixBuffers[readIndex].startTime,
-                                    fx.getStartTime(), fx.getEndTime())) {
+                                    fx.getMode(), format.getSampleRate(), mixBuffers[readIndex].min,
+                                    fx.getStart(), fx.getEnd())) {
                                 return false;
                             }
                     }
@@ -2088,9 +2088,9 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
 
         if (trackBusses != null)
             for (int i = 0; i < trackBusses.length; i++) {
-                if (trackBusses[i].routing.active &&
-                        !trackBusses[i].muted &&
-                        (!trackBusses[i].armed || trackBusses[i].soloed)) {
+                if (trackBusses[i].routing.ready &&
+                        !trackBusses[i].mute &&
+                        (!trackBusses[i].bypass || trackBusses[i].solo)) {
                     // find the track owning this bus
                     int busCount = 0;
                     // Bus i belongs to the i-th track that has a sidechain, the same order used
@@ -2117,7 +2117,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     // 0.5 and right 1.5. Pan automation values are divided by 100, so an
                     // automation value of 50 gives 0.5.
                     for (int j = 0; j < sample_size; j++) {
-                        double pos = channelMixes[i].startTime + (double) j / (numChannels * sampleRate);
+                        double pos = channelMixes[i].min + (double) j / (numChannels * sampleRate);
 
                         // update panning
                         if (panAutomation.getIsActive())
@@ -2144,18 +2144,18 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
 
         // The master effects get the block's start time through the mix buffer's startTime, and
         // they process the mix buffer in place.
-        mixBuffers[readIndex].startTime = playhead.startTime;
+        mixBuffers[readIndex].min = playhead.min;
         if (masterEffects != null)
             for (int i = 0; i < masterEffects.length; i++) {
                 EffectPairUndo fx = masterEffects[i];
-                if ((fx.getStartTime() >= 0.0 && playhead.startTime + playhead.duration < fx.getStartTime()) ||
-                        (fx.getEndTime() >= 0.0 && playhead.startTime > fx.getEndTime()))
+                if ((fx.getStart() >= 0.0 && playhead.min + playhead.max < fx.getStart()) ||
+                        (fx.getEnd() >= 0.0 && playhead.min > fx.getEnd()))
                     continue;
-                if (fx.isBypassed())
+                if (fx.isEnabled())
                     continue;
-                if (!fx.process(mixBuffers[readIndex].data, mixBuffers[readIndex].data,
-                        format.getChannels(), fx.getParameters(), format.getSampleRate(),
-                        mixBuffers[readIndex].startTime, fx.getStartTime(), fx.getEndTime())) {
+                if (!fx.apply2(mixBuffers[readIndex].data, mixBuffers[readIndex].data,
+                        format.getChannels(), fx.getMode(), format.getSampleRate(),
+                        mixBuffers[readIndex].min, fx.getStart(), fx.getEnd())) {
                     return false;
                 }
             }
@@ -2184,24 +2184,24 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
      */
     private boolean renderBlock(boolean mix, boolean live) {
         // clear out the buffers
-        int byte_size = audioBuffers[readIndex].size;
+        int byte_size = audioBuffers[readIndex].capacity;
         // Clearing copies percentScale over the byte buffer. startPlayback and renderToFile fill
         // percentScale with the silence value for the format: 0 for signed samples, −128 (0x80)
         // for unsigned 8-bit. percentScale must be at least byte_size long, and setupBuffersFor
         // gives both the same size.
         System.arraycopy(EffectChain.percentScale.data, 0, audioBuffers[readIndex].data, 0, byte_size);
-        int sample_count = mixBuffers[readIndex].size;
+        int sample_count = mixBuffers[readIndex].capacity;
         System.arraycopy(EffectChain.silentBuffer.data, 0, mixBuffers[readIndex].data, 0, sample_count);
 
         // When every audio buffer has the same size this is 1, so there is one mixBlock call per
         // buffer at offset 0.
-        int blocks = byte_size / audioBuffers[0].size;
-        audioBuffers[readIndex].startTime = playhead.startTime;
-        audioBuffers[readIndex].duration = playhead.duration * blocks;
+        int blocks = byte_size / audioBuffers[0].capacity;
+        audioBuffers[readIndex].min = playhead.min;
+        audioBuffers[readIndex].max = playhead.max * blocks;
         for (int i = 0; i < blocks; i++) {
             if (!mixBlock(i, mix, live))
                 return false;
-            int length = mixBuffers[readIndex].size;
+            int length = mixBuffers[readIndex].capacity;
             int[] src = mixBuffers[readIndex].data;
             byte[] dst = audioBuffers[readIndex].data;
             int offset = 0;
@@ -2308,30 +2308,30 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             }
 
             // cut the buffer at the end of the range
-            if (limitToRange && playhead.startTime < lengthSeconds && looping &&
-                    playhead.startTime + playhead.duration >= lengthSeconds) {
+            if (limitToRange && playhead.min < lengthSeconds && looping &&
+                    playhead.min + playhead.max >= lengthSeconds) {
                 int numChannels = format.getChannels();
                 // numSamples counts the interleaved samples left before lengthSeconds, rounded
                 // down to whole frames and never below one frame. With 0.01 s left at 48000 Hz
                 // stereo it is 960 samples; at 24 bits the audio buffer keeps 960 × 24 / 8 = 2880
                 // bytes.
-                int numSamples = (int) ((lengthSeconds - playhead.startTime) * format.getSampleRate() * numChannels);
+                int numSamples = (int) ((lengthSeconds - playhead.min) * format.getSampleRate() * numChannels);
                 while (numSamples > numChannels && numSamples % numChannels != 0)
                     numSamples--;
                 numSamples = Math.max(numSamples, numChannels);
-                mixBuffers[readIndex].validLength = numSamples;
-                playhead.validLength = numSamples;
-                audioBuffers[readIndex].validLength = numSamples * format.getSampleSizeInBits() / 8;
+                mixBuffers[readIndex].length = numSamples;
+                playhead.length = numSamples;
+                audioBuffers[readIndex].length = numSamples * format.getSampleSizeInBits() / 8;
             } else {
-                playhead.validLength = playhead.size;
-                audioBuffers[readIndex].validLength = audioBuffers[readIndex].size;
-                mixBuffers[readIndex].validLength = mixBuffers[readIndex].size;
+                playhead.length = playhead.capacity;
+                audioBuffers[readIndex].length = audioBuffers[readIndex].capacity;
+                mixBuffers[readIndex].length = mixBuffers[readIndex].capacity;
             }
             if (restartRequested) {
-                playhead.startTime = 0.0;
-                EffectChain.emptyBuffer.startTime = playhead.startTime;
+                playhead.min = 0.0;
+                EffectChain.emptyBuffer.min = playhead.min;
                 for (int j = 0; j < tracks.length; j++)
-                    tracks[j].restart();
+                    tracks[j].clearPending();
                 if (midiSyncEnabled && midiSequencer != null)
                     midiSequencer.setMicrosecondPosition(0L);
                 startPosition = 0.0;
@@ -2346,41 +2346,41 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 // play advances by exactly one block, wraps at the loop end and updates the load
                 // statistics.
                 if (fastForward) {
-                    playhead.startTime = playhead.startTime + 3.0 * playhead.duration;
-                    EffectChain.emptyBuffer.startTime = playhead.startTime;
+                    playhead.min = playhead.min + 3.0 * playhead.max;
+                    EffectChain.emptyBuffer.min = playhead.min;
                     // Each fast-forward block moves the playhead three block durations while the
                     // device plays only one, so two durations come off positionOffset. The
                     // reported position, startPosition + device time − positionOffset, then also
                     // gains three. With 0.02 s blocks the playhead gains 0.06 s and positionOffset
                     // drops by 40,000 µs.
-                    positionOffset -= 2.0 * playhead.duration * 1E06;
+                    positionOffset -= 2.0 * playhead.max * 1E06;
                 } else if (rewind) {
                     // Rewinding steps back three block durations but never below 0.5 s, so a start
                     // of 0.52 s only goes back to 0.5 s.
-                    playhead.startTime = Math.max(0.5, playhead.startTime - 3.0 * playhead.duration);
-                    // emptyBuffer.startTime still holds the start from before the step, so this
+                    playhead.min = Math.max(0.5, playhead.min - 3.0 * playhead.max);
+                    // emptyBuffer.min still holds the start from before the step, so this
                     // line must run before the next one. The offset grows by one block plus the
                     // distance moved back, which cancels the block the device just played. With a
                     // 10.0 s start and 0.02 s blocks, the new start is 9.94 s and the offset grows
                     // by 80,000 µs, so the reported position also drops by 0.06 s.
-                    positionOffset += (playhead.duration - playhead.startTime + EffectChain.emptyBuffer.startTime) * 1E06;
-                    EffectChain.emptyBuffer.startTime = playhead.startTime;
+                    positionOffset += (playhead.max - playhead.min + EffectChain.emptyBuffer.min) * 1E06;
+                    EffectChain.emptyBuffer.min = playhead.min;
                 } else {
-                    playhead.startTime = playhead.startTime + playhead.duration;
-                    EffectChain.emptyBuffer.startTime = playhead.startTime;
-                    if (playhead.startTime > lengthSeconds && looping) {
-                        playhead.startTime = startPosition;
-                        sideChainMix.startTime = startPosition;
-                        EffectChain.emptyBuffer.startTime = startPosition;
+                    playhead.min = playhead.min + playhead.max;
+                    EffectChain.emptyBuffer.min = playhead.min;
+                    if (playhead.min > lengthSeconds && looping) {
+                        playhead.min = startPosition;
+                        sideChainMix.min = startPosition;
+                        EffectChain.emptyBuffer.min = startPosition;
                     }
 
                     // update load stats
-                    double seconds = (double) playhead.validLength / (format.getSampleRate() * format.getChannels());
+                    double seconds = (double) playhead.length / (format.getSampleRate() * format.getChannels());
                     // Played seconds add up in the current slot. The 16-slot ring only moves on
                     // when a block was cut short at the range end, so one slot can span many full
                     // blocks.
                     cpuLoad[cpuIndex] += seconds;
-                    if (playhead.validLength < playhead.size) {
+                    if (playhead.length < playhead.capacity) {
                         cpuIndex++;
                         if (cpuIndex >= 16)
                             cpuIndex = 0;
@@ -2444,7 +2444,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             // Only length − 1 buffers are queued here. The first loop pass re-renders buffer 0 and
             // then sends the last preloaded buffer.
             for (int i = 0; i < audioBuffers.length - 1; i++)
-                outputLine.write(audioBuffers[i].data, 0, audioBuffers[i].validLength);
+                outputLine.write(audioBuffers[i].data, 0, audioBuffers[i].length);
             if (recordEnabled && inputLines != null)
                 try {
                     for (int i = 0; i < inputLines.length; i++)
@@ -2465,7 +2465,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 // ASIO output takes the int mix buffers directly rather than the byte buffers, and
                 // it is started only after the first buffers are queued.
                 for (int i = 0; i < audioBuffers.length - 1; i++) {
-                    ((AsioDataLine) outputLine).queueOutputSamples(mixBuffers[i].data, mixBuffers[i].validLength);
+                    ((AsioDataLine) outputLine).queueOutputSamples(mixBuffers[i].data, mixBuffers[i].length);
                 }
                 outputLine.start();
             } catch (AsioException e) {
@@ -2494,15 +2494,15 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             // Time is measured from the end of the previous pass, so this covers mostly the render
             // of this pass; the first pass also includes startup. The result is a percentage of
             // one buffer's playing time: 5 ms of work for a 20 ms buffer gives 25.
-            cpuPercent = (int) ((System.currentTimeMillis() - start_time) * 100.0 / (audioBuffers[0].duration * 1000.0));
+            cpuPercent = (int) ((System.currentTimeMillis() - start_time) * 100.0 / (audioBuffers[0].max * 1000.0));
 
             // output the data to the sound card
             if (!restartRequested) {
                 boolean wasStopping = stopping;
                 if (outputLine instanceof AsioDataLine) {
-                    ((AsioDataLine) outputLine).queueOutputSamples(mixBuffers[writeIndex].data, mixBuffers[writeIndex].validLength);
+                    ((AsioDataLine) outputLine).queueOutputSamples(mixBuffers[writeIndex].data, mixBuffers[writeIndex].length);
                 } else {
-                    outputLine.write(audioBuffers[writeIndex].data, 0, audioBuffers[writeIndex].validLength);
+                    outputLine.write(audioBuffers[writeIndex].data, 0, audioBuffers[writeIndex].length);
                 }
                 rendering = true;
                 // Both indices advance together modulo the buffer count, which keeps writeIndex
@@ -2529,14 +2529,14 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             }
             if (outputLine instanceof AsioDataLine) {
                 AsioDataLine asioLine = (AsioDataLine) outputLine;
-                // This is the time still queued for the ASIO driver: bufferQueues[0].size() ×
+                // This is the time still queued for the ASIO driver: outputQueues[0].size() ×
                 // bufferSize / sample rate, for example 4 × 512 / 48000 ≈ 0.043 s. Playback then
                 // ends only once the write buffer starts past the length plus that time.
-                double buffered_seconds = (asioLine.bufferQueues == null ? 0 : asioLine.bufferQueues.length <= 0 ? 0
-                        : asioLine.bufferQueues[0].size() * asioLine.bufferSize) / ((AsioDataLine) outputLine).getSampleRate();
-                if (!recordEnabled && audioBuffers[writeIndex].startTime > lengthSeconds + buffered_seconds && !looping)
+                double buffered_seconds = (asioLine.outputQueues == null ? 0 : asioLine.outputQueues.length <= 0 ? 0
+                        : asioLine.outputQueues[0].size() * asioLine.bufferSize) / ((AsioDataLine) outputLine).getSampleRate();
+                if (!recordEnabled && audioBuffers[writeIndex].min > lengthSeconds + buffered_seconds && !looping)
                     break;
-            } else if (!recordEnabled && audioBuffers[writeIndex].startTime > lengthSeconds && !looping)
+            } else if (!recordEnabled && audioBuffers[writeIndex].min > lengthSeconds && !looping)
                 break;
             // When MIDI sync is on, the sequencer stopping also ends audio playback.
             if (midiSyncEnabled && !midiSequencer.isRunning())
@@ -2630,7 +2630,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 suppressLatencyWarning = warn_msg.isSelected();
             }
         }
-        for (int i = 0, i2 = EffectChain.percentScale.size; i < i2; i++)
+        for (int i = 0, i2 = EffectChain.percentScale.capacity; i < i2; i++)
             if (format.getSampleSizeInBits() != 8)
                 EffectChain.percentScale.data[i] = 0;
             else
@@ -2653,7 +2653,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             }).toString()), 0);
             return false;
         }
-        if (EffectChain.dbScale.size <= 0) {
+        if (EffectChain.dbScale.capacity <= 0) {
             Debug.print(new ObfuscatedString(new long[]{
                     -590234564475396150L, 6051570308707097154L, -5231035139940632193L,
                     -7841707438007437273L, -3220149606921455600L, 1436765238617115862L,
@@ -2671,7 +2671,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // allocate mix buffers and set to 0
         allocateMixBuffers();
         // silentBuffer must hold zeros, since renderBlock and mixBlock copy it to clear buffers.
-        for (int i = 0, i2 = EffectChain.silentBuffer.size; i < i2; i++)
+        for (int i = 0, i2 = EffectChain.silentBuffer.capacity; i < i2; i++)
             EffectChain.silentBuffer.data[i] = 0;
 
         workers = Executors.newFixedThreadPool(8, new RenderThreadFactory(this));
@@ -2679,7 +2679,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // prepareRender gets the sample rate and the frames per block; silentBuffer holds
         // interleaved stereo, so that is size / 2.
         for (int i = 0; i < tracks.length; i++)
-            if (!tracks[i].prepareRender(format.getSampleRate(), EffectChain.silentBuffer.size / 2)) {
+            if (!tracks[i].prepareRender(format.getSampleRate(), EffectChain.silentBuffer.capacity / 2)) {
                 workers.shutdown();
                 return false;
             }
@@ -2699,7 +2699,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
 
         // prepare the master effects
         for (int i = 0; i < masterBus.effects.size(); i++)
-            ((EffectPairUndo) masterBus.effects.get(i)).prepare();
+            ((EffectPairUndo) masterBus.effects.get(i)).start();
 
         // shrink the buffers for short ranges
         if (looper || timeLimit) {
@@ -2708,8 +2708,8 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             // 3000 and then 1500, while playhead goes from 2000 to 500 samples.
             long total_bytes = (long) ((lengthSeconds - startPosition) * format.getSampleRate() *
                     format.getChannels() * format.getSampleSizeInBits() / 8.0);
-            long needed = EffectChain.dbScale.size;
-            long _needed = playhead.size;
+            long needed = EffectChain.dbScale.capacity;
+            long _needed = playhead.capacity;
 
             boolean modify = false;
             while (needed > total_bytes) {
@@ -2726,21 +2726,21 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         }
 
         // reset sample start and end
-        EffectChain.dbScale.startTime = startPosition;
+        EffectChain.dbScale.min = startPosition;
         // Duration is bytes × 8 / (channels × bits × rate); 6000 bytes at 24-bit stereo and 48000
         // Hz give 48000 / 2,304,000 ≈ 0.0208 s.
-        EffectChain.dbScale.duration = (EffectChain.dbScale.size << 3) /
+        EffectChain.dbScale.max = (EffectChain.dbScale.capacity << 3) /
                 (format.getChannels() * format.getSampleSizeInBits() * format.getSampleRate());
-        playhead.startTime = startPosition;
+        playhead.min = startPosition;
         // Duration is interleaved samples / (channels × rate), so 2000 samples in stereo at 48000
         // Hz last about 0.0208 s.
-        playhead.duration = playhead.size / (format.getChannels() * format.getSampleRate());
-        sideChainMix.startTime = startPosition;
-        sideChainMix.duration = playhead.duration;
-        EffectChain.emptyBuffer.startTime = startPosition;
-        EffectChain.emptyBuffer.duration = playhead.duration;
-        masterBus.routing.startTime = startPosition;
-        masterBus.routing.duration = masterBus.routing.size / (format.getChannels() * format.getSampleRate());
+        playhead.max = playhead.capacity / (format.getChannels() * format.getSampleRate());
+        sideChainMix.min = startPosition;
+        sideChainMix.max = playhead.max;
+        EffectChain.emptyBuffer.min = startPosition;
+        EffectChain.emptyBuffer.max = playhead.max;
+        masterBus.routing.min = startPosition;
+        masterBus.routing.max = masterBus.routing.capacity / (format.getChannels() * format.getSampleRate());
 
         // set up the track busses
         int count = 0;
@@ -2748,8 +2748,8 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             if (tracks[i].sidechain != null)
                 count++;
         if (count <= 0)
-            for (int i = 0; i < masterBus.mask.length; i++)
-                masterBus.mask[i] = true;
+            for (int i = 0; i < masterBus.enabledMask.length; i++)
+                masterBus.enabledMask[i] = true;
         else {
             // A bus is set up for every track that has a sidechain, in track order. Its routing
             // buffer is sized and timed like the master routing, its effects are prepared and it
@@ -2758,21 +2758,21 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             int cur = 0;
             for (int i = 0; i < tracks.length; i++) {
                 if (tracks[i].sidechain != null) {
-                    trackBusses[cur] = tracks[i].sidechain.bus;
-                    trackBusses[cur].resizeMask(masterBus.mask.length);
-                    for (int j = 0; j < trackBusses[cur].mask.length; j++)
-                        trackBusses[cur].mask[j] = false;
+                    trackBusses[cur] = tracks[i].sidechain.settings;
+                    trackBusses[cur].resizeMask(masterBus.enabledMask.length);
+                    for (int j = 0; j < trackBusses[cur].enabledMask.length; j++)
+                        trackBusses[cur].enabledMask[j] = false;
                     for (int j = 0; j < tracks[i].sidechain.targets.size(); j++)
-                        trackBusses[cur].mask[tracks[i].sidechain.getTarget(j)] = true;
+                        trackBusses[cur].enabledMask[tracks[i].sidechain.getTarget(j)] = true;
                     if (trackBusses[cur].routing.data == null)
-                        trackBusses[cur].routing.allocate(masterBus.routing.size);
-                    if (trackBusses[cur].routing.size != masterBus.routing.size)
-                        trackBusses[cur].routing.allocate(masterBus.routing.size);
-                    trackBusses[cur].routing.startTime = startPosition;
-                    trackBusses[cur].routing.duration = masterBus.routing.size / (format.getChannels() * format.getSampleRate());
+                        trackBusses[cur].routing.allocate(masterBus.routing.capacity);
+                    if (trackBusses[cur].routing.capacity != masterBus.routing.capacity)
+                        trackBusses[cur].routing.allocate(masterBus.routing.capacity);
+                    trackBusses[cur].routing.min = startPosition;
+                    trackBusses[cur].routing.max = masterBus.routing.capacity / (format.getChannels() * format.getSampleRate());
                     for (int k = 0; k < trackBusses[cur].effects.size(); k++)
-                        ((EffectPairUndo) trackBusses[cur].effects.get(k)).prepare();
-                    trackBusses[cur].muted = tracks[i].muted;
+                        ((EffectPairUndo) trackBusses[cur].effects.get(k)).start();
+                    trackBusses[cur].mute = tracks[i].muted;
                     cur++;
                 }
             }
@@ -2793,9 +2793,9 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             }
                 }
                 if (check == 2) {
-                    masterBus.getMask()[i] = false;
+                    masterBus.getEnabledMask()[i] = false;
                 } else
-                    masterBus.getMask()[i] = true;
+                    masterBus.getEnabledMask()[i] = true;
             }
         }
 
@@ -2832,11 +2832,11 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 EffectChain chain = tracks[i];
                 synchronized (chain) {
                     if (chain.recorder != null)
-                        chain.recorder.setStartPosition(recordPosition);
+                        chain.recorder.setPosition(recordPosition);
                 }
 
                 // audio inputs
-                if (tracks[i].getAudioInput() != null) {
+                if (tracks[i].getRecorder() != null) {
                     // Tracks whose input settings match share one input line. setLatency receives
                     // the index of that line in recordTracks, and that index is also the track's
                     // slot in inputLines, inputPending and inputData.
@@ -3359,7 +3359,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         if (asioRecorder.getNumChannelsInput() > ((Integer) asioChannels.get(i)).intValue() + 1)
                             chans.add(asioRecorder.getChannelInput(((Integer) asioChannels.get(i)).intValue() + 1));
                     }
-                    asioRecorder.createBuffers(chans, 2, format.getSampleSizeInBits());
+                    asioRecorder.setupBuffers(chans, 2, format.getSampleSizeInBits());
                     for (int i = 0; i < asioInputs.size(); i++) {
                         inputLines[((Integer) asioInputs.get(i)).intValue()] = asioRecorder;
                     }
@@ -3393,7 +3393,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     if (asioSound.getNumChannelsInput() > ((Integer) asioChannels.get(i)).intValue() + 1)
                         chans.add(asioSound.getChannelInput(((Integer) asioChannels.get(i)).intValue() + 1));
                 }
-                asioSound.createBuffers(chans, 2, format.getSampleSizeInBits());
+                asioSound.setupBuffers(chans, 2, format.getSampleSizeInBits());
                 outputLine = asioSound;
 
                 for (int i = 0; i < asioInputs.size(); i++) {
@@ -3462,7 +3462,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 midi_input.setReceiver(midiOutDevice.getReceiver());
 
                 // set the sequence and engage
-                midiSequencer.setSequence(MidiSystem.getSequence(new File(tracks[0].getEffect(0).getFileName())));
+                midiSequencer.setSequence(MidiSystem.getSequence(new File(tracks[0].getEffect(0).getPath())));
                 if (!midiSequencer.isOpen())
                     midiSequencer.open();
                 // The sequencer position is startPosition in microseconds, so 2.5 s becomes
@@ -3544,7 +3544,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             EffectChain chain = tracks[i];
             synchronized (chain) {
                 for (int j = 0; j < chain.effects.size(); j++)
-                    ((EffectPairUndo) chain.effects.get(j)).reset();
+                    ((EffectPairUndo) chain.effects.get(j)).stop();
             }
 
             peakLeft[i] = 0.0f;
@@ -3554,8 +3554,8 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         renderPosition = 0;
         // dbScale may have been shrunk for a short range in startPlayback, so it is grown back to
         // one audio buffer.
-        if (EffectChain.dbScale.size < audioBuffers[0].size)
-            EffectChain.dbScale.allocate(audioBuffers[0].size);
+        if (EffectChain.dbScale.capacity < audioBuffers[0].capacity)
+            EffectChain.dbScale.allocate(audioBuffers[0].capacity);
 
         if (updateTimer != null)
             updateTimer.cancel();
@@ -3579,7 +3579,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     // Recorder i belongs to the (i+1)-th track that has a midiFile; track counts
                     // those tracks starting from −1.
                     for (int j = 0; j < tracks.length; j++) {
-                        if (tracks[j].midiFile != null)
+                        if (tracks[j].outputFile != null)
                             track++;
                         if (track == i)
                             break;
@@ -3652,7 +3652,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     // find the track index for recording
                     int track = -1;
                     for (int j = 0; j < tracks.length; j++) {
-                        if (tracks[j].midiFile != null)
+                        if (tracks[j].outputFile != null)
                             track++;
                         if (track == i)
                             break;
@@ -3828,10 +3828,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             for (int j = 0; j < tracks[i].getEffects().size(); j++) {
                 // Side-chain references at or above the new index move up by one: inserting at 2
                 // turns 2 into 3 and leaves 1 alone.
-                if (((EffectPairUndo) tracks[i].getEffects().get(j)).getEffect().allowsSideChaining()
-                        && ((EffectPairUndo) tracks[i].getEffects().get(j)).getSidechainTrack() >= track_index)
-                    ((EffectPairUndo) tracks[i].getEffects().get(j)).setSidechainTrack(
-                            ((EffectPairUndo) tracks[i].getEffects().get(j)).getSidechainTrack() + 1);
+                if (((EffectPairUndo) tracks[i].getEffects().get(j)).getCurrentEffect().allowsSideChaining()
+                        && ((EffectPairUndo) tracks[i].getEffects().get(j)).getVariant() >= track_index)
+                    ((EffectPairUndo) tracks[i].getEffects().get(j)).setVariant(
+                            ((EffectPairUndo) tracks[i].getEffects().get(j)).getVariant() + 1);
             }
 
             if (tracks[i].sidechain != null) {
@@ -3898,10 +3898,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             for (int j = 0; j < tracks[i].getEffects().size(); j++) {
                 // Side-chain references at or above the removed index move down by one: removing 2
                 // turns 3 into 2.
-                if (((EffectPairUndo) tracks[i].getEffects().get(j)).getEffect().allowsSideChaining()
-                        && ((EffectPairUndo) tracks[i].getEffects().get(j)).getSidechainTrack() >= track_index)
-                    ((EffectPairUndo) tracks[i].getEffects().get(j)).setSidechainTrack(
-                            ((EffectPairUndo) tracks[i].getEffects().get(j)).getSidechainTrack() - 1);
+                if (((EffectPairUndo) tracks[i].getEffects().get(j)).getCurrentEffect().allowsSideChaining()
+                        && ((EffectPairUndo) tracks[i].getEffects().get(j)).getVariant() >= track_index)
+                    ((EffectPairUndo) tracks[i].getEffects().get(j)).setVariant(
+                            ((EffectPairUndo) tracks[i].getEffects().get(j)).getVariant() - 1);
             }
 
             if (tracks[i].sidechain != null) {
@@ -3991,10 +3991,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     // References to the two swapped tracks are exchanged before the swap, track
                     // becoming track − 1 and track − 1 becoming track. The else keeps a reference
                     // from being moved twice.
-                    if (fx.getEffect().allowsSideChaining() && fx.getSidechainTrack() == track)
-                        fx.setSidechainTrack(fx.getSidechainTrack() - 1);
-                    else if (fx.getEffect().allowsSideChaining() && fx.getSidechainTrack() == track - 1)
-                        fx.setSidechainTrack(fx.getSidechainTrack() + 1);
+                    if (fx.getCurrentEffect().allowsSideChaining() && fx.getVariant() == track)
+                        fx.setVariant(fx.getVariant() - 1);
+                    else if (fx.getCurrentEffect().allowsSideChaining() && fx.getVariant() == track - 1)
+                        fx.setVariant(fx.getVariant() + 1);
                 }
             }
             for (int i = 0; i < tracks.length; i++) {
@@ -4042,10 +4042,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     EffectPairUndo fx = (EffectPairUndo) tracks[i].getEffects().get(j);
                     // This is the mirror of moveTrackUp: references to track and track + 1 are
                     // exchanged before the swap.
-                    if (fx.getEffect().allowsSideChaining() && fx.getSidechainTrack() == track)
-                        fx.setSidechainTrack(fx.getSidechainTrack() + 1);
-                    else if (fx.getEffect().allowsSideChaining() && fx.getSidechainTrack() == track + 1)
-                        fx.setSidechainTrack(fx.getSidechainTrack() - 1);
+                    if (fx.getCurrentEffect().allowsSideChaining() && fx.getVariant() == track)
+                        fx.setVariant(fx.getVariant() + 1);
+                    else if (fx.getCurrentEffect().allowsSideChaining() && fx.getVariant() == track + 1)
+                        fx.setVariant(fx.getVariant() - 1);
                 }
             }
             for (int i = 0; i < tracks.length; i++) {
@@ -4085,17 +4085,17 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // remap all the sidechain effects
         for (int i = 0; i < tracks.length; i++)
             for (int j = 0; j < tracks[i].getEffects().size(); j++)
-                if (((EffectPairUndo) tracks[i].getEffects().get(j)).getEffect().allowsSideChaining()) {
+                if (((EffectPairUndo) tracks[i].getEffects().get(j)).getCurrentEffect().allowsSideChaining()) {
                     // trackIndex[i] is the old index of the track that ends up at position i, so
                     // old index a maps to the b where trackIndex[b] == a. With {2, 0, 1}, old
                     // track 0 becomes 1 and old track 2 becomes 0. A reference not found in
                     // trackIndex is left unchanged.
-                    int a_index = ((EffectPairUndo) tracks[i].getEffects().get(j)).getSidechainTrack();
+                    int a_index = ((EffectPairUndo) tracks[i].getEffects().get(j)).getVariant();
                     int b_index = 0;
                     while (b_index < tracks.length && trackIndex[b_index] != a_index)
                         b_index++;
                     if (b_index < trackIndex.length)
-                        ((EffectPairUndo) tracks[i].getEffects().get(j)).setSidechainTrack(b_index);
+                        ((EffectPairUndo) tracks[i].getEffects().get(j)).setVariant(b_index);
                 }
 
         // remap all the sidechains
@@ -4188,7 +4188,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             // The version text is the holder name from its fourth character on.
             String version = filename.substring(3, filename.length());
             statusSink.setMessage(version);
-            statusSink.setProgress((Integer) patch.getEdition());
+            statusSink.setProgress((Integer) patch.getVersion());
             // Levels of 9 and above pass the check; anything lower limits playback and rendering
             // to 30 s.
             if (statusSink.getProgress() >= 9)

@@ -42,17 +42,17 @@ import javax.swing.SwingUtilities;
  * This is an editor for one clip, shown in track 0 of editModel. The waveform and automation lane
  * share canvas pixel coordinates, and pixelsPerSecond converts those pixels to seconds.
  */
-public final class AutomationEditor2 extends JPanel implements MouseListener, MouseMotionListener, TrackHost
+public final class AutomationEditor2 extends JPanel implements MouseListener, MouseMotionListener, TrackModel
 {
 	 public JScrollPane scrollPane;
-	 public ScalePanel2 headerPanel;
-	 public ZoomPanel timeRuler;
-	 public ClickHandler toolBar;
+	 public TimeRulerPanel headerPanel;
+	 public TimeRuler timeRuler;
+	 public TrackPanel5 toolBar;
 	 public EditorPane canvas;
 	 public WaveformPanel track;
 	 public UnitSlider scale;
 	 public MouseCursor cursor;
-	 public transient AutomationLane automationLane;
+	 public transient Envelope automationLane;
 	 private transient boolean dragging;
 	 /**
 	  * selStart and selEnd are canvas pixels, and equal values mean no selection. For example, 441
@@ -64,10 +64,10 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	 private transient MarkerList automationState;
 	 private transient AutomationPoint selectedPoint;
 	 transient RepaintListener projectState;
-	 transient ModelListener mixer;
-	 transient Configurable playback;
-	 private transient WindowModel clipboard;
-	 public transient AutomationManager editModel;
+	 transient TaskHost mixer;
+	 transient AudioListener playback;
+	 private transient ControlPanel clipboard;
+	 public transient AudioEngine2 editModel;
 	 private ContextMenu3 popupMenu;
 	 /**
 	  * This is set by the context-menu hit test to the point under the pointer. It is static, so
@@ -75,7 +75,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	  */
 	 public static AutomationPoint draggedPoint;
 
-	 public AutomationEditor2(AutomationManager editModel, Controller projectState, Controller mixer, ContextMenu3 popupMenu, SideMenus sideMenus, Configurable playback, Controller controller, WindowModel clipboard, Controller canvasHandler, Controller canvasHost)
+	 public AutomationEditor2(AudioEngine2 editModel, ProjectWindow projectState, ProjectWindow mixer, ContextMenu3 popupMenu, MainMenuBar4 sideMenus, AudioListener playback, ProjectWindow controller, ControlPanel clipboard, ProjectWindow canvasHandler, ProjectWindow canvasHost)
 	     {
 	         EnableAction3 enableTrack = new EnableAction3(this);
 	         DisableAction3 disableTrack = new DisableAction3(this);
@@ -115,11 +115,11 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         getActionMap().put(new ObfuscatedString(new long[]{6655053594048081331L, -6164174604951129528L, 3174678696606797157L}).toString(), deleteSelection);
 
-	         toolBar = new ClickHandler((byte) 1, this, controller);
+	         toolBar = new TrackPanel5((byte) 1, this, controller);
 	         toolBar.setMinimumSize(new Dimension(100, 20));
-	         timeRuler = new ZoomPanel((byte) 1);
+	         timeRuler = new TimeRuler((byte) 1);
 	         timeRuler.setMinimumSize(new Dimension(100, 20));
-	         headerPanel = new ScalePanel2((byte) 1);
+	         headerPanel = new TimeRulerPanel((byte) 1);
 	         headerPanel.setMinimumSize(new Dimension(100, 20));
 	         scale = new UnitSlider((byte) 1, false);
 	         canvas = new EditorPane(this, canvasHandler, canvasHost);
@@ -146,7 +146,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         pressed = false;
 	         automationState = new MarkerList(AppSettings.audioSettings);
 
-	         automationLane = new AutomationLane(AudioContext.context);
+	         automationLane = new Envelope(ProfileStore.secondaryRate);
 
 	         automationLane.addMouseListener(this);
 	         automationLane.addMouseMotionListener(this);
@@ -175,7 +175,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         return track;
 	     }
 
-	 public final ClickHandler getToolBar()
+	 public final TrackPanel5 getToolBar()
 	     {
 	         return toolBar;
 	     }
@@ -198,12 +198,12 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	  */
 	 public final double getSelectionStartSeconds()
 	     {
-	         return (selStart / AudioContext.context.pixelsPerSecond);
+	         return (selStart / ProfileStore.secondaryRate.value);
 	     }
 
 	 public final double getSelectionEndSeconds()
 	     {
-	         return (selEnd / AudioContext.context.pixelsPerSecond);
+	         return (selEnd / ProfileStore.secondaryRate.value);
 	     }
 
 	 public final int getSelStart()
@@ -216,7 +216,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         return selEnd;
 	     }
 
-	 public final AutomationLane getAutomationLane()
+	 public final Envelope getAutomationLane()
 	     {
 	         return automationLane;
 	     }
@@ -225,7 +225,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	  * This closes the current clip and releases its files, then opens the first registered clip
 	  * that FileTypeFilter accepts.
 	  */
-	 public final boolean openFirst(ListUpdater listUpdater, Controller controller)
+	 public final boolean openFirst(GainPanel listUpdater, ProjectWindow controller)
 	     {
 	         File audio;
 	         int failed;
@@ -270,9 +270,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             // The working file is deleted only if it is registered, has a saved copy at a
 	             // different path, and exists. A failed delete is only logged.
-	             if (ClipRegistry.indexOf(audio) >= 0 &&
-	                     ClipRegistry.entryAt(ClipRegistry.indexOf(audio)).savedFile != null &&
-	                     (ClipRegistry.entryAt(ClipRegistry.indexOf(audio)).file.getPath().equals(ClipRegistry.entryAt(ClipRegistry.indexOf(audio)).savedFile.getPath()) == false) &&
+	             if (FileIndex.indexOf(audio) >= 0 &&
+	                     FileIndex.getEntry(FileIndex.indexOf(audio)).savedFile != null &&
+	                     (FileIndex.getEntry(FileIndex.indexOf(audio)).file.getPath().equals(FileIndex.getEntry(FileIndex.indexOf(audio)).savedFile.getPath()) == false) &&
 	                     audio.exists() &&
 	                     DeleteFile.deleteFile(audio, false) == false)
 	             {
@@ -282,20 +282,20 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             }
 
 	             // The registry forgets the closed clip whether or not its file was deleted.
-	             ClipRegistry.forget(audio);
+	             FileIndex.forget(audio);
 	         }
 
 	         // This holds the index of the first accepted entry, or -1 when none is accepted. With
 	         // -1 the editor is cleared through openTrack(null).
 	         failed = -1;
 
-	         if (ClipRegistry.entries.size() > 0)
+	         if (FileIndex.entries.size() > 0)
 	         {
-	             FileTypeFilter filter = new FileTypeFilter();
+	             AudioFileFilter filter = new AudioFileFilter();
 
-	             for (int i = 0; i < ClipRegistry.entries.size(); ++i)
+	             for (int i = 0; i < FileIndex.entries.size(); ++i)
 	             {
-	                 if (filter.accept(ClipRegistry.entryAt(i).file))
+	                 if (filter.accept(FileIndex.getEntry(i).file))
 	                 {
 	                     failed = i;
 
@@ -304,8 +304,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             }
 	         }
 
-	         return (((failed >= 0) && (failed < ClipRegistry.entries.size())) ?
-	                 openTrack(ClipRegistry.entryAt(failed).file, controller, listUpdater.controls, true) :
+	         return (((failed >= 0) && (failed < FileIndex.entries.size())) ?
+	                 openTrack(FileIndex.getEntry(failed).file, controller, listUpdater.controls, true) :
 	                 openTrack(null, controller, listUpdater.controls, true));
 	     }
 
@@ -324,7 +324,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         AppGlobals.disposeVstWindows((byte) 1);
+	         SynthManager.disposeVstWindows((byte) 1);
 
 	         // The undo is recorded before the save starts, capturing the path, the modified flag,
 	         // track 0 and the panel.
@@ -336,11 +336,11 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         entryIndex = 0;
 
-	         if (ClipRegistry.indexOf(audio) >= 0)
+	         if (FileIndex.indexOf(audio) >= 0)
 	         {
-	             undo.flag = ClipRegistry.entryAt(ClipRegistry.indexOf(audio)).modified;
+	             undo.flag = FileIndex.getEntry(FileIndex.indexOf(audio)).modified;
 
-	             entryIndex = ClipRegistry.entryAt(ClipRegistry.indexOf(audio)).savedIndex;
+	             entryIndex = FileIndex.getEntry(FileIndex.indexOf(audio)).savedIndex;
 	         }
 
 	         undo.automation = editModel.getTrack(0);
@@ -362,7 +362,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         task.path = track.getCurrentAudio().getPath();
 	         task.callback = callback;
 
-	         ProgressDialog progressDialog = new ProgressDialog(task, AppGlobals.mainWindow);
+	         ProgressDialog progressDialog = new ProgressDialog(task, SynthManager.mainWindow);
 
 	         task.progressDialog = progressDialog;
 
@@ -379,7 +379,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	     }
 
-	 public final boolean changeFormat(SideMenus sideMenus, Controller controller)
+	 public final boolean changeFormat(MainMenuBar4 sideMenus, ProjectWindow controller)
 	     {
 
 	         if (track == null)
@@ -392,9 +392,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         AudioFormatDialog3 dialog;
 
-	         (dialog = new AudioFormatDialog3(track.getCurrentAudio().getPath(), track.getCurrentAudio().getFormat(), AppGlobals.mainWindow)).setLocationRelativeTo(AppGlobals.mainWindow);
+	         (dialog = new AudioFormatDialog3(track.getCurrentAudio().getPath(), track.getCurrentAudio().getFormat(), SynthManager.mainWindow)).setLocationRelativeTo(SynthManager.mainWindow);
 
-	         (dialog).sampleRateBox.setEnabled(ClipRegistry.fileOps.exists(track.getFile().getPath()) == false);
+	         (dialog).sampleRateBox.setEnabled(FileIndex.fileOps.exists(track.getFile().getPath()) == false);
 	         (dialog).setModal(true);
 	         (dialog).setVisible(true);
 
@@ -416,11 +416,11 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             convert.format = (dialog).format;
 
-	             convert.sideMenus = sideMenus;
-	             convert.controller = controller;
+	             convert.document = sideMenus;
+	             convert.actionListener = controller;
 
 
-	             ProgressDialog progressDialog = new ProgressDialog(convert, AppGlobals.mainWindow);
+	             ProgressDialog progressDialog = new ProgressDialog(convert, SynthManager.mainWindow);
 
 	             convert.progressDialog = progressDialog;
 
@@ -441,7 +441,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	 public final boolean openTrack(File file, MouseListener clipHandler, GainTrimPanel callback, boolean revalidateTracks)
 	     {
 	         Object[] options;
-	         ClipEntry entry;
+	         FileEntry entry;
 	         int index;
 
 	         if (selStart != selEnd)
@@ -495,17 +495,17 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         // Only files in ClipRegistry can be opened. An unknown file clears the editor at 544
 	         // and still returns true.
-	         if ((index = ClipRegistry.indexOf(file)) >= 0 && index < ClipRegistry.entries.size())
+	         if ((index = FileIndex.indexOf(file)) >= 0 && index < FileIndex.entries.size())
 	         {
 
-	             ClipRegistry.release(ClipRegistry.entryAt(index).file);
+	             FileIndex.release(FileIndex.getEntry(index).file);
 
-	             track = new WaveformPanel(AudioContext.context, AppGlobals.engine);
+	             track = new WaveformPanel(AudioContext.context, SynthManager.engine);
 
 
 	             options = new Object[]{-1.0F, -1};
 
-	             if (track.exportFile(ClipRegistry.entryAt(0).file, options) == false)
+	             if (track.exportFile(FileIndex.getEntry(index).file, options) == false)
 	             {
 
 	                 Debug.print(new ObfuscatedString(new long[]{7658766961043012242L, 1885066592198466950L,
@@ -518,11 +518,11 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             // The clip is registered under the path of the loaded audio, which later lookups
 	             // use.
-	             ClipRegistry.register(new File(track.getCurrentAudio().getPath()), track);
+	             FileIndex.register(new File(track.getCurrentAudio().getPath()), track);
 
 	             canvas.add(track);
 
-	             editModel.setTrackSource((ClipInfo) track.getCurrentAudio(), 0);
+	             editModel.setTrackSource((AudioEngine) track.getCurrentAudio(), 0);
 
 	             track.addMouseListener(this);
 	             track.addMouseListener(clipHandler);
@@ -546,38 +546,38 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             // Effects, gain, trim and both automations go into track 0 and are mirrored into
 	             // the callback panel.
-	             effects = (entry = ClipRegistry.entryAt(0)).effects;
+	             effects = (entry = FileIndex.getEntry(index)).effects;
 
 	             editModel.getTrack(0).setEffects(effects);
 	             callback.setTargetItems(effects, 0);
 
-	             gain = (entry = ClipRegistry.entryAt(0)).gain;
+	             gain = (entry = FileIndex.getEntry(index)).gain;
 
-	             editModel.getTrack(0).setGain(gain, false);
+	             editModel.getTrack(0).onValueChanged(gain, false);
 	             callback.setGain(gain, true);
 	             callback.currentGain = gain;
 
-	             trim = (entry = ClipRegistry.entryAt(0)).trim;
+	             trim = (entry = FileIndex.getEntry(index)).trim;
 
-	             editModel.getTrack(0).setTrim(trim, false);
+	             editModel.getTrack(0).onValueChanged2(trim, false);
 	             callback.setTrim(trim, true);
 	             callback.currentTrim = trim;
 
-	             Automation gainAutomation = (entry = ClipRegistry.entryAt(0)).gainAutomation;
+	             Automation gainAutomation = (entry = FileIndex.getEntry(index)).gainAutomation;
 
 	             // Automation slot 0 holds the gain automation and slot 1 the trim automation.
 	             // load() and editInfo depend on this order.
 	             editModel.getTrack(0).setAutomation(0, gainAutomation);
 
 
-	             Automation trimAutomation = (entry = ClipRegistry.entryAt(0)).trimAutomation;
+	             Automation trimAutomation = (entry = FileIndex.getEntry(index)).trimAutomation;
 
 	             editModel.getTrack(0).setAutomation(1, trimAutomation);
 
 
 	             editModel.getTrack(0).updateTimeEnd(editModel.getTrack(0).getMaxDuration());
 	             callback.refreshAutomations(null);
-	             toolBar.replaceTracks(getSelectedAutomations(), false, false);
+	             toolBar.replaceTracks(getTrackList(), false, false);
 
 	             // The layout runs at once so that the waveform bounds are valid before saveAll().
 	             if (revalidateTracks)
@@ -621,7 +621,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         return true;
 	     }
 
-	 public final boolean reopenTrack(SideMenus sideMenus, Controller controller)
+	 public final boolean reopenTrack(MainMenuBar4 sideMenus, ProjectWindow controller)
 	     {
 	         if (track == null)
 	         {
@@ -633,10 +633,10 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         OpenTask task = new OpenTask(this);
 
-	         task.sideMenus = sideMenus;
-	         task.controller = controller;
+	         task.document = sideMenus;
+	         task.actionListener = controller;
 
-	         ProgressDialog progressDialog = new ProgressDialog(task, AppGlobals.mainWindow);
+	         ProgressDialog progressDialog = new ProgressDialog(task, SynthManager.mainWindow);
 
 	         task.progressDialog = progressDialog;
 
@@ -651,7 +651,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         return true;
 	     }
 
-	 public final boolean convertStereo(SideMenus sideMenus, Controller controller)
+	 public final boolean convertStereo(MainMenuBar4 sideMenus, ProjectWindow controller)
 	     {
 	         if (track == null)
 	         {
@@ -672,7 +672,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         StereoDialog dialog;
 
-	         (dialog = new StereoDialog(AppGlobals.mainWindow)).setLocationRelativeTo(this);
+	         (dialog = new StereoDialog(SynthManager.mainWindow)).setLocationRelativeTo(this);
 	         (dialog).setVisible(true);
 
 	         if ((dialog).confirmed == false)
@@ -682,11 +682,11 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         StereoTask task = new StereoTask(this);
 
-	         task.sideMenus = sideMenus;
-	         task.controller = controller;
+	         task.document = sideMenus;
+	         task.actionListener = controller;
 	         task.mode = (dialog).mode;
 
-	         ProgressDialog progressDialog = new ProgressDialog(task, AppGlobals.mainWindow);
+	         ProgressDialog progressDialog = new ProgressDialog(task, SynthManager.mainWindow);
 
 	         task.progressDialog = progressDialog;
 
@@ -804,7 +804,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // those of each effect whose panel implements AutomationOwnerInterface, in effect
 	         // order. For example, with 2 track automations, index 3 is the second automation of
 	         // the first such effect.
-	         int counter = editModel.getTrack(0).selectedIndex;
+	         int counter = editModel.getTrack(0).selected;
 
 	         int autoCounter = 0;
 	         int i = 0;
@@ -830,9 +830,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             // Effects whose panel holds no automations add nothing to the count. If the index
 	             // is past every automation, the lane keeps the automation it already had.
-	             if (((ElementInfo) editModel.getTrack(0).getEffects().get(j)).getPanel() instanceof AutomationOwnerInterface)
+	             if (((EffectPairUndo) editModel.getTrack(0).getEffects().get(j)).getPanel() instanceof AutomationOwnerInterface)
 	             {
-	                 AutomationOwnerInterface autoPanel = (AutomationOwnerInterface) ((ElementInfo) editModel.getTrack(0).getEffects().get(j)).getPanel();
+	                 AutomationOwnerInterface autoPanel = (AutomationOwnerInterface) ((EffectPairUndo) editModel.getTrack(0).getEffects().get(j)).getPanel();
 
 	                 for (int k = 0; (k < autoPanel.getNumAutomations()) && (pointsAuto == null); ++k)
 	                 {
@@ -855,16 +855,16 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	     }
 
 	 @Override
-	 public final Vector getSelectedAutomations()
+	 public final Vector getTrackList()
 	     {
-	         ClipEntry entry;
+	         FileEntry entry;
 
 	         if (track == null)
 	         {
 	             return new Vector(0);
 	         }
 
-	         int entryIndex = ClipRegistry.indexOf(track.getFile());
+	         int entryIndex = FileIndex.indexOf(track.getFile());
 
 	         if (entryIndex < 0)
 	         {
@@ -874,11 +874,11 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // This returns the entry's own Vector, so changes made through it change the
 	         // registry. An empty Vector is returned when there is no track or the file is
 	         // unregistered.
-	         return (entry = ClipRegistry.entryAt(entryIndex)).samples;
+	         return (entry = FileIndex.getEntry(entryIndex)).samples;
 	     }
 
 	 @Override
-	 public final void addAutomation(Sample sample)
+	 public final void insertTrack(TriangleIndicator sample)
 	     {
 	         File audio;
 
@@ -890,7 +890,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return;
 	         }
 
-	         int entryIndex = ClipRegistry.indexOf(track.getFile());
+	         int entryIndex = FileIndex.indexOf(track.getFile());
 
 	         if (entryIndex < 0)
 	         {
@@ -903,19 +903,19 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         // Adding a sample marks the entry modified, notifies playback with the saved file and
 	         // registers the clip again.
-	         ClipRegistry.entryAt(entryIndex).samples.addElement(sample);
+	         FileIndex.getEntry(entryIndex).samples.addElement(sample);
 
-	         ClipRegistry.entryAt(entryIndex).modified = true;
+	         FileIndex.getEntry(entryIndex).modified = true;
 
-	         playback.update(mixer.getTitle(), ClipRegistry.entryAt(entryIndex).savedFile);
+	         playback.setValues(mixer.getMessage2(), FileIndex.getEntry(entryIndex).savedFile);
 
 	         audio = new File(track.getCurrentAudio().getPath());
 
-	         ClipRegistry.register(audio, track);
+	         FileIndex.register(audio, track);
 	     }
 
 	 @Override
-	 public final void removeAutomation(Sample sample)
+	 public final void removeTrack(TriangleIndicator sample)
 	     {
 	         if (track == null)
 	         {
@@ -925,7 +925,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return;
 	         }
 
-	         int entryIndex = ClipRegistry.indexOf(track.getFile());
+	         int entryIndex = FileIndex.indexOf(track.getFile());
 
 	         if (entryIndex < 0)
 	         {
@@ -936,14 +936,14 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return;
 	         }
 
-	         ClipRegistry.entryAt(entryIndex).samples.removeElement(sample);
+	         FileIndex.getEntry(entryIndex).samples.removeElement(sample);
 	     }
 
 	 @Override
-	 public final void setActive(boolean value) { }
+	 public final void setDirty(boolean value) { }
 
 	 @Override
-	 public final boolean hasTrack()
+	 public final boolean editable()
 	     {
 	         return (track != null);
 	     }
@@ -951,7 +951,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	 @Override
 	 public final JFrame getFrame()
 	     {
-	         return AppGlobals.mainWindow;
+	         return SynthManager.mainWindow;
 	     }
 
 	 private void showPopupMenu(MouseEvent mouseEvent)
@@ -963,7 +963,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         int pointIndex = -1;
 
-	         if (mouseEvent.getSource().getClass() == AutomationLane.class &&
+	         if (mouseEvent.getSource().getClass() == Envelope.class &&
 	                 automationLane.isVisible() && automationLane != null)
 	         {
 	             boolean found = false;
@@ -982,8 +982,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             // s at 100 px/s is hit for x from 148 to 152.
 	             for (int i = 0; (i < automation.size() - 1) && (!found); ++i)
 	             {
-	                 int xLow = (int) (automation.get(i).getX() * AudioContext.context.pixelsPerSecond);
-	                 int xHigh = (int) (automation.get(i + 1).getX() * AudioContext.context.pixelsPerSecond);
+	                 int xLow = (int) (automation.get(i).getX() * ProfileStore.secondaryRate.value);
+	                 int xHigh = (int) (automation.get(i + 1).getX() * ProfileStore.secondaryRate.value);
 
 	                 if ((mouseEvent.getX() >= (xLow - 2)) && (mouseEvent.getX() <= (xLow + 2)))
 	                 {
@@ -1004,11 +1004,11 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 if (found && (pointIndex < (automation.size() - 1)))
 	                 {
 
-	                     int rightX = (int) (automation.get(pointIndex + 1).getX() * AudioContext.context.pixelsPerSecond);
+	                     int rightX = (int) (automation.get(pointIndex + 1).getX() * ProfileStore.secondaryRate.value);
 	                     if ((mouseEvent.getX() >= (rightX - 2)) && (mouseEvent.getX() <= (rightX + 2)))
 	                     {
 
-	                         Rectangle bounds = ((AutomationLane) mouseEvent.getSource()).getBounds();
+	                         Rectangle bounds = ((Envelope) mouseEvent.getSource()).getBounds();
 
 	                         double y = Math.max(mouseEvent.getY(), 0.0D);
 	                         y = Math.min(y, bounds.height);
@@ -1035,65 +1035,65 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // The point items appear only when a point lies under the pointer.
 	         if (pointIndex < 0)
 	         {
-	             popupMenu.removePointItem.setVisible(false);
-	             popupMenu.pointValueItem.setVisible(false);
+	             popupMenu.secondSeparator.setVisible(false);
+	             popupMenu.eighthItem.setVisible(false);
 	         }
 	         else
 	         {
-	             popupMenu.removePointItem.setVisible(true);
-	             popupMenu.pointValueItem.setVisible(true);
+	             popupMenu.secondSeparator.setVisible(true);
+	             popupMenu.eighthItem.setVisible(true);
 	         }
 
 	         // The exact class is compared, so the automation item is hidden only when the menu
 	         // opens over the waveform panel itself.
 	         if (mouseEvent.getSource().getClass() == WaveformPanel.class)
 	         {
-	             popupMenu.automationItem.setVisible(false);
+	             popupMenu.firstItem.setVisible(false);
 	         }
 	         else
 	         {
-	             popupMenu.automationItem.setVisible(true);
+	             popupMenu.firstItem.setVisible(true);
 	         }
 
 	         if (track == null)
 	         {
-	             popupMenu.cutItem.setVisible(false);
-	             popupMenu.pasteItem.setVisible(false);
-	             popupMenu.deleteItem.setVisible(false);
-	             popupMenu.copyItem.setVisible(false);
-	             popupMenu.trimItem.setVisible(false);
-	             popupMenu.selectAllItem.setVisible(false);
-	             popupMenu.cropItem.setVisible(false);
-	             popupMenu.propertiesItem.setVisible(false);
+	             popupMenu.secondItem.setVisible(false);
+	             popupMenu.thirdItem.setVisible(false);
+	             popupMenu.fourthItem.setVisible(false);
+	             popupMenu.sixthItem.setVisible(false);
+	             popupMenu.fifthItem.setVisible(false);
+	             popupMenu.seventhItem.setVisible(false);
+	             popupMenu.separator.setVisible(false);
+	             popupMenu.firstSeparator.setVisible(false);
 	         }
 	         else
 	         {
-	             popupMenu.cutItem.setVisible(true);
-	             popupMenu.pasteItem.setVisible(true);
-	             popupMenu.deleteItem.setVisible(true);
-	             popupMenu.copyItem.setVisible(true);
-	             popupMenu.trimItem.setVisible(true);
-	             popupMenu.selectAllItem.setVisible(true);
-	             popupMenu.cropItem.setVisible(true);
-	             popupMenu.propertiesItem.setVisible(true);
+	             popupMenu.secondItem.setVisible(true);
+	             popupMenu.thirdItem.setVisible(true);
+	             popupMenu.fourthItem.setVisible(true);
+	             popupMenu.sixthItem.setVisible(true);
+	             popupMenu.fifthItem.setVisible(true);
+	             popupMenu.seventhItem.setVisible(true);
+	             popupMenu.separator.setVisible(true);
+	             popupMenu.firstSeparator.setVisible(true);
 	         }
 
 	         // Editing items stay visible during playback but are disabled.
 	         if (editModel.playing)
 	         {
-	             popupMenu.cutItem.setEnabled(false);
-	             popupMenu.pasteItem.setEnabled(false);
-	             popupMenu.deleteItem.setEnabled(false);
-	             popupMenu.trimItem.setEnabled(false);
-	             popupMenu.cropItem.setEnabled(false);
+	             popupMenu.secondItem.setEnabled(false);
+	             popupMenu.thirdItem.setEnabled(false);
+	             popupMenu.fourthItem.setEnabled(false);
+	             popupMenu.fifthItem.setEnabled(false);
+	             popupMenu.separator.setEnabled(false);
 	         }
 	         else
 	         {
-	             popupMenu.cutItem.setEnabled(true);
-	             popupMenu.pasteItem.setEnabled(true);
-	             popupMenu.deleteItem.setEnabled(true);
-	             popupMenu.trimItem.setEnabled(true);
-	             popupMenu.cropItem.setEnabled(true);
+	             popupMenu.secondItem.setEnabled(true);
+	             popupMenu.thirdItem.setEnabled(true);
+	             popupMenu.fourthItem.setEnabled(true);
+	             popupMenu.fifthItem.setEnabled(true);
+	             popupMenu.separator.setEnabled(true);
 	         }
 
 	         mouseEvent.getX();
@@ -1163,12 +1163,12 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 return;
 	             }
 
-	             int entryIndex = ClipRegistry.indexOf(new File(track.getCurrentAudio().getPath()));
+	             int entryIndex = FileIndex.indexOf(new File(track.getCurrentAudio().getPath()));
 	             int undoIndex = 0;
 
 	             if (entryIndex >= 0)
 	             {
-	                 undoIndex = ClipRegistry.entryAt(entryIndex).savedIndex;
+	                 undoIndex = FileIndex.getEntry(entryIndex).savedIndex;
 	             }
 
 	             // The undo is stored before any change, even when the click then hits no point.
@@ -1200,8 +1200,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             // points.
 	             for (int i = 0; (i < automation.size() - 1) && (!found); ++i)
 	             {
-	                 int xLow = (int) (automation.get(i).getX() * AudioContext.context.pixelsPerSecond);
-	                 int xHigh = (int) (automation.get(i + 1).getX() * AudioContext.context.pixelsPerSecond);
+	                 int xLow = (int) (automation.get(i).getX() * ProfileStore.secondaryRate.value);
+	                 int xHigh = (int) (automation.get(i + 1).getX() * ProfileStore.secondaryRate.value);
 
 	                 if ((mouseEvent.getX() >= (xLow - 2)) && (mouseEvent.getX() <= (xLow + 2)))
 	                 {
@@ -1219,7 +1219,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 {
 	                     // The new point goes between i and i + 1, so the points stay ordered by
 	                     // time. Its time is lane x divided by pixelsPerSecond.
-	                     automation.insertElementAt(new AutomationPoint((float) (mouseEvent.getX() / AudioContext.context.pixelsPerSecond), (float) time), i + 1);
+	                     automation.insertElementAt(new AutomationPoint((float) (mouseEvent.getX() / ProfileStore.secondaryRate.value), (float) time), i + 1);
 
 	                     selectedPoint = automation.get(i + 1);
 
@@ -1391,7 +1391,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // Lane x is read as seconds from time 0. For example, at 100 px/s, x = 250 gives 2.5
 	         // s.
 	         double selectionPoint = mouseEvent.getX() /
-	                 AudioContext.context.pixelsPerSecond;
+	                 ProfileStore.secondaryRate.value;
 
 
 	         if (selectedPoint != null)
@@ -1623,7 +1623,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         cursor.setCurrent((byte) 3);
 	     }
 
-	 public final boolean encodeTrack(SideMenus sideMenus, Controller controller)
+	 public final boolean encodeTrack(MainMenuBar4 sideMenus, ProjectWindow controller)
 	     {
 
 	         if (track == null)
@@ -1634,7 +1634,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         Settings2 settings = new Settings2();
+	         Region settings = new Region();
 
 	         int win;
 
@@ -1657,9 +1657,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                     -6119009492094535028L, -8287422104735220308L}).toString());
 	         }
 
-	         ControlFrame frame;
+	         SettingsDialog4 frame;
 
-	         (frame = new ControlFrame(settings, AppGlobals.mainWindow)).setLocationRelativeTo(AppGlobals.mainWindow);
+	         (frame = new SettingsDialog4(settings, SynthManager.mainWindow)).setLocationRelativeTo(SynthManager.mainWindow);
 	         (frame).setModal(true);
 	         (frame).setVisible(true);
 
@@ -1672,8 +1672,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         EncodeTask task = new EncodeTask(this);
 
 	         task.target = settings;
-	         task.sideMenus = sideMenus;
-	         task.controller = controller;
+	         task.document = sideMenus;
+	         task.actionListener = controller;
 
 
 	         // Start and end are set only for a non-empty selection. Otherwise the task's own
@@ -1684,7 +1684,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             task.endTime = getSelectionEndSeconds();
 	         }
 
-	         ProgressDialog progressDialog = new ProgressDialog(task, AppGlobals.mainWindow);
+	         ProgressDialog progressDialog = new ProgressDialog(task, SynthManager.mainWindow);
 
 	         task.progressDialog = progressDialog;
 
@@ -1699,7 +1699,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         return true;
 	     }
 
-	 public final boolean exportTask(SideMenus sideMenus, Controller controller)
+	 public final boolean exportTask(MainMenuBar4 sideMenus, ProjectWindow controller)
 	     {
 	         if (track == null)
 	         {
@@ -1709,7 +1709,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         SettingsDialog2 dialog = new SettingsDialog2(AppGlobals.mainWindow);
+	         SettingsDialog2 dialog = new SettingsDialog2(SynthManager.mainWindow);
 
 	         dialog.setLocationRelativeTo(this);
 	         dialog.setModal(true);
@@ -1719,8 +1719,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             ExportTask task = new ExportTask(this);
 
-	             task.sideMenus = sideMenus;
-	             task.controller = controller;
+	             task.document = sideMenus;
+	             task.actionListener = controller;
 
 	             task.label = (dialog).filePath;
 
@@ -1729,7 +1729,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             // The third value is divided by 1000. For example, 250 becomes 0.25.
 	             task.stepSize = (dialog).thirdValue / 1000.0F;
 
-	             ProgressDialog progressDialog = new ProgressDialog(task, AppGlobals.mainWindow);
+	             ProgressDialog progressDialog = new ProgressDialog(task, SynthManager.mainWindow);
 
 	             task.progressDialog = progressDialog;
 
@@ -1746,7 +1746,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         return true;
 	     }
 
-	 public final boolean exportMarkers(SideMenus sideMenus, Controller controller)
+	 public final boolean exportMarkers(MainMenuBar4 sideMenus, ProjectWindow controller)
 	     {
 	         if (track == null)
 	         {
@@ -1778,10 +1778,10 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                     -1324048759698629894L, -723456226690634521L, -5319611592239154507L}).toString());
 	         }
 
-	         LevelAnalysisDialog dialog = new LevelAnalysisDialog(entrySet, AppSettings.homeDir, AppGlobals.mainWindow);
+	         LevelAnalysisDialog dialog = new LevelAnalysisDialog(entrySet, AppSettings.homeDir, SynthManager.mainWindow);
 
 	         (dialog).setModal(true);
-	         (dialog).setLocationRelativeTo(AppGlobals.mainWindow);
+	         (dialog).setLocationRelativeTo(SynthManager.mainWindow);
 	         (dialog).setVisible(true);
 
 
@@ -1803,8 +1803,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         task.settings = entrySet;
 
-	         task.sideMenus = sideMenus;
-	         task.controller = controller;
+	         task.document = sideMenus;
+	         task.actionListener = controller;
 
 	         task.name = (dialog).filePath;
 
@@ -1815,7 +1815,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             task.endTime = getSelectionEndSeconds();
 	         }
 
-	         ProgressDialog progressDialog = new ProgressDialog(task, AppGlobals.mainWindow);
+	         ProgressDialog progressDialog = new ProgressDialog(task, SynthManager.mainWindow);
 
 	         task.progressDialog = progressDialog;
 
@@ -1830,7 +1830,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         return true;
 	     }
 
-	 public final boolean exportRegions(SideMenus sideMenus, Controller controller)
+	 public final boolean exportRegions(MainMenuBar4 sideMenus, ProjectWindow controller)
 	     {
 	         if (track == null)
 	         {
@@ -1840,7 +1840,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         FilterSettings settings = new FilterSettings();
+	         FrequencyFilter settings = new FrequencyFilter();
 
 	         int win;
 
@@ -1861,9 +1861,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                     -1027514027671924774L, 8508149170137164995L}).toString());
 	         }
 
-	         AudioSettingsDialog2 dialog = new AudioSettingsDialog2(settings, AppGlobals.mainWindow);
+	         AudioSettingsDialog2 dialog = new AudioSettingsDialog2(settings, SynthManager.mainWindow);
 
-	         (dialog).setLocationRelativeTo(AppGlobals.mainWindow);
+	         (dialog).setLocationRelativeTo(SynthManager.mainWindow);
 	         (dialog).setVisible(true);
 
 
@@ -1876,8 +1876,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         task.settings = settings;
 
-	         task.sideMenus = sideMenus;
-	         task.controller = controller;
+	         task.document = sideMenus;
+	         task.actionListener = controller;
 
 	         if (getSelectionStartSeconds() != getSelectionEndSeconds())
 	         {
@@ -1885,7 +1885,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             task.endTime = getSelectionEndSeconds();
 	         }
 
-	         ProgressDialog progressDialog = new ProgressDialog(task, AppGlobals.mainWindow);
+	         ProgressDialog progressDialog = new ProgressDialog(task, SynthManager.mainWindow);
 
 	         task.progressDialog = progressDialog;
 
@@ -1900,7 +1900,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         return true;
 	     }
 
-	 public final boolean exportRange(SideMenus sideMenus, Controller controller)
+	 public final boolean exportRange(MainMenuBar4 sideMenus, ProjectWindow controller)
 	     {
 	         if (track == null)
 	         {
@@ -1931,9 +1931,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                     2830942765405072894L}).toString());
 	         }
 
-	         AudioSettingsDialog2 dialog = new AudioSettingsDialog2(settings, AppGlobals.mainWindow);
+	         AudioSettingsDialog2 dialog = new AudioSettingsDialog2(settings, SynthManager.mainWindow);
 
-	         (dialog).setLocationRelativeTo(AppGlobals.mainWindow);
+	         (dialog).setLocationRelativeTo(SynthManager.mainWindow);
 	         (dialog).setVisible(true);
 
 
@@ -1946,8 +1946,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         task.settings = settings;
 
-	         task.sideMenus = sideMenus;
-	         task.controller = controller;
+	         task.document = sideMenus;
+	         task.actionListener = controller;
 
 	         if (getSelectionStartSeconds() != getSelectionEndSeconds())
 	         {
@@ -1955,7 +1955,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             task.maximum = getSelectionEndSeconds();
 	         }
 
-	         ProgressDialog progressDialog = new ProgressDialog(task, AppGlobals.mainWindow);
+	         ProgressDialog progressDialog = new ProgressDialog(task, SynthManager.mainWindow);
 
 	         task.progressDialog = progressDialog;
 
@@ -2006,9 +2006,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         byte[] buffer = new byte[1024];
 	         int entryIndex;
 
-	         if (((entryIndex = ClipRegistry.indexOf(new File(source.getPath()))) >= 0) && (entryIndex < ClipRegistry.entries.size()))
+	         if (((entryIndex = FileIndex.indexOf(new File(source.getPath()))) >= 0) && (entryIndex < FileIndex.entries.size()))
 	         {
-	             ClipEntry entry = ClipRegistry.entryAt(entryIndex);
+	             FileEntry entry = FileIndex.getEntry(entryIndex);
 
 	             // A comment counts only when it is non-null and non-empty. An empty string writes
 	             // no comment chunk.
@@ -2038,23 +2038,23 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 hasLabels = true;
 	                 hasCues = true;
 
-	                 Vector samples = ClipRegistry.entryAt(entryIndex).samples;
+	                 Vector samples = FileIndex.getEntry(entryIndex).samples;
 
 	                 for (int i = 0; i < samples.size(); ++i)
 	                 {
 	                     CueLabel label = new CueLabel();
 
-	                     label.id = ((Sample) samples.get(i)).id;
-	                     label.text = ((Sample) samples.get(i)).label;
+	                     label.id = ((TriangleIndicator) samples.get(i)).index;
+	                     label.text = ((TriangleIndicator) samples.get(i)).tooltip;
 
 	                     // The frame size in bytes is bits per sample times channels divided by 8.
 	                     // For example, 16-bit stereo gives 16 * 2 / 8 = 4.
 	                     int frameSize = source.getFormat().getSampleSizeInBits() * source.getFormat().getChannels() / 8;
-	                     double time = ((Sample) samples.get(i)).time;
+	                     double time = ((TriangleIndicator) samples.get(i)).value;
 
 	                     CuePoint cue = new CuePoint();
 
-	                     cue.id = ((Sample) samples.get(i)).id;
+	                     cue.id = ((TriangleIndicator) samples.get(i)).index;
 	                     // The position is seconds times sample rate times frame size, truncated
 	                     // to int. For example, 1.5 s at 44100 Hz with 4-byte frames gives 264600.
 	                     // At those settings the int holds about 12170 s before it overflows.
@@ -2136,7 +2136,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                         {
 	                             if (hasComment)
 	                             {
-	                                 writer.writeComment(ClipRegistry.entryAt(entryIndex).comment);
+	                                 writer.writeComment(FileIndex.getEntry(entryIndex).comment);
 	                                 commentWritten = true;
 	                             }
 	                         }
@@ -2148,7 +2148,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                             if (hasTags)
 	                             {
 	                                 TagSet newTags = new TagSet();
-	                                 TagSet tags = ClipRegistry.entryAt(entryIndex).tags;
+	                                 TagSet tags = FileIndex.getEntry(entryIndex).tags;
 
 	                                 for (int i = 0; i < TagSet.fields.length; ++i)
 	                                 {
@@ -2379,7 +2379,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 // whatever the source did not have is appended at the end
 	                 if (hasComment && !commentWritten)
 	                 {
-	                     writer.writeComment(ClipRegistry.entryAt(entryIndex).comment);
+	                     writer.writeComment(FileIndex.getEntry(entryIndex).comment);
 	                 }
 
 	                 // Tags the source had no list for are appended here. The header is patched in
@@ -2388,7 +2388,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 {
 	                     long chunkStart = writer.getFilePointer();
 
-	                     writer.writeTags(ClipRegistry.entryAt(entryIndex).tags);
+	                     writer.writeTags(FileIndex.getEntry(entryIndex).tags);
 
 	                     long chunkEnd;
 	                     long written;
@@ -2470,7 +2470,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	     {
 	         // track is used without a null check, so a track must be loaded before this is
 	         // called.
-	         int entryIndex = ClipRegistry.indexOf(track.getFile());
+	         int entryIndex = FileIndex.indexOf(track.getFile());
 
 	         if (entryIndex < 0)
 	         {
@@ -2488,21 +2488,21 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         }
 
 	         // An entry reporting isModified() is left unwritten, and the call counts as success.
-	         if (ClipRegistry.entryAt(entryIndex).isModified())
+	         if (FileIndex.getEntry(entryIndex).isModified())
 	         {
 	             return true;
 	         }
 
 	         // An entry that was never saved goes through Save As to obtain a target.
-	         if (ClipRegistry.entryAt(entryIndex).savedFile == null)
+	         if (FileIndex.getEntry(entryIndex).savedFile == null)
 	         {
 	             return saveTrackAs();
 	         }
 
 	         boolean cleanup = false;
 
-	         String filepath = ClipRegistry.entryAt(entryIndex).file.getPath();
-	         String tempPath = ClipRegistry.entryAt(entryIndex).savedFile.getPath();
+	         String filepath = FileIndex.getEntry(entryIndex).file.getPath();
+	         String tempPath = FileIndex.getEntry(entryIndex).savedFile.getPath();
 
 	         // The edited data is written to the saved path first. The entry is switched to that
 	         // path only after this succeeds.
@@ -2511,12 +2511,12 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         ClipRegistry.fileOps.moveFile(ClipRegistry.entryAt(entryIndex).file, ClipRegistry.entryAt(entryIndex).savedFile);
-	         ClipRegistry.entryAt(entryIndex).file = new File(tempPath);
-	         ClipRegistry.entryAt(entryIndex).savedFile = new File(tempPath);
-	         ClipRegistry.entryAt(entryIndex).modified = false;
+	         FileIndex.fileOps.moveFile(FileIndex.getEntry(entryIndex).file, FileIndex.getEntry(entryIndex).savedFile);
+	         FileIndex.getEntry(entryIndex).file = new File(tempPath);
+	         FileIndex.getEntry(entryIndex).savedFile = new File(tempPath);
+	         FileIndex.getEntry(entryIndex).modified = false;
 
-	         ClipRegistry.fileOps.saveProject(ClipRegistry.entryAt(entryIndex).file, ClipRegistry.entryAt(entryIndex).tempFile, ClipRegistry.entryAt(entryIndex).effects, ClipRegistry.entryAt(entryIndex).gain, ClipRegistry.entryAt(entryIndex).trim, ClipRegistry.entryAt(entryIndex).gainAutomation, ClipRegistry.entryAt(entryIndex).trimAutomation, true, true, false, true, true, null);
+	         FileIndex.fileOps.saveProject(FileIndex.getEntry(entryIndex).file, FileIndex.getEntry(entryIndex).tempFile, FileIndex.getEntry(entryIndex).effects, FileIndex.getEntry(entryIndex).gain, FileIndex.getEntry(entryIndex).trim, FileIndex.getEntry(entryIndex).gainAutomation, FileIndex.getEntry(entryIndex).trimAutomation, true, true, false, true, true, null);
 
 
 	         File oldFile = new File(filepath);
@@ -2524,7 +2524,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // The old working file is deleted from disk only when fileOps does not report it.
 	         // Otherwise it is only discarded from the registry. A failed delete shows a message
 	         // at 2312.
-	         if (ClipRegistry.fileOps.exists(filepath) == false)
+	         if (FileIndex.fileOps.exists(filepath) == false)
 	         {
 	             if (DeleteFile.deleteFile(oldFile, false) == false)
 	             {
@@ -2537,7 +2537,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         }
 	         else
 	         {
-	             ClipRegistry.discard(oldFile);
+	             FileIndex.discard(oldFile);
 	         }
 
 	         // Failures to delete are gathered into one message shown after the save has finished.
@@ -2563,7 +2563,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         int entryIndex = ClipRegistry.indexOf(track.getFile());
+	         int entryIndex = FileIndex.indexOf(track.getFile());
 
 	         if (entryIndex < 0)
 	         {
@@ -2579,15 +2579,15 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // The all-files filter is switched off before FileTypeFilter is added and on again
 	         // afterwards. This places FileTypeFilter ahead of the all-files entry in the list.
 	         chooser.setAcceptAllFileFilterUsed(false);
-	         chooser.addChoosableFileFilter(new FileTypeFilter());
+	         chooser.addChoosableFileFilter(new AudioFileFilter());
 	         chooser.setAcceptAllFileFilterUsed(true);
 
-	         if (ClipRegistry.entryAt(entryIndex).savedFile != null &&
+	         if (FileIndex.getEntry(entryIndex).savedFile != null &&
 	                 track.getCurrentAudio() != null)
 	         {
 	             // A previous save target is offered as the default name only while an audio
 	             // source is loaded.
-	             chooser.setSelectedFile(ClipRegistry.entryAt(entryIndex).savedFile);
+	             chooser.setSelectedFile(FileIndex.getEntry(entryIndex).savedFile);
 	         }
 
 	         if (chooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION)
@@ -2669,16 +2669,16 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // This must be decided before 2433 overwrites savedFile. It is true when nothing was
 	         // saved before, or when the working file is a separate file from the saved one, so
 	         // that the old working copy can go.
-	         if (ClipRegistry.entryAt(entryIndex).savedFile == null)
+	         if (FileIndex.getEntry(entryIndex).savedFile == null)
 	         {
 	             saved = true;
 	         }
-	         else if (ClipRegistry.entryAt(entryIndex).savedFile != null)
+	         else if (FileIndex.getEntry(entryIndex).savedFile != null)
 	         {
-	             saved = (ClipRegistry.entryAt(entryIndex).savedFile.getPath().equals(ClipRegistry.entryAt(entryIndex).file.getPath()) == false);
+	             saved = (FileIndex.getEntry(entryIndex).savedFile.getPath().equals(FileIndex.getEntry(entryIndex).file.getPath()) == false);
 	         }
 
-	         ClipRegistry.entryAt(entryIndex).savedFile = file;
+	         FileIndex.getEntry(entryIndex).savedFile = file;
 
 	         if (saved)
 	         {
@@ -2688,7 +2688,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             // The old working file is deleted from disk only when fileOps does not report it.
 	             // Otherwise it is only discarded from the registry. A failed delete shows a
 	             // single message at 2465.
-	             if (ClipRegistry.fileOps.exists(sourcePath) == false)
+	             if (FileIndex.fileOps.exists(sourcePath) == false)
 	             {
 	                 if (DeleteFile.deleteFile(oldFile, false) == false)
 	                 {
@@ -2701,17 +2701,17 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             else
 	             {
 
-	                 ClipRegistry.discard(oldFile);
+	                 FileIndex.discard(oldFile);
 	             }
 
 	         }
 
-	         ClipRegistry.entryAt(entryIndex).file = file;
-	         ClipRegistry.entryAt(entryIndex).tempFile = file;
-	         ClipRegistry.entryAt(entryIndex).modified = false;
+	         FileIndex.getEntry(entryIndex).file = file;
+	         FileIndex.getEntry(entryIndex).tempFile = file;
+	         FileIndex.getEntry(entryIndex).modified = false;
 
-	         ClipRegistry.fileOps.copyFile(new File(sourcePath), file);
-	         ClipRegistry.fileOps.saveProject(ClipRegistry.entryAt(entryIndex).file, ClipRegistry.entryAt(entryIndex).tempFile, ClipRegistry.entryAt(entryIndex).effects, ClipRegistry.entryAt(entryIndex).gain, ClipRegistry.entryAt(entryIndex).trim, ClipRegistry.entryAt(entryIndex).gainAutomation, ClipRegistry.entryAt(entryIndex).trimAutomation, true, true, false, true, true, null);
+	         FileIndex.fileOps.copyFile(new File(sourcePath), file);
+	         FileIndex.fileOps.saveProject(FileIndex.getEntry(entryIndex).file, FileIndex.getEntry(entryIndex).tempFile, FileIndex.getEntry(entryIndex).effects, FileIndex.getEntry(entryIndex).gain, FileIndex.getEntry(entryIndex).trim, FileIndex.getEntry(entryIndex).gainAutomation, FileIndex.getEntry(entryIndex).trimAutomation, true, true, false, true, true, null);
 
 	         if (cleanup)
 	         {
@@ -2741,7 +2741,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         Marker marker;
 
 	         // The track snap adds two markers, at track.getEnd() and track.getStep().
-	         if (automationState.options.snapToTrack && track != null)
+	         if (automationState.owner.snapToTrack && track != null)
 	         {
 	             marker = new Marker();
 
@@ -2758,7 +2758,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         // The grid marker repeats every tickSpacing. It is skipped when either tickOffset or
 	         // tickSpacing is not above 0, so a grid at offset 0 adds no marker.
-	         if (automationState.options.snapToGrid &&
+	         if (automationState.owner.snapToGrid &&
 	                 timeRuler.tickOffset > 0.0D &&
 	                 timeRuler.tickSpacing > 0.0D)
 	         {
@@ -2772,7 +2772,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             automationState.add(marker);
 	         }
 
-	         if (automationState.options.snapToCursor)
+	         if (automationState.owner.snapToCursor)
 	         {
 	             marker = new Marker();
 
@@ -2783,10 +2783,10 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         // Marker.scale is static and shared by every marker. It is set last, so locate()
 	         // converts seconds using the current zoom.
-	         Marker.scale = AudioContext.context.pixelsPerSecond;
+	         Marker.scale = ProfileStore.secondaryRate.value;
 	     }
 
-	 public final boolean processSelection(SideMenus sideMenus, ActionListener controller)
+	 public final boolean processSelection(MainMenuBar4 sideMenus, ActionListener controller)
 	     {
 	         if (editModel.playing)
 	         {
@@ -2814,7 +2814,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         }
 
 	         // Sources that fileOps reports as existing are refused here.
-	         if (ClipRegistry.fileOps.exists(track.getCurrentAudio().getPath()))
+	         if (FileIndex.fileOps.exists(track.getCurrentAudio().getPath()))
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7331500071172739932L,
 	                     7204760277682391646L, -5912245095667250174L, -891291679343170399L, -7020693945451987834L,
@@ -2825,17 +2825,17 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         // Min and max make the order of the ends irrelevant. For example, at 100 px/s a
 	         // selection of 350..150 gives 1.5 to 3.5 s.
-	         double startTime = min / AudioContext.context.pixelsPerSecond;
-	         double endTime = max / AudioContext.context.pixelsPerSecond;
+	         double startTime = min / ProfileStore.secondaryRate.value;
+	         double endTime = max / ProfileStore.secondaryRate.value;
 
-	         SelectionTask task = new SelectionTask(this);
+	         ExportRangeTask task = new ExportRangeTask(this);
 
 	         task.endTime = endTime;
 	         task.startTime = startTime;
-	         task.sideMenus = sideMenus;
-	         task.controller = controller;
+	         task.document = sideMenus;
+	         task.actionListener = controller;
 
-	         ProgressDialog progressDialog = new ProgressDialog(task, AppGlobals.mainWindow);
+	         ProgressDialog progressDialog = new ProgressDialog(task, SynthManager.mainWindow);
 
 	         task.progressDialog = progressDialog;
 
@@ -2871,9 +2871,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             end = getSelectionEndSeconds();
 	         }
 
-	         AnalysisDialog dialog;
+	         SpectrumDialog dialog;
 
-	         (dialog = new AnalysisDialog(track.getCurrentAudio(), start, end, AppGlobals.mainWindow)).setLocationRelativeTo(AppGlobals.mainWindow);
+	         (dialog = new SpectrumDialog(track.getCurrentAudio(), start, end, SynthManager.mainWindow)).setLocationRelativeTo(SynthManager.mainWindow);
 	         (dialog).setModal(true);
 	         (dialog).setVisible(true);
 
@@ -2885,7 +2885,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	     {
 	         // The cursor moves by exactly one pixel at the current zoom. For example, at 50 px/s,
 	         // 1.0 s becomes 51 px, which is 1.02 s.
-	         double pixel = scale.value * AudioContext.context.pixelsPerSecond;
+	         double pixel = scale.value * ProfileStore.secondaryRate.value;
 	         double target;
 
 	         if (forward)
@@ -2898,10 +2898,10 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         }
 
 	         // The cursor is clamped at 0 s.
-	         scale.setValue(Math.max(target / AudioContext.context.pixelsPerSecond, 0.0D));
+	         scale.setValue(Math.max(target / ProfileStore.secondaryRate.value, 0.0D));
 
 	         editModel.setStartPosition(scale.value);
-	         clipboard.setPosition(scale.value);
+	         clipboard.setSpacing(scale.value);
 
 	         int position = scale.getPixels();
 	         Rectangle visibleRect = canvas.getVisibleRect();
@@ -2936,7 +2936,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	 public final void nudgeSelection(boolean forward)
 	     {
-	         double pixel = scale.value * AudioContext.context.pixelsPerSecond;
+	         double pixel = scale.value * ProfileStore.secondaryRate.value;
 	         double target;
 
 	         if (forward)
@@ -2948,7 +2948,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             target = pixel - 1.0D;
 	         }
 
-	         scale.setValue(Math.max(target / AudioContext.context.pixelsPerSecond, 0.0D));
+	         scale.setValue(Math.max(target / ProfileStore.secondaryRate.value, 0.0D));
 
 	         int position = scale.getPixels();
 	         Rectangle visibleRect = canvas.getVisibleRect();
@@ -2991,7 +2991,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         dragging = false;
 	     }
 
-	 public final void editInfo(String key, Configurable listener)
+	 public final void editInfo(String key, AudioListener listener)
 	     {
 	         if (track == null)
 	         {
@@ -3001,7 +3001,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return;
 	         }
 
-	         int entryIndex = ClipRegistry.indexOf(track.getFile());
+	         int entryIndex = FileIndex.indexOf(track.getFile());
 
 	         if (entryIndex < 0)
 	         {
@@ -3028,7 +3028,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         InfoDialog dialog;
 
-	         (dialog = new InfoDialog(comment, tags, AppGlobals.mainWindow)).setLocationRelativeTo(AppGlobals.mainWindow);
+	         (dialog = new InfoDialog(comment, tags, SynthManager.mainWindow)).setLocationRelativeTo(SynthManager.mainWindow);
 	         (dialog).setModal(true);
 	         (dialog).setVisible(true);
 
@@ -3040,14 +3040,14 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             undo.path = track.getCurrentAudio().getPath();
 
-	             int undoEntry = ClipRegistry.indexOf(new File(track.getCurrentAudio().getPath()));
+	             int undoEntry = FileIndex.indexOf(new File(track.getCurrentAudio().getPath()));
 	             int undoIndex = 0;
 
 	             if (undoEntry >= 0)
 	             {
-	                 undo.flag = ClipRegistry.entryAt(undoEntry).modified;
+	                 undo.flag = FileIndex.getEntry(undoEntry).modified;
 
-	                 undoIndex = ClipRegistry.entryAt(undoEntry).savedIndex;
+	                 undoIndex = FileIndex.getEntry(undoEntry).savedIndex;
 	             }
 
 	             undo.automation = editModel.getTrack(0);
@@ -3055,7 +3055,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             Undo.storeUndo(new Object[]{undo}, Language.get(new ObfuscatedString(new long[]{3517819794967395277L, 5864260153263952205L,
 	                     -7536175354074933382L, 2538150014576743545L}).toString()), (byte) 1, undoIndex, null);
 
-	             ClipRegistry.entryAt(entryIndex).comment = (dialog).commentField.getText();
+	             FileIndex.getEntry(entryIndex).comment = (dialog).commentField.getText();
 
 	             for (int i = 0; i < TagSet.fields.length; ++i)
 	             {
@@ -3071,12 +3071,12 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 tags.put(field, j >= TagSet.fields.length ? "" : (dialog).tagFields[j].getText());
 	             }
 
-	             ClipRegistry.entryAt(entryIndex).tags = tags;
-	             ClipRegistry.entryAt(entryIndex).modified = true;
+	             FileIndex.getEntry(entryIndex).tags = tags;
+	             FileIndex.getEntry(entryIndex).modified = true;
 
 	             // The listener is notified and the entry marked modified before the file is
 	             // rewritten. A failed rewrite returns with the new tags already stored.
-	             listener.update(key, track.getFile());
+	             listener.setValues(key, track.getFile());
 
 	             // The edit is written to a fresh file name rather than over the current audio,
 	             // because rewriteTrack refuses to write to its own source.
@@ -3092,23 +3092,23 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             if (entryIndex >= 0)
 	             {
 	                 // The previous working file is discarded only when it is not the saved file.
-	                 if (ClipRegistry.entryAt(entryIndex).savedFile != null &&
-	                         (ClipRegistry.entryAt(entryIndex).file.getPath().equals(ClipRegistry.entryAt(entryIndex).savedFile.getPath()) == false))
+	                 if (FileIndex.getEntry(entryIndex).savedFile != null &&
+	                         (FileIndex.getEntry(entryIndex).file.getPath().equals(FileIndex.getEntry(entryIndex).savedFile.getPath()) == false))
 	                 {
-	                     ClipRegistry.discard(ClipRegistry.entryAt(entryIndex).file);
+	                     FileIndex.discard(FileIndex.getEntry(entryIndex).file);
 	                 }
 
-	                 ClipRegistry.entryAt(entryIndex).file = file;
-	                 ClipRegistry.entryAt(entryIndex).tempFile = file;
-	                 ClipRegistry.entryAt(entryIndex).modified = true;
+	                 FileIndex.getEntry(entryIndex).file = file;
+	                 FileIndex.getEntry(entryIndex).tempFile = file;
+	                 FileIndex.getEntry(entryIndex).modified = true;
 
-	                 playback.update(mixer.getTitle(), file);
+	                 playback.setValues(mixer.getMessage2(), file);
 	             }
 
-	             ClipRegistry.fileOps.copyFile(new File(track.getCurrentAudio().getPath()), file);
+	             FileIndex.fileOps.copyFile(new File(track.getCurrentAudio().getPath()), file);
 
-	             float gain = editModel.getTrack(0).getGain();
-	             float trim = editModel.getTrack(0).getTrim();
+	             float gain = editModel.getTrack(0).getTrim();
+	             float trim = editModel.getTrack(0).getPan();
 
 	             // New Automation objects are filled with setEqual. Slots 0 and 1 are the gain and
 	             // trim automations, as set in openTrack.
@@ -3126,7 +3126,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 trimAutomation.setEqual(editModel.getTrack(0).getAutomation(1));
 	             }
 
-	             ClipRegistry.fileOps.saveProject(file, file, editModel.getTrack(0).getEffects(), gain, trim, gainAutomation, trimAutomation, true, false, false, true, true, null);
+	             FileIndex.fileOps.saveProject(file, file, editModel.getTrack(0).getEffects(), gain, trim, gainAutomation, trimAutomation, true, false, false, true, true, null);
 
 	             canvas.getLayout().layoutContainer(canvas);
 

@@ -20,7 +20,7 @@ import javax.swing.JScrollPane;
 /**
  * Three columns: chord selection on the left, note and position lists in the center, and the
  * fretboard with a confirm button on the right. The combo boxes write their selection into the
- * static ScaleTables state.
+ * static Settings state.
  */
 public final class ChordPanel extends JPanel implements ActionListener
 {
@@ -45,7 +45,7 @@ public final class ChordPanel extends JPanel implements ActionListener
 	 * ChordOption entries in the same order as the rows of chordList, so a list index picks its
 	 * option.
 	 */
-	public Vector chordOptions;
+	public Vector<ChordOption> chordOptions;
 
 	// Named object array for sorting name strings (used by chordBox)...
 	Vector sortedNames;
@@ -84,10 +84,10 @@ public final class ChordPanel extends JPanel implements ActionListener
 		panel.add(label);
 
 		// Create label array...
-		String[] labels = new String[ScaleTables.noteNames.length];
+		String[] labels = new String[Settings.noteNames.length];
 
 		for(int i = 0; i < labels.length; i++)
-			labels[i] = Language.get(ScaleTables.noteNames[i]);
+			labels[i] = Language.get(Settings.noteNames[i]);
 
 		keyBox = new JComboBox(labels);
 		keyBox.addActionListener(this);
@@ -109,7 +109,7 @@ public final class ChordPanel extends JPanel implements ActionListener
 		// Create and sort label array...
 		sortedNames = new Vector(0);
 
-		String[][][] chordNames = ScaleTables.chordNames;
+		String[][][] chordNames = Settings.chordNames;
 
 		int c1, c2, c3, i;
 		for(c1 = 0; c1 < chordNames.length; c1++)
@@ -169,10 +169,10 @@ public final class ChordPanel extends JPanel implements ActionListener
 		panel.add(label);
 
 		// Create label array...
-		labels = new String[ScaleTables.variantNames.length];
+		labels = new String[Settings.variantNames.length];
 
 		for(i = 0; i < labels.length; i++)
-			labels[i] = Language.get(ScaleTables.variantNames[i]);
+			labels[i] = Language.get(Settings.variantNames[i]);
 
 		variantBox = new JComboBox(labels);
 		variantBox.addActionListener(this);
@@ -203,7 +203,7 @@ public final class ChordPanel extends JPanel implements ActionListener
 		countBox.setToolTipText(Language.get(new ObfuscatedString(new long[] {4334285840049339048L,1703219650524722317L,-4104687242768404905L,7526958122876156570L,3691979848957238095L,8849972344817498652L}).toString()));
 		// countBox is enabled only when the current variant has a nonzero count. Line 622 repeats
 		// this check.
-		if(ScaleTables.variantCounts[ScaleTables.variant] == 0)
+		if(Settings.variantCounts[Settings.variantIndex] == 0)
 			countBox.setEnabled(false);
 		else
 			countBox.setEnabled(true);
@@ -388,50 +388,50 @@ public final class ChordPanel extends JPanel implements ActionListener
 	}
 
 	// Updates chordList to incorporate, if relevant, the constraints of
-	// ScaleTables.rootMode...
+	// Settings.rootMode...
 	public final void refreshChordList()
 	{
 		// Fill in chordPitches (note that the presence of positions
 		// cannot be assumed)...
-		short[] chordPitches = new short[ScaleTables.chordPitches.length];
+		short[] chordPitches = new short[Settings.chordPitches.length];
 
 		int s;
 
 		for(s = 0; s < chordPitches.length; s++)
-			chordPitches[s] = ScaleTables.chordPitches[s];
+			chordPitches[s] = Settings.chordPitches[s];
 
 		// In root mode, the pitch set is rebuilt from the positions table, starting at
-		// ScaleTables.root.
-		if(ScaleTables.rootMode)
-		if(ScaleTables.positions[ScaleTables.family].length > 0)
+		// Settings.keyIndex.
+		if(Settings.rootMode)
+		if(Settings.positions[Settings.chordGroupIndex].length > 0)
 		{
-			int familyNum = ScaleTables.positions[ScaleTables.family][ScaleTables.chord][0];
-			int pos = ScaleTables.positions[ScaleTables.family][ScaleTables.chord][1];
-			int pitch = ScaleTables.root;
+			int familyNum = Settings.positions[Settings.chordGroupIndex][Settings.chordVariantIndex][0];
+			int pos = Settings.positions[Settings.chordGroupIndex][Settings.chordVariantIndex][1];
+			int pitch = Settings.keyIndex;
 
 			s = 0;
 
 			// Fill chordPitches...
-			int t = ScaleTables.intervals[familyNum].length;
+			int t = Settings.intervals[familyNum].length;
 			if(chordPitches.length != t)
 				chordPitches = new short[t];
 
 			chordPitches[s] = (short)pitch;
 			s++;
 			t = 1;
-			while(t < ScaleTables.intervals[familyNum].length)
+			while(t < Settings.intervals[familyNum].length)
 			{
 				// Subtracting 12 once keeps pitch in 0..11 only while pitch + interval is below
 				// 24.
-				pitch += ScaleTables.intervals[familyNum][pos];
+				pitch += Settings.intervals[familyNum][pos];
 				if(pitch >= 12)
 					pitch -= 12;
 				chordPitches[s] = (short)pitch;
 				s++;
 
 				pos++;
-				if(pos >= ScaleTables.intervals[familyNum].length)
-					pos -= ScaleTables.intervals[familyNum].length;
+				if(pos >= Settings.intervals[familyNum].length)
+					pos -= Settings.intervals[familyNum].length;
 
 				t++;
 			}
@@ -452,16 +452,16 @@ public final class ChordPanel extends JPanel implements ActionListener
 		// Example: with pitches {0,4,7} and offsets {4,7}, root 0 gives 4 and 7, both in the set,
 		// so it matches. The root itself is not tested.
 		for(s = 0; s < chordPitches.length; s++)
-			for(t = 0; t < ScaleTables.chordSuffixes.length; t++)
+			for(t = 0; t < Settings.chordSuffixes.length; t++)
 			{
 				test = true;
 
 				pitch = chordPitches[s];
 
 				// Test offsets...
-				for(r = 0; r < ScaleTables.chordOffsets[t].length && test; r++)
+				for(r = 0; r < Settings.chordOffsets[t].length && test; r++)
 				{
-					short pitch2 = (short)(pitch + ScaleTables.chordOffsets[t][r]);
+					short pitch2 = (short)(pitch + Settings.chordOffsets[t][r]);
 					if(pitch2 >= 12)
 						pitch2 -= (short)(12);
 
@@ -478,19 +478,19 @@ public final class ChordPanel extends JPanel implements ActionListener
 				if(test)
 				{
 					// Add new entry to v and chordOptions, then continue...
-					chordName = Language.get(ScaleTables.noteNames[chordPitches[s]]);
-					chordName = chordName + ScaleTables.chordSuffixes[t];
+					chordName = Language.get(Settings.noteNames[chordPitches[s]]);
+					chordName = chordName + Settings.chordSuffixes[t];
 
 					labelText = chordName + ": ";
 
-					labelText = labelText + Language.get(ScaleTables.noteNames[chordPitches[s]]);
-					for(r = 0; r < ScaleTables.chordOffsets[t].length; r++)
+					labelText = labelText + Language.get(Settings.noteNames[chordPitches[s]]);
+					for(r = 0; r < Settings.chordOffsets[t].length; r++)
 					{
-						short pitch2 = (short)(pitch + ScaleTables.chordOffsets[t][r]);
+						short pitch2 = (short)(pitch + Settings.chordOffsets[t][r]);
 						if(pitch2 >= 12)
 							pitch2 -= (short)(12);
 						labelText = labelText + ",";
-						labelText = labelText + Language.get(ScaleTables.noteNames[pitch2]);
+						labelText = labelText + Language.get(Settings.noteNames[pitch2]);
 					}
 
 					// Label form is "name: root,n1,n2,...".
@@ -517,16 +517,16 @@ public final class ChordPanel extends JPanel implements ActionListener
 	{
 		String summary = "";
 
-		summary = summary + Language.get(ScaleTables.noteNames[ScaleTables.root]) + " ";
-		summary = summary + Language.get(ScaleTables.chordNames[ScaleTables.family][ScaleTables.chord][0]) + " ";
+		summary = summary + Language.get(Settings.noteNames[Settings.keyIndex]) + " ";
+		summary = summary + Language.get(Settings.chordNames[Settings.chordGroupIndex][Settings.chordVariantIndex][0]) + " ";
 		summary = summary + "- ";
-		summary = summary + Language.get(ScaleTables.variantNames[ScaleTables.variant]);
+		summary = summary + Language.get(Settings.variantNames[Settings.variantIndex]);
 
 		summaryLabel.setText(summary);
 	}
 
 	// Refreshes noteList and positionList to reflect current values of
-	// ScaleTables.root/family/chord...
+	// Settings.keyIndex/family/chord...
 	public final void refreshNoteLists()
 	{
 		String[] noteNames;
@@ -535,30 +535,30 @@ public final class ChordPanel extends JPanel implements ActionListener
 
 		int s, t, q, r;
 
-		pitch = (short)ScaleTables.root;
+		pitch = (short)Settings.keyIndex;
 		s = 0;
 		// The chord index is the starting step in the interval cycle. Example: intervals
 		// {2,2,1,2,2,2,1} with chord 1 and root 0 give 0,2,3,5,7,9,10.
-		loc = ScaleTables.chord;
-		int tot = ScaleTables.intervals[ScaleTables.family].length;
+		loc = Settings.chordVariantIndex;
+		int tot = Settings.intervals[Settings.chordGroupIndex].length;
 
-		if(ScaleTables.chordPitches == null)
-			ScaleTables.chordPitches = new short[tot];
+		if(Settings.chordPitches == null)
+			Settings.chordPitches = new short[tot];
 
-		if(ScaleTables.chordPitches.length != tot)
-			ScaleTables.chordPitches = new short[tot];
+		if(Settings.chordPitches.length != tot)
+			Settings.chordPitches = new short[tot];
 
-		ScaleTables.chordPitches[s] = pitch;
+		Settings.chordPitches[s] = pitch;
 		s++;
 		t = 1;
 		while(t < tot)
 		{
-			pitch += ScaleTables.intervals[ScaleTables.family][loc];
+			pitch += Settings.intervals[Settings.chordGroupIndex][loc];
 			if(pitch >= 12)
 				pitch -= 12;
 
 
-			ScaleTables.chordPitches[s] = pitch;
+			Settings.chordPitches[s] = pitch;
 			s++;
 
 			loc++;
@@ -569,9 +569,9 @@ public final class ChordPanel extends JPanel implements ActionListener
 			t++;
 		}
 
-		noteNames = new String[ScaleTables.chordNames[ScaleTables.family][ScaleTables.chord].length];
+		noteNames = new String[Settings.chordNames[Settings.chordGroupIndex][Settings.chordVariantIndex].length];
 		for(t = 0; t < noteNames.length; t++)
-			noteNames[t] = Language.get(ScaleTables.chordNames[ScaleTables.family][ScaleTables.chord][t]);
+			noteNames[t] = Language.get(Settings.chordNames[Settings.chordGroupIndex][Settings.chordVariantIndex][t]);
 
 		noteList.setListData(noteNames);
 
@@ -586,13 +586,13 @@ public final class ChordPanel extends JPanel implements ActionListener
 		// group stays 0.
 		String searchbox = (String)chordBox.getSelectedItem();
 
-		for(x = 0; x < ScaleTables.chordNames[ScaleTables.family].length; x++)
-			if(ScaleTables.chordNames[ScaleTables.family][x].length > 0)
+		for(x = 0; x < Settings.chordNames[Settings.chordGroupIndex].length; x++)
+			if(Settings.chordNames[Settings.chordGroupIndex][x].length > 0)
 			{
 				count++;
-				for(t = 0; t < ScaleTables.chordNames[ScaleTables.family][x].length; t++)
-					if(ScaleTables.chordNames[ScaleTables.family][x][t] != null)
-					if(searchbox.equals(Language.get(ScaleTables.chordNames[ScaleTables.family][x][t])))
+				for(t = 0; t < Settings.chordNames[Settings.chordGroupIndex][x].length; t++)
+					if(Settings.chordNames[Settings.chordGroupIndex][x][t] != null)
+					if(searchbox.equals(Language.get(Settings.chordNames[Settings.chordGroupIndex][x][t])))
 						group = x;
 			}
 
@@ -602,27 +602,27 @@ public final class ChordPanel extends JPanel implements ActionListener
 			// Create and fill array...
 			noteNames = new String[count];
 			count = 0;
-			for(x = 0; x < ScaleTables.chordNames[ScaleTables.family].length; x++)
+			for(x = 0; x < Settings.chordNames[Settings.chordGroupIndex].length; x++)
 			{
 				// Rotates the chord entries so the listing starts at the selected entry, while the
 				// pitch comes from position x.
 				q = x + group;
-				if(q >= ScaleTables.chordNames[ScaleTables.family].length)
-					q -= ScaleTables.chordNames[ScaleTables.family].length;
+				if(q >= Settings.chordNames[Settings.chordGroupIndex].length)
+					q -= Settings.chordNames[Settings.chordGroupIndex].length;
 
-				if(ScaleTables.chordNames[ScaleTables.family][q].length > 0)
+				if(Settings.chordNames[Settings.chordGroupIndex][q].length > 0)
 				{
 					r = (x + 1);
 					noteNames[count] = Integer.toString(r) + ": ";
 					// chordPitches has one entry per interval, so x must stay below that count.
-					noteNames[count] = noteNames[count] + Language.get(ScaleTables.noteNames[ScaleTables.chordPitches[x]]);
+					noteNames[count] = noteNames[count] + Language.get(Settings.noteNames[Settings.chordPitches[x]]);
 
 					noteNames[count] = noteNames[count] + " ";
 
-					for(t = 0; t < ScaleTables.chordNames[ScaleTables.family][q].length; t++)
+					for(t = 0; t < Settings.chordNames[Settings.chordGroupIndex][q].length; t++)
 					{
-						noteNames[count] = noteNames[count] + Language.get(ScaleTables.chordNames[ScaleTables.family][q][t]);
-						if(t < ScaleTables.chordNames[ScaleTables.family][q].length - 1)
+						noteNames[count] = noteNames[count] + Language.get(Settings.chordNames[Settings.chordGroupIndex][q][t]);
+						if(t < Settings.chordNames[Settings.chordGroupIndex][q].length - 1)
 							noteNames[count] = noteNames[count] + ", ";
 					}
 
@@ -645,10 +645,10 @@ public final class ChordPanel extends JPanel implements ActionListener
 		if(o == keyBox)
 		{
 			// If keyBox was changed, refresh noteList and chordList...
-			ScaleTables.root = (short)keyBox.getSelectedIndex();
+			Settings.keyIndex = (short)keyBox.getSelectedIndex();
 
 			// refreshNoteLists runs first so that refreshChordList sees the rebuilt
-			// ScaleTables.chordPitches.
+			// Settings.chordPitches.
 			refreshNoteLists();
 			refreshChordList();
 			refreshSummary();
@@ -663,8 +663,8 @@ public final class ChordPanel extends JPanel implements ActionListener
 				return;
 
 			// Maps the sorted combo position back to table indices through chordIndex.
-			ScaleTables.family = chordIndex[s][0];
-			ScaleTables.chord = chordIndex[s][1];
+			Settings.chordGroupIndex = chordIndex[s][0];
+			Settings.chordVariantIndex = chordIndex[s][1];
 
 			refreshNoteLists();
 			refreshChordList();
@@ -674,9 +674,9 @@ public final class ChordPanel extends JPanel implements ActionListener
 		else if(o == variantBox)
 		{
 			// If variantBox was changed, repaint fretboard...
-			ScaleTables.variant = (short)variantBox.getSelectedIndex();
+			Settings.variantIndex = (short)variantBox.getSelectedIndex();
 
-			if(ScaleTables.variantCounts[ScaleTables.variant] == 0)
+			if(Settings.variantCounts[Settings.variantIndex] == 0)
 				countBox.setEnabled(false);
 			else
 				countBox.setEnabled(true);
@@ -687,7 +687,7 @@ public final class ChordPanel extends JPanel implements ActionListener
 		else if(o == countBox)
 		{
 			// If countBox was changed, repaint fretboard...
-			ScaleTables.count = (short)countBox.getSelectedIndex();
+			Settings.countIndex = (short)countBox.getSelectedIndex();
 
 			refreshSummary();
 			fretboard.repaint();

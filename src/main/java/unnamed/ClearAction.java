@@ -16,6 +16,6 @@ final class ClearAction extends AbstractAction {
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.panel.instrumentPanel.clear();
+      this.panel.velocityView.clear();
    }
 }

@@ -76,7 +76,7 @@ public final class ContextMenu2 extends JPopupMenu {
       String property;
       // Mnemonics are applied only when the lowercased system property does not start with the
       // given prefix. Otherwise no item gets one.
-      if(!(property = System.getProperty((new ObfuscatedString(new long[]{1567338517436872777L, 1910055095527897118L})).toString()).toLowerCase()).startsWith((new ObfuscatedString(new long[]{-5999503947065750272L, 2110215203695336626L})).toString())) {
+      if(!(property = System.getProperty((new ObfuscatedString(new long[]{1567338517436872777L, 1910055095527897118L})).toString(), "").toLowerCase()).startsWith((new ObfuscatedString(new long[]{-5999503947065750272L, 2110215203695336626L})).toString())) {
          // A mnemonic is set only if the localized mnemonic is a letter, so a translation without
          // one leaves the item with no mnemonic.
          if(Character.isLetter(Language.getMnemonic((new ObfuscatedString(new long[]{1515865209904084077L, -4715894280317546538L})).toString()))) {

@@ -93,6 +93,7 @@ public final class ControlPanel extends JPanel implements ComponentListener
     
     constraints.gridx = 5;
     layout.setConstraints(this.statsPanel, constraints);
+    this.add(this.statsPanel);
     
     // Every time display starts at zero. statsPanel must already exist for these calls.
     this.setMinimum(0L);
@@ -291,14 +292,14 @@ public final class ControlPanel extends JPanel implements ComponentListener
         this.firstPanel.setNarrowLayout(true);
         this.fourthPanel.setNarrowLayout(true);
         this.thirdPanel.setNarrowLayout(true);
-        this.secondPanel.setNarrowLayout(true);
+        this.secondPanel.setCompact(true);
       }
       else
       {
         this.firstPanel.setNarrowLayout(false);
         this.fourthPanel.setNarrowLayout(false);
         this.thirdPanel.setNarrowLayout(false);
-        this.secondPanel.setNarrowLayout(false);
+        this.secondPanel.setCompact(false);
       }
       
       return;

@@ -12,7 +12,7 @@ final class DefaultNameSource implements NameSource {
       Objects.requireNonNull(editor);
    }
 
-   public final String getTitle() {
+   public final String getKey() {
       return (new ObfuscatedString(new long[]{5509224806114354748L, 2214421967906011091L, -1642107592228669734L})).toString();
    }
 }

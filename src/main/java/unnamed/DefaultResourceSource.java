@@ -32,11 +32,11 @@ final class DefaultResourceSource implements ResourceSource2 {
       }
    }
 
-   public final String getLabel() {
+   public final String getName() {
       return (new ObfuscatedString(new long[]{1186760505988501183L, 8855482415139693599L, -4877423625745161565L})).toString();
    }
 
-   public final String getHint() {
+   public final String getPath() {
       return (new ObfuscatedString(new long[]{-8322529355267542398L, 4235864999461630711L})).toString();
    }
 

@@ -19,22 +19,22 @@ final class DefaultSettings implements SettingsSource2 {
       Objects.requireNonNull(editor);
    }
 
-   public final String getKey() {
+   public final String getTitle() {
       return (new ObfuscatedString(new long[]{-2827971205942599476L, -8843556049562782416L})).toString();
    }
 
    /**
-    * User preferences node for the package of the class AppInfo.packageName.
+    * User preferences node for the package of the class AppInfo.mainClass.
     */
    public final Preferences getPreferences() {
-      return Preferences.userNodeForPackage(AppInfo.packageName);
+      return Preferences.userNodeForPackage(AppInfo.mainClass);
    }
 
-   public final ResourceSource2 getResourceSource() {
+   public final ResourceSource2 getResources() {
       return this.resourceSource;
    }
 
-   public final NameSource getNameSource() {
+   public final NameSource getNames() {
       return this.nameSource;
    }
 }

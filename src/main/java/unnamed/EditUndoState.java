@@ -15,7 +15,7 @@ import java.io.IOException;
 public final class EditUndoState implements UndoInterface {
 
 	// Trình xác thực và panel chứa nốt.
-	private Score validator;
+	private ConversionReader validator;
 	private NotePanel panel;
 
 	// Thuộc tính.
@@ -25,7 +25,7 @@ public final class EditUndoState implements UndoInterface {
 	public long originalStartTick;
 	
 	// Hàm tạo.
-	public EditUndoState(NotePanel panel_,Score validator_) {
+	public EditUndoState(NotePanel panel_,ConversionReader validator_) {
 		super();
 		// Quá trình bắt lỗi.
 		if (panel_==null) {
@@ -84,7 +84,7 @@ public final class EditUndoState implements UndoInterface {
 			return false;
 		}
 		// Tìm nốt ban đầu.
-		NoteModel noteToEdit=null;
+		ControlId noteToEdit=null;
 		// The note is found by original key, channel and start tick, and the first match wins. If
 		// none matches, nothing changes and true is returned.
 		for (int i=0;i<panel.getComponentCount();i++) {
@@ -107,7 +107,7 @@ public final class EditUndoState implements UndoInterface {
 			if (validator!=null) { // và xác nhận đã được khởi tạo
 				noteToEdit.setKey(key);
 				// A rejected key returns false before the ticks are set.
-				if (!validator.validate(noteToEdit,track,noteToEdit.getKey(),noteToEdit.getVelocity(),channel,1.0f)) {
+				if (!validator.loadSample(noteToEdit,track,noteToEdit.getKey(),noteToEdit.getVelocity(),channel,1.0f)) {
 					Debug.print(new ObfuscatedString(new long[]{1497006159849323209L, -974724017164864710L,
 							-4487863710580346314L, -5057508634241497490L, -4184725623747814735L, -2879716853687677951L,
 							9118624069897988894L, 3381991818906763340L, -4341979038187287420L}).toString());

@@ -5,8 +5,21 @@ import com.recordingblogs.util.debug.ObfuscatedString;
 import java.io.File;
 import java.io.FilenameFilter;
 
+import javax.swing.filechooser.FileFilter;
+
 /** Accepts directories and files whose extension matches a fixed, obfuscated one. */
-public final class ExtensionFileFilter2 implements FilenameFilter {
+public final class ExtensionFileFilter2 extends FileFilter implements FilenameFilter {
+
+    /** The chooser form of the test below: a file passes as its name in its folder. */
+    @Override
+    public final boolean accept(File file) {
+        return accept(file.getParentFile(), file.getName());
+    }
+
+    @Override
+    public final String getDescription() {
+        return new ObfuscatedString(new long[] { 798194109614705269L, 2898522347249643703L }).toString();
+    }
 
     @Override
     public final boolean accept(File root, String filename) {

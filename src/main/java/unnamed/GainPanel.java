@@ -197,7 +197,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
               controls.setGain(controls.peakLevel, false);
 
               // Update the audio project.
-              project.getTrack(0).setGain(controls.peakLevel, false);
+              project.getTrack(0).onValueChanged(controls.peakLevel, false);
 
               // Create an undo and add it to the UNDO stack.
               File f2 = new File(project.getTrack(0).getEffect(0).getPath());
@@ -220,7 +220,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
           controls.setGain(f, false);
 
           // Update the audio project.
-          project.getTrack(0).setGain(f, false);
+          project.getTrack(0).onValueChanged(f, false);
 
           // This is updated last so the next edit compares against the value just applied. Equal
           // values are still reapplied above, but no undo is stored.
@@ -270,7 +270,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
               controls.setTrim(controls.rmsLevel, false);
 
               // Update the audio project.
-              project.getTrack(0).setTrim(controls.rmsLevel, false);
+              project.getTrack(0).onValueChanged2(controls.rmsLevel, false);
 
               // Create an undo and add it to the UNDO stack.
               File f2 = new File(project.getTrack(0).getEffect(0).getPath());
@@ -293,7 +293,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
           controls.setTrim(f, false);
 
           // Update the audio project.
-          project.getTrack(0).setTrim(f, false);
+          project.getTrack(0).onValueChanged2(f, false);
 
           controls.rmsLevel = f;
         }
@@ -387,7 +387,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
         controls.setGain(f, false);
 
         // Update the audio project.
-        project.getTrack(0).setGain(f, false);
+        project.getTrack(0).onValueChanged(f, false);
 
         // This mirrors the gain into the FileEntry of the first effect's file. It is skipped when
         // the chain is empty or the file is not indexed, and no undo is stored.
@@ -417,7 +417,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
         controls.setTrim(f, false);
 
         // Update the audio project.
-        project.getTrack(0).setTrim(f, false);
+        project.getTrack(0).onValueChanged2(f, false);
 
         EffectChain effChain = project.getTrack(0);
         if (effChain.processors.size() > 0) {
@@ -472,7 +472,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
               controls.setGain(controls.peakLevel, false);
 
               // Update the audio project.
-              project.getTrack(0).setGain(controls.peakLevel, false);
+              project.getTrack(0).onValueChanged(controls.peakLevel, false);
 
               // Create an undo and add it to the UNDO stack.
               File f2 = new File(project.getTrack(0).getEffect(0).getPath());
@@ -495,7 +495,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
           controls.setGain(f, false);
 
           // Update the audio project.
-          project.getTrack(0).setGain(f, false);
+          project.getTrack(0).onValueChanged(f, false);
 
           controls.peakLevel = f;
         }
@@ -516,7 +516,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
               controls.setTrim(controls.rmsLevel, false);
 
               // Update the audio project.
-              project.getTrack(0).setTrim(controls.rmsLevel, false);
+              project.getTrack(0).onValueChanged2(controls.rmsLevel, false);
 
               // Create an undo and add it to the UNDO stack.
               File f2 = new File(project.getTrack(0).getEffect(0).getPath());
@@ -539,7 +539,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
           controls.setTrim(f, false);
 
           // Update the audio project.
-          project.getTrack(0).setTrim(f, false);
+          project.getTrack(0).onValueChanged2(f, false);
 
           controls.rmsLevel = f;
         }
@@ -556,11 +556,11 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
       // -50 gives -0.5.
       float gain = controls.gainSlider.getValue() / 10f;
       controls.setGain(gain, controls.gainSlider.hasFocus());
-      project.getTrack(0).setGain(gain, false);
+      project.getTrack(0).onValueChanged(gain, false);
     } else if (e.getSource() == controls.trimSlider) {
       float trim = controls.trimSlider.getValue() / 100f;
       controls.setTrim(trim, controls.trimSlider.hasFocus());
-      project.getTrack(0).setTrim(trim, false);
+      project.getTrack(0).onValueChanged2(trim, false);
     }
   }
 

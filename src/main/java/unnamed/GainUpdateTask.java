@@ -28,7 +28,7 @@ final class GainUpdateTask implements Runnable {
     task.panel.controls.setGain(f, false);
 
     // Update the audio project.
-    task.panel.project.getTrack(0).setGain(f, false);
+    task.panel.project.getTrack(0).onValueChanged(f, false);
 
     // Get the index for this sound file from the FileIndex and
     // update the gain value.

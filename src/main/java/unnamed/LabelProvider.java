@@ -12,7 +12,7 @@ final class LabelProvider implements NameSource {
       Objects.requireNonNull(panel);
    }
 
-   public final String getLabel() {
+   public final String getKey() {
       return (new ObfuscatedString(new long[]{5509224806114354748L, 2214421967906011091L, -1642107592228669734L})).toString();
    }
 }

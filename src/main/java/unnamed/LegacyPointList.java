@@ -10,7 +10,7 @@ import java.util.Vector;
 /**
  * Starts with one zeroed segment.
  */
-public final class LegacyPointList extends Vector {
+public final class LegacyPointList extends Vector<CurveSegment> {
 
     public LegacyPointList() {
         super(0);

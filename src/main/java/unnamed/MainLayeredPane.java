@@ -15,7 +15,7 @@ extends JLayeredPane {
     public final void repaint() {
         super.repaint();
         if (this.owner.refresher != null) {
-            this.owner.refresher.refresh();
+            this.owner.refresher.updateVisibleTimes();
         }
     }
 

@@ -246,6 +246,7 @@ public final class MainMenuBar2 extends JMenuBar
         this.tileItem = this.windowMenu.add(Language.get(new ObfuscatedString(new long[] { 5031520985177471274L, 4863087388721245830L, -4550141197631516077L }).toString()));
         this.cascadeItem = this.windowMenu.add(Language.get(new ObfuscatedString(new long[] { -1609332849706874385L, 3828320240261829967L, -7541253997742197999L }).toString()));
         this.closeAllItem = this.windowMenu.add(Language.get(new ObfuscatedString(new long[] { 2876548293373540553L, 934935850909958565L, 1740969948242194291L }).toString()));
+        this.toolsMenu.add(this.windowMenu);
         this.add(this.toolsMenu);
         this.helpMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { 4135374592351230531L, 5951551762926482216L }).toString()));
         this.manualItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { -6792604294822879760L, 4880745913572183314L, -7024134096859701402L, -2410560631479389474L }).toString()));
@@ -285,7 +286,7 @@ public final class MainMenuBar2 extends JMenuBar
         // Local alias for this, used only by the mnemonic block below.
         final MainMenuBar2 mainMenuBar2 = this;
         // Mnemonics are only assigned when the system property does not start with the given prefix
-        if (!System.getProperty(new ObfuscatedString(new long[] { 1567338517436872777L, 1910055095527897118L }).toString()).toLowerCase().startsWith(new ObfuscatedString(new long[] { -5999503947065750272L, 2110215203695336626L }).toString())) {
+        if (!System.getProperty(new ObfuscatedString(new long[] { 1567338517436872777L, 1910055095527897118L }).toString(), "").toLowerCase().startsWith(new ObfuscatedString(new long[] { -5999503947065750272L, 2110215203695336626L }).toString())) {
             // Each mnemonic is applied only when Language returns a letter for the key. Any other
             // character leaves the item without one. setMnemonic(char) maps a lowercase a to z
             // onto the uppercase key code, so case in the language data does not matter.
@@ -601,7 +602,7 @@ public final class MainMenuBar2 extends JMenuBar
         // becomes "1 " followed by the stored name, index 1 becomes "2 " and so on.
         for (int i = 0; i < AppSettings.getRecentImportCount(); ++i) {
             final JMenuItem menuItem = this.recentMenu.add(Integer.toString(i + 1) + " " + AppSettings.getRecentImportName(i));
-            if (!System.getProperty(new ObfuscatedString(new long[] { 8878047966987880055L, 297633014842768320L }).toString()).toLowerCase().startsWith(new ObfuscatedString(new long[] { 6408800139438263305L, -3849190362938498761L }).toString())) {
+            if (!System.getProperty(new ObfuscatedString(new long[] { 8878047966987880055L, 297633014842768320L }).toString(), "").toLowerCase().startsWith(new ObfuscatedString(new long[] { 6408800139438263305L, -3849190362938498761L }).toString())) {
                 // The mnemonic is the first digit of the label number. Entries 1 to 9 get 1 to 9,
                 // but entry 10 also gets 1, the same as entry 1.
                 menuItem.setMnemonic(Integer.toString(i + 1).charAt(0));

@@ -114,18 +114,18 @@ public class MidiAudioItem extends WaveformPanel
 		// A cached conversion supplies the file the sequence is read from. Once that entry is
 		// neither converting nor reading and holds a wave file, that wave file is loaded instead
 		// of rendering again.
-		if(MidiConversionCache.contains(midiFile))
+		if(FileIndex.contains(midiFile))
 		{
 			int index;
-			if((index = MidiConversionCache.indexOf(midiFile)) >= 0)
-				src = MidiConversionCache.entryAt(index).file;
-			if(!MidiConversionCache.entryAt(index).converting && !MidiConversionCache.entryAt(index).reading)
+			if((index = FileIndex.indexOf(midiFile)) >= 0)
+				src = FileIndex.entryAt(index).file;
+			if(!FileIndex.entryAt(index).converting && !FileIndex.entryAt(index).reading)
 			{
-				if(MidiConversionCache.indexOf(midiFile) >= 0)
+				if(FileIndex.indexOf(midiFile) >= 0)
 				{
-					if(MidiConversionCache.entryAt(MidiConversionCache.indexOf(midiFile)).wavFile != null)
+					if(FileIndex.entryAt(FileIndex.indexOf(midiFile)).wavFile != null)
 					{
-						wavFile = MidiConversionCache.entryAt(MidiConversionCache.indexOf(midiFile)).wavFile;
+						wavFile = FileIndex.entryAt(FileIndex.indexOf(midiFile)).wavFile;
 						
 						if(oldAudio != null)
 						{
@@ -167,9 +167,9 @@ public class MidiAudioItem extends WaveformPanel
 		// the MIDI file.
 		String wavFileName = midiFile.getParent();
 		File currentFile;
-		if((currentFile = MidiConversionCache.current.getFile()) != null)
+		if((currentFile = FileIndex.current.getFile()) != null)
 			wavFileName = currentFile.getParent();
-		if(!wavFileName.endsWith(System.getProperty(new ObfuscatedString(new long[] {6334994769441132904L, -7600397595292659966L, -7680441304015281026L}).toString())))
+		if(!wavFileName.endsWith(System.getProperty(new ObfuscatedString(new long[] {6334994769441132904L, -7600397595292659966L, -7680441304015281026L}).toString(), "")))
 			wavFileName += File.separator;
 		String wavFileTitle;
 		// A four-character ending and then an eight-character ending are cut from the name, when
@@ -241,7 +241,7 @@ public class MidiAudioItem extends WaveformPanel
 					// Any answer other than the first option cancels the conversion.
 					if(response == 1) return false;
 					if(response != 0) return false;
-					MidiFileFilter2 filter = new MidiFileFilter2();
+					SoundFontFileFilter filter = new SoundFontFileFilter();
 					JFileChooser chooser = new JFileChooser();
 					// The accept-all filter is dropped before the other filter is added and
 					// restored afterwards, so the added filter is listed ahead of it.
@@ -269,9 +269,8 @@ public class MidiAudioItem extends WaveformPanel
 			
 			String cleanSoundFontPath = null, dirtySoundFontPath = null;
 	
-			// Both readers are tried on the same sound font. Each one that gives a result renders
-			// the sequence into the same output, and the conversion fails only when neither gives
-			// one.
+			// Both readers are tried on the same sound font. The second renders only when the first
+			// gave no result, and the conversion fails only when neither gives one.
 			try(ConversionReader conversionReader = new ConversionReader(
 					soundFontPath, new ObfuscatedString(new long[] {344634417926743781L, 7402013750263162380L}).toString(), false))
 			{
@@ -303,18 +302,18 @@ public class MidiAudioItem extends WaveformPanel
 					}
 				}
 			}
-			try(AudioReader audioReader = new AudioReader(
+			try(ConversionReader audioReader = new ConversionReader(
 					soundFontPath, new ObfuscatedString(new long[] {344634417926743781L, 7402013750263162380L}).toString(), false))
 			{
 				if(audioReader.isReady())
 					dirtySoundFontPath = audioReader.getResult();
-				if(dirtySoundFontPath != null)
+				if(dirtySoundFontPath != null && cleanSoundFontPath == null)
 				{
 					ConversionWorker conversionWorker = new ConversionWorker(this);
 					conversionWorker.sequence = MidiSystem.getSequence(src);
 					conversionWorker.output = output;
 					conversionWorker.format = format;
-					conversionWorker.audioReader = audioReader;
+					conversionWorker.conversionReader = audioReader;
 					conversionWorker.progressDialog = new ProgressDialog(conversionWorker, null);
 					conversionWorker.progressDialog.setTitle(Language.get(
 							new ObfuscatedString(new long[] {-6344718051170564701L, -4420849562852225528L, -3249477584168925381L}).toString()));
@@ -366,14 +365,14 @@ public class MidiAudioItem extends WaveformPanel
 			int index;
 			// The cache entry now points at the new wave file, and a different wave file it held
 			// before is released.
-			if(MidiConversionCache.contains(midiFile) && (index = MidiConversionCache.indexOf(midiFile)) >= 0 && index < MidiConversionCache.entries.size())
+			if(FileIndex.contains(midiFile) && (index = FileIndex.indexOf(midiFile)) >= 0 && index < FileIndex.entries.size())
 			{
-				if(MidiConversionCache.entryAt(index).wavFile != null)
+				if(FileIndex.entryAt(index).wavFile != null)
 				{
-					if(!MidiConversionCache.entryAt(index).wavFile.getPath().equals(wavFile.getPath()))
-						MidiConversionCache.release(MidiConversionCache.entryAt(index).wavFile);
+					if(!FileIndex.entryAt(index).wavFile.getPath().equals(wavFile.getPath()))
+						FileIndex.release(FileIndex.entryAt(index).wavFile);
 				}
-				MidiConversionCache.entryAt(index).wavFile = wavFile;
+				FileIndex.entryAt(index).wavFile = wavFile;
 			}
 			// The old audio and peaks are closed only after the new audio is loaded and its
 			// settings copied. The old audio's source file is deleted after that.
@@ -708,14 +707,14 @@ public class MidiAudioItem extends WaveformPanel
 						
 						// remember the loaded wave file for this MIDI file
 						int index;
-						if(MidiConversionCache.contains(this.midiFile) && (index = MidiConversionCache.indexOf(this.midiFile)) >= 0 && index < MidiConversionCache.entries.size())
+						if(FileIndex.contains(this.midiFile) && (index = FileIndex.indexOf(this.midiFile)) >= 0 && index < FileIndex.entries.size())
 						{
-							if(MidiConversionCache.entryAt(index).wavFile != null)
+							if(FileIndex.entryAt(index).wavFile != null)
 							{
-								if(!MidiConversionCache.entryAt(index).wavFile.getPath().equals(wavFile.getPath()))
-									MidiConversionCache.release(MidiConversionCache.entryAt(index).wavFile);
+								if(!FileIndex.entryAt(index).wavFile.getPath().equals(wavFile.getPath()))
+									FileIndex.release(FileIndex.entryAt(index).wavFile);
 							}
-							MidiConversionCache.entryAt(index).wavFile = this.wavFile;
+							FileIndex.entryAt(index).wavFile = this.wavFile;
 						}
 					}
 				} else if(wavFile.getPath() != null)
@@ -792,8 +791,8 @@ public class MidiAudioItem extends WaveformPanel
 		{
 			File src = new File(midiFile.getPath());
 			int index;
-			if((index = MidiConversionCache.indexOf(midiFile)) >= 0)
-				src = MidiConversionCache.entryAt(index).file;
+			if((index = FileIndex.indexOf(midiFile)) >= 0)
+				src = FileIndex.entryAt(index).file;
 
 			Sequence seq = MidiSystem.getSequence(src);
 			int[] types = MidiSystem.getMidiFileTypes(seq);

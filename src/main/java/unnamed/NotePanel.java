@@ -162,12 +162,12 @@ public final class NotePanel extends JPanel {
 		// Vẽ các đường kẻ ngang.
 		g.setColor(gridColor);
 		// The guard skips rows 2 pixels or less apart and also keeps this loop advancing.
-		if (ProfileStore.lengthSetting.step>2) {
+		if (ProfileStore.lengthSetting.value>2) {
 			// Đường ngang chỉ vẽ khi mỗi hàng cao hơn 2 điểm ảnh (pixel).
 			double row_height=0;
 			while (row_height<r.height) {
 				g.drawLine(0,(int)row_height,r.width,(int)row_height);
-					row_height+=ProfileStore.lengthSetting.step;
+					row_height+=ProfileStore.lengthSetting.value;
 			}
 		}
 		// Vẽ các đường kẻ dọc nét đứt.
@@ -221,7 +221,7 @@ public final class NotePanel extends JPanel {
 
 	
 	// Lưu một biến MIDI và đánh dấu.
-	public final boolean saveMidi(File saveTo,Score score) {
+	public final boolean saveMidi(File saveTo,ConversionReader score) {
 		Sequence sequence=sequencer.getSequence();
 		if (sequence==null) {
 			// Khởi tạo chuỗi và các thành phần New file.
@@ -275,7 +275,7 @@ public final class NotePanel extends JPanel {
 		// Kết quả của việc bồi đắp sự kiện.
 		boolean success=true;
 		// Chỉ thêm đánh dấu khi chuỗi chưa có.
-		if (MidiFile.findMarker(sequencer.getSequence())==null) {
+		if (score!=null && MidiFile.findMarker(sequencer.getSequence())==null) {
 			// Tin nhắn cho đánh dấu.
 			String message=MidiFile.markerPrefix+score.getName();
 			// The marker is a text meta event (type 0x01) at tick 0 on track 0, holding
@@ -327,9 +327,9 @@ public final class NotePanel extends JPanel {
 				// Times become ticks by dividing by tickScale and truncating, so startTime 1.5
 				// with tickScale 0.01 gives tick 150. Note-off reuses the key and velocity of
 				// note-on.
-				sequencer.send(0x90+channel,key,velocity,(long)(startTime/tickScale));
+				sequencer.send(0x90+channel,key,velocity,Math.round(startTime/tickScale));
 				double endTime=((RoundedTogglePanel)getComponent(i)).model.getEndTime();
-				sequencer.send(0x80+channel,key,velocity,(long)(endTime/tickScale));
+				sequencer.send(0x80+channel,key,velocity,Math.round(endTime/tickScale));
 			}
 		}
 		// Lưu midi.
@@ -412,7 +412,7 @@ public final class NotePanel extends JPanel {
 	}
 
 	// Xác thực các nốt bằng Score, xóa văn bản của nốt không hợp lệ.
-	public final void validateNotes(Score score) {
+	public final void validateNotes(ConversionReader score) {
 		// A negative program or bank clears the note's text, and the note still goes to
 		// score.validate. One dialog at most is shown, after all notes.
 		boolean warn=false;
@@ -426,7 +426,7 @@ public final class NotePanel extends JPanel {
 					((RoundedTogglePanel)getComponent(i)).model.text="";
 				}
 				// Kiểm tra xem thể hiện có phải là hợp lệ hay không.
-				if (!score.validate(((RoundedTogglePanel)getComponent(i)).model,program,((RoundedTogglePanel)getComponent(i)).model.getKey(),
+				if (!score.loadSample(((RoundedTogglePanel)getComponent(i)).model,program,((RoundedTogglePanel)getComponent(i)).model.getKey(),
 						((RoundedTogglePanel)getComponent(i)).model.getVelocity(),bank,1.0f)) {
 					warn=true;
 					// Xóa văn bản gắn liền với nút.
@@ -551,7 +551,7 @@ public final class NotePanel extends JPanel {
 		Installer installer=new Installer(patternLen);
 		// Tạo đường dẫn tập tin.
 		String user=System.getProperty(new ObfuscatedString(new long[]{-3719725756995236081L, 4413690570911398250L,
-				32310594105811765L}).toString());
+				32310594105811765L}).toString(), "");
 		// Ensures a separator sits between the property value and the subdirectory.
 		if (!user.endsWith(File.separator)) {
 			user+=File.separator;

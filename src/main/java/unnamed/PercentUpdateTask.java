@@ -27,7 +27,7 @@ final class PercentUpdateTask implements Runnable {
     task.panel.controls.setTrim(f, false);
 
     // Update the audio project.
-    task.panel.project.getTrack(0).setTrim(f, false);
+    task.panel.project.getTrack(0).onValueChanged2(f, false);
 
     // Get the index for this sound file from the FileIndex and
     // update the trim value.

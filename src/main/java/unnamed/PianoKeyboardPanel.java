@@ -59,7 +59,7 @@ implements MouseMotionListener,Runnable
 // mixer for playing an individual note
         public transient ControlId mixer;
 // sound buffer for outputting to the sound player
-        private transient SampleBuffer voices[];
+        private transient IntSampleBuffer voices[];
         private transient byte outBuffer[];
 // control variable for whether the sound player thread is still playing
         public transient boolean playing;
@@ -467,8 +467,8 @@ implements MouseMotionListener,Runnable
                 {
                         if (start_note.equals(score.getEntry(i).name))
                         {
-                                start_ms=score.getEntry(i).start;
-                                end_ms=score.getEntry(i).end;
+                                start_ms=score.getEntry(i).kind;
+                                end_ms=score.getEntry(i).subkind;
                                 break;
 
                         }
@@ -486,9 +486,9 @@ implements MouseMotionListener,Runnable
                         }
 
 // set the start and end milliseconds into the mixer
-                        mixer.startMs=start_ms;
-                        mixer.endMs=end_ms;
-                        score.fillMixer(mixer,start_ms,lscript,mixer.getId(),end_ms,1f);
+                        mixer.program=start_ms;
+                        mixer.bank=end_ms;
+                        score.loadSample(mixer,start_ms,lscript,mixer.getVelocity(),end_ms,1f);
 
                         if (mixer.size()<=0)
                         {
@@ -513,10 +513,10 @@ implements MouseMotionListener,Runnable
 // create a new array of four voices
                         if (voices==null)
                         {
-                                voices=new SampleBuffer[4];
+                                voices=new IntSampleBuffer[4];
                                 for(i=0;i<4;i++)
                                 {
-                                        voices[i]=new SampleBuffer();
+                                        voices[i]=new IntSampleBuffer();
                                         voices[i].allocate(24576);
                                         voices[i].min=0.0;
                                         voices[i].max=1.0;
@@ -585,7 +585,7 @@ implements MouseMotionListener,Runnable
                 int i=0;
                 // Silent template copied into a voice before each mix, so a voice starts every
                 // slice from silence rather than from the previous slice's samples.
-                SampleBuffer empty=new SampleBuffer();
+                IntSampleBuffer empty=new IntSampleBuffer();
                 empty.allocate(voices[0].length);
                 int pos2;
 // clear out the empty buffer to silence
@@ -647,7 +647,7 @@ implements MouseMotionListener,Runnable
                         int success=0;
 // fill in the voices with actual sound data
                         if (mixer.size()>0)
-                                success=mixer.mix(voices[pos2].data,voices[pos2].min,voices[pos2].max,1f,1f,false);
+                                success=mixer.render(voices[pos2].data,voices[pos2].min,voices[pos2].max,1f,1f,false);
                         if (success<0)
                         {
 // fatal error, so abort the entire playing thread and flush the outputline
@@ -740,7 +740,7 @@ implements MouseMotionListener,Runnable
                   int success=-1;
                   if (mixer!=null&&mixer.size()>0)
                   {
-                          success=mixer.mix(voices[0].data,voices[0].min,voices[0].max,1f,1f,false);
+                          success=mixer.render(voices[0].data,voices[0].min,voices[0].max,1f,1f,false);
                       }
                       if (success<0)
                       {
@@ -850,11 +850,11 @@ implements MouseMotionListener,Runnable
 
             SoundFontEntry selPianoNote;
             selPianoNote=score.getEntry(selectedIndex);
-            int s_start= selPianoNote.start;
+            int s_start= selPianoNote.kind;
             selPianoNote=score.getEntry(selectedIndex);
-            int s_end=selPianoNote.end;
+            int s_end=selPianoNote.subkind;
 
-              if(score.fillMixer(overMixer,s_start,overKey.index,(overMixer.getId()),s_end,1f) )
+              if(score.loadSample(overMixer,s_start,overKey.index,(overMixer.getVelocity()),s_end,1f) )
                   {
                       Note tmpn=(Note) overMixer.get(0);
                       setToolTipText(Language.get(new ObfuscatedString(new long[]{-5783848195176123609L,

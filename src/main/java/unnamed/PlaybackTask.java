@@ -47,7 +47,7 @@ public final class PlaybackTask implements Runnable
          else
             SwingUtilities.invokeLater(beginButton);
 
-         ScalePanel p = dialog.scalePanel;
+         ChordPanel p = dialog.scalePanel;
 
          //play the notes
          try {
@@ -75,7 +75,7 @@ public final class PlaybackTask implements Runnable
                   // Plays chordSteps.length + 1 notes. Offsets accumulate from scaleIntervals of
                   // the group, starting at chordVariantIndex and wrapping to 0. With intervals
                   // {2,2,1} starting at 1, the offsets are 0, 2, 3, 5.
-                  for(int i = 0; i < Settings.chordSteps.length + 1; i++) {
+                  for(int i = 0; i < Settings.chordPitches.length + 1; i++) {
                      channel[1].noteOn(root+id, 250);
                      // 0.5 seconds gives 500 ms; fractions of a millisecond are truncated.
                      Thread.sleep((int)(Settings.delaySeconds*1000));
@@ -84,8 +84,8 @@ public final class PlaybackTask implements Runnable
                      // finishes.
                      if(!p.ready)
                         break;
-                     id += Settings.scaleIntervals[Settings.chordGroupIndex][index];
-                     if(++index >= Settings.scaleIntervals[Settings.chordGroupIndex].length)
+                     id += Settings.intervals[Settings.chordGroupIndex][index];
+                     if(++index >= Settings.intervals[Settings.chordGroupIndex].length)
                         index = 0;
                   }
                } else {
@@ -129,7 +129,7 @@ public final class PlaybackTask implements Runnable
          else
             SwingUtilities.invokeLater(beginButton);
 
-         PatternPanel p = dialog.patternPanel;
+         ScaleSettingsPanel p = dialog.patternPanel;
 
          //play the notes
          try {
@@ -166,8 +166,8 @@ public final class PlaybackTask implements Runnable
                      // After the root, plays patternSteps.length - 1 notes. Each is offset from
                      // the root, not from the previous note: intervals {4,7} on root 57 give 61
                      // and 64.
-                     for(int i = 0; i < Settings.patternSteps.length - 1; i++) {
-                        int note = root + Settings.patternIntervals[Settings.patternIndex][i];
+                     for(int i = 0; i < Settings.scaleNotes.length - 1; i++) {
+                        int note = root + Settings.chordOffsets[Settings.patternIndex][i];
                         channel[1].noteOn(note, 250);
                         Thread.sleep((int)(Settings.delaySeconds*1000));
                         channel[1].noteOff(note);

@@ -14,7 +14,7 @@ import java.util.Vector;
  * An individual curve
  */
 
-public final class PointCurve extends Vector implements UndoInterface {
+public final class PointCurve extends Vector<Point2D> implements UndoInterface {
 
     /**
      * A new curve holds two points, both at x = 0 and y = startY.

@@ -32,20 +32,20 @@ final class PositionTimerTask extends TimerTask
 	@Override
 	public final void run()
 	{
-		if (!owner.sequenceModel.paused)
+		if (!owner.audioEngine.paused)
 		{// Project reports time from start position, add start offset and subtract the position offset to get timeline position
 			// Negative positions are clamped to 0. Example: startPosition 0, 50,000 µs played and
 			// positionOffset 100,000 gives −50 ms, shown as 0.
 			Runnable update = new PositionUpdateTask(owner,
-					(long) Math.max(0, ((owner.sequenceModel.startPosition * 1_000_000.0) + owner.sequenceModel.getMicrosPosition()
-							- owner.sequenceModel.positionOffset) / 1000.0));
+					(long) Math.max(0, ((owner.audioEngine.startPosition * 1_000_000.0) + owner.audioEngine.getMicrosPosition()
+							- owner.audioEngine.positionOffset) / 1000.0));
 			if (SwingUtilities.isEventDispatchThread())
 				update.run();
 			else
 				SwingUtilities.invokeLater(update);
 		}
 		// This is checked on every tick, so a stop task is posted each time playing is false.
-		if (!owner.sequenceModel.playing)
+		if (!owner.audioEngine.playing)
 		{
 			// End playback
 			// Run on the event thread

@@ -27,21 +27,21 @@ final class PositionUpdateTask implements Runnable
 		long pos = this.pos;
 
 		// pos is in milliseconds, so 2400 becomes 2.4 seconds.
-		ze.zoomModel.setPlayheadSeconds(pos / 1000.0);
+		ze.zoomModel.setValue(pos / 1000.0);
 
 		// Update gridPanel scroll position
-		int pixel = ze.zoomModel.getPixelPosition();
-		Rectangle r = ze.gridPanel.getVisibleRect();
+		int pixel = ze.zoomModel.getPixels();
+		Rectangle r = ze.gridScroll.getVisibleRect();
 		// The grid scrolls only when the playhead passes the right edge, never when it is left of
 		// the view.
 		if (pixel > r.x + r.width)
 		{ // Project position is right of grid
 			r = new Rectangle(pixel, r.y, pixel + r.width - 5, r.height);
-			ze.gridPanel.scrollRectToVisible(r);
+			ze.gridScroll.scrollRectToVisible(r);
 		}
 
 		// This uses the same pos as the zoom model, so the timeline and grid agree.
-		p.timeline.setSeconds(this.pos / 1000.0);
-		SynthManager.mainFrame.setValue(p.sequenceModel.cpuPercent);
+		p.update(this.pos / 1000.0);
+		SynthManager.mainFrame.setValue(p.audioEngine.cpuPercent);
 	}
 }// end class PositionUpdateTask

@@ -29,7 +29,7 @@ final class PositionWarningTask implements Runnable
 		// Playback is stopped before any dialog appears.
 		timer.owner.stopPlayback();
 
-		if (timer.owner.sequenceModel.aborted)
+		if (timer.owner.audioEngine.aborted)
 		{ // Show message if aborted
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{ 5994917517678758090L,
 					-2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L,
@@ -37,7 +37,7 @@ final class PositionWarningTask implements Runnable
 					Language.get(new ObfuscatedString(new long[]{ -6246192685825754159L, 995680250535982148L }).toString()),
 					JOptionPane.ERROR_MESSAGE);
 			// Clearing the flag keeps a later tick from showing the same abort again.
-			timer.owner.sequenceModel.aborted = false;
+			timer.owner.audioEngine.aborted = false;
 		}
 	}
 }// end class PositionWarningTask

@@ -31,10 +31,10 @@ implements ActionListener, ItemListener, MouseListener
    JTabbedPane tabs;
 
    /** The panel handling pattern practice. */
-   PatternPanel patternPanel;
+   ScaleSettingsPanel patternPanel;
 
    /** The panel handling scale practice. */
-   ScalePanel scalePanel;
+   ChordPanel scalePanel;
 
    /** The panel handling user options. */
    OptionsPanel optionsPanel;
@@ -58,19 +58,19 @@ implements ActionListener, ItemListener, MouseListener
       Settings.apply();
 
       //set up subpanels
-      patternPanel = new PatternPanel(this, this);
-      scalePanel = new ScalePanel(this, this);
+      patternPanel = new ScaleSettingsPanel(this, this);
+      scalePanel = new ChordPanel(this, this);
       optionsPanel = new OptionsPanel(this);
 
       //set values for patternpanel from settings
-      PatternPanel p = patternPanel;
+      ScaleSettingsPanel p = patternPanel;
       p.rootCombo.setSelectedIndex(Settings.rootIndex);
       p.patternCombo.setSelectedIndex(Settings.patternIndex);
       p.typeCombo.setSelectedIndex(Settings.typeIndex);
       p.numberCombo.setSelectedIndex(Settings.numberIndex);
 
       //set values for scalepanel from settings
-      ScalePanel q = scalePanel;
+      ChordPanel q = scalePanel;
       q.keyBox.setSelectedIndex(Settings.keyIndex);
       // The chord box is sorted by display name, so the stored group and variant pair is searched
       // for by value. The name must also match because several entries can share one pair. If
@@ -176,7 +176,7 @@ implements ActionListener, ItemListener, MouseListener
                for(int k = 0; k < chordNames[i][j].length; k++) {
                   id = Language.get(chordNames[i][j][k]);
                   for(index = 0; index < names.size(); index++) {
-                     if (!ScalePanel.compareNames(id, (String)names.elementAt(index)))
+                     if (!ChordPanel.compareNames(id, (String)names.elementAt(index)))
                         break;
                   }
                   names.insertElementAt(id, index);
@@ -265,9 +265,9 @@ implements ActionListener, ItemListener, MouseListener
          else if (e.getSource() == patternPanel.resultList) {
             int i = patternPanel.resultList.getSelectedIndex();
             if (i < 0) return;
-            Settings.keyIndex = patternPanel.positions.get(i).key;
-            Settings.chordGroupIndex = patternPanel.positions.get(i).chordGroup;
-            Settings.chordVariantIndex = patternPanel.positions.get(i).chordVariant;
+            Settings.keyIndex = patternPanel.positions.get(i).root;
+            Settings.chordGroupIndex = patternPanel.positions.get(i).pattern;
+            Settings.chordVariantIndex = patternPanel.positions.get(i).start;
 
             scalePanel.keyBox.setSelectedIndex(Settings.keyIndex);
             // Only group and variant are matched here, so the first chord with that pair is chosen

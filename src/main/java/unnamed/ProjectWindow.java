@@ -44,6 +44,12 @@ import java.util.Dictionary;
 import java.util.Timer;
 import java.util.Vector;
 
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Decoder;
+import javazoom.jl.decoder.Header;
+import javazoom.jl.decoder.Obuffer;
+import javazoom.jl.converter.WaveFileObuffer;
+
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
@@ -72,7 +78,7 @@ import sound.vst.VSTSystem;
  * that channel object.
  */
 public final class ProjectWindow extends ControlState implements AutomationListener, TaskHost, ActionListener,
-        ComponentListener, MouseListener, WindowListener, ListSelectionListener, Refresher {
+        ComponentListener, MouseListener, WindowListener, ListSelectionListener, RepaintListener {
     AudioEngine2 project = new AudioEngine2(1, this, false);
     GainPanel controlPanel;
     AutomationEditor2 editorPanel;
@@ -95,9 +101,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
 
     public ProjectWindow(MainFrame mainWindow, MainFrame secondaryWindow) {
         super(mainWindow);
-        project.setLoopRange(AppSettings.channelCount, AppSettings.readBufferSize, AppSettings.writeBufferSize);
+        project.setupBuffersFor(AppSettings.channelCount, AppSettings.readBufferSize, AppSettings.writeBufferSize);
         toolbar = new MainMenuBar4(this, mainWindow);
-        toolbar.updateRecentFiles(this);
+        toolbar.rebuildRecentMenu(this);
         shortcuts = new ContextMenu3(this);
         controlPanel = new GainPanel(project, this, this, this);
         editorPanel = new AutomationEditor2(project, this, this, shortcuts, toolbar, secondaryWindow, this,
@@ -106,7 +112,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         // mouseReleased.
         super.engine.firstPanel.startHandle.addMouseListener(this);
         super.engine.firstPanel.endHandle.addMouseListener(this);
-        super.engine.setTitle(Language.get(new ObfuscatedString(new long[]{2164843024739793601L, 2388924588971944618L}).toString()));
+        super.engine.setLabel(Language.get(new ObfuscatedString(new long[]{2164843024739793601L, 2388924588971944618L}).toString()));
         super.value = 300;
         lastScrollX = 0;
         currentPath = null;
@@ -122,11 +128,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         selectedAutomation = null;
         // Only the channel's two automation slots are wired here, each when present. Effect
         // automations are wired as effects are added.
-        if(project.getChannel(0).getAutomation(0) != null) {
-            project.getChannel(0).getAutomation(0).addAutomationListener(this);
+        if(project.getTrack(0).getAutomation(0) != null) {
+            project.getTrack(0).getAutomation(0).addAutomationListener(this);
         }
-        if(project.getChannel(0).getAutomation(1) != null) {
-            project.getChannel(0).getAutomation(1).addAutomationListener(this);
+        if(project.getTrack(0).getAutomation(1) != null) {
+            project.getTrack(0).getAutomation(1).addAutomationListener(this);
         }
         ready = true;
     }
@@ -144,56 +150,56 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     public void actionPerformed(ActionEvent arg0) {
         if(arg0.getSource() == toolbar.openItem) {
             chooseAndOpenFile();
-        } else if(arg0.getSource() == toolbar.saveItem) {
+        } else if(arg0.getSource() == toolbar.newItem) {
             saveWithPrompt(true, true);
+        } else if(arg0.getSource() == toolbar.saveItem) {
+            editorPanel.saveTrack();
         } else if(arg0.getSource() == toolbar.saveAsItem) {
-            editorPanel.saveAs();
-        } else if(arg0.getSource() == toolbar.exitItem) {
             // A successful copy becomes the newest recent entry, and its folder becomes the
             // working directory.
-            if(editorPanel.saveCopy()) {
-                File f = new File(editorPanel.track.getFileRef().getPath());
+            if(editorPanel.saveTrackAs()) {
+                File f = new File(editorPanel.track.getCurrentAudio().getPath());
                 AppSettings.addRecentSave(f);
                 AppSettings.workDir = f.getParent();
-                toolbar.updateRecentFiles(this);
+                toolbar.rebuildRecentMenu(this);
                 if(editorPanel.track == null) {
-                    titleHandler.updateTitle(currentPath, null);
+                    titleHandler.setValues(currentPath, null);
                 } else {
-                    titleHandler.updateTitle(currentPath, editorPanel.track.getFileName());
+                    titleHandler.setValues(currentPath, editorPanel.track.getFile());
                 }
             }
-        } else if(arg0.getSource() == toolbar.zoomInItem) {
+        } else if(arg0.getSource() == toolbar.copyItem) {
             zoomIn();
-        } else if(arg0.getSource() == toolbar.zoomInFastItem) {
+        } else if(arg0.getSource() == toolbar.pasteItem) {
             zoomOut();
-        } else if(arg0.getSource() == toolbar.zoomOutFastItem) {
-            zoomInAxisY();
-        } else if(arg0.getSource() == toolbar.zoomSmoothItem) {
-            zoomInAxisX();
-        } else if(arg0.getSource() == toolbar.zoomCenterItem) {
-            zoomInAxisZ();
         } else if(arg0.getSource() == toolbar.deleteItem) {
-            editorPanel.toolBar.reset();
+            zoomInAxisY();
         } else if(arg0.getSource() == toolbar.selectAllItem) {
+            zoomInAxisX();
+        } else if(arg0.getSource() == toolbar.findItem) {
+            zoomInAxisZ();
+        } else if(arg0.getSource() == toolbar.replaceItem) {
+            editorPanel.toolBar.reorderTracks();
+        } else if(arg0.getSource() == toolbar.normalViewItem) {
             // The engine flag is switched and the waveform is rebuilt, so the change shows at
             // once.
-            AppGlobals.engine.enabled = true;
-            editorPanel.track.refreshWaveform();
+            SynthManager.engine.enabled = true;
+            editorPanel.track.saveAll();
             RenderState.dirty = true;
             controlPanel.revalidate();
             controlPanel.repaint();
-        } else if(arg0.getSource() == toolbar.findItem) {
-            AppGlobals.engine.enabled = false;
-            editorPanel.track.refreshWaveform();
+        } else if(arg0.getSource() == toolbar.compactViewItem) {
+            SynthManager.engine.enabled = false;
+            editorPanel.track.saveAll();
             RenderState.dirty = true;
             controlPanel.revalidate();
             controlPanel.repaint();
-        } else if(arg0.getSource() == toolbar.replaceItem) {
+        } else if(arg0.getSource() == toolbar.undoToolItem) {
             // With no track the index stays 0. A negative index, meaning the file is not in
             // FileIndex, leaves the undo id at 0.
             int index = 0;
             if(editorPanel.track != null) {
-                index = FileIndex.indexOf(new File(editorPanel.track.getFileRef().getPath()));
+                index = FileIndex.indexOf(new File(editorPanel.track.getCurrentAudio().getPath()));
             }
             int undoId = 0;
             if(index >= 0) {
@@ -201,64 +207,64 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             }
             Undo.readUndo(undoId);
             // Open effect dialogs are refreshed so they show the restored values.
-            for(int i = 0; i < AppGlobals.windows.size(); i++) {
-                if(((DialogEntry) AppGlobals.windows.get(i)).dialog instanceof EffectEditDialog) {
-                    ((EffectEditDialog) ((DialogEntry) AppGlobals.windows.get(i)).dialog).refresh();
+            for(int i = 0; i < SynthManager.windows.size(); i++) {
+                if(((DialogEntry) SynthManager.windows.get(i)).dialog instanceof EffectEditDialog) {
+                    ((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).refreshControls();
                 }
             }
-            updateTimeBounds();
+            updateLengthDisplay();
             editorPanel.canvas.getLayout().layoutContainer(editorPanel.canvas);
             if(editorPanel.track != null) {
-                editorPanel.track.refreshWaveform();
+                editorPanel.track.saveAll();
                 RenderState.dirty = true;
             }
-        } else if(arg0.getSource() == toolbar.normalViewItem) {
-            stop();
-        } else if(arg0.getSource() == toolbar.compactViewItem) {
-            startPlayback();
-        } else if(arg0.getSource() == toolbar.undoToolItem) {
-            startPlaybackFromView();
         } else if(arg0.getSource() == toolbar.stopItem) {
-            startPlaybackFromEnd();
+            stop();
         } else if(arg0.getSource() == toolbar.pauseItem) {
-            resetZoom();
+            startPlayback();
         } else if(arg0.getSource() == toolbar.resumeItem) {
-            toolbar.resumeItem.setSelected(true);
-            toolbar.windowCascadeItem.setSelected(false);
+            startPlaybackFromView();
+        } else if(arg0.getSource() == toolbar.skipItem) {
+            startPlaybackFromEnd();
+        } else if(arg0.getSource() == toolbar.cancelItem) {
+            resetZoom();
+        } else if(arg0.getSource() == toolbar.showTitlesItem) {
+            toolbar.showTitlesItem.setSelected(true);
+            toolbar.showNumbersItem.setSelected(false);
             project.stereoOutput = true;
-        } else if(arg0.getSource() == toolbar.windowCascadeItem) {
-            toolbar.resumeItem.setSelected(false);
-            toolbar.windowCascadeItem.setSelected(true);
+        } else if(arg0.getSource() == toolbar.showNumbersItem) {
+            toolbar.showTitlesItem.setSelected(false);
+            toolbar.showNumbersItem.setSelected(true);
             project.setStereoOutput(false);
-        } else if(arg0.getSource() == toolbar.windowMinimizeItem) {
+        } else if(arg0.getSource() == toolbar.preferencesItem) {
             editTrackParameters();
-        } else if(arg0.getSource() == toolbar.windowRestoreItem
-                || arg0.getSource() == editorPanel.toolBar.getButtons().getAddButton()) {
-            editorPanel.getRegionBar().addRegion();
-        } else if(arg0.getSource() == toolbar.windowNextItem) {
-            editorPanel.getRegionBar().editRegion();
-        } else if(arg0.getSource() == toolbar.windowCloseItem
-                || arg0.getSource() == editorPanel.getRegionBar().getButtons().getRemoveButton()) {
-            editorPanel.getRegionBar().removeRegion();
-        } else if(arg0.getSource() == toolbar.windowCloseAllItem) {
-            SettingsDialog3 dialog = new SettingsDialog3(editorPanel.timeRuler.getSettings(), false, true, AppGlobals.mainWindow);
+        } else if(arg0.getSource() == toolbar.skinDefaultItem
+                || arg0.getSource() == editorPanel.toolBar.popupMenu.editItem) {
+            editorPanel.getToolBar().editSelectedTrack();
+        } else if(arg0.getSource() == toolbar.skinDarkItem) {
+            editorPanel.getToolBar().addTrack();
+        } else if(arg0.getSource() == toolbar.skinLightItem
+                || arg0.getSource() == editorPanel.getToolBar().popupMenu.deleteItem) {
+            editorPanel.getToolBar().removeSelectedTrack();
+        } else if(arg0.getSource() == toolbar.customizeItem) {
+            SettingsDialog3 dialog = new SettingsDialog3(editorPanel.timeRuler.getSettings(), false, true, SynthManager.mainWindow);
             dialog.setModal(true);
             dialog.setLocationRelativeTo(editorPanel);
             dialog.setVisible(true);
             if(dialog.isConfirmed()) {
                 // The undo snapshot is stored only when the settings actually change, and before
                 // they are applied, so it keeps the old values.
-                if(!editorPanel.timeRuler.getSettings().isSame(dialog.getValue())) {
+                if(!editorPanel.timeRuler.getSettings().sameAs(dialog.getSettings())) {
                     Undo.storeUndo(new Object[]{editorPanel.timeRuler},
                             Language.get(new ObfuscatedString(new long[]{715414629693044482L, -7497797372104372732L,
                             -7767603825107608294L, -3887271773703452012L, 1566415708590380205L}).toString()),
                             (byte) 1, 0, null);
                 }
-                editorPanel.timeRuler.getSettings().apply(dialog.getValue());
+                editorPanel.timeRuler.getSettings().copyFrom(dialog.getSettings());
                 editorPanel.timeRuler.revalidate();
                 editorPanel.timeRuler.repaint();
             }
-        } else if(arg0.getSource() == toolbar.helpIndexItem) {
+        } else if(arg0.getSource() == toolbar.aboutItem) {
             GainTrimPanel controls = getControlPanel().getControls();
             if(editorPanel.track == null) {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6369986104714359937L,
@@ -294,8 +300,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 }
                 int[] selected = new int[1];
                 selected[0] = 0;
-                SelectDialog dialog = new SelectDialog(files, selected, false, AppGlobals.mainWindow);
-                dialog.setLocationRelativeTo(AppGlobals.mainWindow);
+                SelectDialog dialog = new SelectDialog(files, selected, false, SynthManager.mainWindow);
+                dialog.setLocationRelativeTo(SynthManager.mainWindow);
                 dialog.setModal(true);
                 dialog.setVisible(true);
                 if(dialog.getOK()) {
@@ -319,7 +325,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         }
                     }
                     if(index >= 0 && index <= FileIndex.getCount()) {
-                        editorPanel.openFile(FileIndex.getEntry(index).getFile(), this, controls, true);
+                        editorPanel.openTrack(FileIndex.getEntry(index).getFile(), this, controls, true);
                     } else {
                         Debug.print(new ObfuscatedString(new long[]{-7944292646380094915L, 1582297728979941326L,
                                 -2023054560865602339L, -2049965545189020985L, 5296668158009277310L,
@@ -328,14 +334,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 }
             }
             if(editorPanel.getTrack() != null) {
-                titleHandler.updateTitle(currentPath, editorPanel.getTrack().getFileName());
+                titleHandler.setValues(currentPath, editorPanel.getTrack().getFile());
             } else {
-                titleHandler.updateTitle(currentPath, null);
+                titleHandler.setValues(currentPath, null);
             }
-            updateTimeBounds();
+            updateLengthDisplay();
             editorPanel.getCanvas().getLayout().layoutContainer(editorPanel.getCanvas());
             if(editorPanel.getTrack() != null) {
-                editorPanel.getTrack().refreshWaveform();
+                editorPanel.getTrack().saveAll();
                 RenderState.dirty = true;
                 // The repaint waits on its own named thread so this handler returns at once.
                 Thread thread = new Thread(new RepaintWaiter(editorPanel));
@@ -343,45 +349,45 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         -8393402045431097378L}).toString());
                 thread.start();
             }
-        } else if(arg0.getSource() == toolbar.helpContentsItem) {
-            // Once the track is closed, the selection-dependent controls are disabled.
-            if(editorPanel.closeTrack(toolbar, (ActionListener) this)) {
-                super.engine.getZoomButtons().setSelectionEnabled(false);
-                toolbar.setSelectionEnabled(false);
-            }
-        } else if(arg0.getSource() == toolbar.helpSearchItem) {
-            editorPanel.search(toolbar, this);
-        } else if(arg0.getSource() == toolbar.aboutItem) {
-            editorPanel.showProperties();
         } else if(arg0.getSource() == toolbar.checkUpdateItem) {
-            editorPanel.rename(currentPath, titleHandler);
+            // Once the track is closed, the selection-dependent controls are disabled.
+            if(editorPanel.processSelection(toolbar, (ActionListener) this)) {
+                super.engine.secondPanel.setControlsEnabled(false);
+                toolbar.setEditEnabled(false);
+            }
+        } else if(arg0.getSource() == toolbar.helpContentsItem) {
+            editorPanel.changeFormat(toolbar, this);
+        } else if(arg0.getSource() == toolbar.helpSearchItem) {
+            editorPanel.showAnalysis();
+        } else if(arg0.getSource() == toolbar.helpIndexItem) {
+            editorPanel.editInfo(currentPath, titleHandler);
         } else if(arg0.getSource() == toolbar.reportBugItem) {
-            editorPanel.reportBug(toolbar, this);
+            editorPanel.reopenTrack(toolbar, this);
         } else if(arg0.getSource() == toolbar.nextVersionItem) {
-            editorPanel.showNextVersion(toolbar, this);
+            editorPanel.convertStereo(toolbar, this);
         } else if(arg0.getSource() == toolbar.donateItem) {
-            editorPanel.donate(toolbar, this);
+            editorPanel.encodeTrack(toolbar, this);
         } else if(arg0.getSource() == toolbar.websiteItem) {
-            editorPanel.openWebsite(toolbar, this);
+            editorPanel.exportTask(toolbar, this);
         } else if(arg0.getSource() == toolbar.forumItem) {
-            editorPanel.openForum(toolbar, this);
+            editorPanel.exportMarkers(toolbar, this);
         } else if(arg0.getSource() == toolbar.licenseItem) {
-            editorPanel.showLicense(toolbar, this);
+            editorPanel.exportRegions(toolbar, this);
         } else if(arg0.getSource() == toolbar.changelogItem) {
-            editorPanel.showChangelog(controlPanel.getControls());
+            editorPanel.saveFile(controlPanel.getControls());
         } else if(arg0.getSource() == toolbar.creditsItem) {
-            editorPanel.showCredits(toolbar, this);
+            editorPanel.exportRange(toolbar, this);
         } else if(arg0.getSource() == toolbar.systemInfoItem) {
             // Removes automation points strictly inside the selection, with pixels converted to
             // time as x / scale. The loop runs from the end down to 1 so removal does not shift
             // points still to be visited, and the first point is never removed.
-            if(editorPanel.selectionStartX != editorPanel.selectionEndX) {
-                double start = editorPanel.selectionStartX / AudioContext.timeScale.getScale();
-                double end = editorPanel.selectionEndX / AudioContext.timeScale.getScale();
+            if(editorPanel.selStart != editorPanel.selEnd) {
+                double start = editorPanel.selStart / ProfileStore.secondaryRate.value;
+                double end = editorPanel.selEnd / ProfileStore.secondaryRate.value;
                 File f;
                 int index;
                 // The undo step is stored only when the first clip's file is indexed.
-                if(FileIndex.contains(f = new File(editorPanel.project.getChannel(0).getClip(0).getPath()))
+                if(FileIndex.contains(f = new File(editorPanel.editModel.getTrack(0).getClip(0).getPath()))
                         && (index = FileIndex.indexOf(f)) >= 0) {
                     int undoId = FileIndex.getEntry(index).getUndoId();
                     Undo.storeUndo(new Object[]{editorPanel.automationLane},
@@ -406,7 +412,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 }
             }
         } else if(arg0.getSource() == toolbar.windowTileItem) {
-            if(project.isBusy()) {
+            if(project.isPlaying()) {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1970092659690060856L,
                         286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L,
                         -2253348691191758103L, 3015430816846247298L}).toString()),
@@ -418,9 +424,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         Language.get(new ObfuscatedString(new long[]{-1573647028872588234L,
                         2171785133097735488L}).toString()), 0);
             } else {
-                VSTDialog dialog = new VSTDialog(AppGlobals.mainWindow, AppSettings.projectDir, AppSettings.showTips);
+                VSTDialog dialog = new VSTDialog(SynthManager.mainWindow, AppSettings.projectDir, AppSettings.showTips);
                 dialog.setModal(true);
-                dialog.setLocationRelativeTo(AppGlobals.mainWindow);
+                dialog.setLocationRelativeTo(SynthManager.mainWindow);
                 dialog.setVisible(true);
                 // Directory, file list and the tips setting are kept even when the dialog is
                 // cancelled. Cancel returns before any plugin loads.
@@ -450,7 +456,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         v.setSampleRate(project.getFormat().getSampleRate());
                         // The plugin block size is half the channel buffer size. For example, a
                         // buffer of 4096 gives 2048.
-                        v.setBlockSize(Channel.buffer.getSize() / 2);
+                        v.setBlockSize(EffectChain.emptyBuffer.getLength() / 2);
                         v.loadPlugin();
                         String[] knownNames = EncoderEntry.knownNames;
                         // The last name in EncoderEntry.knownNames is the type recorded for hosted
@@ -461,15 +467,15 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         // effects, which get two instances.
                         EffectPairUndo pair = new EffectPairUndo(v, v, entry);
                         pair.setPanel((EffectPanelInterface) null);
-                        RemoveItemUndo undoItem = new RemoveItemUndo(this, project.getChannel(0).getEffects().size());
+                        RemoveItemUndo undoItem = new RemoveItemUndo(this, project.getTrack(0).getEffects().size());
                         Undo.storeUndo(new Object[]{undoItem},
                                 Language.get(new ObfuscatedString(new long[]{8209279601904859628L,
                                 -4235556442002858133L}).toString()) + " " + name, (byte) 0, 0, null);
                         if(AppSettings.checkUpdates) {
-                            VSTEffectEditorDialog dlg = new VSTEffectEditorDialog(AppGlobals.mainWindow, v);
+                            VSTEffectEditorDialog dlg = new VSTEffectEditorDialog(SynthManager.mainWindow, v);
                             dlg.setVisible(true);
                         } else if(v.openEditor() == 1) {
-                            VSTEffectEditorDialog dlg = new VSTEffectEditorDialog(AppGlobals.mainWindow, v);
+                            VSTEffectEditorDialog dlg = new VSTEffectEditorDialog(SynthManager.mainWindow, v);
                             dlg.setVisible(true);
                         }
                         addEffect(pair);
@@ -488,25 +494,25 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             2171785133097735488L}).toString()), 0);
                 }
             }
-        } else if(arg0.getSource() == toolbar.windowCloseItem2) {
+        } else if(arg0.getSource() == toolbar.windowCascadeItem) {
             moveEffectUp();
-        } else if(arg0.getSource() == toolbar.showNumbersItem) {
+        } else if(arg0.getSource() == toolbar.windowMinimizeItem) {
             moveEffectDown();
-        } else if(arg0.getSource() == toolbar.skinDefaultItem) {
+        } else if(arg0.getSource() == toolbar.windowRestoreItem) {
             // The selected row must lie within the chain. Otherwise a message is shown.
-            int index = controlPanel.getControls().getEffectList().getSelectedIndex();
-            if(index < project.getChannel(0).getEffects().size() && index >= 0) {
-                EffectPairUndo effect = (EffectPairUndo) project.getChannel(0).getEffects().get(index);
+            int index = controlPanel.getControls().getTargetList().getSelectedIndex();
+            if(index < project.getTrack(0).getEffects().size() && index >= 0) {
+                EffectPairUndo effect = (EffectPairUndo) project.getTrack(0).getEffects().get(index);
                 int undoIndex = 0;
                 if(editorPanel.getTrack() != null) {
-                    undoIndex = FileIndex.indexOf(new File(editorPanel.getTrack().getFileRef().getPath()));
+                    undoIndex = FileIndex.indexOf(new File(editorPanel.getTrack().getCurrentAudio().getPath()));
                 }
                 int undoId = 0;
                 if(undoIndex >= 0) {
                     undoId = FileIndex.getEntry(undoIndex).getUndoId();
                 }
-                EffectSettingsDialog dialog = new EffectSettingsDialog(effect, editorPanel.getEnd(), undoId, -1,
-                        (byte) 1, AppGlobals.mainWindow);
+                TimeRangeDialog dialog = new TimeRangeDialog(effect, editorPanel.getTrackEnd(), undoId, -1,
+                        (byte) 1, SynthManager.mainWindow);
                 dialog.setLocationRelativeTo(dialog.getOwner());
                 dialog.setVisible(true);
             } else {
@@ -515,19 +521,19 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         Language.get(new ObfuscatedString(new long[]{3100012794355666455L,
                         -8541615044032609326L}).toString()), 0);
             }
-        } else if(arg0.getSource() == toolbar.showTitlesItem) {
-            int index = controlPanel.getControls().getEffectList().getSelectedIndex();
-            if(index < project.getChannel(0).getEffects().size() && index >= 0) {
-                EffectPairUndo effect = (EffectPairUndo) project.getChannel(0).getEffects().get(index);
+        } else if(arg0.getSource() == toolbar.windowCloseItem) {
+            int index = controlPanel.getControls().getTargetList().getSelectedIndex();
+            if(index < project.getTrack(0).getEffects().size() && index >= 0) {
+                EffectPairUndo effect = (EffectPairUndo) project.getTrack(0).getEffects().get(index);
                 int undoIndex = 0;
                 if(editorPanel.getTrack() != null) {
-                    undoIndex = FileIndex.indexOf(new File(editorPanel.getTrack().getFileRef().getPath()));
+                    undoIndex = FileIndex.indexOf(new File(editorPanel.getTrack().getCurrentAudio().getPath()));
                 }
                 int undoId = 0;
                 if(undoIndex >= 0) {
                     undoId = FileIndex.getEntry(undoIndex).getUndoId();
                 }
-                RadioChoiceDialog dialog = new RadioChoiceDialog(effect, undoId, (byte) 1, AppGlobals.mainWindow);
+                RadioChoiceDialog dialog = new RadioChoiceDialog(effect, undoId, (byte) 1, SynthManager.mainWindow);
                 dialog.setLocationRelativeTo(dialog.getOwner());
                 dialog.setVisible(true);
             } else {
@@ -536,35 +542,35 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         Language.get(new ObfuscatedString(new long[]{3100012794355666455L,
                         -8541615044032609326L}).toString()), 0);
             }
-        } else if(arg0.getSource() == toolbar.showNumbersItem2) {
+        } else if(arg0.getSource() == toolbar.windowCloseAllItem) {
             openEffectEditor();
-        } else if(arg0.getSource() == toolbar.showTitlesItem2) {
+        } else if(arg0.getSource() == toolbar.windowNextItem) {
             removeEffect();
-        } else if(arg0.getSource() == shortcuts.getOpenItem()) {
+        } else if(arg0.getSource() == shortcuts.getFirstItem()) {
             chooseAndOpenFile();
-        } else if(arg0.getSource() == shortcuts.getSaveItem()) {
+        } else if(arg0.getSource() == shortcuts.getSecondItem()) {
             saveWithPrompt(true, true);
-        } else if(arg0.getSource() == shortcuts.getSaveAsItem()) {
-            editorPanel.saveAs();
-        } else if(arg0.getSource() == shortcuts.getSaveCopyItem()) {
-            if(editorPanel.saveCopy()) {
-                File f = new File(editorPanel.getTrack().getFileRef().getPath());
+        } else if(arg0.getSource() == shortcuts.getThirdItem()) {
+            editorPanel.saveTrack();
+        } else if(arg0.getSource() == shortcuts.getFourthItem()) {
+            if(editorPanel.saveTrackAs()) {
+                File f = new File(editorPanel.getTrack().getCurrentAudio().getPath());
                 AppSettings.addRecentSave(f);
                 AppSettings.workDir = f.getParent();
-                toolbar.updateRecentFiles(this);
+                toolbar.rebuildRecentMenu(this);
                 if(editorPanel.getTrack() == null) {
-                    titleHandler.updateTitle(currentPath, null);
+                    titleHandler.setValues(currentPath, null);
                 } else {
-                    titleHandler.updateTitle(currentPath, editorPanel.getTrack().getFileName());
+                    titleHandler.setValues(currentPath, editorPanel.getTrack().getFile());
                 }
             }
-        } else if(arg0.getSource() == shortcuts.getSearchItem()) {
-            editorPanel.search(toolbar, this);
-        } else if(arg0.getSource() == shortcuts.getPropertiesItem()) {
-            editorPanel.showProperties();
-        } else if(arg0.getSource() == shortcuts.getRenameItem()) {
-            editorPanel.rename(currentPath, titleHandler);
-        } else if(arg0.getSource() == shortcuts.getEditPointItem()) {
+        } else if(arg0.getSource() == shortcuts.getFifthItem()) {
+            editorPanel.changeFormat(toolbar, this);
+        } else if(arg0.getSource() == shortcuts.getSixthItem()) {
+            editorPanel.showAnalysis();
+        } else if(arg0.getSource() == shortcuts.getSeventhItem()) {
+            editorPanel.editInfo(currentPath, titleHandler);
+        } else if(arg0.getSource() == shortcuts.getEighthItem()) {
             if(editorPanel.getAutomationLane().getAutomation() == null) {
                 return;
             }
@@ -574,12 +580,12 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             }
             float oldY = AutomationEditor2.draggedPoint.getY();
             Automation automation = editorPanel.getAutomationLane().getAutomation();
-            ValueDialog dialog = new ValueDialog(automation, AutomationEditor2.draggedPoint, AppGlobals.mainWindow);
-            dialog.setLocationRelativeTo(AppGlobals.mainWindow);
+            ValueDialog dialog = new ValueDialog(automation, AutomationEditor2.draggedPoint, SynthManager.mainWindow);
+            dialog.setLocationRelativeTo(SynthManager.mainWindow);
             dialog.setModal(true);
             dialog.setVisible(true);
             // converts the entered value to the automation's -1..1 range
-            float value = -1.0F + ((float) Round.round(dialog.getValue(), automation.getDisplayDecimals())
+            float value = -1.0F + ((float) Round.round(dialog.getTextValue(), automation.getDisplayDecimals())
                     - automation.getMinimum()) * 2.0F / (automation.getMaximum() - automation.getMinimum());
             // The entered value is rounded to the automation's display decimals, then mapped from
             // minimum..maximum onto -1..1. For example, with min 0, max 10 and 7.5 entered: -1 +
@@ -592,7 +598,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 if(editorPanel.getTrack() != null) {
                     // This lookup passes the track's file name. Most other places pass a File
                     // built from the file reference path.
-                    index = FileIndex.indexOf(editorPanel.getTrack().getFileName());
+                    index = FileIndex.indexOf(editorPanel.getTrack().getFile());
                 }
                 int undoId = 0;
                 if(index >= 0) {
@@ -604,17 +610,17 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 AutomationEditor2.draggedPoint.setY(value);
                 editorPanel.getAutomationLane().repaint();
             }
-        } else if(arg0.getSource() == super.engine.getZoomButtons().getZoomInButton()) {
+        } else if(arg0.getSource() == super.engine.secondPanel.firstButton) {
             zoomIn();
-        } else if(arg0.getSource() == super.engine.getZoomButtons().getZoomOutButton()) {
+        } else if(arg0.getSource() == super.engine.secondPanel.secondButton) {
             zoomOut();
-        } else if(arg0.getSource() == super.engine.getZoomButtons().getZoomFitButton()
-                || arg0.getSource() == super.engine.getZoomButtons().getZoomAllButton()) {
-        } else if(arg0.getSource() == super.engine.getZoomButtons().getZoomXButton()) {
+        } else if(arg0.getSource() == super.engine.secondPanel.thirdButton
+                || arg0.getSource() == super.engine.secondPanel.fourthButton) {
+        } else if(arg0.getSource() == super.engine.secondPanel.fifthButton) {
             zoomInAxisX();
-        } else if(arg0.getSource() == super.engine.getZoomButtons().getZoomYButton()) {
+        } else if(arg0.getSource() == super.engine.secondPanel.sixthButton) {
             zoomInAxisY();
-        } else if(arg0.getSource() == super.engine.getZoomButtons().getZoomZButton()) {
+        } else if(arg0.getSource() == super.engine.secondPanel.seventhButton) {
             zoomInAxisZ();
         } else if(arg0.getSource() == super.engine.getTransportButtons().getStopButton()) {
             stop();
@@ -655,7 +661,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             selectedAutomation.setIsActive(true, true);
         } else if(arg0.getSource() == disableItem) {
             selectedAutomation.setIsActive(false, true);
-        } else if(arg0.getSource() == controlPanel.getControls().getShowButton()) {
+        } else if(arg0.getSource() == controlPanel.getControls().getSelectButton()) {
             // Maps the automation list's selected row back to an automation. The channel's active
             // automations come first, in slot order. Active automations of each automation-owning
             // effect follow, in chain order. Inactive and null slots take no row. For example,
@@ -664,18 +670,18 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             int index = -1;
             int selectedIndex = controlPanel.getControls().getAutomationList().getSelectedIndex();
             Automation automation = null;
-            for(int i = 0; i < project.getChannel(0).getNumAutomations() && automation == null; i++) {
-                if(project.getChannel(0).getAutomation(i) != null && project.getChannel(0).getAutomation(i).getIsActive()) {
+            for(int i = 0; i < project.getTrack(0).getNumAutomations() && automation == null; i++) {
+                if(project.getTrack(0).getAutomation(i) != null && project.getTrack(0).getAutomation(i).getIsActive()) {
                     index++;
                     if(index == selectedIndex) {
-                        automation = project.getChannel(0).getAutomation(i);
+                        automation = project.getTrack(0).getAutomation(i);
                     }
                 }
             }
-            for(int i = 0; i < project.getChannel(0).getEffects().size() && automation == null; i++) {
-                if(((EffectPairUndo) project.getChannel(0).getEffects().get(i)).getEffect() instanceof AutomationOwnerInterface) {
-                    AutomationOwnerInterface v = (AutomationOwnerInterface) ((EffectPairUndo) project.getChannel(0)
-                            .getEffects().get(i)).getEffect();
+            for(int i = 0; i < project.getTrack(0).getEffects().size() && automation == null; i++) {
+                if(((EffectPairUndo) project.getTrack(0).getEffects().get(i)).getCurrentEffect() instanceof AutomationOwnerInterface) {
+                    AutomationOwnerInterface v = (AutomationOwnerInterface) ((EffectPairUndo) project.getTrack(0)
+                            .getEffects().get(i)).getCurrentEffect();
                     for(int j = 0; j < v.getNumAutomations() && automation == null; j++) {
                         if(v.getAutomation(j) != null && v.getAutomation(j).getIsActive()) {
                             index++;
@@ -693,11 +699,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     boolean showing = editorPanel.getAutomationLane().isVisible();
                     editorPanel.getAutomationLane().setVisible(!showing);
                     if(!showing) {
-                        controlPanel.getControls().getShowButton()
+                        controlPanel.getControls().getSelectButton()
                                 .setText(Language.get(new ObfuscatedString(new long[]{7401314455633456094L,
                                 -6004209787922891146L}).toString()));
                     } else {
-                        controlPanel.getControls().getShowButton()
+                        controlPanel.getControls().getSelectButton()
                                 .setText(Language.get(new ObfuscatedString(new long[]{-6210014189628638164L,
                                 -2801496767386435766L}).toString()));
                     }
@@ -706,11 +712,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 boolean showing = editorPanel.getAutomationLane().isVisible();
                 editorPanel.getAutomationLane().setVisible(!showing);
                 if(!showing) {
-                    controlPanel.getControls().getShowButton()
+                    controlPanel.getControls().getSelectButton()
                             .setText(Language.get(new ObfuscatedString(new long[]{7401314455633456094L,
                             -6004209787922891146L}).toString()));
                 } else {
-                    controlPanel.getControls().getShowButton()
+                    controlPanel.getControls().getSelectButton()
                             .setText(Language.get(new ObfuscatedString(new long[]{-6210014189628638164L,
                             -2801496767386435766L}).toString()));
                 }
@@ -721,15 +727,15 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 editorPanel.getAutomationLane().setVisible(true);
                 editorPanel.getAutomationLane().revalidate();
                 editorPanel.getAutomationLane().repaint();
-                controlPanel.getControls().getShowButton()
+                controlPanel.getControls().getSelectButton()
                         .setText(Language.get(new ObfuscatedString(new long[]{7401314455633456094L,
                         -6004209787922891146L}).toString()));
             }
         } else {
             // Registry effects cannot be added without an open track. The check comes before any
             // class is loaded.
-            for(int i = 0; i < PluginRegistry.items.size(); i++) {
-                if(arg0.getSource() == ((EncoderEntry) PluginRegistry.items.get(i)).item) {
+            for(int i = 0; i < ItemHolder.items.size(); i++) {
+                if(arg0.getSource() == ((EncoderEntry) ItemHolder.items.get(i)).item) {
                     if(editorPanel.getTrack() == null) {
                         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8726358819134701895L,
                                 -7466252948811553336L, 3896597766115171932L,
@@ -739,7 +745,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         return;
                     }
                     try {
-                        EncoderEntry entry = (EncoderEntry) PluginRegistry.items.get(i);
+                        EncoderEntry entry = (EncoderEntry) ItemHolder.items.get(i);
                         ClassLoader loader = entry.getClassLoader();
                         Class effectClass = loader.loadClass(entry.getEncoderConstructor().getName());
                         // Two separate instances of the effect class are built through the public
@@ -768,9 +774,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         pair.setPanel((EffectPanelInterface) newInstance3);
                         // A non-empty selection limits the effect to that time span. Without one,
                         // the pair keeps its default range.
-                        if(editorPanel.getSelectionStartX() != editorPanel.getSelectionEndX()) {
-                            double start = editorPanel.getSelectionStartX() / AudioContext.timeScale.getScale();
-                            double end = editorPanel.getSelectionEndX() / AudioContext.timeScale.getScale();
+                        if(editorPanel.getSelStart() != editorPanel.getSelEnd()) {
+                            double start = editorPanel.getSelStart() / ProfileStore.secondaryRate.value;
+                            double end = editorPanel.getSelEnd() / ProfileStore.secondaryRate.value;
                             pair.setStart(start);
                             pair.setEnd(end);
                         }
@@ -787,7 +793,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                             8649419369475863673L}).toString());
                                 } else {
                                     v.getAutomation(j).addAutomationListener(this);
-                                    v.getAutomation(j).setTimeEnd(editorPanel.getEnd());
+                                    v.getAutomation(j).setTimeEnd(editorPanel.getTrackEnd());
                                 }
                             }
                         }
@@ -801,17 +807,17 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                             8649419369475863673L}).toString());
                                 } else {
                                     v.getAutomation(j).addAutomationListener(this);
-                                    v.getAutomation(j).setTimeEnd(editorPanel.getEnd());
+                                    v.getAutomation(j).setTimeEnd(editorPanel.getTrackEnd());
                                 }
                             }
                         }
                         // The undo step is stored before addEffect runs. It captures the current
                         // list size, which is the index addEffect selects afterwards as the last
                         // entry.
-                        RemoveItemUndo undoItem = new RemoveItemUndo(this, project.getChannel(0).getEffects().size());
+                        RemoveItemUndo undoItem = new RemoveItemUndo(this, project.getTrack(0).getEffects().size());
                         // getTrack() cannot be null here, because the branch returned earlier when
                         // no track was open.
-                        FileRef fileRef = editorPanel.getTrack().getFileRef();
+                        AudioFile fileRef = editorPanel.getTrack().getCurrentAudio();
                         int index = 0;
                         if(editorPanel.getTrack() != null) {
                             index = FileIndex.indexOf(new File(fileRef.getPath()));
@@ -829,15 +835,15 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         addEffect(pair);
                         String title = editorPanel.getTrack().getTitle();
                         EffectEditDialog dialog = new EffectEditDialog(title, pair, null,
-                                controlPanel.getControls().getEffectList(), null, true, undoId, -1,
-                                (byte) 1, null, AppGlobals.mainWindow);
+                                controlPanel.getControls().getTargetList(), null, true, undoId, -1,
+                                (byte) 1, null, SynthManager.mainWindow);
                         dialog.setLocationRelativeTo(dialog.getOwner());
                         dialog.setVisible(true);
-                        // The listener lets windowClosed drop this dialog from AppGlobals.windows.
+                        // The listener lets windowClosed drop this dialog from SynthManager.windows.
                         // openEffectEditor searches that list to refocus an open dialog instead of
                         // opening a second one.
                         dialog.addWindowListener(this);
-                        AppGlobals.windows.add(new DialogEntry(dialog, (byte) 1));
+                        SynthManager.windows.add(new DialogEntry(dialog, (byte) 1));
                         ((EffectInterface) newInstance2).setEqual((EffectInterface) newInstance);
                         // Returning here stops the generator and recent-file loops below from also
                         // testing this source.
@@ -858,7 +864,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 }
             }
             for(int i = 0; i < EffectRegistry.effects.size(); i++) {
-                if(arg0.getSource() == ((GeneratorEntry) EffectRegistry.effects.get(i)).item) {
+                if(arg0.getSource() == ((EffectEntry) EffectRegistry.effects.get(i)).item) {
                     showEffectDialog(i);
                     return;
                 }
@@ -876,17 +882,17 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 -407707319404189108L}).toString()), 0);
                         return;
                     }
-                    AppGlobals.disposeVstWindows((byte) 1);
-                    editorPanel.clear();
+                    SynthManager.disposeVstWindows((byte) 1);
+                    editorPanel.openTrack(null, this, controlPanel.controls, true);
                     FileIndex.mainFrame.loadAudio(f, f, new Vector(0), 0.0F, 0.0F, null, null, true, false,
                             false, true, true, null);
                     AppSettings.homeDir = f.getParent();
                     if(editorPanel.getTrack() != null) {
-                        titleHandler.updateTitle(currentPath, editorPanel.getTrack().getFileName());
+                        titleHandler.setValues(currentPath, editorPanel.getTrack().getFile());
                     } else {
-                        titleHandler.updateTitle(currentPath, null);
+                        titleHandler.setValues(currentPath, null);
                     }
-                    updateTimeBounds();
+                    updateLengthDisplay();
                     RenderState.dirty = true;
                     Thread thread = new Thread(new RepaintWaiter(editorPanel));
                     thread.setName(new ObfuscatedString(new long[]{8967234724563901505L,
@@ -901,7 +907,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     @Override
     public void valueChanged(ListSelectionEvent e) {
         if(e.getSource() == controlPanel.controls.automationList) {
-            Channel track = project.getChannel(0);
+            EffectChain track = project.getTrack(0);
             int selectedIndex = controlPanel.controls.automationList.getSelectedIndex();
             if(selectedIndex >= 0) {
                 int index = 0;
@@ -915,9 +921,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     }
                 }
                 for(int i = 0; i < track.getEffects().size() && automation == null; i++) {
-                    if(((EffectPairUndo) track.getEffects().get(i)).getEffect() instanceof AutomationOwnerInterface) {
+                    if(((EffectPairUndo) track.getEffects().get(i)).getCurrentEffect() instanceof AutomationOwnerInterface) {
                         AutomationOwnerInterface v = (AutomationOwnerInterface) ((EffectPairUndo) track.getEffects()
-                                .get(i)).getEffect();
+                                .get(i)).getCurrentEffect();
                         for(int j = 0; j < v.getNumAutomations() && automation == null; j++) {
                             if(v.getAutomation(j) != null && v.getAutomation(j).getIsActive()) {
                                 if(selectedIndex == index) {
@@ -929,7 +935,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     }
                 }
                 if(automation != null) {
-                    if(editorPanel.automationLane.activeAutomation == automation
+                    if(editorPanel.automationLane.automation == automation
                             && editorPanel.automationLane.isVisible()) {
                         controlPanel.controls.selectButton
                                 .setText(Language.get(new ObfuscatedString(new long[]{7401314455633456094L,
@@ -950,19 +956,19 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         Automation a = null;
         boolean foundAutomation = false;
         i++;
-        if(e.getSource() == project.getChannel(0).getAutomation(0)) {
-            a = project.getChannel(0).getAutomation(0);
+        if(e.getSource() == project.getTrack(0).getAutomation(0)) {
+            a = project.getTrack(0).getAutomation(0);
             foundAutomation = true;
         }
         i++;
-        if(e.getSource() == project.getChannel(0).getAutomation(1)) {
-            a = project.getChannel(0).getAutomation(1);
+        if(e.getSource() == project.getTrack(0).getAutomation(1)) {
+            a = project.getTrack(0).getAutomation(1);
             foundAutomation = true;
         }
-        for(int j = 0; j < project.getChannel(0).getEffects().size() && !foundAutomation; j++) {
-            if(((EffectPairUndo) project.getChannel(0).getEffects().get(j)).getEffect() instanceof AutomationOwnerInterface) {
-                AutomationOwnerInterface v = (AutomationOwnerInterface) ((EffectPairUndo) project.getChannel(0)
-                        .getEffects().get(j)).getEffect();
+        for(int j = 0; j < project.getTrack(0).getEffects().size() && !foundAutomation; j++) {
+            if(((EffectPairUndo) project.getTrack(0).getEffects().get(j)).getCurrentEffect() instanceof AutomationOwnerInterface) {
+                AutomationOwnerInterface v = (AutomationOwnerInterface) ((EffectPairUndo) project.getTrack(0)
+                        .getEffects().get(j)).getCurrentEffect();
                 for(int k = 0; k < v.getNumAutomations() && !foundAutomation; k++) {
                     i++;
                     if(e.getSource() == v.getAutomation(k)) {
@@ -983,7 +989,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             undoItem.automation = a;
             int index = 0;
             if(editorPanel.track != null) {
-                index = FileIndex.indexOf(new File(editorPanel.track.getFileRef().getPath()));
+                index = FileIndex.indexOf(new File(editorPanel.track.getCurrentAudio().getPath()));
             }
             int undoId = 0;
             if(index >= 0) {
@@ -995,31 +1001,31 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         }
         if(a.getIsActive()) {
             for(int j = a.size() - 1; j > 1; j--) {
-                if(a.get(j - 1).getX() >= editorPanel.getEnd() && editorPanel.getEnd() > 0.0) {
-                    editorPanel.remove(j);
+                if(a.get(j - 1).getX() >= editorPanel.getTrackEnd() && editorPanel.getTrackEnd() > 0.0) {
+                    a.remove(j);
                 }
             }
             // When activated, the last point is pinned to the editor end so the curve reaches the
             // end of the track.
             if(a.size() > 0) {
-                a.get(a.size() - 1).setX((float) editorPanel.getEnd());
+                a.get(a.size() - 1).setX((float) editorPanel.getTrackEnd());
             }
-            editorPanel.automationLane.activeAutomation = a;
+            editorPanel.automationLane.automation = a;
             editorPanel.automationLane.setVisible(true);
-        } else if(editorPanel.automationLane.activeAutomation == a) {
+        } else if(editorPanel.automationLane.automation == a) {
             editorPanel.automationLane.setVisible(false);
         }
         editorPanel.revalidate();
         editorPanel.repaint();
-        Channel track = project.getChannel(0);
+        EffectChain track = project.getTrack(0);
         track.selected = i;
-        controlPanel.controls.setSelectedIndexOf(a);
+        controlPanel.controls.refreshAutomations(a);
     }
 
     // Automation
     public void automationRepaint(AutomationEvent e) {
-        for(int i = 0; i < AppGlobals.refreshRateMs; i++) {
-            if(e.getSource() == editorPanel.automationLane.activeAutomation) {
+        for(int i = 0; i < SynthManager.refreshRateMs; i++) {
+            if(e.getSource() == editorPanel.automationLane.automation) {
                 editorPanel.automationLane.revalidate();
                 editorPanel.automationLane.repaint();
                 return;
@@ -1034,14 +1040,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     private void startPlayback() {
         super.engine.playIndicator.start();
         super.engine.firstPanel.setActive(false, false);
-        controlPanel.controls.meterPanel.reset();
-        toolbar.setEditEnabled(false, false);
-        if(editorPanel.track != null && editorPanel.track.getFileRef() != null) {
-            project.setStartPosition(editorPanel.track.getFileRef().getStartTime());
+        controlPanel.controls.meterPanel.releaseButtons();
+        toolbar.setBusyState(false, false);
+        if(editorPanel.track != null && editorPanel.track.getCurrentAudio() != null) {
+            project.setStartPosition(editorPanel.track.getCurrentAudio().getStartTime());
         }
         // Plain playback always starts at position 0.0, after the start position is set to the
         // file's start time when a file reference exists.
-        if(!project.startPlayback(0.0, false, false, false, AudioContext.timeScale.scale)) {
+        if(!project.startPlayback(0.0, false, false, false, ProfileStore.secondaryRate.value)) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5907903641774625748L,
                     -3264891481193160674L, 7539558303793777053L, 1399721905263795410L, 3982352038398922704L,
                     8534173152354351541L}).toString()),
@@ -1069,29 +1075,29 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         }
         super.engine.playIndicator.stop();
         super.engine.firstPanel.reset();
-        toolbar.setStopped();
-        project.stop();
-        editorPanel.scale.setPosition(project.position);
+        toolbar.restoreMenuState();
+        project.stopPlayback();
+        editorPanel.scale.setValue(project.startPosition);
         // Scrolls so the cursor is in view with a 20 px margin to its left, clamped at 0. For
         // example, cursor 150 gives x 130, and cursor 10 gives x 0.
-        Rectangle cursor = new Rectangle(Math.max(editorPanel.scale.getCursorX() - 20, 0), 0, 1, 1);
+        Rectangle cursor = new Rectangle(Math.max(editorPanel.scale.getPixels() - 20, 0), 0, 1, 1);
         editorPanel.canvas.scrollRectToVisible(cursor);
         controlPanel.refresh();
-        super.engine.setPosition(project.position);
-        AppGlobals.transportView.setState(0);
+        super.engine.setSpacing(project.startPosition);
+        SynthManager.mainFrame.setValue(0);
     }
 
     private void startPlaybackFromView() {
         super.engine.firstPanel.setActive(false, true);
-        toolbar.setEditEnabled(false, true);
+        toolbar.setBusyState(false, true);
         Rectangle visible = editorPanel.canvas.getVisibleRect();
         // Playback starts at the right edge of the visible area, converted from pixels to time.
         // For example, x 1000, width 500 and scale 100 give 15.0.
-        double start = (visible.x + visible.width) / AudioContext.timeScale.scale;
-        if(editorPanel.track != null && editorPanel.track.getFileRef() != null) {
-            project.setStartPosition(editorPanel.track.getFileRef().getStartTime());
+        double start = (visible.x + visible.width) / ProfileStore.secondaryRate.value;
+        if(editorPanel.track != null && editorPanel.track.getCurrentAudio() != null) {
+            project.setStartPosition(editorPanel.track.getCurrentAudio().getStartTime());
         }
-        if(!project.startPlayback(start, true, false, false, AudioContext.timeScale.scale)) {
+        if(!project.startPlayback(start, true, false, false, ProfileStore.secondaryRate.value)) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5907903641774625748L,
                     -3264891481193160674L, 7539558303793777053L, 1399721905263795410L, 3982352038398922704L,
                     8534173152354351541L}).toString()),
@@ -1113,25 +1119,25 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      */
     private void startPlaybackFromEnd() {
         super.engine.firstPanel.setActive(true, false);
-        toolbar.setEditEnabled(true, false);
-        project.setStartPosition(editorPanel.getSelectionStart());
-        if(editorPanel.track != null && editorPanel.track.getFileRef() != null) {
-            project.setStartPosition(editorPanel.track.getFileRef().getStartTime());
+        toolbar.setBusyState(true, false);
+        project.setStartPosition(editorPanel.getSelectionStartSeconds());
+        if(editorPanel.track != null && editorPanel.track.getCurrentAudio() != null) {
+            project.setStartPosition(editorPanel.track.getCurrentAudio().getStartTime());
         }
-        double start = editorPanel.getSelectionEnd();
+        double start = editorPanel.getSelectionEndSeconds();
         // With no selection (end equals start), the start position is reset to 0.0 and playback
         // starts at the project length.
-        if(editorPanel.getSelectionEnd() == editorPanel.getSelectionStart()) {
+        if(editorPanel.getSelectionEndSeconds() == editorPanel.getSelectionStartSeconds()) {
             project.setStartPosition(0.0);
-            start = project.getLength();
+            start = project.getMaxTrackLength();
         }
         // If the chosen start is not after the selection start, it falls back to the right edge of
         // the view, as in startPlaybackFromView.
-        if(start <= editorPanel.getSelectionStart()) {
+        if(start <= editorPanel.getSelectionStartSeconds()) {
             Rectangle visible = editorPanel.canvas.getVisibleRect();
-            start = (visible.x + visible.width) / AudioContext.timeScale.scale;
+            start = (visible.x + visible.width) / ProfileStore.secondaryRate.value;
         }
-        if(!project.startPlayback(start, true, true, false, AudioContext.timeScale.scale)) {
+        if(!project.startPlayback(start, true, true, false, ProfileStore.secondaryRate.value)) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5907903641774625748L,
                     -3264891481193160674L, 7539558303793777053L, 1399721905263795410L, 3982352038398922704L,
                     8534173152354351541L}).toString()),
@@ -1152,11 +1158,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * start.
      */
     private void resetZoom() {
-        double start = editorPanel.getStart();
-        project.rewind();
+        double start = editorPanel.getTrackStart();
+        project.restart();
         project.setStartPosition(start);
-        setPosition(start);
-        editorPanel.refreshView();
+        update(start);
+        editorPanel.scrollToStart();
     }
 
     /**
@@ -1165,25 +1171,25 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * successful zoom-in re-enables the control disabled at the lower limit.
      */
     private void zoomIn() {
-        if(AudioContext.timeScale.scale < 100000 * 5) {
-            AudioContext.timeScale.scale *= 1.50;
-            if(AudioContext.timeScale.scale >= 100000 * 5) {
-                AudioContext.timeScale.scale = 100000 * 5;
-                super.engine.zoomButtons.firstButton.setEnabled(false);
-                super.engine.zoomButtons.fifthButton.setEnabled(false);
-                super.engine.zoomButtons.sixthButton.setEnabled(false);
-                super.engine.zoomButtons.seventhButton.setEnabled(false);
-                toolbar.zoomInItem.setEnabled(false);
-                toolbar.zoomSmoothItem.setEnabled(false);
-                toolbar.zoomCenterItem.setEnabled(false);
-                toolbar.zoomOutFastItem.setEnabled(false);
+        if(ProfileStore.secondaryRate.value < 100000 * 5) {
+            ProfileStore.secondaryRate.value *= 1.50;
+            if(ProfileStore.secondaryRate.value >= 100000 * 5) {
+                ProfileStore.secondaryRate.value = 100000 * 5;
+                super.engine.secondPanel.firstButton.setEnabled(false);
+                super.engine.secondPanel.fifthButton.setEnabled(false);
+                super.engine.secondPanel.sixthButton.setEnabled(false);
+                super.engine.secondPanel.seventhButton.setEnabled(false);
+                toolbar.copyItem.setEnabled(false);
+                toolbar.selectAllItem.setEnabled(false);
+                toolbar.findItem.setEnabled(false);
+                toolbar.deleteItem.setEnabled(false);
             }
-            if(!super.engine.zoomButtons.secondButton.isEnabled()) {
-                super.engine.zoomButtons.secondButton.setEnabled(true);
-                toolbar.zoomInFastItem.setEnabled(true);
+            if(!super.engine.secondPanel.secondButton.isEnabled()) {
+                super.engine.secondPanel.secondButton.setEnabled(true);
+                toolbar.pasteItem.setEnabled(true);
             }
             editorPanel.zoom(0, true);
-            updateScrollBounds();
+            updateVisibleTimes();
         }
     }
 
@@ -1193,37 +1199,37 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * limit come back, but the three selection-dependent ones only when a selection exists.
      */
     private void zoomOut() {
-        if(AudioContext.timeScale.scale > 1) {
-            AudioContext.timeScale.scale /= 1.50;
-            if(AudioContext.timeScale.scale <= 1) {
-                AudioContext.timeScale.scale = 1;
-                super.engine.zoomButtons.secondButton.setEnabled(false);
-                toolbar.zoomInFastItem.setEnabled(false);
+        if(ProfileStore.secondaryRate.value > 1) {
+            ProfileStore.secondaryRate.value /= 1.50;
+            if(ProfileStore.secondaryRate.value <= 1) {
+                ProfileStore.secondaryRate.value = 1;
+                super.engine.secondPanel.secondButton.setEnabled(false);
+                toolbar.pasteItem.setEnabled(false);
             }
-            if(!super.engine.zoomButtons.firstButton.isEnabled()) {
-                super.engine.zoomButtons.firstButton.setEnabled(true);
-                toolbar.zoomInItem.setEnabled(true);
-                if(editorPanel.selectionStartX != editorPanel.selectionEndX) {
-                    super.engine.zoomButtons.fifthButton.setEnabled(true);
-                    super.engine.zoomButtons.sixthButton.setEnabled(true);
-                    super.engine.zoomButtons.seventhButton.setEnabled(true);
-                    toolbar.zoomSmoothItem.setEnabled(true);
-                    toolbar.zoomOutFastItem.setEnabled(true);
-                    toolbar.zoomCenterItem.setEnabled(true);
+            if(!super.engine.secondPanel.firstButton.isEnabled()) {
+                super.engine.secondPanel.firstButton.setEnabled(true);
+                toolbar.copyItem.setEnabled(true);
+                if(editorPanel.selStart != editorPanel.selEnd) {
+                    super.engine.secondPanel.fifthButton.setEnabled(true);
+                    super.engine.secondPanel.sixthButton.setEnabled(true);
+                    super.engine.secondPanel.seventhButton.setEnabled(true);
+                    toolbar.selectAllItem.setEnabled(true);
+                    toolbar.deleteItem.setEnabled(true);
+                    toolbar.findItem.setEnabled(true);
                 }
             }
             editorPanel.zoom(0, false);
-            updateScrollBounds();
+            updateVisibleTimes();
         }
     }
 
     private void resetPosition() {
-        editorPanel.useResetPosition();
+        editorPanel.setDefaultMode();
         super.engine.modeButtons.markResetPosition();
     }
 
     private void centerView() {
-        editorPanel.useCenterView();
+        editorPanel.setSelectMode();
         super.engine.modeButtons.markCenterView();
     }
 
@@ -1232,7 +1238,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     }
 
     private void selectPrevious() {
-        editorPanel.useSelectPrevious();
+        editorPanel.setDrawMode();
         super.engine.modeButtons.markSelectPrevious();
     }
 
@@ -1244,15 +1250,15 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     public void mouseClicked(MouseEvent arg0) {
         if(arg0.getSource() == editorPanel.canvas) {
             if(!project.playing) {
-                setPosition(editorPanel.scale.position);
-                project.setStartPosition(editorPanel.scale.position);
+                update(editorPanel.scale.value);
+                project.setStartPosition(editorPanel.scale.value);
             }
         } else {
             // track or automation lane
             if((arg0.getSource() == editorPanel.track || arg0.getSource() == editorPanel.automationLane)
                     && !project.playing) {
-                setPosition(editorPanel.scale.position);
-                project.setStartPosition(editorPanel.scale.position);
+                update(editorPanel.scale.value);
+                project.setStartPosition(editorPanel.scale.value);
             }
         }
     }
@@ -1293,9 +1299,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     && arg0.getSource() != controlPanel.controls.trimSlider) {
                 return;
             }
-            selectedAutomation = project.getChannel(0).getAutomation(1);
+            selectedAutomation = project.getTrack(0).getAutomation(1);
         } else {
-            selectedAutomation = project.getChannel(0).getAutomation(0);
+            selectedAutomation = project.getTrack(0).getAutomation(0);
         }
         if(selectedAutomation == null) {
             return;
@@ -1316,12 +1322,12 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         } else if(arg0.getSource() == super.engine.firstPanel.endHandle) {
             project.setRewind(false);
         } else if(arg0.getSource() == editorPanel.track || arg0.getSource() == editorPanel.canvas) {
-            if(editorPanel.selectionStartX != editorPanel.selectionEndX) {
-                super.engine.zoomButtons.setSelectionEnabled(true);
-                toolbar.setSelectionEnabled(true);
+            if(editorPanel.selStart != editorPanel.selEnd) {
+                super.engine.secondPanel.setControlsEnabled(true);
+                toolbar.setEditEnabled(true);
             } else {
-                super.engine.zoomButtons.setSelectionEnabled(false);
-                toolbar.setSelectionEnabled(false);
+                super.engine.secondPanel.setControlsEnabled(false);
+                toolbar.setEditEnabled(false);
             }
             updateSelectionBounds();
         }
@@ -1338,7 +1344,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 // moving to 900 rebuilds but moving to 700 does not.
                 if((visible.getX() > lastScrollX + visible.width || visible.getX() < lastScrollX - visible.width)
                         && editorPanel.track != null) {
-                    editorPanel.track.refreshWaveform();
+                    editorPanel.track.saveAll();
                     RenderState.dirty = true;
                     lastScrollX = (int) visible.getX();
                 }
@@ -1346,16 +1352,16 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 // compares against lastScrollX.
                 super.position.x = (int) visible.getX();
                 // Update scales
-                editorPanel.headerPanel.offset = visible.getX() / AudioContext.timeScale.scale;
+                editorPanel.headerPanel.offset = visible.getX() / ProfileStore.secondaryRate.value;
                 editorPanel.headerPanel.revalidate();
                 editorPanel.headerPanel.repaint();
-                editorPanel.toolBar.offset = visible.getX() / AudioContext.timeScale.scale;
+                editorPanel.toolBar.offset = visible.getX() / ProfileStore.secondaryRate.value;
                 editorPanel.toolBar.revalidate();
                 editorPanel.toolBar.repaint();
-                editorPanel.timeRuler.offset = visible.getX() / AudioContext.timeScale.scale;
+                editorPanel.timeRuler.offset = visible.getX() / ProfileStore.secondaryRate.value;
                 editorPanel.timeRuler.revalidate();
                 editorPanel.timeRuler.repaint();
-                updateScrollBounds();
+                updateVisibleTimes();
             }
         }
     }
@@ -1377,71 +1383,71 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * (2). The Y and Z variants below pass 1 and 3.
      */
     private void zoomInAxisX() {
-        if(AudioContext.timeScale.scale < 100000 * 5) {
-            AudioContext.timeScale.scale *= 1.50;
-            if(AudioContext.timeScale.scale >= 100000 * 5) {
-                AudioContext.timeScale.scale = 100000 * 5;
-                super.engine.zoomButtons.firstButton.setEnabled(false);
-                super.engine.zoomButtons.fifthButton.setEnabled(false);
-                super.engine.zoomButtons.sixthButton.setEnabled(false);
-                super.engine.zoomButtons.seventhButton.setEnabled(false);
-                toolbar.zoomInItem.setEnabled(false);
-                toolbar.zoomSmoothItem.setEnabled(false);
-                toolbar.zoomCenterItem.setEnabled(false);
-                toolbar.zoomOutFastItem.setEnabled(false);
+        if(ProfileStore.secondaryRate.value < 100000 * 5) {
+            ProfileStore.secondaryRate.value *= 1.50;
+            if(ProfileStore.secondaryRate.value >= 100000 * 5) {
+                ProfileStore.secondaryRate.value = 100000 * 5;
+                super.engine.secondPanel.firstButton.setEnabled(false);
+                super.engine.secondPanel.fifthButton.setEnabled(false);
+                super.engine.secondPanel.sixthButton.setEnabled(false);
+                super.engine.secondPanel.seventhButton.setEnabled(false);
+                toolbar.copyItem.setEnabled(false);
+                toolbar.selectAllItem.setEnabled(false);
+                toolbar.findItem.setEnabled(false);
+                toolbar.deleteItem.setEnabled(false);
             }
-            if(!super.engine.zoomButtons.secondButton.isEnabled()) {
-                super.engine.zoomButtons.secondButton.setEnabled(true);
-                toolbar.zoomInFastItem.setEnabled(true);
+            if(!super.engine.secondPanel.secondButton.isEnabled()) {
+                super.engine.secondPanel.secondButton.setEnabled(true);
+                toolbar.pasteItem.setEnabled(true);
             }
             editorPanel.zoom(2, true);
-            updateScrollBounds();
+            updateVisibleTimes();
         }
     }
 
     private void zoomInAxisY() {
-        if(AudioContext.timeScale.scale < 100000 * 5) {
-            AudioContext.timeScale.scale *= 1.50;
-            if(AudioContext.timeScale.scale >= 100000 * 5) {
-                AudioContext.timeScale.scale = 100000 * 5;
-                super.engine.zoomButtons.firstButton.setEnabled(false);
-                super.engine.zoomButtons.fifthButton.setEnabled(false);
-                super.engine.zoomButtons.sixthButton.setEnabled(false);
-                super.engine.zoomButtons.seventhButton.setEnabled(false);
-                toolbar.zoomInItem.setEnabled(false);
-                toolbar.zoomSmoothItem.setEnabled(false);
-                toolbar.zoomCenterItem.setEnabled(false);
-                toolbar.zoomOutFastItem.setEnabled(false);
+        if(ProfileStore.secondaryRate.value < 100000 * 5) {
+            ProfileStore.secondaryRate.value *= 1.50;
+            if(ProfileStore.secondaryRate.value >= 100000 * 5) {
+                ProfileStore.secondaryRate.value = 100000 * 5;
+                super.engine.secondPanel.firstButton.setEnabled(false);
+                super.engine.secondPanel.fifthButton.setEnabled(false);
+                super.engine.secondPanel.sixthButton.setEnabled(false);
+                super.engine.secondPanel.seventhButton.setEnabled(false);
+                toolbar.copyItem.setEnabled(false);
+                toolbar.selectAllItem.setEnabled(false);
+                toolbar.findItem.setEnabled(false);
+                toolbar.deleteItem.setEnabled(false);
             }
-            if(!super.engine.zoomButtons.secondButton.isEnabled()) {
-                super.engine.zoomButtons.secondButton.setEnabled(true);
-                toolbar.zoomInFastItem.setEnabled(true);
+            if(!super.engine.secondPanel.secondButton.isEnabled()) {
+                super.engine.secondPanel.secondButton.setEnabled(true);
+                toolbar.pasteItem.setEnabled(true);
             }
             editorPanel.zoom(1, true);
-            updateScrollBounds();
+            updateVisibleTimes();
         }
     }
 
     private void zoomInAxisZ() {
-        if(AudioContext.timeScale.scale < 100000 * 5) {
-            AudioContext.timeScale.scale *= 1.50;
-            if(AudioContext.timeScale.scale >= 100000 * 5) {
-                AudioContext.timeScale.scale = 100000 * 5;
-                super.engine.zoomButtons.firstButton.setEnabled(false);
-                super.engine.zoomButtons.fifthButton.setEnabled(false);
-                super.engine.zoomButtons.sixthButton.setEnabled(false);
-                super.engine.zoomButtons.seventhButton.setEnabled(false);
-                toolbar.zoomInItem.setEnabled(false);
-                toolbar.zoomSmoothItem.setEnabled(false);
-                toolbar.zoomCenterItem.setEnabled(false);
-                toolbar.zoomOutFastItem.setEnabled(false);
+        if(ProfileStore.secondaryRate.value < 100000 * 5) {
+            ProfileStore.secondaryRate.value *= 1.50;
+            if(ProfileStore.secondaryRate.value >= 100000 * 5) {
+                ProfileStore.secondaryRate.value = 100000 * 5;
+                super.engine.secondPanel.firstButton.setEnabled(false);
+                super.engine.secondPanel.fifthButton.setEnabled(false);
+                super.engine.secondPanel.sixthButton.setEnabled(false);
+                super.engine.secondPanel.seventhButton.setEnabled(false);
+                toolbar.copyItem.setEnabled(false);
+                toolbar.selectAllItem.setEnabled(false);
+                toolbar.findItem.setEnabled(false);
+                toolbar.deleteItem.setEnabled(false);
             }
-            if(!super.engine.zoomButtons.secondButton.isEnabled()) {
-                super.engine.zoomButtons.secondButton.setEnabled(true);
-                toolbar.zoomInFastItem.setEnabled(true);
+            if(!super.engine.secondPanel.secondButton.isEnabled()) {
+                super.engine.secondPanel.secondButton.setEnabled(true);
+                toolbar.pasteItem.setEnabled(true);
             }
             editorPanel.zoom(3, true);
-            updateScrollBounds();
+            updateVisibleTimes();
         }
     }
 
@@ -1450,11 +1456,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * them back in the same order. The first failing section stops the save and returns false.
      */
     @Override
-    public boolean save(WriteInterface stream) {
+    public boolean write(WriteInterface stream) {
         if(!project.save(stream)) {
             return false;
         }
-        if(!super.save(stream)) {
+        if(!super.write(stream)) {
             return false;
         }
         if(!controlPanel.controls.save(stream)) {
@@ -1497,10 +1503,10 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             break;
         }
         // Bounds are recomputed from the loaded editor state so the displays match it.
-        updateTimeBounds();
-        updateScrollBounds();
+        updateLengthDisplay();
+        updateVisibleTimes();
         updateSelectionBounds();
-        updateTimeBounds();
+        updateLengthDisplay();
         return true;
     }
 
@@ -1595,11 +1601,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 FileIndex.getEntry(i).modified = false;
                 if(FileIndex.mainFrame.hasPath(FileIndex.getEntry(i).file.getPath())) {
                     // The secondary window receives the index list 0, 1, ..., refreshRateMs - 1.
-                    int[] index = new int[AppGlobals.refreshRateMs];
-                    for(int j = 0; j < AppGlobals.refreshRateMs; j++) {
+                    int[] index = new int[SynthManager.refreshRateMs];
+                    for(int j = 0; j < SynthManager.refreshRateMs; j++) {
                         index[j] = j;
                     }
-                    AppGlobals.secondaryWindow.setValues(false, index);
+                    SynthManager.secondaryWindow.setValues(false, index);
                 }
             } else if(option == 1) {
                 // Choice 1 keeps asking for a target until one is accepted. Cancelling the chooser
@@ -1669,7 +1675,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 if(audioFile.getStatus() != 0) {
                                     return 1;
                                 }
-                                if(!AutomationEditor2.exportAudio(audioFile, fileName)) {
+                                if(!AutomationEditor2.rewriteTrack(audioFile, fileName)) {
                                     return 1;
                                 }
                                 String oldPath = FileIndex.getEntry(i).file.getPath();
@@ -1689,11 +1695,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 }
                                 FileIndex.mainFrame.moveFile(new File(oldPath), FileIndex.getEntry(i).savedFile);
                                 if(FileIndex.mainFrame.hasPath(FileIndex.getEntry(i).file.getPath())) {
-                                    int[] index = new int[AppGlobals.refreshRateMs];
-                                    for(int j = 0; j < AppGlobals.refreshRateMs; j++) {
+                                    int[] index = new int[SynthManager.refreshRateMs];
+                                    for(int j = 0; j < SynthManager.refreshRateMs; j++) {
                                         index[j] = j;
                                     }
-                                    AppGlobals.secondaryWindow.setValues(false, index);
+                                    SynthManager.secondaryWindow.setValues(false, index);
                                 }
                                 if(deleteOld) {
                                     FileIndex.deleteFile(file);
@@ -1707,14 +1713,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         }
                         AppSettings.addRecentSave(newFile);
                         AppSettings.workDir = newFile.getParent();
-                        toolbar.updateRecentFiles(this);
+                        toolbar.rebuildRecentMenu(this);
                     }
                 }
             } else if(option == 2 || option == 3) {
                 // Choices 2 and 3 act only on the entry that belongs to the open track and is not
                 // a project path. That track is unloaded through saveWithPrompt without prompting
                 // again.
-                if(FileIndex.getEntry(i).file.getPath().equals(editorPanel.track.getFileRef().getPath())
+                if(FileIndex.getEntry(i).file.getPath().equals(editorPanel.track.getCurrentAudio().getPath())
                         && !FileIndex.mainFrame.hasPath(FileIndex.getEntry(i).file.getPath())) {
                     saveWithPrompt(false, false);
                 }
@@ -1733,7 +1739,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      */
     public boolean close() {
         if(editorPanel.track != null) {
-            editorPanel.track.release();
+            editorPanel.track.isReady();
         }
         return project.close();
     }
@@ -1743,32 +1749,32 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * gives 5000 ms.
      */
     @Override
-    public void updateScrollBounds() {
+    public void updateVisibleTimes() {
         Rectangle visible = editorPanel.canvas.getVisibleRect();
-        super.engine.setViewStart((long) (visible.getX() * 1000.0 / AudioContext.timeScale.scale));
-        super.engine.setViewEnd((long) ((visible.getX() + visible.width) * 1000.0 / AudioContext.timeScale.scale));
-        super.engine.setViewLength((long) (visible.width * 1000.0 / AudioContext.timeScale.scale));
+        super.engine.setMinimum((long) (visible.getX() * 1000.0 / ProfileStore.secondaryRate.value));
+        super.engine.setMaximum((long) ((visible.getX() + visible.width) * 1000.0 / ProfileStore.secondaryRate.value));
+        super.engine.setStep((long) (visible.width * 1000.0 / ProfileStore.secondaryRate.value));
     }
 
     /**
      * Editor times are multiplied by 1000 and truncated. For example, 2.3456 becomes 2345.
      */
     @Override
-    public void updateTimeBounds() {
-        super.engine.setStart((long) (editorPanel.getStart() * 1000.0));
-        super.engine.setEnd((long) (editorPanel.getEnd() * 1000.0));
-        super.engine.setLength((long) ((editorPanel.getEnd() - editorPanel.getStart()) * 1000.0));
+    public void updateLengthDisplay() {
+        super.engine.setDuration((long) (editorPanel.getTrackStart() * 1000.0));
+        super.engine.setOffset((long) (editorPanel.getTrackEnd() * 1000.0));
+        super.engine.setDelay((long) ((editorPanel.getTrackEnd() - editorPanel.getTrackStart()) * 1000.0));
     }
 
     public void updateSelectionBounds() {
-        super.engine.setSelectionStart((long) (editorPanel.getSelectionStart() * 1000.0));
-        super.engine.setSelectionEnd((long) (editorPanel.getSelectionEnd() * 1000.0));
-        super.engine.setSelectionLength((long) ((editorPanel.getSelectionEnd() - editorPanel.getSelectionStart()) * 1000.0));
+        super.engine.setLimit((long) (editorPanel.getSelectionStartSeconds() * 1000.0));
+        super.engine.setStart((long) (editorPanel.getSelectionEndSeconds() * 1000.0));
+        super.engine.setEnd((long) ((editorPanel.getSelectionEndSeconds() - editorPanel.getSelectionStartSeconds()) * 1000.0));
     }
 
     // Open Dialog
-    private AudioEditor2 chooseAndOpenFile() {
-        AppGlobals.disposeVstWindows((byte) 1);
+    private WaveformPanel chooseAndOpenFile() {
+        SynthManager.disposeVstWindows((byte) 1);
         JFileChooser fc = new JFileChooser(new File(AppSettings.homeDir));
         // The accept-all filter is removed while the custom filters are added, then enabled again.
         // JFileChooser appends it after them, so the audio filter stays first in the list.
@@ -1777,13 +1783,13 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         ExtensionFileFilter2 ff = new ExtensionFileFilter2();
         fc.addChoosableFileFilter(ff);
         fc.setAcceptAllFileFilterUsed(true);
-        int returnValue = fc.showOpenDialog(AppGlobals.mainWindow);
+        int returnValue = fc.showOpenDialog(SynthManager.mainWindow);
         if(returnValue == 0) {
             File file = fc.getSelectedFile();
             // The editor is cleared before decoding or conversion starts. A conversion failure
             // that returns null therefore leaves the editor empty rather than showing the previous
             // track.
-            editorPanel.clear();
+            editorPanel.openTrack(null, this, controlPanel.controls, true);
             boolean isTemp = false;
             boolean copyContents = true;
             try {
@@ -1808,19 +1814,19 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     String tempName = NextFile.getNextFile(name, true);
                     try(InputStream inputStream = new FileInputStream(file);
                             BufferedInputStream bufferedStream = new BufferedInputStream(inputStream)) {
-                        FrameDecoder decoder = null;
-                        FrameBuilder builder = new FrameBuilder(null);
-                        FrameReader reader = new FrameReader(bufferedStream);
+                        Obuffer decoder = null;
+                        Decoder builder = new Decoder(null);
+                        Bitstream reader = new Bitstream(bufferedStream);
                         int frameCounter = 0;
                         try {
                             while(true) {
                                 try {
-                                    FrameHeader headerFrame;
+                                    Header headerFrame;
                                     // The loop ends at the first null header, or once the counter
                                     // reaches Integer.MAX_VALUE. An exception inside one frame is
                                     // logged and the loop moves on to the next header, so one
                                     // damaged frame does not abort the conversion.
-                                    if(frameCounter >= Integer.MAX_VALUE || (headerFrame = reader.nextHeader()) == null) {
+                                    if(frameCounter >= Integer.MAX_VALUE || (headerFrame = reader.readFrame()) == null) {
                                         break;
                                     }
                                     // The decoder is created from the first header that arrives,
@@ -1828,19 +1834,19 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                     // mode 3 gives one channel and any other mode gives two. Bits
                                     // per sample are taken from the same header.
                                     if(decoder == null) {
-                                        int channels = headerFrame.channelMode == 3 ? 1 : 2;
-                                        int bits = headerFrame.getBitsPerSample();
-                                        decoder = new WaveFrameDecoder(channels, bits, tempName);
-                                        builder.decoder = (WaveFrameDecoder) decoder;
+                                        int channels = headerFrame.mode() == 3 ? 1 : 2;
+                                        int bits = headerFrame.frequency();
+                                        decoder = new WaveFileObuffer(channels, bits, tempName);
+                                        builder.setOutputBuffer(decoder);
                                     }
-                                    FrameDecoder frame = builder.decode(headerFrame, reader);
+                                    Obuffer frame = builder.decodeFrame(headerFrame, reader);
                                     if(frame != decoder) {
                                         Debug.print(new ObfuscatedString(new long[]{23874564431906719L,
                                                 -1003591350989047621L, -9077473873967785095L, -1436527230786415808L,
                                                 -4003680731739652468L, -9023425614500272930L, 6080505695920489671L,
                                                 9138438046786497282L}).toString());
                                     }
-                                    reader.skip();
+                                    reader.closeFrame();
                                 } catch(Exception e) {
                                     Debug.print(new ObfuscatedString(new long[]{8573754726710968243L,
                                             5773155925682122504L, -8742126598150524473L, 1376427919640753612L,
@@ -1850,7 +1856,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             }
                         } finally {
                             if(decoder != null) {
-                                decoder.finish();
+                                decoder.close();
                             }
                         }
                     }
@@ -1870,11 +1876,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             && format.getFormat().getEncoding() != AudioFormat.Encoding.PCM_UNSIGNED
                             && format.getFormat().getEncoding() != AudioFormat.Encoding.PCM_FLOAT) {
                         // Convert if the file is not plain PCM wave
-                        AudioEditor2 converter = new AudioEditor2(AudioContext.timeScale, AppGlobals.engine);
+                        WaveformPanel converter = new WaveformPanel(AudioContext.timeScale, SynthManager.engine);
                         // A failed conversion shows the name reported by the converter and returns
                         // null without loading anything.
                         if(!converter.exportFile(file, new Object[]{Float.valueOf(-1.0F), Integer.valueOf(-1)})) {
-                            File f = new File(converter.getName());
+                            File f = new File(converter.getTitle());
                             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1500368814718099070L,
                                     -6874372154847656620L, -5907860238030271682L, -1513528240483516971L}).toString())
                                     + " " + f.getName(),
@@ -1882,7 +1888,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                     5086986101193647665L}).toString()), 0);
                             return null;
                         }
-                        FileRef fi = converter.getFileRef();
+                        AudioFile fi = converter.getCurrentAudio();
                         file = new File(fi.getPath());
                     }
                 }
@@ -1895,20 +1901,20 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             File f = new File(file.getPath());
             FileIndex.mainFrame.loadAudio(f, f, new Vector(0), 0.0F, 0.0F, null, null, true, false, isTemp, true,
                     copyContents, null);
-            FileRef fileRef;
+            AudioFile fileRef;
             // The track's file reference can point at a different file than the one chosen.
             // FileIndex is keyed by that reference path, and the home directory follows it.
-            if(editorPanel.track != null && (fileRef = editorPanel.track.getFileRef()) != null) {
+            if(editorPanel.track != null && (fileRef = editorPanel.track.getCurrentAudio()) != null) {
                 file = new File(fileRef.getPath());
                 FileIndex.setEditor(file, editorPanel.track);
             }
             AppSettings.homeDir = file.getParent();
             if(editorPanel.track != null) {
-                titleHandler.updateTitle(currentPath, editorPanel.track.getFileName());
+                titleHandler.setValues(currentPath, editorPanel.track.getFile());
             } else {
-                titleHandler.updateTitle(currentPath, null);
+                titleHandler.setValues(currentPath, null);
             }
-            updateTimeBounds();
+            updateLengthDisplay();
             RenderState.dirty = true;
             Thread thread = new Thread(new RepaintWaiter(editorPanel));
             thread.setName(new ObfuscatedString(new long[]{8967234724563901505L, -8022312406308478877L,
@@ -1924,7 +1930,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * changes nothing.
      */
     private void editTrackParameters() {
-        if(project.getOutputCount() <= 0) {
+        if(project.getOutputDeviceCount() <= 0) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8161165402911858826L,
                     8595415392667202250L, 5184776666354236756L, -921622337150672419L, -9012206049740028045L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{5777294777295344521L, -3807114044347620392L})
@@ -1938,15 +1944,15 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     .toString()), 0);
             return;
         }
-        TimeRangeDialog dialog = new TimeRangeDialog(project.outputDevices, project.selectedOutput, true,
-                AppGlobals.mainWindow);
+        SplitDialog dialog = new SplitDialog(project.outputDevices, project.selectedOutput, true,
+                SynthManager.mainWindow);
         dialog.setLocationRelativeTo(controlPanel.controls);
         dialog.setModal(true);
         dialog.setVisible(true);
         if(dialog.confirmed) {
             int undoId = 0;
             if(editorPanel.track != null) {
-                undoId = FileIndex.indexOf(new File(editorPanel.track.getFileRef().getPath()));
+                undoId = FileIndex.indexOf(new File(editorPanel.track.getCurrentAudio().getPath()));
             }
             int undoId2 = 0;
             if(undoId >= 0) {
@@ -1957,10 +1963,10 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             Undo.storeUndo(new Object[]{project, controlPanel.controls},
                     Language.get(new ObfuscatedString(new long[]{-1090082249942069410L, 3400917274320006626L,
                     5841322507855214587L, 8584516545428472408L}).toString()), (byte) 1, undoId2, null);
-            project.selectedOutput.copyFrom(project.getOutputDevice(dialog.startDialog));
-            project.selectedOutput.setIndex(dialog.startDialog);
+            project.selectedOutput.copyFrom(project.getOutputDevice(dialog.selectedIndex));
+            project.selectedOutput.setIndex(dialog.selectedIndex);
             // The controls' output list is addressed one past the device index.
-            controlPanel.controls.selectOutput(dialog.startDialog + 1);
+            controlPanel.controls.setApplyLabel(dialog.selectedIndex + 1);
         }
     }
 
@@ -1971,7 +1977,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      */
     private static void showEffectDialog(int index) {
         try {
-            GeneratorEntry entry = (GeneratorEntry) EffectRegistry.effects.get(index);
+            EffectEntry entry = (EffectEntry) EffectRegistry.effects.get(index);
             ClassLoader loader = entry.classLoader;
             Object generator = loader.loadClass(entry.generatorClass.getName()).getConstructor(new Class[0])
                     .newInstance(new Object[0]);
@@ -1980,11 +1986,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             arguments[0] = generator;
             // As with effect panels, getConstructor needs a panel constructor declared with the
             // generator's exact runtime class.
-            Object panel = loader.loadClass(entry.panelClass.getName()).getConstructor(arguments[0].getClass())
+            Object panel = loader.loadClass(entry.decoderConstructor.getName()).getConstructor(arguments[0].getClass())
                     .newInstance(arguments);
-            GeneratorPair pair = new GeneratorPair((GeneratorInterface) generator, entry);
+            GeneratorHolder pair = new GeneratorHolder((GeneratorInterface) generator, entry);
             pair.setPanel((GeneratorPanelInterface) panel);
-            GeneratorDialog dialog = new GeneratorDialog(pair, entry.title, AppGlobals.mainWindow);
+            AudioFormatDialog2 dialog = new AudioFormatDialog2(pair, entry.title, SynthManager.mainWindow);
             dialog.setLocationRelativeTo(dialog.getOwner());
             dialog.setModal(true);
             dialog.setVisible(true);
@@ -2049,7 +2055,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             // Duration is checked before each write, so the output can run past
                             // the requested duration by up to one 6144-byte buffer. The loop also
                             // ends when the generator returns no data.
-                            if(!(written < dialog.duration)) {
+                            if(!(written < dialog.durationSeconds)) {
                                 break;
                             }
                             if(!writer.write(buffer, count)) {
@@ -2093,12 +2099,12 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      */
     public void addEffect(EffectPairUndo v) {
         if(project.playing) {
-            v.prepare();
+            v.start();
         }
-        synchronized(project.getChannel(0)) {
-            project.insertEffect(v, 0);
-            controlPanel.controls.setEffects(project.getChannel(0).getEffects(),
-                    project.getChannel(0).getEffects().size() - 1);
+        synchronized(project.getTrack(0)) {
+            project.addTrackEffect(v, 0);
+            controlPanel.controls.setTargetItems(project.getTrack(0).getEffects(),
+                    project.getTrack(0).getEffects().size() - 1);
         }
     }
 
@@ -2117,7 +2123,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     .toString()), 0);
             return;
         }
-        ListPanel effectsList = controlPanel.controls.targetList;
+        ResultList effectsList = controlPanel.controls.targetList;
         if(effectsList.isSelectionEmpty()) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-280019628743371566L,
                     3809148498454710075L, -1121145205557765861L, -8703935310688856964L}).toString()),
@@ -2125,7 +2131,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     .toString()), 0);
             return;
         }
-        if(project.getChannel(0).getEffects().size() <= 0) {
+        if(project.getTrack(0).getEffects().size() <= 0) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{4511080658276920150L,
                     6233592446747204353L, 1973905883470886019L, 3506979096856848614L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-1471360388215351075L, -8774675939074354776L})
@@ -2133,28 +2139,28 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             return;
         }
         int effectIndex = effectsList.getSelectedIndex();
-        EffectPairUndo effectPair = (EffectPairUndo) project.getChannel(0).getEffects().get(effectIndex);
+        EffectPairUndo effectPair = (EffectPairUndo) project.getTrack(0).getEffects().get(effectIndex);
         // VST effects skip the panel machinery. With AppSettings.checkUpdates set, the editor
         // dialog always opens. Otherwise the plugin's own editor is tried first, and the dialog
         // opens only when openEditor returns 1.
-        if(effectPair.getEffect() instanceof VSTEffect) {
+        if(effectPair.getCurrentEffect() instanceof VSTEffect) {
             if(AppSettings.checkUpdates) {
-                VSTEffectEditorDialog dlg = new VSTEffectEditorDialog(AppGlobals.mainWindow, (VSTEffect) effectPair.getEffect());
+                VSTEffectEditorDialog dlg = new VSTEffectEditorDialog(SynthManager.mainWindow, (VSTEffect) effectPair.getCurrentEffect());
                 dlg.setVisible(true);
                 return;
             }
-            if(((VSTEffect) effectPair.getEffect()).openEditor() == 1) {
-                VSTEffectEditorDialog dlg = new VSTEffectEditorDialog(AppGlobals.mainWindow, (VSTEffect) effectPair.getEffect());
+            if(((VSTEffect) effectPair.getCurrentEffect()).openEditor() == 1) {
+                VSTEffectEditorDialog dlg = new VSTEffectEditorDialog(SynthManager.mainWindow, (VSTEffect) effectPair.getCurrentEffect());
                 dlg.setVisible(true);
             }
             return;
         }
         // If an effect dialog is already open for this exact pair, it is focused instead of
         // opening a second one.
-        for(int i = 0; i < AppGlobals.windows.size(); i++) {
-            if(((DialogEntry) AppGlobals.windows.get(i)).dialog.getClass() == EffectEditDialog.class
-                    && effectPair == ((EffectEditDialog) ((DialogEntry) AppGlobals.windows.get(i)).dialog).effect) {
-                ((DialogEntry) AppGlobals.windows.get(i)).dialog.requestFocus();
+        for(int i = 0; i < SynthManager.windows.size(); i++) {
+            if(((DialogEntry) SynthManager.windows.get(i)).dialog.getClass() == EffectEditDialog.class
+                    && effectPair == ((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effect) {
+                ((DialogEntry) SynthManager.windows.get(i)).dialog.requestFocus();
                 return;
             }
         }
@@ -2163,9 +2169,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         // The registry entry is found by comparing, without case, the canonical name of the effect
         // constructor's declaring class with the effect's own class. With no match, no dialog
         // opens.
-        for(int i = 0; i < PluginRegistry.items.size(); i++) {
-            if(((EncoderEntry) PluginRegistry.items.get(i)).effectConstructor.getDeclaringClass().getCanonicalName()
-                    .toLowerCase().equals(effectPair.getEffect().getClass().getCanonicalName().toLowerCase())) {
+        for(int i = 0; i < ItemHolder.items.size(); i++) {
+            if(((EncoderEntry) ItemHolder.items.get(i)).encoderConstructor.getDeclaringClass().getCanonicalName()
+                    .toLowerCase().equals(effectPair.getCurrentEffect().getClass().getCanonicalName().toLowerCase())) {
                 index = i;
                 break;
             }
@@ -2178,8 +2184,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             return;
         }
         try {
-            EncoderEntry entry = (EncoderEntry) PluginRegistry.items.get(index);
-            FileRef fileRef = editorPanel.track.getFileRef();
+            EncoderEntry entry = (EncoderEntry) ItemHolder.items.get(index);
+            AudioFile fileRef = editorPanel.track.getCurrentAudio();
             int undoId = 0;
             if(editorPanel.track != null) {
                 undoId = FileIndex.indexOf(new File(fileRef.getPath()));
@@ -2190,18 +2196,18 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             }
             ClassLoader loader = entry.classLoader;
             Object[] arguments = new Object[2];
-            arguments[0] = effectPair.getEffect();
+            arguments[0] = effectPair.getCurrentEffect();
             arguments[1] = project.format;
             // A new panel is built for the pair each time the editor opens, replacing any earlier
             // one.
-            effectPair.setPanel((EffectPanelInterface) loader.loadClass(entry.panelClass.getName())
+            effectPair.setPanel((EffectPanelInterface) loader.loadClass(entry.decoderConstructor.getName())
                     .getConstructor(arguments[0].getClass(), arguments[1].getClass()).newInstance(arguments));
             EffectEditDialog dialog = new EffectEditDialog(title, effectPair, null, effectsList, null, false, undoId2, -1,
-                    (byte) 1, null, AppGlobals.mainWindow);
+                    (byte) 1, null, SynthManager.mainWindow);
             dialog.setLocationRelativeTo(dialog.getOwner());
             dialog.setVisible(true);
             dialog.addWindowListener(this);
-            AppGlobals.windows.add(new DialogEntry(dialog, (byte) 1));
+            SynthManager.windows.add(new DialogEntry(dialog, (byte) 1));
         } catch(IllegalArgumentException | IllegalAccessException | InvocationTargetException
                 | InstantiationException | ClassNotFoundException | NoSuchMethodException e) {
             Debug.print(new ObfuscatedString(new long[]{-143464951214896166L, 6858092472678634751L,
@@ -2230,7 +2236,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     .toString()), 0);
             return;
         }
-        if(project.getChannel(0).getEffects().size() <= 0) {
+        if(project.getTrack(0).getEffects().size() <= 0) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3684098524033486149L,
                     3682532077447665647L, 2466057652072881812L, 7528506087106126868L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{8868732124309957135L, 6076186974325583605L}).toString()),
@@ -2245,8 +2251,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * reads it. The undo step holds the pair and its index before anything is removed.
      */
     private void removeEffectAt(int effectType, int index, boolean delete) {
-        synchronized(project.getChannel(0)) {
-            FileRef fileRef = editorPanel.track.getFileRef();
+        synchronized(project.getTrack(0)) {
+            AudioFile fileRef = editorPanel.track.getCurrentAudio();
             int undoId = 0;
             if(editorPanel.track != null) {
                 undoId = FileIndex.indexOf(new File(fileRef.getPath()));
@@ -2255,40 +2261,40 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             if(undoId >= 0) {
                 undoId2 = FileIndex.getEntry(undoId).undoId;
             }
-            RestoreEffectUndo undoItem = new RestoreEffectUndo(this, index,
-                    (EffectPairUndo) project.getChannel(0).getEffects().get(index));
+            InsertReader undoItem = new InsertReader(this, index,
+                    (EffectPairUndo) project.getTrack(0).getEffects().get(index));
             Undo.storeUndo(new Object[]{undoItem},
                     Language.get(new ObfuscatedString(new long[]{-8448972066077120992L, 4257068201047073706L,
                     3778259859448905856L, -645065415286427771L}).toString()), (byte) 1, undoId2, null);
             // A pair with a panel is assumed to sit in a JDialog, which is disposed before the
             // effect leaves the chain.
-            if(((EffectPairUndo) project.getChannel(0).getEffects().get(index)).getPanel() != null) {
-                JDialog dlg = (JDialog) ((JComponent) ((EffectPairUndo) project.getChannel(0).getEffects().get(index))
+            if(((EffectPairUndo) project.getTrack(0).getEffects().get(index)).getPanel() != null) {
+                JDialog dlg = (JDialog) ((JComponent) ((EffectPairUndo) project.getTrack(0).getEffects().get(index))
                         .getPanel()).getRootPane().getParent();
                 dlg.dispose();
             }
             VSTEffect v2 = null;
-            if(((EffectPairUndo) project.getChannel(0).getEffects().get(index)).getEffect() instanceof VSTEffect) {
-                v2 = (VSTEffect) ((EffectPairUndo) project.getChannel(0).getEffects().get(index)).getEffect();
+            if(((EffectPairUndo) project.getTrack(0).getEffects().get(index)).getCurrentEffect() instanceof VSTEffect) {
+                v2 = (VSTEffect) ((EffectPairUndo) project.getTrack(0).getEffects().get(index)).getCurrentEffect();
             }
             // Active automations of the removed effect are deactivated first, so each sends its
             // deactivation event while still reachable.
-            if(((EffectPairUndo) project.getChannel(0).getEffects().get(index)).getEffect() instanceof AutomationOwnerInterface) {
-                AutomationOwnerInterface v2a = (AutomationOwnerInterface) ((EffectPairUndo) project.getChannel(0)
-                        .getEffects().get(index)).getEffect();
+            if(((EffectPairUndo) project.getTrack(0).getEffects().get(index)).getCurrentEffect() instanceof AutomationOwnerInterface) {
+                AutomationOwnerInterface v2a = (AutomationOwnerInterface) ((EffectPairUndo) project.getTrack(0)
+                        .getEffects().get(index)).getCurrentEffect();
                 for(int j = 0; j < v2a.getNumAutomations(); j++) {
                     if(v2a.getAutomation(j).getIsActive()) {
                         v2a.getAutomation(j).setIsActive(false, true);
                     }
                 }
             }
-            project.getChannel(0).getEffects().remove(index);
+            project.getTrack(0).getEffects().remove(index);
             // The selection moves to the previous entry. Removing index 0 keeps the selection at
             // 0.
             if(index > 0) {
                 index--;
             }
-            controlPanel.controls.setEffects(project.getChannel(0).getEffects(), index);
+            controlPanel.controls.setTargetItems(project.getTrack(0).getEffects(), index);
             // A VST plugin is closed and unloaded only after it is out of the chain.
             if(v2 != null) {
                 v2.close();
@@ -2316,7 +2322,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     0);
             return;
         }
-        if(project.getChannel(0).getEffects().size() <= 0) {
+        if(project.getTrack(0).getEffects().size() <= 0) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1169787872965719196L,
                     -1671348330404317483L, -3870675444064039106L, 4366985682808517180L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-6122498705352309523L, 8403689305906838613L})
@@ -2329,7 +2335,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         if(effectIndex <= 0) {
             return;
         }
-        FileRef fileRef = editorPanel.track.getFileRef();
+        AudioFile fileRef = editorPanel.track.getCurrentAudio();
         int undoId = 0;
         if(editorPanel.track != null) {
             undoId = FileIndex.indexOf(new File(fileRef.getPath()));
@@ -2350,7 +2356,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * selection follows the moved entry. Precondition: 1 <= index < size.
      */
     public void moveEffectUpAt(int index) {
-        synchronized(project.getChannel(0)) {
+        synchronized(project.getTrack(0)) {
             JList effectsList = controlPanel.controls.targetList;
             String[] names = new String[effectsList.getModel().getSize()];
             for(int i = 0; i < names.length; i++) {
@@ -2361,9 +2367,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             names[index - 1] = name;
             effectsList.setListData(names);
             effectsList.setSelectedIndex(index - 1);
-            EffectPairUndo v = (EffectPairUndo) project.getChannel(0).getEffects().get(index);
-            project.getChannel(0).getEffects().set(index, (EffectPairUndo) project.getChannel(0).getEffects().get(index - 1));
-            project.getChannel(0).getEffects().set(index - 1, v);
+            EffectPairUndo v = (EffectPairUndo) project.getTrack(0).getEffects().get(index);
+            project.getTrack(0).getEffects().set(index, (EffectPairUndo) project.getTrack(0).getEffects().get(index - 1));
+            project.getTrack(0).getEffects().set(index - 1, v);
         }
     }
 
@@ -2386,7 +2392,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     .toString()), 0);
             return;
         }
-        if(project.getChannel(0).getEffects().size() <= 0) {
+        if(project.getTrack(0).getEffects().size() <= 0) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8207011882471209234L,
                     6919784190853519463L, -7788164655059214693L, 6798385822968375014L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-1046264176505081716L, 4671229342729894241L})
@@ -2398,7 +2404,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         if(effectIndex >= effectsList.getModel().getSize() - 1) {
             return;
         }
-        FileRef fileRef = editorPanel.track.getFileRef();
+        AudioFile fileRef = editorPanel.track.getCurrentAudio();
         int undoId = 0;
         if(editorPanel.track != null) {
             undoId = FileIndex.indexOf(new File(fileRef.getPath()));
@@ -2419,7 +2425,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * selection follows. Precondition: 0 <= index <= size - 2.
      */
     public void moveEffectDownAt(int index) {
-        synchronized(project.getChannel(0)) {
+        synchronized(project.getTrack(0)) {
             JList effectsList = controlPanel.controls.targetList;
             String[] names = new String[effectsList.getModel().getSize()];
             for(int i = 0; i < names.length; i++) {
@@ -2430,9 +2436,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             names[index + 1] = name;
             effectsList.setListData(names);
             effectsList.setSelectedIndex(index + 1);
-            EffectPairUndo v = (EffectPairUndo) project.getChannel(0).getEffects().get(index);
-            project.getChannel(0).getEffects().set(index, (EffectPairUndo) project.getChannel(0).getEffects().get(index + 1));
-            project.getChannel(0).getEffects().set(index + 1, v);
+            EffectPairUndo v = (EffectPairUndo) project.getTrack(0).getEffects().get(index);
+            project.getTrack(0).getEffects().set(index, (EffectPairUndo) project.getTrack(0).getEffects().get(index + 1));
+            project.getTrack(0).getEffects().set(index + 1, v);
         }
     }
 
@@ -2445,7 +2451,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         if(editorPanel.track == null) {
             return false;
         }
-        if(enforceProjectFiles && FileIndex.mainFrame.hasPath(editorPanel.track.getFileRef().getPath())) {
+        if(enforceProjectFiles && FileIndex.mainFrame.hasPath(editorPanel.track.getCurrentAudio().getPath())) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3244186568398807361L,
                     2614953244035524392L, -4032776648653206547L, -2042536215091430196L, 6486968802888994801L,
                     -74154649272821334L, -2196983179637184208L, -3961360813288462931L, -3351206570029732550L})
@@ -2455,7 +2461,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             return false;
         }
         int index;
-        if(addToIndex && (index = FileIndex.indexOf(editorPanel.track.getFileName())) >= 0
+        if(addToIndex && (index = FileIndex.indexOf(editorPanel.track.getFile())) >= 0
                 && !FileIndex.getEntry(index).isModified()) {
             int option;
             // With a saved file there are four choices: save (0), save as (1), drop (2) and cancel
@@ -2559,7 +2565,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                     if(audioFile.getStatus() != 0) {
                                         return false;
                                     }
-                                    if(!AutomationEditor2.exportAudio(audioFile, fileName)) {
+                                    if(!AutomationEditor2.rewriteTrack(audioFile, fileName)) {
                                         return false;
                                     }
                                     if(FileIndex.getEntry(index).savedFile == null) {
@@ -2574,7 +2580,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                     // After saveAs, the entry's target becomes the new file and
                                     // the editor reopens it in place.
                                     FileIndex.getEntry(index).targetFile = newFile;
-                                    editorPanel.openFile(newFile, this, controlPanel.controls, false);
+                                    editorPanel.openTrack(newFile, this, controlPanel.controls, false);
                                 }
                             } catch(IOException e) {
                                 Debug.print(new ObfuscatedString(new long[]{-4704700588499918009L, 264530295733866623L,
@@ -2583,7 +2589,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 return false;
                             }
                             AppSettings.addRecentSave(newFile);
-                            toolbar.updateRecentFiles(this);
+                            toolbar.rebuildRecentMenu(this);
                             // The old file is deleted only after the export, saveAs and reopen all
                             // succeed. A failed delete is only logged.
                             if(deleteOld && oldFile != null && !DeleteFile.deleteFile(oldFile, false)) {
@@ -2606,25 +2612,25 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 return false;
             }
         }
-        int fileIndex = FileIndex.indexOf(editorPanel.track.getFileName());
+        int fileIndex = FileIndex.indexOf(editorPanel.track.getFile());
         if(fileIndex >= 0) {
             // The undo history of this file is reset before the track is unloaded.
             Undo.initialize(FileIndex.getEntry(fileIndex).undoId);
         }
         // VST windows are closed before the track is unloaded.
-        AppGlobals.disposeVstWindows((byte) 1);
-        if(!editorPanel.unloadTrack(controlPanel, this)) {
+        SynthManager.disposeVstWindows((byte) 1);
+        if(!editorPanel.openFirst(controlPanel, this)) {
             return false;
         }
         if(editorPanel.track != null) {
-            titleHandler.updateTitle(currentPath, editorPanel.track.getFileName());
+            titleHandler.setValues(currentPath, editorPanel.track.getFile());
         } else {
-            titleHandler.updateTitle(currentPath, null);
+            titleHandler.setValues(currentPath, null);
         }
-        updateTimeBounds();
+        updateLengthDisplay();
         editorPanel.canvas.getLayout().layoutContainer(editorPanel.canvas);
         if(editorPanel.track != null) {
-            editorPanel.track.refreshWaveform();
+            editorPanel.track.saveAll();
             RenderState.dirty = true;
         }
         editorPanel.canvas.revalidate();
@@ -2749,7 +2755,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         editorPanel.timeRuler.setForeground(LAF.FOREGROUND);
         editorPanel.headerPanel.setBackground(LAF.BACKGROUNDACCENT);
         editorPanel.headerPanel.setForeground(LAF.FOREGROUND);
-        super.engine.applyTheme();
+        super.engine.refresh();
     }
 
     @Override
@@ -2766,9 +2772,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     @Override
     public void windowClosed(WindowEvent e) {
         if(e.getSource() instanceof EffectEditDialog) {
-            for(int i = 0; i < AppGlobals.windows.size(); i++) {
-                if(((DialogEntry) AppGlobals.windows.get(i)).dialog == e.getSource()) {
-                    AppGlobals.windows.remove(i);
+            for(int i = 0; i < SynthManager.windows.size(); i++) {
+                if(((DialogEntry) SynthManager.windows.get(i)).dialog == e.getSource()) {
+                    SynthManager.windows.remove(i);
                     return;
                 }
             }

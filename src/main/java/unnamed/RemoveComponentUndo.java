@@ -63,11 +63,11 @@ implements UndoInterface {
         for (int i = 0; i < n; ++i) {
             if (!(this.owner.noteGrid.getComponent(i) instanceof RoundedTogglePanel)) continue;
             RoundedTogglePanel roundedTogglePanel = (RoundedTogglePanel)this.owner.noteGrid.getComponent(i);
-            if (this.trackId != roundedTogglePanel.model.getTrackId() || this.slot != roundedTogglePanel.model.slot || this.startTime != roundedTogglePanel.model.startTime) continue;
+            if (this.trackId != roundedTogglePanel.model.getTrackId() || this.slot != roundedTogglePanel.model.slot || this.startTime != roundedTogglePanel.model.startTick) continue;
             // The chain is looked up by the stored slot, which equals the panel's model slot once
             // the match above has passed.
-            EffectChain effectChain = this.owner.channelBank.getChain(this.slot);
-            effectChain.removeEntry(roundedTogglePanel.model);
+            EffectChain effectChain = this.owner.channelBank.getTrack(this.slot);
+            effectChain.removeProcessor(roundedTogglePanel.model);
             this.owner.noteGrid.remove(roundedTogglePanel);
             this.owner.revalidate();
             this.owner.repaint();

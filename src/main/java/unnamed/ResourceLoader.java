@@ -22,7 +22,7 @@ final class ResourceLoader implements ResourceSource2 {
 
 	@Override
 	@SneakyThrows
-	public final InputStream openResource() {
+	public final InputStream openStream() {
 		// Mở ra một InputStream.
 		String resourceName=new ObfuscatedString(new long[]{1046603350940588512L, 6144123266334208765L,
 				-5223727589987840462L, 4361755928510555083L, -5312179353244950971L}).toString();
@@ -36,13 +36,13 @@ final class ResourceLoader implements ResourceSource2 {
 	}
 
 	@Override
-	public final String getResourceName() {
+	public final String getName() {
 		return new ObfuscatedString(new long[]{1186760505988501183L, 8855482415139693599L, -4877423625745161565L})
 				.toString();
 	}
 
 	@Override
-	public final String getResourcePath() {
+	public final String getPath() {
 		return new ObfuscatedString(new long[]{-8322529355267542398L, 4235864999461630711L}).toString();
 	}
 }

@@ -33,7 +33,7 @@ implements UndoInterface {
     public final boolean read(ReadInterface readInterface) {
         for (int i = 0; i < this.components.size(); ++i) {
             int n = ((RoundedTogglePanel)this.components.get(i)).model.slot;
-            this.owner.channelBank.getChain(n).addEntry((ChainEntry)((RoundedTogglePanel)this.components.get(i)).model);
+            this.owner.channelBank.getTrack(n).addProcessor(((RoundedTogglePanel)this.components.get(i)).model);
             this.owner.noteGrid.add((Component)this.components.get(i));
         }
         this.owner.noteGrid.revalidate();

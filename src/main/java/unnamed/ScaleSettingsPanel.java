@@ -19,7 +19,7 @@ import javax.swing.JScrollPane;
 
 /**
  * Three columns: the selection controls, then the action button, summary and wheel, then an empty
- * panel that takes spare width. Combo changes write straight into the static ScaleData fields.
+ * panel that takes spare width. Combo changes write straight into the static Settings fields.
  */
 public final class ScaleSettingsPanel extends JPanel implements
 	ActionListener {
@@ -32,7 +32,7 @@ public final class ScaleSettingsPanel extends JPanel implements
     private JLabel summaryLabel;
     public ScaleWheel wheel;
     public JButton actionButton;
-    public Vector positions;
+    public Vector<ScalePosition> positions;
     public boolean dirty;
 
     /**
@@ -64,9 +64,9 @@ public final class ScaleSettingsPanel extends JPanel implements
 	l2.setConstraints(letterPrompt, cons2);
 	p1.add(letterPrompt);
 
-	String[] rootNames = new String[ScaleData.noteNames.length];
+	String[] rootNames = new String[Settings.noteNames.length];
 	for (int i = 0; i < rootNames.length; i++)
-	    rootNames[i] = Language.get(ScaleData.noteNames[i]);
+	    rootNames[i] = Language.get(Settings.noteNames[i]);
 
 	rootCombo = new JComboBox(rootNames);
 	rootCombo.addActionListener(this);
@@ -99,19 +99,19 @@ public final class ScaleSettingsPanel extends JPanel implements
 
 	// Each combo index must equal its chordSuffixes index, because actionPerformed stores
 	// getSelectedIndex as selectedChord.
-	String[] chordNames = new String[ScaleData.chordSuffixes.length];
+	String[] chordNames = new String[Settings.chordSuffixes.length];
 	for (int i = 0; i < chordNames.length; i++) {
 	    // The empty suffix and "m" get fixed display names; other suffixes are shown as they are.
-	    if (ScaleData.chordSuffixes[i].equals(""))
+	    if (Settings.chordSuffixes[i].equals(""))
 		chordNames[i] = new ObfuscatedString(
 		    new long[]{-4357549214527791467L, 5582418066391819206L})
 			    .toString();
-	    else if (ScaleData.chordSuffixes[i].equals("m"))
+	    else if (Settings.chordSuffixes[i].equals("m"))
 		chordNames[i] = new ObfuscatedString(
 		    new long[]{-2919574714985743065L, 5395843896005165385L})
 			    .toString();
 	    else
-		chordNames[i] = ScaleData.chordSuffixes[i];
+		chordNames[i] = Settings.chordSuffixes[i];
 	}
 
 	patternCombo = new JComboBox(chordNames);
@@ -142,9 +142,9 @@ public final class ScaleSettingsPanel extends JPanel implements
 	l2.setConstraints(typePrompt, cons2);
 	p1.add(typePrompt);
 
-	String[] typeNames = new String[ScaleData.typeNames.length];
+	String[] typeNames = new String[Settings.variantNames.length];
 	for (int i = 0; i < typeNames.length; i++)
-	    typeNames[i] = Language.get(ScaleData.typeNames[i]);
+	    typeNames[i] = Language.get(Settings.variantNames[i]);
 
 	typeCombo = new JComboBox(typeNames);
 	typeCombo.addActionListener(this);
@@ -190,7 +190,7 @@ public final class ScaleSettingsPanel extends JPanel implements
 						    .toString()));
 	// The number combo is disabled while the selected type's count is zero; actionPerformed
 	// repeats this check on a type change.
-	if (ScaleData.typeCounts[ScaleData.selectedType] == 0)
+	if (Settings.variantCounts[Settings.typeIndex] == 0)
 	    numberCombo.setEnabled(false);
 	else
 	    numberCombo.setEnabled(true);
@@ -316,9 +316,9 @@ public final class ScaleSettingsPanel extends JPanel implements
 	Vector v = new Vector(0);
 	positions.setSize(0);
 
-	int n = ScaleData.patterns[0].length;
-	for (int i = 0; i < ScaleData.patterns.length; i++)
-	    if (n < ScaleData.patterns[i].length) n = ScaleData.patterns[i].length;
+	int n = Settings.intervals[0].length;
+	for (int i = 0; i < Settings.intervals.length; i++)
+	    if (n < Settings.intervals[i].length) n = Settings.intervals[i].length;
 	// n is the number of notes in the longest pattern
 
 	// list every root, pattern and start position whose steps reach all current scale notes
@@ -326,12 +326,12 @@ public final class ScaleSettingsPanel extends JPanel implements
 	    short root = (short) i;
 
 	    for (int j = 0; j < n; j++) {
-		for (int k = 0; k < ScaleData.patterns.length; k++) {
-		    if (j < ScaleData.patterns[k].length) {
+		for (int k = 0; k < Settings.intervals.length; k++) {
+		    if (j < Settings.intervals[k].length) {
 			boolean ok = true;
 
-			for (int l = 0; l < ScaleData.scaleNotes.length && ok; l++) {
-			    short s = ScaleData.scaleNotes[l];
+			for (int l = 0; l < Settings.scaleNotes.length && ok; l++) {
+			    short s = Settings.scaleNotes[l];
 
 			    // Only one 12 is taken off, so scale notes are expected below 24.
 			    if (s >= 12) s -= 12;
@@ -342,13 +342,13 @@ public final class ScaleSettingsPanel extends JPanel implements
 			    // the steps from the root, so the root itself is matched only when the steps
 			    // return to it. Example: root 0 with steps 2,2,1,2,2,2,1 from j 0 reaches
 			    // 2,4,5,7,9,11,0.
-			    for (int x = j; x < ScaleData.patterns[k].length + j && !found;
+			    for (int x = j; x < Settings.intervals[k].length + j && !found;
 				 x++) {
 				int index = x;
-				if (x >= ScaleData.patterns[k].length)
-				    index -= ScaleData.patterns[k].length;
+				if (x >= Settings.intervals[k].length)
+				    index -= Settings.intervals[k].length;
 
-				note += ScaleData.patterns[k][index];
+				note += Settings.intervals[k][index];
 				// A single subtraction keeps the note in 0..11 only while each step is below 12.
 				if (note >= 12) note -= 12;
 
@@ -360,9 +360,9 @@ public final class ScaleSettingsPanel extends JPanel implements
 
 			// A matching combination with no name for this start is dropped. Otherwise its first
 			// name becomes the label.
-			if (ok && ScaleData.patternNames[k][j].length > 0) {
-			    v.add(Language.get(ScaleData.noteNames[i]) + ": " +
-				  Language.get(ScaleData.patternNames[k][j][0]));
+			if (ok && Settings.chordNames[k][j].length > 0) {
+			    v.add(Language.get(Settings.noteNames[i]) + ": " +
+				  Language.get(Settings.chordNames[k][j][0]));
 			    ScalePosition p = new ScalePosition(this);
 			    p.root = (short) i;
 			    p.pattern = (short) k;
@@ -385,7 +385,7 @@ public final class ScaleSettingsPanel extends JPanel implements
     @Override
     public final void actionPerformed(ActionEvent e) {
 	if (e.getSource() == rootCombo) {
-	    ScaleData.rootNote = (short) rootCombo.getSelectedIndex();
+	    Settings.rootIndex = (short) rootCombo.getSelectedIndex();
 	    // Root and chord changes recompute scaleNotes first, because populateList and
 	    // updateSummary read it. Type and count changes leave the list as it is.
 	    computeIntervals();
@@ -393,21 +393,21 @@ public final class ScaleSettingsPanel extends JPanel implements
 	    updateSummary();
 	    wheel.repaint();
 	} else if (e.getSource() == patternCombo) {
-	    ScaleData.selectedChord = (short) patternCombo.getSelectedIndex();
+	    Settings.patternIndex = (short) patternCombo.getSelectedIndex();
 	    computeIntervals();
 	    populateList();
 	    updateSummary();
 	    wheel.repaint();
 	} else if (e.getSource() == typeCombo) {
-	    ScaleData.selectedType = (short) typeCombo.getSelectedIndex();
-	    if (ScaleData.typeCounts[ScaleData.selectedType] == 0)
+	    Settings.typeIndex = (short) typeCombo.getSelectedIndex();
+	    if (Settings.variantCounts[Settings.typeIndex] == 0)
 		numberCombo.setEnabled(false);
 	    else
 		numberCombo.setEnabled(true);
 	    updateSummary();
 	    wheel.repaint();
 	} else if (e.getSource() == numberCombo) {
-	    ScaleData.selectedCount = (short) numberCombo.getSelectedIndex();
+	    Settings.numberIndex = (short) numberCombo.getSelectedIndex();
 	    updateSummary();
 	    wheel.repaint();
 	}
@@ -416,12 +416,12 @@ public final class ScaleSettingsPanel extends JPanel implements
     private void updateSummary() {
 	// The text is the root name and chord suffix, a colon, the comma-separated scale note names,
 	// then " - " and the type name.
-	String s = Language.get(ScaleData.noteNames[ScaleData.rootNote]) + ScaleData.chordSuffixes[ScaleData.selectedChord] + ": ";
-	for (int i = 0; i < ScaleData.scaleNotes.length; i++) {
-	    s += Language.get(ScaleData.noteNames[ScaleData.scaleNotes[i]]);
-	    if (i < ScaleData.scaleNotes.length - 1) s += ",";
+	String s = Language.get(Settings.noteNames[Settings.rootIndex]) + Settings.chordSuffixes[Settings.patternIndex] + ": ";
+	for (int i = 0; i < Settings.scaleNotes.length; i++) {
+	    s += Language.get(Settings.noteNames[Settings.scaleNotes[i]]);
+	    if (i < Settings.scaleNotes.length - 1) s += ",";
 	}
-	s += " - " + Language.get(ScaleData.typeNames[ScaleData.selectedType]);
+	s += " - " + Language.get(Settings.variantNames[Settings.typeIndex]);
 
 	summaryLabel.setText(s);
     }
@@ -431,13 +431,13 @@ public final class ScaleSettingsPanel extends JPanel implements
      * Example: root 9 with intervals 4 and 7 gives 9, 1, 4.
      */
     private static void computeIntervals() {
-	ScaleData.scaleNotes = new short[ScaleData.chordIntervals[ScaleData.selectedChord].length + 1];
-	ScaleData.scaleNotes[0] = ScaleData.rootNote;
+	Settings.scaleNotes = new short[Settings.chordOffsets[Settings.patternIndex].length + 1];
+	Settings.scaleNotes[0] = Settings.rootIndex;
 
-	for (int i = 0; i < ScaleData.scaleNotes.length - 1; i++) {
-	    short note = (short) (ScaleData.rootNote + ScaleData.chordIntervals[ScaleData.selectedChord][i]);
+	for (int i = 0; i < Settings.scaleNotes.length - 1; i++) {
+	    short note = (short) (Settings.rootIndex + Settings.chordOffsets[Settings.patternIndex][i]);
 	    while (note >= 12) note -= 12;
-	    ScaleData.scaleNotes[i + 1] = note;
+	    Settings.scaleNotes[i + 1] = note;
 	}
     }
 }

@@ -35,7 +35,7 @@ public final class SearchPanel
     private transient FindDialog findDialog;
     private transient int lastMatchIndex;
     public transient JList selectionList;
-    private transient Refresher repaintListener;
+    private transient RepaintListener repaintListener;
 
     /**
      * focusListener is kept as the repaint listener, searchActionListener is attached to the find
@@ -122,7 +122,7 @@ public final class SearchPanel
         gridbag.setConstraints(this.searchButton, constraints);
         add(this.searchButton);
 
-        this.selectionList = new JList(LabelStrings.labelTexts);
+        this.selectionList = new JList(LabelStrings.labelHints);
         // 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION.
         this.selectionList.setSelectionMode(2);
         // Preselects indices 0..15. JList ignores any index at or past the end of the list.
@@ -225,7 +225,7 @@ public final class SearchPanel
     public final void repaint() {
         super.repaint();
         if (this.repaintListener != null) {
-            this.repaintListener.refresh();
+            this.repaintListener.updateVisibleTimes();
         }
     }
 

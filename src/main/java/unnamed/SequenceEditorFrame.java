@@ -61,10 +61,10 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	private AudioListener audioListener;
 	public SequenceEditorFrame(MainFrame mainFrame, MainFrame fileListener) {
 		super(mainFrame);
-		audioEngine.setLoopRange(AppSettings.channelCount, AppSettings.readBufferSize, AppSettings.writeBufferSize);
+		audioEngine.setupBuffersFor(AppSettings.channelCount, AppSettings.readBufferSize, AppSettings.writeBufferSize);
 		// All 16 engine tracks start at the same volume.
 		for (int i1 = 0; i1 < 16; i1++) {
-			audioEngine.getTrack(i1).setVolume(-8.0F, false);
+			audioEngine.getTrack(i1).onValueChanged(-8.0F, false);
 		}
 
 		menuBar = new MainMenuBar2(this, mainFrame);
@@ -73,9 +73,9 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		contextMenu = new ContextMenu2(this);
 
 		sidePanel = new SearchPanel(this, this, this);
-		sidePanel.newItem.addActionListener(this);
-		sidePanel.settingsButton.addActionListener(this);
-		sidePanel.nameList.addListSelectionListener(this);
+		sidePanel.toggleButton.addActionListener(this);
+		sidePanel.stopButton.addActionListener(this);
+		sidePanel.selectionList.addListSelectionListener(this);
 
 		editorPanel = new MidiEditorPanel(this, this, audioEngine, this, this, contextMenu, engine, this, sidePanel);
 
@@ -105,7 +105,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		String s1 = AppSettings.getProjectPath();
 		// The property value is appended only when the path does not already end with it, so it is
 		// never doubled.
-		if (!s1.endsWith(System.getProperty(new ObfuscatedString(new long[]{-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString())))
+		if (!s1.endsWith(System.getProperty(new ObfuscatedString(new long[]{-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString(), "")))
 			s1 = s1 + System.getProperty(new ObfuscatedString(new long[]{-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString());
 
 		String s3 = s1 + new ObfuscatedString(new long[]{-4740962700389847603L, 124583055953004554L, 4188279908385357997L}).toString();
@@ -126,7 +126,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 		// Pixel scale is the beat width per pixel-per-second. It has to be taken after the MIDI
 		// load above, which can change both values.
-		ControlId.pixelScale = AudioContext.beatWidth / AudioContext.timeScale.pixelsPerSecond;
+		ControlId.pixelScale = ProfileStore.scaledTotal / ProfileStore.tertiaryRate.value;
 
 		// Only 1, 2, 4, 8, 16 and 32 are recognised. Any other stored value leaves the grid
 		// division and menu state as they are.
@@ -157,7 +157,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		sidePanel.active = false;
 
 		String s1 = AppSettings.getProjectPath();
-		if (!s1.endsWith(System.getProperty(new ObfuscatedString(new long[]{-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString())))
+		if (!s1.endsWith(System.getProperty(new ObfuscatedString(new long[]{-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString(), "")))
 			s1 = s1 + System.getProperty(new ObfuscatedString(new long[]{-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString());
 
 		String s3 = s1 + new ObfuscatedString(new long[]{-4740962700389847603L, 124583055953004554L, 4188279908385357997L}).toString();
@@ -206,7 +206,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 					// Beat width in pixels is four quarters' duration divided by the grid
 					// division, times the time zoom. For example 500000 µs, gridDivision 4 and 100
 					// pixels per second give 4 · 0.5 / 4 · 100 = 50 pixels.
-					AudioContext.beatWidth = 4d * ((microseconds / 1000000d)) / AudioContext.gridDivision * AudioContext.timeScale.pixelsPerSecond;
+					ProfileStore.scaledTotal = 4d * ((microseconds / 1000000d)) / ProfileStore.retryCount * ProfileStore.tertiaryRate.value;
 				}
 
 				// Defaults to 4/4 when the sequence has no time signature event. As with tempo,
@@ -260,7 +260,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		}
 		File target = new File(s);
 
-		if (!editorPanel.noteGrid.saveTo(target, editorPanel.soundFont)) {
+		if (!editorPanel.noteGrid.saveMidi(target, editorPanel.soundFont)) {
 			Debug.print(new ObfuscatedString(new long[]{3136428597320533935L, 2339201598027265350L, 1322770907210551148L, -7502002608926088517L, -2947482196111700526L, -4956604605596188508L, -2009494190203551671L, -6701045674542856032L, 8371864477280937613L}).toString());
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{457679954903899594L, 2219908739701782625L, -2570071374825733537L, 5095739024595949475L, -6952356430156975858L, 581474363207227947L}).toString()),
 					Language.get(new ObfuscatedString(new long[]{5668199104695741414L, -8468489737958358839L}).toString()), 0);
@@ -308,7 +308,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			zoomInTime();
 		} else if (ae.getSource() == menuBar.pasteItem) {
 			zoomOutTime();
-		} else if (ae.getSource() == menuBar.cutItem) {
+		} else if (ae.getSource() == menuBar.deleteItem) {
 			zoomInPitch();
 		} else if (ae.getSource() == menuBar.selectAllItem) {
 			zoomOutPitch();
@@ -443,8 +443,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 					dialog.setVisible(true);
 
 					if (dialog.confirmed) {
-						audioEngine.selectedOutput.setDevice(audioEngine.getOutputDevice(dialog.selectedIndex));
-						audioEngine.selectedOutput.setDeviceIndex(dialog.selectedIndex);
+						audioEngine.selectedOutput.copyFrom(audioEngine.getOutputDevice(dialog.selectedIndex));
+						audioEngine.selectedOutput.setNumChannels(dialog.selectedIndex);
 					}
 				} else {
 					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{4917876469748112214L, 7237732563303643963L, -3136124682853603871L, 509064329439629408L, -4792149714774979120L}).toString()),
@@ -454,11 +454,11 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{2914946278990124753L, 4590573685775355224L, -5577191394127312122L, -941379689814541531L, 8625482542724123704L}).toString()),
 						Language.get(new ObfuscatedString(new long[]{5405747642347309280L, -5725915629300382326L}).toString()), 0);
 			}
-		} else if (ae.getSource() == menuBar.editTrackItem || ae.getSource() == editorPanel.tempoView.popupMenu.firstItem) {
+		} else if (ae.getSource() == menuBar.addBookmarkItem || ae.getSource() == editorPanel.tempoView.popupMenu.editItem) {
 			editorPanel.tempoView.editSelectedTrack();
 		} else if (ae.getSource() == menuBar.nextBookmarkItem) {
 			editorPanel.tempoView.addTrack();
-		} else if (ae.getSource() == menuBar.prevBookmarkItem || ae.getSource() == editorPanel.tempoView.popupMenu.secondItem) {
+		} else if (ae.getSource() == menuBar.prevBookmarkItem || ae.getSource() == editorPanel.tempoView.popupMenu.deleteItem) {
 			editorPanel.tempoView.removeSelectedTrack();
 		} else if (ae.getSource() == menuBar.profileItem) {
 			editorPanel.openFile();
@@ -467,7 +467,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			if (FileIndex.frame.getFile() != null)
 				fileName = FileIndex.frame.getFile().getParent();
 
-			audioEngine.exportLength = editorPanel.channelBank.getLength();
+			audioEngine.lengthSeconds = editorPanel.channelBank.getMaxTrackLength();
 			ExportFileTask exportTask = new ExportFileTask(this);
 			exportTask.fileName = fileName;
 			ProgressDialog dialog = new ProgressDialog(exportTask, SynthManager.mainWindow);
@@ -478,20 +478,20 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			dialog.setMessage(Language.get(new ObfuscatedString(new long[]{6258156569689174872L, -222363376729564335L}).toString()));
 			dialog.setVisible(true);
 		} else if (ae.getSource() == menuBar.tileItem) {
-			if (audioEngine.tracks.length > 0) {
-				ParameterDialog dialog = new ParameterDialog(audioEngine.tracks, audioEngine.getTrack(0).engineSettings, null, null, audioEngine.getTrack(0).engineSettings.channelMode, SynthManager.mainWindow, false);
+			if (audioEngine.inputDevices.length > 0) {
+				InputDeviceDialog dialog = new InputDeviceDialog(audioEngine.inputDevices, audioEngine.getTrack(0).settings, null, null, audioEngine.getTrack(0).settings.bitDepthMode, SynthManager.mainWindow, false);
 				dialog.setLocationRelativeTo(dialog.getOwner());
 				dialog.setModal(true);
 				dialog.setVisible(true);
 
 				if (dialog.accepted) {
-					audioEngine.getTrack(0).engineSettings.setDevice(audioEngine.tracks[dialog.selectedIndex]);
-					audioEngine.getTrack(0).engineSettings.setDeviceIndex(dialog.selectedIndex);
-					audioEngine.getTrack(0).engineSettings.setChannelMode(dialog.channelMode);
+					audioEngine.getTrack(0).settings.copyFrom(audioEngine.inputDevices[dialog.selectedIndex]);
+					audioEngine.getTrack(0).settings.setNumChannels(dialog.selectedIndex);
+					audioEngine.getTrack(0).settings.setBitDepthMode(dialog.channelMode);
 
 					// Channel mode 0 means stereo and any other mode means mono.
 					int channels = 1;
-					if (audioEngine.getTrack(0).engineSettings.channelMode == 0) {
+					if (audioEngine.getTrack(0).settings.bitDepthMode == 0) {
 						channels = 2;
 					}
 					AudioFormat.Encoding encoding = AudioFormat.Encoding.PCM_SIGNED;
@@ -591,15 +591,15 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				audioEngine.recordEnabled = true;
 				startPlayback();
 			}
-		} else if (ae.getSource() == menuBar.undoItem) {
-			editorPanel.editNote();
-		} else if (ae.getSource() == menuBar.redoItem) {
-			editorPanel.insertNote();
-		} else if (ae.getSource() == menuBar.deleteNoteItem) {
-			editorPanel.deleteNote();
-		} else if (ae.getSource() == menuBar.nudgeNoteItem) {
-			editorPanel.nudgeNote();
 		} else if (ae.getSource() == menuBar.manualItem) {
+			editorPanel.editNote();
+		} else if (ae.getSource() == menuBar.helpTopicsItem) {
+			editorPanel.insertNote();
+		} else if (ae.getSource() == menuBar.shortcutsItem) {
+			editorPanel.deleteNote();
+		} else if (ae.getSource() == menuBar.updatesItem) {
+			editorPanel.nudgeNote();
+		} else if (ae.getSource() == menuBar.aboutItem) {
 			editorPanel.useMoveTool();
 		} else if (ae.getSource() == contextMenu.firstItem) {
 			createNewDocument();
@@ -657,19 +657,19 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				AppSettings.comment = fileChooser.getSelectedFile().getPath();
 				cancel();
 			}
-		} else if (ae.getSource() == engine.secondButton.zoomInButton) {
+		} else if (ae.getSource() == engine.secondPanel.firstButton) {
 			zoomInTime();
-		} else if (ae.getSource() == engine.secondButton.zoomOutButton) {
+		} else if (ae.getSource() == engine.secondPanel.secondButton) {
 			zoomOutTime();
-		} else if (ae.getSource() == engine.secondButton.pitchZoomInButton) {
+		} else if (ae.getSource() == engine.secondPanel.thirdButton) {
 			zoomInPitch();
-		} else if (ae.getSource() == engine.secondButton.pitchZoomOutButton) {
+		} else if (ae.getSource() == engine.secondPanel.fourthButton) {
 			zoomOutPitch();
-		} else if (ae.getSource() == engine.secondButton.zoomSelectionButton) {
+		} else if (ae.getSource() == engine.secondPanel.fifthButton) {
 			zoomInWide();
-		} else if (ae.getSource() == engine.secondButton.zoomSelectionStartButton) {
+		} else if (ae.getSource() == engine.secondPanel.sixthButton) {
 			zoomInFull();
-		} else if (ae.getSource() == engine.secondButton.zoomSelectionEndButton) {
+		} else if (ae.getSource() == engine.secondPanel.seventhButton) {
 			zoomInHalf();
 		} else if (ae.getSource() == engine.firstPanel.stopButton) {
 			stopPlayback();
@@ -683,21 +683,21 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			resetView();
 		} else if (ae.getSource() == engine.firstPanel.forwardButton || ae.getSource() == engine.firstPanel.rewindButton || ae.getSource() == engine.firstPanel.recordButton) {
 			// these buttons are handled by the mouse listener
-		} else if (ae.getSource() == engine.thirdPanel.newSequenceButton) {
+		} else if (ae.getSource() == engine.fourthPanel.defaultButton) {
 			newSequence();
-		} else if (ae.getSource() == engine.thirdPanel.selectForwardButton) {
+		} else if (ae.getSource() == engine.fourthPanel.selectButton) {
 			selectForward();
-		} else if (ae.getSource() == engine.thirdPanel.selectBackwardButton) {
+		} else if (ae.getSource() == engine.fourthPanel.moveButton) {
 			selectBackward();
-		} else if (ae.getSource() == engine.thirdPanel.moveEventsLeftButton) {
+		} else if (ae.getSource() == engine.fourthPanel.drawButton) {
 			moveEventsLeft();
-		} else if (ae.getSource() == sidePanel.newItem) {
+		} else if (ae.getSource() == sidePanel.toggleButton) {
 			sidePanel.setActive(!sidePanel.active);
 			menuBar.autoSaveItem.setState(sidePanel.active);
 			updateMarkers();
-		} else if (ae.getSource() == sidePanel.settingsButton) {
+		} else if (ae.getSource() == sidePanel.stopButton) {
 			if (editorPanel.soundFont != null) {
-				int[] selection = editorPanel.sidePanel.nameList.getSelectedIndices();
+				int[] selection = editorPanel.sidePanel.selectionList.getSelectedIndices();
 				if (selection != null && selection.length > 0) {
 					if (editorPanel.noteGrid.sequencer != null) {
 						if (editorPanel.noteGrid.sequencer.getSequence() != null) {
@@ -713,11 +713,11 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 							// channel).
 							int patchNumber = editorPanel.noteGrid.sequencer.getProgram(channelNumber + 192);
 
-							ChannelSettingsDialog dialog = new ChannelSettingsDialog(SynthManager.mainWindow, editorPanel.soundFont, patchNumber, bankNumber, volume, pan);
+							ParameterDialog dialog = new ParameterDialog(SynthManager.mainWindow, editorPanel.soundFont, patchNumber, bankNumber, volume, pan);
 							dialog.setVisible(true);
 							if (dialog.confirmed) {
 								boolean attributesChanged = false;
-								double time = editorPanel.noteGrid.sequencer.getTimeBase();
+								double time = editorPanel.noteGrid.sequencer.getTickScale();
 								// This dry run only checks the sound font before anything is
 								// changed. It stops at the first note on a selected channel whose
 								// sample cannot be loaded with the new bank and program, and then
@@ -727,12 +727,12 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 										RoundedTogglePanel panel = (RoundedTogglePanel) editorPanel.noteGrid.getComponent(trackNumber);
 										for (int i = 0; i < selection.length && !attributesChanged; i++) {
 											if (panel.model.channel == selection[i]) {
-												if (panel.model.bank != dialog.bank || panel.model.program != dialog.program) {
+												if (panel.model.bank != dialog.selectedSubkind || panel.model.program != dialog.selectedKind) {
 													ControlId note = new ControlId(time);
-													note.bank = dialog.bank;
-													note.program = dialog.program;
+													note.bank = dialog.selectedSubkind;
+													note.program = dialog.selectedKind;
 													note.setKey(panel.model.getKey());
-													if (!editorPanel.soundFont.loadSample(note, dialog.program, note.getKey(), panel.model.getVelocity(), dialog.bank, 1.0F))
+													if (!editorPanel.soundFont.loadSample(note, dialog.selectedKind, note.getKey(), panel.model.getVelocity(), dialog.selectedSubkind, 1.0F))
 														attributesChanged = true;
 												}
 											}
@@ -758,16 +758,16 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 								// nothing left to restore.
 								if (FileIndex.contains(editorPanel.noteGrid.sequencer.getFile()) && (index = FileIndex.indexOf(editorPanel.noteGrid.sequencer.getFile())) >= 0) {
 									UndoState undoState = new UndoState(editorPanel);
-									undoState.channels = new int[selection.length];
-									undoState.banks = new int[selection.length];
-									undoState.programs = new int[selection.length];
+									undoState.ids = new int[selection.length];
+									undoState.starts = new int[selection.length];
+									undoState.lengths = new int[selection.length];
 									undoState.volumes = new int[selection.length];
 									undoState.pans = new int[selection.length];
 
 									for (int i = 0; i < selection.length; i++) {
-										undoState.channels[i] = selection[i];
-										undoState.banks[i] = editorPanel.noteGrid.sequencer.getController(176 + selection[i], 0, 32);
-										undoState.programs[i] = editorPanel.noteGrid.sequencer.getProgram(192 + selection[i]);
+										undoState.ids[i] = selection[i];
+										undoState.starts[i] = editorPanel.noteGrid.sequencer.getController(176 + selection[i], 0, 32);
+										undoState.lengths[i] = editorPanel.noteGrid.sequencer.getProgram(192 + selection[i]);
 										undoState.volumes[i] = editorPanel.noteGrid.sequencer.getController(176 + selection[i], 7, 39);
 										undoState.pans[i] = editorPanel.noteGrid.sequencer.getController(176 + selection[i], 10, 42);
 									}
@@ -777,34 +777,34 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 								}
 
 								for (int i = 0; i < selection.length; i++) {
-									editorPanel.channelBank.getTrack(selection[i]).setVolume(dialog.volume, false);
-									editorPanel.channelBank.getTrack(selection[i]).setPan(dialog.pan, false);
+									editorPanel.channelBank.getTrack(selection[i]).onValueChanged(dialog.gain, false);
+									editorPanel.channelBank.getTrack(selection[i]).onValueChanged2(dialog.pan, false);
 								}
-								int kind = dialog.program;
-								int patch = dialog.bank;
+								int kind = dialog.selectedKind;
+								int patch = dialog.selectedSubkind;
 
 								// Old bank, program, volume and pan events are removed for both
 								// MSB and LSB before the new ones are written. This keeps a
 								// channel from carrying two conflicting values.
 								for (int i = 0; i < selection.length; i++) {
-									editorPanel.noteGrid.sequencer.removeController(176 + selection[i], 0);
-									editorPanel.noteGrid.sequencer.removeController(176 + selection[i], 32);
-									editorPanel.noteGrid.sequencer.removeProgram(192 + selection[i]);
-									editorPanel.noteGrid.sequencer.removeController(176 + selection[i], 7);
-									editorPanel.noteGrid.sequencer.removeController(176 + selection[i], 39);
-									editorPanel.noteGrid.sequencer.removeController(176 + selection[i], 10);
-									editorPanel.noteGrid.sequencer.removeController(176 + selection[i], 42);
+									editorPanel.noteGrid.sequencer.send(176 + selection[i], 0);
+									editorPanel.noteGrid.sequencer.send(176 + selection[i], 32);
+									editorPanel.noteGrid.sequencer.send(192 + selection[i]);
+									editorPanel.noteGrid.sequencer.send(176 + selection[i], 7);
+									editorPanel.noteGrid.sequencer.send(176 + selection[i], 39);
+									editorPanel.noteGrid.sequencer.send(176 + selection[i], 10);
+									editorPanel.noteGrid.sequencer.send(176 + selection[i], 42);
 								}
 
-								int volumeValue = MidiFile.fromVolume(dialog.volume);
+								int volumeValue = MidiFile.fromVolume(dialog.gain);
 								int panValue = MidiFile.fromPan(dialog.pan);
 								for (int i = 0; i < selection.length; i++) {
 									// New values are written at tick 0, so they apply from the
 									// start of the sequence.
-									editorPanel.noteGrid.sequencer.setController(176 + selection[i], 0, 32, dialog.bank, 0L);
-									editorPanel.noteGrid.sequencer.setProgram(192 + selection[i], dialog.program, 0, 0L);
-									editorPanel.noteGrid.sequencer.setController(176 + selection[i], 7, 39, volumeValue, 0L);
-									editorPanel.noteGrid.sequencer.setController(176 + selection[i], 10, 42, panValue, 0L);
+									editorPanel.noteGrid.sequencer.send(176 + selection[i], 0, 32, dialog.selectedSubkind, 0L);
+									editorPanel.noteGrid.sequencer.send(192 + selection[i], dialog.selectedKind, 0, 0L);
+									editorPanel.noteGrid.sequencer.send(176 + selection[i], 7, 39, volumeValue, 0L);
+									editorPanel.noteGrid.sequencer.send(176 + selection[i], 10, 42, panValue, 0L);
 								}
 
 								for (int trackNumber = 0; trackNumber < editorPanel.noteGrid.getComponentCount(); trackNumber++) {
@@ -821,7 +821,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 													// audio data consistent.
 													if (!editorPanel.soundFont.loadSample(panel.model, kind, panel.getModel().getKey(), panel.getModel().getVelocity(), patch, 1.0F)) {
 														editorPanel.noteGrid.remove(panel);
-														editorPanel.channelBank.getTrack(panel.getModel().getTrackIndex()).removeNote(panel.getModel());
+														editorPanel.channelBank.getTrack(panel.getModel().slot).removeProcessor(panel.getModel());
 													}
 												}
 											}
@@ -832,7 +832,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 								editorPanel.noteGrid.revalidate();
 								editorPanel.noteGrid.repaint();
 								editorPanel.updateInstrumentList();
-								editorPanel.refresher.refresh();
+								editorPanel.refresher.updateVisibleTimes();
 							}
 						}
 					}
@@ -842,23 +842,23 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 						Language.get(new ObfuscatedString(new long[]{-6275031527996981762L, -1537449072669915175L}).toString()), 0);
 			}
 		} else {
-			for (int i = 0; i < AppSettings.getRecentFileCount(); i++) {
+			for (int i = 0; i < AppSettings.getRecentImportCount(); i++) {
 				if (menuBar.getRecentItem(i) != null && ae.getSource() == menuBar.getRecentItem(i)) {
-					loadFile(new File(AppSettings.getRecentFilePath(i)));
+					loadFile(new File(AppSettings.getRecentImportPath(i)));
 				}
 			}
 		}
 	}
 
 	private void startPlayback() {
-		engine.secondPanel.start();
+		engine.secondPanel.disableAllControls();
 		engine.firstPanel.setPlaying(false, false);
 		menuBar.setBusy(false, false);
 
-		audioEngine.setPosition(editorPanel.cursor.time);
+		audioEngine.setStartPosition(editorPanel.zoomModel.value);
 		// If the engine fails to start, stopPlayback restores the stopped state of the buttons and
 		// menu.
-		if (!audioEngine.start(0.0, false, false, false, AudioContext.timeScale.pixelsPerSecond)) {
+		if (!audioEngine.startPlayback(0.0, false, false, false, ProfileStore.tertiaryRate.value)) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7438400790909821443L, 7126053471651589860L, -4021911381368400668L, 6765708987219221321L, -7607871025981911995L, -7294017839874999461L}).toString()),
 					Language.get(new ObfuscatedString(new long[]{8797892545656230314L, 3639027682497032216L}).toString()), 0);
 			stopPlayback();
@@ -885,7 +885,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 			editorPanel.setSoundFont(c);
 			editorPanel.populateInstruments();
-			editorPanel.noteGrid.setSoundBank(c);
+			editorPanel.noteGrid.validateNotes(c);
 		} catch (IOException e) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8226715312870895929L, 929553784710306357L, -6985421966990026331L, -8534058874434636811L}).toString()) + " " + filePath,
 					Language.get(new ObfuscatedString(new long[]{-856472391055185216L, -5000390974031188565L}).toString()), 0);
@@ -900,29 +900,29 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			timer = null;
 		}
 
-		engine.secondPanel.stop();
+		engine.secondPanel.updateEnabledState();
 		engine.firstPanel.setStopped();
 		menuBar.enableAll();
 
-		audioEngine.stop();
-		editorPanel.cursor.setTime(audioEngine.position);
+		audioEngine.stopPlayback();
+		editorPanel.zoomModel.setValue(audioEngine.startPosition);
 		// Scrolls to show a 10×10 area starting 10 pixels left of the cursor, clamped at 0, so the
 		// cursor is visible but not against the left edge.
-		editorPanel.gridScroll.scrollRectToVisible(new Rectangle(Math.max(editorPanel.cursor.getPixel() - 10, 0), editorPanel.gridScroll.getVisibleRect().y, 10, 10));
-		engine.showPosition(audioEngine.position);
-		SynthManager.mainFrame.update(0);
+		editorPanel.gridScroll.scrollRectToVisible(new Rectangle(Math.max(editorPanel.zoomModel.getPixels() - 10, 0), editorPanel.gridScroll.getVisibleRect().y, 10, 10));
+		engine.setSpacing(audioEngine.startPosition);
+		SynthManager.mainFrame.setValue(0);
 	}
 
 	private void startScrolling() {
-		engine.secondPanel.start();
+		engine.secondPanel.disableAllControls();
 		engine.firstPanel.setPlaying(false, true);
 		menuBar.setBusy(false, true);
 
-		audioEngine.setPosition(editorPanel.cursor.time);
+		audioEngine.setStartPosition(editorPanel.zoomModel.value);
 		// End time is the right edge of the visible area in seconds; for example x 1000, width 500
 		// and 100 pixels per second give 15 s.
-		double end = ((editorPanel.gridScroll.getVisibleRect().x + editorPanel.gridScroll.getVisibleRect().width)) / AudioContext.timeScale.pixelsPerSecond;
-		if (!audioEngine.start(end, true, false, false, AudioContext.timeScale.pixelsPerSecond)) {
+		double end = ((editorPanel.gridScroll.getVisibleRect().x + editorPanel.gridScroll.getVisibleRect().width)) / ProfileStore.tertiaryRate.value;
+		if (!audioEngine.startPlayback(end, true, false, false, ProfileStore.tertiaryRate.value)) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1034513275526452910L, 6391610235220907061L, 1398318157737079663L, -1535837634298541630L, -7012842819982110359L, 8344174398004716902L}).toString()),
 					Language.get(new ObfuscatedString(new long[]{2944575862468147010L, 8054512227970033758L}).toString()), 0);
 			stopPlayback();
@@ -936,23 +936,23 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	}
 
 	private void followCursor() {
-		engine.secondPanel.start();
+		engine.secondPanel.disableAllControls();
 		engine.firstPanel.setPlaying(true, false);
 		menuBar.setBusy(true, false);
 
-		audioEngine.setPosition(editorPanel.getSelectionStart());
+		audioEngine.setStartPosition(editorPanel.getSelectionStart());
 		double end = editorPanel.getSelectionEnd();
 		// An empty selection plays the whole sequence from 0 to its length.
 		if (editorPanel.getSelectionEnd() == editorPanel.getSelectionStart()) {
-			audioEngine.setPosition(0.0);
-			end = audioEngine.getLength();
+			audioEngine.setStartPosition(0.0);
+			end = audioEngine.getMaxTrackLength();
 		}
 		// If the end is still not after the selection start, playback runs to the right edge of
 		// the visible area.
 		if (end <= editorPanel.getSelectionStart()) {
-			end = ((editorPanel.gridScroll.getVisibleRect().x + editorPanel.gridScroll.getVisibleRect().width)) / AudioContext.timeScale.pixelsPerSecond;
+			end = ((editorPanel.gridScroll.getVisibleRect().x + editorPanel.gridScroll.getVisibleRect().width)) / ProfileStore.tertiaryRate.value;
 		}
-		if (!audioEngine.start(end, true, true, false, AudioContext.timeScale.pixelsPerSecond)) {
+		if (!audioEngine.startPlayback(end, true, true, false, ProfileStore.tertiaryRate.value)) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1034513275526452910L, 6391610235220907061L, 1398318157737079663L, -1535837634298541630L, -7012842819982110359L, 8344174398004716902L}).toString()),
 					Language.get(new ObfuscatedString(new long[]{2944575862468147010L, 8054512227970033758L}).toString()), 0);
 			stopPlayback();
@@ -968,9 +968,9 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	private void resetView() {
 		MidiEditorPanel.getStartTime();
 
-		audioEngine.rewind();
-		audioEngine.setPosition(0.0);
-		setCursorTime(0.0);
+		audioEngine.setRewind(false);
+		audioEngine.setStartPosition(0.0);
+		update(0.0);
 		editorPanel.scrollToStart();
 		updateSelectionDisplay();
 	}
@@ -978,23 +978,23 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	private void zoomInTime() {
 		// Time zoom stays between 0.25 and 30000 pixels per second in steps of 1.5. Beat width is
 		// scaled with it so grid lines stay aligned with time.
-		if (AudioContext.timeScale.pixelsPerSecond < 30000d) {
-			AudioContext.timeScale.pixelsPerSecond *= 1.5f;
-			AudioContext.beatWidth *= 1.5f;
+		if (ProfileStore.tertiaryRate.value < 30000d) {
+			ProfileStore.tertiaryRate.value *= 1.5f;
+			ProfileStore.scaledTotal *= 1.5f;
 			// This handler does not clamp, so one step from just under 30000 can land above it.
 			// Reaching the limit disables all zoom-in and selection-zoom controls.
-			if (AudioContext.timeScale.pixelsPerSecond >= 30000d) {
-				engine.secondButton.zoomInButton.setEnabled(false);
-				engine.secondButton.zoomSelectionButton.setEnabled(false);
-				engine.secondButton.zoomSelectionStartButton.setEnabled(false);
-				engine.secondButton.zoomSelectionEndButton.setEnabled(false);
+			if (ProfileStore.tertiaryRate.value >= 30000d) {
+				engine.secondPanel.firstButton.setEnabled(false);
+				engine.secondPanel.fifthButton.setEnabled(false);
+				engine.secondPanel.sixthButton.setEnabled(false);
+				engine.secondPanel.seventhButton.setEnabled(false);
 				menuBar.copyItem.setEnabled(false);
 				menuBar.replaceItem.setEnabled(false);
 				menuBar.findItem.setEnabled(false);
 				menuBar.goToLineItem.setEnabled(false);
 			}
-			if (!engine.secondButton.zoomOutButton.isEnabled()) {
-				engine.secondButton.zoomOutButton.setEnabled(true);
+			if (!engine.secondPanel.secondButton.isEnabled()) {
+				engine.secondPanel.secondButton.setEnabled(true);
 				menuBar.pasteItem.setEnabled(true);
 			}
 			editorPanel.zoom(0, true);
@@ -1003,21 +1003,21 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	}
 
 	private void zoomOutTime() {
-		if (AudioContext.timeScale.pixelsPerSecond > 0.25d) {
-			AudioContext.timeScale.pixelsPerSecond /= 1.5f;
-			AudioContext.beatWidth /= 1.5f;
-			if (AudioContext.timeScale.pixelsPerSecond <= 0.25d) {
-				engine.secondButton.zoomOutButton.setEnabled(false);
+		if (ProfileStore.tertiaryRate.value > 0.25d) {
+			ProfileStore.tertiaryRate.value /= 1.5f;
+			ProfileStore.scaledTotal /= 1.5f;
+			if (ProfileStore.tertiaryRate.value <= 0.25d) {
+				engine.secondPanel.secondButton.setEnabled(false);
 				menuBar.pasteItem.setEnabled(false);
 			}
-			if (!engine.secondButton.zoomInButton.isEnabled()) {
-				engine.secondButton.zoomInButton.setEnabled(true);
+			if (!engine.secondPanel.firstButton.isEnabled()) {
+				engine.secondPanel.firstButton.setEnabled(true);
 				menuBar.copyItem.setEnabled(true);
 				// Selection zoom controls are re-enabled only when a selection exists.
-				if (editorPanel.noteGrid.selectionStart != editorPanel.noteGrid.selectionEnd) {
-					engine.secondButton.zoomSelectionButton.setEnabled(true);
-					engine.secondButton.zoomSelectionStartButton.setEnabled(true);
-					engine.secondButton.zoomSelectionEndButton.setEnabled(true);
+				if (editorPanel.noteGrid.selStart != editorPanel.noteGrid.selEnd) {
+					engine.secondPanel.fifthButton.setEnabled(true);
+					engine.secondPanel.sixthButton.setEnabled(true);
+					engine.secondPanel.seventhButton.setEnabled(true);
 					menuBar.replaceItem.setEnabled(true);
 					menuBar.findItem.setEnabled(true);
 					menuBar.goToLineItem.setEnabled(true);
@@ -1031,15 +1031,15 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	private void zoomInPitch() {
 		// Pitch zoom is clamped to the range 9.34–535, and the control for the direction that
 		// reached its limit is disabled.
-		if (AudioContext.pitchScale.height < 535d) {
-			AudioContext.pitchScale.height *= 1.5f;
-			if (AudioContext.pitchScale.height >= 535d) {
-				AudioContext.pitchScale.height = 535d;
-				engine.secondButton.pitchZoomInButton.setEnabled(false);
-				menuBar.cutItem.setEnabled(false);
+		if (ProfileStore.lengthSetting.value < 535d) {
+			ProfileStore.lengthSetting.value *= 1.5f;
+			if (ProfileStore.lengthSetting.value >= 535d) {
+				ProfileStore.lengthSetting.value = 535d;
+				engine.secondPanel.thirdButton.setEnabled(false);
+				menuBar.deleteItem.setEnabled(false);
 			}
-			if (!engine.secondButton.pitchZoomOutButton.isEnabled()) {
-				engine.secondButton.pitchZoomOutButton.setEnabled(true);
+			if (!engine.secondPanel.fourthButton.isEnabled()) {
+				engine.secondPanel.fourthButton.setEnabled(true);
 				menuBar.selectAllItem.setEnabled(true);
 			}
 			editorPanel.relayoutPitch();
@@ -1047,38 +1047,38 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	}
 
 	private void zoomOutPitch() {
-		if (AudioContext.pitchScale.height > 9.34d) {
-			AudioContext.pitchScale.height /= 1.5f;
-			if (AudioContext.pitchScale.height <= 9.34d) {
-				AudioContext.pitchScale.height = 9.34d;
-				engine.secondButton.pitchZoomOutButton.setEnabled(false);
+		if (ProfileStore.lengthSetting.value > 9.34d) {
+			ProfileStore.lengthSetting.value /= 1.5f;
+			if (ProfileStore.lengthSetting.value <= 9.34d) {
+				ProfileStore.lengthSetting.value = 9.34d;
+				engine.secondPanel.fourthButton.setEnabled(false);
 				menuBar.selectAllItem.setEnabled(false);
 			}
-			if (!engine.secondButton.pitchZoomInButton.isEnabled()) {
-				engine.secondButton.pitchZoomInButton.setEnabled(true);
-				menuBar.cutItem.setEnabled(true);
+			if (!engine.secondPanel.thirdButton.isEnabled()) {
+				engine.secondPanel.thirdButton.setEnabled(true);
+				menuBar.deleteItem.setEnabled(true);
 			}
 			editorPanel.relayoutPitch();
 		}
 	}
 
 	private void zoomInWide() {
-		if (AudioContext.timeScale.pixelsPerSecond < 30000d) {
-			AudioContext.timeScale.pixelsPerSecond *= 1.5f;
-			AudioContext.beatWidth *= 1.5f;
-			if (AudioContext.timeScale.pixelsPerSecond >= 30000d) {
-				AudioContext.timeScale.pixelsPerSecond = 30000d;
-				engine.secondButton.zoomInButton.setEnabled(false);
-				engine.secondButton.zoomSelectionButton.setEnabled(false);
-				engine.secondButton.zoomSelectionStartButton.setEnabled(false);
-				engine.secondButton.zoomSelectionEndButton.setEnabled(false);
+		if (ProfileStore.tertiaryRate.value < 30000d) {
+			ProfileStore.tertiaryRate.value *= 1.5f;
+			ProfileStore.scaledTotal *= 1.5f;
+			if (ProfileStore.tertiaryRate.value >= 30000d) {
+				ProfileStore.tertiaryRate.value = 30000d;
+				engine.secondPanel.firstButton.setEnabled(false);
+				engine.secondPanel.fifthButton.setEnabled(false);
+				engine.secondPanel.sixthButton.setEnabled(false);
+				engine.secondPanel.seventhButton.setEnabled(false);
 				menuBar.copyItem.setEnabled(false);
 				menuBar.replaceItem.setEnabled(false);
 				menuBar.findItem.setEnabled(false);
 				menuBar.goToLineItem.setEnabled(false);
 			}
-			if (!engine.secondButton.zoomOutButton.isEnabled()) {
-				engine.secondButton.zoomOutButton.setEnabled(true);
+			if (!engine.secondPanel.secondButton.isEnabled()) {
+				engine.secondPanel.secondButton.setEnabled(true);
 				menuBar.pasteItem.setEnabled(true);
 			}
 			editorPanel.zoom(2, true);
@@ -1087,22 +1087,22 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	}
 
 	private void zoomInFull() {
-		if (AudioContext.timeScale.pixelsPerSecond < 30000d) {
-			AudioContext.timeScale.pixelsPerSecond *= 1.5f;
-			AudioContext.beatWidth *= 1.5f;
-			if (AudioContext.timeScale.pixelsPerSecond >= 30000d) {
-				AudioContext.timeScale.pixelsPerSecond = 30000d;
-				engine.secondButton.zoomInButton.setEnabled(false);
-				engine.secondButton.zoomSelectionButton.setEnabled(false);
-				engine.secondButton.zoomSelectionStartButton.setEnabled(false);
-				engine.secondButton.zoomSelectionEndButton.setEnabled(false);
+		if (ProfileStore.tertiaryRate.value < 30000d) {
+			ProfileStore.tertiaryRate.value *= 1.5f;
+			ProfileStore.scaledTotal *= 1.5f;
+			if (ProfileStore.tertiaryRate.value >= 30000d) {
+				ProfileStore.tertiaryRate.value = 30000d;
+				engine.secondPanel.firstButton.setEnabled(false);
+				engine.secondPanel.fifthButton.setEnabled(false);
+				engine.secondPanel.sixthButton.setEnabled(false);
+				engine.secondPanel.seventhButton.setEnabled(false);
 				menuBar.copyItem.setEnabled(false);
 				menuBar.replaceItem.setEnabled(false);
 				menuBar.findItem.setEnabled(false);
 				menuBar.goToLineItem.setEnabled(false);
 			}
-			if (!engine.secondButton.zoomOutButton.isEnabled()) {
-				engine.secondButton.zoomOutButton.setEnabled(true);
+			if (!engine.secondPanel.secondButton.isEnabled()) {
+				engine.secondPanel.secondButton.setEnabled(true);
 				menuBar.pasteItem.setEnabled(true);
 			}
 			editorPanel.zoom(1, true);
@@ -1111,22 +1111,22 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	}
 
 	private void zoomInHalf() {
-		if (AudioContext.timeScale.pixelsPerSecond < 30000d) {
-			AudioContext.timeScale.pixelsPerSecond *= 1.5f;
-			AudioContext.beatWidth *= 1.5f;
-			if (AudioContext.timeScale.pixelsPerSecond >= 30000d) {
-				AudioContext.timeScale.pixelsPerSecond = 30000d;
-				engine.secondButton.zoomInButton.setEnabled(false);
-				engine.secondButton.zoomSelectionButton.setEnabled(false);
-				engine.secondButton.zoomSelectionStartButton.setEnabled(false);
-				engine.secondButton.zoomSelectionEndButton.setEnabled(false);
+		if (ProfileStore.tertiaryRate.value < 30000d) {
+			ProfileStore.tertiaryRate.value *= 1.5f;
+			ProfileStore.scaledTotal *= 1.5f;
+			if (ProfileStore.tertiaryRate.value >= 30000d) {
+				ProfileStore.tertiaryRate.value = 30000d;
+				engine.secondPanel.firstButton.setEnabled(false);
+				engine.secondPanel.fifthButton.setEnabled(false);
+				engine.secondPanel.sixthButton.setEnabled(false);
+				engine.secondPanel.seventhButton.setEnabled(false);
 				menuBar.copyItem.setEnabled(false);
 				menuBar.replaceItem.setEnabled(false);
 				menuBar.findItem.setEnabled(false);
 				menuBar.goToLineItem.setEnabled(false);
 			}
-			if (!engine.secondButton.zoomOutButton.isEnabled()) {
-				engine.secondButton.zoomOutButton.setEnabled(true);
+			if (!engine.secondPanel.secondButton.isEnabled()) {
+				engine.secondPanel.secondButton.setEnabled(true);
 				menuBar.pasteItem.setEnabled(true);
 			}
 			editorPanel.zoom(3, true);
@@ -1136,22 +1136,22 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 	public final void newSequence() {
 		editorPanel.selectNewSequenceTool();
-		engine.thirdPanel.highlightNewSequence();
+		engine.fourthPanel.markDefault();
 	}
 
 	private void selectForward() {
 		editorPanel.selectForwardTool();
-		engine.thirdPanel.highlightSelectForward();
+		engine.fourthPanel.markSelect();
 	}
 
 	private void selectBackward() {
 		editorPanel.selectBackwardTool();
-		engine.thirdPanel.highlightSelectBackward();
+		engine.fourthPanel.markMove();
 	}
 
 	private void moveEventsLeft() {
 		editorPanel.selectMoveEventsLeftTool();
-		engine.thirdPanel.highlightMoveEventsLeft();
+		engine.fourthPanel.markDraw();
 	}
 
 	@Override
@@ -1160,8 +1160,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			// The cursor follows a click only while stopped, so a click cannot move the playback
 			// position.
 			if (!audioEngine.playing) {
-				setCursorTime(editorPanel.cursor.time);
-				audioEngine.setPosition(editorPanel.cursor.time);
+				update(editorPanel.zoomModel.value);
+				audioEngine.setStartPosition(editorPanel.zoomModel.value);
 			}
 		}
 	}
@@ -1179,18 +1179,18 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		if (me.getSource() == engine.firstPanel.rewindButton) {
 			// Rewind and forward stay on only while the button is held; mouseReleased turns them
 			// off.
-			audioEngine.setRewinding(true);
+			audioEngine.setRewind(true);
 		} else if (me.getSource() == engine.firstPanel.forwardButton) {
-			audioEngine.setForwarding(true);
+			audioEngine.setFastForward(true);
 		} else if (me.getSource() == editorPanel.keyboard) {
-			if (editorPanel.keyboard.pressedKey != null) {
+			if (editorPanel.keyboard.statusKey != null) {
 				// A sustained key does not start a new note. A note is played only when an
 				// instrument is selected in the list.
-				if (editorPanel.keyboard.sustained) return;
+				if (editorPanel.keyboard.playing) return;
 				
-				if (sidePanel.selectionList.getModel().getSize() <= 0 || sidePanel.selectionList.getSelectedIndex() < 0) return;
+				if (sidePanel.nameList.getModel().getSize() <= 0 || sidePanel.nameList.getSelectedIndex() < 0) return;
 				
-				editorPanel.keyboard.playNote(editorPanel.keyboard.pressedKey.number, (String) sidePanel.selectionList.getModel().getElementAt(sidePanel.selectionList.getSelectedIndex()));
+				editorPanel.keyboard.playNote(editorPanel.keyboard.statusKey.index, (String) sidePanel.nameList.getModel().getElementAt(sidePanel.nameList.getSelectedIndex()));
 			}
 		}
 	}
@@ -1198,30 +1198,30 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	@Override
 	public final void mouseReleased(MouseEvent me) {
 		if (me.getSource() == engine.firstPanel.rewindButton) {
-			audioEngine.setRewinding(false);
+			audioEngine.setRewind(false);
 		} else if (me.getSource() == engine.firstPanel.forwardButton) {
-			audioEngine.setForwarding(false);
+			audioEngine.setFastForward(false);
 		} else if (me.getSource() == editorPanel.keyboard) {
-			if (editorPanel.keyboard.pressedKey != null) {
-				if (editorPanel.keyboard.playingNotes != null) {
-					if (editorPanel.keyboard.playingNotes.size() > 0) {
+			if (editorPanel.keyboard.statusKey != null) {
+				if (editorPanel.keyboard.mixer != null) {
+					if (editorPanel.keyboard.mixer.size() > 0) {
 						// While notes are sounding, release only stops them and leaves sustain
 						// set. Sustain is cleared on a release with no notes playing.
-						for (int i = 0; i < editorPanel.keyboard.playingNotes.size(); i++) {
-							((Note) editorPanel.keyboard.playingNotes.get(i)).stop();
+						for (int i = 0; i < editorPanel.keyboard.mixer.size(); i++) {
+							((Note) editorPanel.keyboard.mixer.get(i)).stop();
 						}
 						return;
 					}
 				}
-				editorPanel.keyboard.sustained = false;
+				editorPanel.keyboard.playing = false;
 			}
 		} else if (me.getSource() == editorPanel.noteGrid) {
 			// The selection tools are enabled only when the selection has a non-zero length.
-			if (editorPanel.noteGrid.selectionStart != editorPanel.noteGrid.selectionEnd) {
-				engine.secondButton.setSelectionEnabled(true);
+			if (editorPanel.noteGrid.selStart != editorPanel.noteGrid.selEnd) {
+				engine.secondPanel.setControlsEnabled(true);
 				menuBar.setSearchEnabled(true);
 			} else {
-				engine.secondButton.setSelectionEnabled(false);
+				engine.secondPanel.setControlsEnabled(false);
 				menuBar.setSearchEnabled(false);
 			}
 			updateSelectionDisplay();
@@ -1262,7 +1262,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				ri.readInt();
 				double d = ri.readDouble();
 
-				audioEngine.setPosition(d);
+				audioEngine.setStartPosition(d);
 			} catch(IOException | ClassNotFoundException e) {
 				Debug.print(new ObfuscatedString(new long[]{-9126629694297261219L, -2892161227320390972L, -4312981197350122901L, -6871715937444163920L, 8659337209555606671L}).toString() + e);
 				return false;
@@ -1273,7 +1273,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			if (!audioEngine.read(ri)) return false;
 
 			audioEngine.resetTracks(16);
-			audioEngine.applyPreset(EnginePresets.standard);
+			EnginePresets.standard.applyTo(audioEngine);
 		}
 
 		if (!super.read2(ri)) return false;
@@ -1303,21 +1303,21 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		// device count, one past the last valid position.
 		for (int i = 0; i < audioEngine.getOutputDeviceCount(); i++) {
 			if (audioEngine.selectedOutput.matches(audioEngine.getOutputDevice(i))) {
-				audioEngine.selectedOutput.setDeviceIndex(i);
+				audioEngine.selectedOutput.setNumChannels(i);
 				found = true;
 			}
 		}
-		if (!found) audioEngine.selectedOutput.setDeviceIndex(audioEngine.getOutputDeviceCount());
+		if (!found) audioEngine.selectedOutput.setNumChannels(audioEngine.getOutputDeviceCount());
 
-		if (audioEngine.tracks != null) {
+		if (audioEngine.inputDevices != null) {
 			found = false;
-			for (int i = 0; i < audioEngine.tracks.length; i++) {
-				if (audioEngine.getTrack(0).engineSettings.matches(audioEngine.tracks[i])) {
-					audioEngine.getTrack(0).engineSettings.setDeviceIndex(i);
+			for (int i = 0; i < audioEngine.inputDevices.length; i++) {
+				if (audioEngine.getTrack(0).settings.matches(audioEngine.inputDevices[i])) {
+					audioEngine.getTrack(0).settings.setNumChannels(i);
 					found = true;
 				}
 			}
-			if (!found) audioEngine.getTrack(0).engineSettings.setDeviceIndex(audioEngine.tracks.length);
+			if (!found) audioEngine.getTrack(0).settings.setNumChannels(audioEngine.inputDevices.length);
 		}
 
 		updateLengthDisplay();
@@ -1467,7 +1467,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 										}
 									}
 
-									AppSettings.addRecentSave(f1);
+									AppSettings.addRecentImport(f1);
 									AppSettings.lastDir = f1.getParent();
 									menuBar.populateRecentFiles(this);
 								}
@@ -1488,7 +1488,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		// Closing stops at the first part that fails, and the note grid is not closed if the
 		// engine could not be.
 		if (!audioEngine.close()) return false;
-		if (!editorPanel.noteGrid.close()) return false;
+		if (!editorPanel.noteGrid.closeSequence()) return false;
 		return true;
 	}
 
@@ -1498,24 +1498,24 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 		// Pixels become milliseconds as x · 1000 / pixels-per-second; for example 300 pixels at
 		// 100 pixels per second give 3000 ms.
-		engine.setVisibleStart((long) (rect.getX() * 1000 / AudioContext.timeScale.pixelsPerSecond));
-		engine.setVisibleEnd((long) ((rect.getX() + rect.width) * 1000 / AudioContext.timeScale.pixelsPerSecond));
-		engine.setVisibleLength((long) ((rect.width) * 1000 / AudioContext.timeScale.pixelsPerSecond));
+		engine.setDuration((long) (rect.getX() * 1000 / ProfileStore.tertiaryRate.value));
+		engine.setOffset((long) ((rect.getX() + rect.width) * 1000 / ProfileStore.tertiaryRate.value));
+		engine.setDelay((long) ((rect.width) * 1000 / ProfileStore.tertiaryRate.value));
 	}
 
 	@Override
 	public final void updateLengthDisplay() {
 		MidiEditorPanel.getStartTime();
-		engine.setTotalStart(0L);
+		engine.setLimit(0L);
 		// Channel bank length is in seconds and is converted to milliseconds for display.
-		engine.setTotalEnd((long) ((editorPanel.channelBank.getLength()) * 1000));
-		engine.setTotalLength((long) ((editorPanel.channelBank.getLength() - MidiEditorPanel.getStartTime()) * 1000));
+		engine.setStart((long) ((editorPanel.channelBank.getMaxTrackLength()) * 1000));
+		engine.setEnd((long) ((editorPanel.channelBank.getMaxTrackLength() - MidiEditorPanel.getStartTime()) * 1000));
 	}
 
 	public final void updateSelectionDisplay() {
-		engine.setSelectionStart((long) (editorPanel.getSelectionStart() * 1000));
-		engine.setSelectionEnd((long) (editorPanel.getSelectionEnd() * 1000));
-		engine.setSelectionLength((long) ((editorPanel.getSelectionEnd() - editorPanel.getSelectionStart()) * 1000));
+		engine.setMinimum((long) (editorPanel.getSelectionStart() * 1000));
+		engine.setMaximum((long) (editorPanel.getSelectionEnd() * 1000));
+		engine.setStep((long) ((editorPanel.getSelectionEnd() - editorPanel.getSelectionStart()) * 1000));
 	}
 
 	private void createNewDocument() {
@@ -1691,7 +1691,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	private void updateMarkers() {
 		int[] selection = null;
 		if (sidePanel.active) {
-			selection = sidePanel.nameList.getSelectedIndices();
+			selection = sidePanel.selectionList.getSelectedIndices();
 			// With the side panel active only the selected channels are shown, and an empty
 			// selection leaves the grid unchanged. When inactive, all 16 channels are shown.
 			if (selection == null || selection.length <= 0) return;
@@ -1701,29 +1701,29 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				selection[i] = i;
 		}
 
-		editorPanel.noteGrid.showChannels(selection);
+		editorPanel.noteGrid.setVisibleChannels(selection);
 	}
 
 	@Override
 	public final void valueChanged(ListSelectionEvent lse) {
-		if (lse.getSource() == sidePanel.nameList) {
+		if (lse.getSource() == sidePanel.selectionList) {
 			updateMarkers();
 			editorPanel.keyboard.repaint();
-		} else if (lse.getSource() == sidePanel.selectionList) {
+		} else if (lse.getSource() == sidePanel.nameList) {
 			// The list position is used as the instrument index in the sound font. An empty
 			// selection (-1) is ignored.
-			int bankNumber = sidePanel.selectionList.getSelectedIndex();
+			int bankNumber = sidePanel.nameList.getSelectedIndex();
 			if (bankNumber < 0) return;
 
-			editorPanel.keyboard.bank = bankNumber;
+			editorPanel.keyboard.selectedIndex = bankNumber;
 
-			SoundFontEntry entry = editorPanel.soundFont.getInstrument(bankNumber);
+			SoundFontEntry entry = editorPanel.soundFont.getEntry(bankNumber);
 			// bank 128 holds the percussion kits
-			if (entry.bank == 128) {
-				editorPanel.keyboard.setDrumKit(true);
+			if (entry.subkind == 128) {
+				editorPanel.keyboard.updateLabels(true);
 				editorPanel.keyboard.repaint();
 			} else {
-				editorPanel.keyboard.setDrumKit(false);
+				editorPanel.keyboard.updateLabels(false);
 				editorPanel.keyboard.repaint();
 			}
 		}
@@ -1733,8 +1733,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		// This must run before gridDivision is overwritten, because it scales by old/new. For
 		// example, going from 4 to 8 halves the beat width, since each grid cell covers half as
 		// much time.
-		AudioContext.beatWidth *= (double) AudioContext.gridDivision / i;
-		AudioContext.gridDivision = i;
+		ProfileStore.scaledTotal *= (double) ProfileStore.retryCount / i;
+		ProfileStore.retryCount = i;
 
 		// The six menu items act as a radio group: all are cleared and only the one passed in is
 		// set.
@@ -1774,8 +1774,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	public final void applyLookAndFeel() {
 		sidePanel.setBackground(LAF.BACKGROUNDACCENT);
 		
-		sidePanel.optionsButton.setBackground(LAF.BACKGROUNDBUTTON3);
-		sidePanel.newItem.setBackground(LAF.BACKGROUNDBUTTON3);
+		sidePanel.searchButton.setBackground(LAF.BACKGROUNDBUTTON3);
+		sidePanel.toggleButton.setBackground(LAF.BACKGROUNDBUTTON3);
 		// Only look-and-feel type 0 gets a one-pixel border around the find button.
 		if (LAF.LAF_TYPE == 0)
 			sidePanel.findButton.setBorder(BorderFactory.createMatteBorder(1,1,1,1,LAF.BORDERCOLOR));
@@ -1798,8 +1798,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		editorPanel.secondLabel.setForeground(LAF.FOREGROUND);
 		editorPanel.thirdLabel.setForeground(LAF.FOREGROUND);
 		
-		editorPanel.instrumentPanel.setBackground(LAF.BACKGROUNDACCENT);
+		editorPanel.velocityView.setBackground(LAF.BACKGROUNDACCENT);
 		editorPanel.headerPanel.setBackground(LAF.BACKGROUNDACCENT);
-		engine.updateLookAndFeel();
+		engine.refresh();
 	}
 }

@@ -19,23 +19,23 @@ final class SettingsSource implements SettingsSource2 {
       Objects.requireNonNull(panel);
    }
 
-   public final String getName() {
+   public final String getTitle() {
       return (new ObfuscatedString(new long[]{-2827971205942599476L, -8843556049562782416L})).toString();
    }
 
    /**
-    * Gives the user preferences node for AppInfo.packageClass's package, which is the same node on
+    * Gives the user preferences node for AppInfo.mainClass's package, which is the same node on
     * every call.
     */
    public final Preferences getPreferences() {
-      return Preferences.userNodeForPackage(AppInfo.packageClass);
+      return Preferences.userNodeForPackage(AppInfo.mainClass);
    }
 
    public final ResourceSource2 getResources() {
       return this.resources;
    }
 
-   public final NameSource getLabels() {
+   public final NameSource getNames() {
       return this.labels;
    }
 }

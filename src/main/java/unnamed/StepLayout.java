@@ -45,7 +45,7 @@ public final class StepLayout implements LayoutManager {
             panel = (RoundedTogglePanel) comp;
 						if(panel.model != null) {
               // An end of 12.5 with timeScale 40 asks for a width of 500 pixels.
-              prefWidth = Math.max(prefWidth,(int)(((RoundedTogglePanel)comp).model.getEnd() * AudioContext.timeScale.scale));
+              prefWidth = Math.max(prefWidth,(int)(((RoundedTogglePanel)comp).model.getEndTime() * ProfileStore.tertiaryRate.value));
             }
 				}
 			}
@@ -91,8 +91,8 @@ public final class StepLayout implements LayoutManager {
     } i = 0; q = 0; while(i < 16) {
       if(hits[i]) { q++; }
       i++;
-    } srowheight = AudioContext.gridScale.scale; if(q > 0) {
-      srowheight = AudioContext.gridScale.scale / q;
+    } srowheight = ProfileStore.lengthSetting.value; if(q > 0) {
+      srowheight = ProfileStore.lengthSetting.value / q;
     }
 
 		measure(parent);
@@ -103,9 +103,9 @@ public final class StepLayout implements LayoutManager {
         if(comp.getClass() == RoundedTogglePanel.class) {
           RoundedTogglePanel panel = (RoundedTogglePanel) comp;
           // Rows count downward: row 127 sits at y 0 and row 0 at 127 grid rows down.
-          comp.setBounds((int)(panel.model.getStart() * AudioContext.timeScale.scale),
-          (int)((127 - panel.model.getRow()) * AudioContext.gridScale.scale),
-          (int)(panel.model.getLength() * AudioContext.timeScale.scale),(int) srowheight);
+          comp.setBounds((int)(panel.model.getStartTime() * ProfileStore.tertiaryRate.value),
+          (int)((127 - panel.model.getKey()) * ProfileStore.lengthSetting.value),
+          (int)(panel.model.getLength() * ProfileStore.tertiaryRate.value),(int) srowheight);
         } else {
         if(comp.getClass() == HandlePanel.class) {
           if(comp.isVisible()) {

@@ -30,7 +30,7 @@ public final class SynthManager
 	public static AutomationEditor ui;
 	public static byte instrumentKind;
 	// Lists of windows and VST plugins
-	public static Vector windows;
+	public static Vector<DialogEntry> windows;
 	/**
 	 * windows holds DialogEntry objects, which VstDisposeTask casts to.
 	 */
@@ -78,7 +78,7 @@ public final class SynthManager
 	{
 		// resetLists() installs new empty lists. Anything still holding an old Vector keeps its
 		// old content.
-		windows = new Vector(0);
+		windows = new Vector<DialogEntry>(0);
 		pendingWindows = new Vector(0);
 		vstPlugins = new Vector(0);
 	}// end resetLists

@@ -91,7 +91,7 @@ implements LayoutManager {
             this.owner.noteGrid.setBounds(n, n2, n3, n4);
         }
         if (this.owner.zoomModel.isVisible()) {
-            this.owner.zoomModel.setBounds(this.owner.zoomModel.getPositionX(), n2, 2, n4);
+            this.owner.zoomModel.setBounds(this.owner.zoomModel.getPixels(), n2, 2, n4);
         }
     }
 }

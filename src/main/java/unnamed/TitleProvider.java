@@ -16,7 +16,7 @@ final class TitleProvider implements NameSource {
 	}
 
 	@Override
-	public final String getTitle() {
+	public final String getKey() {
 		return new ObfuscatedString(new long[]{5509224806114354748L, 2214421967906011091L, -1642107592228669734L})
 				.toString(); //$NON-NLS-1$
 	}

@@ -160,31 +160,29 @@ public final class UndoState implements UndoInterface {
          return false;
       }
 
-      // Tracks are addressed here by array position n, while the loops below address channels by
-      // ids[n].
       for(n = 0; n < this.ids.length; ++n) {
-         this.owner.channelBank.getTrack(n).setPan(MidiFile.toPan(this.pans[n]), false);
-         this.owner.channelBank.getTrack(n).setVolume(MidiFile.toVolume(this.volumes[n]), false);
+         this.owner.channelBank.getTrack(this.ids[n]).onValueChanged2(MidiFile.toPan(this.pans[n]), false);
+         this.owner.channelBank.getTrack(this.ids[n]).onValueChanged(MidiFile.toVolume(this.volumes[n]), false);
       }
 
       // 176 is the control change status, 192 the program change status, plus the channel
       for(n = 0; n < this.ids.length; ++n) {
-         this.owner.noteGrid.sequencer.sendControl(176 + this.ids[n], 0);
-         this.owner.noteGrid.sequencer.sendControl(176 + this.ids[n], 32);
-         this.owner.noteGrid.sequencer.sendProgram(192 + this.ids[n]);
-         this.owner.noteGrid.sequencer.sendControl(176 + this.ids[n], 7);
-         this.owner.noteGrid.sequencer.sendControl(176 + this.ids[n], 39);
-         this.owner.noteGrid.sequencer.sendControl(176 + this.ids[n], 10);
-         this.owner.noteGrid.sequencer.sendControl(176 + this.ids[n], 42);
+         this.owner.noteGrid.sequencer.send(176 + this.ids[n], 0);
+         this.owner.noteGrid.sequencer.send(176 + this.ids[n], 32);
+         this.owner.noteGrid.sequencer.send(192 + this.ids[n]);
+         this.owner.noteGrid.sequencer.send(176 + this.ids[n], 7);
+         this.owner.noteGrid.sequencer.send(176 + this.ids[n], 39);
+         this.owner.noteGrid.sequencer.send(176 + this.ids[n], 10);
+         this.owner.noteGrid.sequencer.send(176 + this.ids[n], 42);
       }
 
-      // Runs after the immediate controls above and replays the stored start, length, pan and
-      // volume for each id.
+      // Runs after the immediate controls above and replays the stored bank, program, volume and
+      // pan for each id.
       for(n = 0; n < this.ids.length; ++n) {
-         this.owner.noteGrid.sequencer.sendControlEvent(176 + this.ids[n], 0, 32, this.starts[n], 0L);
-         this.owner.noteGrid.sequencer.sendProgramEvent(192 + this.ids[n], this.lengths[n], 0, 0L);
-         this.owner.noteGrid.sequencer.sendControlEvent(176 + this.ids[n], 7, 39, this.pans[n], 0L);
-         this.owner.noteGrid.sequencer.sendControlEvent(176 + this.ids[n], 10, 42, this.volumes[n], 0L);
+         this.owner.noteGrid.sequencer.send(176 + this.ids[n], 0, 32, this.starts[n], 0L);
+         this.owner.noteGrid.sequencer.send(192 + this.ids[n], this.lengths[n], 0, 0L);
+         this.owner.noteGrid.sequencer.send(176 + this.ids[n], 7, 39, this.volumes[n], 0L);
+         this.owner.noteGrid.sequencer.send(176 + this.ids[n], 10, 42, this.pans[n], 0L);
       }
 
       // Only RoundedTogglePanel components whose model id appears in ids are updated. Panels whose
@@ -195,16 +193,16 @@ public final class UndoState implements UndoInterface {
             RoundedTogglePanel note = (RoundedTogglePanel)this.owner.noteGrid.getComponent(n);
 
             for(i = 0; i < this.ids.length; ++i) {
-               if (note.model.id == this.ids[i]) {
-                  if (note.model.start == this.starts[i] && note.model.length == this.lengths[i]) {
+               if (note.model.channel == this.ids[i]) {
+                  if (note.model.bank == this.starts[i] && note.model.program == this.lengths[i]) {
                      continue;
                   }
 
-                  note.model.start = this.starts[i];
-                  note.model.length = this.lengths[i];
-                  if (!this.owner.soundFont.apply(note.model, this.lengths[i], note.model.getValue(), note.model.getDuration(), this.starts[i], this.starts[i], 1.0F)) {
+                  note.model.bank = this.starts[i];
+                  note.model.program = this.lengths[i];
+                  if (!this.owner.soundFont.loadSample(note.model, this.lengths[i], note.model.getKey(), note.model.getVelocity(), this.starts[i], 1.0F)) {
                      this.owner.noteGrid.remove(note);
-                     this.owner.channelBank.getTrack(note.model.id).removeProcessor(note.model);
+                     this.owner.channelBank.getTrack(note.model.slot).removeProcessor(note.model);
                   }
                }
             }
@@ -215,7 +213,7 @@ public final class UndoState implements UndoInterface {
       this.owner.noteGrid.revalidate();
       this.owner.noteGrid.repaint();
       this.owner.updateInstrumentList();
-      this.owner.playback.stopPlayback();
+      this.owner.channelBank.stopPlayback();
       return true;
    }
 

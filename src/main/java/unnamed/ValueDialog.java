@@ -46,7 +46,7 @@ implements ActionListener, FocusListener, AncestorListener, ChangeListener, Docu
     JTextField textField;
     JSlider slider;
     Automation automation;
-    private AutomationPoint point;
+    AutomationPoint point;
     // Multiplier between displayed values and the slider's integer positions
     float scale;
     boolean updating;

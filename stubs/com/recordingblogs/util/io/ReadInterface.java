@@ -15,5 +15,5 @@ public interface ReadInterface
  long readLong() throws IOException;
  float readFloat() throws IOException;
  double readDouble() throws IOException;
- String readString() throws IOException;
+ String readString() throws IOException, ClassNotFoundException;
 }

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.util.Objects;
+
+import javax.swing.JButton;
+
+/**
+ * Zoom button of ControlPanel2: makes the rows higher.
+ */
+final class ThirdButton extends JButton {
+
+	private ControlPanel2 owner;
+
+	ThirdButton(ControlPanel2 pwner) {
+		super();
+
+		Objects.requireNonNull(pwner);
+		this.owner = pwner;
+	}
+
+	@Override
+	public final void paintComponent(Graphics graphics) {
+		super.paintComponent(graphics);
+		ControlPanel2.applyIconColor(graphics, this.isEnabled());
+		final FontMetrics metrics = graphics.getFontMetrics();
+		graphics.drawString("\u2195+", (this.getWidth() - metrics.stringWidth("\u2195+")) / 2, (this.getHeight() + metrics.getAscent() - metrics.getDescent()) / 2);
+	}
+}
