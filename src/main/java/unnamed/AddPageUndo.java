@@ -65,8 +65,8 @@ final class AddPageUndo implements UndoInterface {
 		
 		// The clip joins the model only while the source exists and has input, and is neither
 		// closed nor disabled.
-		if(owner.source != null && owner.source.getInput() != null && !owner.source.isClosed() && !owner.source.isDisabled()) {
-			owner.model.addProcessor((ClipProcessor) page.clip);
+		if(owner.source != null && owner.source.getFile() != null && !owner.source.isExpanded() && !owner.source.isDirty()) {
+			owner.model.addProcessor(page.clip);
 		}
 		page.setSelected(true);
 		// This loop runs before the page is added to tracks, so the new page stays selected.
@@ -75,7 +75,7 @@ final class AddPageUndo implements UndoInterface {
 		}
 		owner.tracks.add(page);
 		owner.add(page);
-		owner.refresher.refresh();
+		owner.refresher.cancel();
 				
 		owner.revalidate();
 		owner.repaint();

@@ -173,12 +173,12 @@ public final class AppSettings implements UndoInterface
 			p1.writeBoolean(AudioEngine2.suppressLatencyWarning);
 			p1.writeString(comment);
 			
-			// Each entry writes its own fields. read creates one new CachedEntry per counted entry
+			// Each entry writes its own fields. read creates one new SettingsEntry per counted entry
 			// and lets it read them back.
 			p1.writeInt(AudioEngine2.cachedEntries.size());
 			for (int i = 0; i < AudioEngine2.cachedEntries.size(); i ++)
 			{
-				CachedEntry entry = (CachedEntry)AudioEngine2.cachedEntries.get(i);
+				SettingsEntry entry = (SettingsEntry)AudioEngine2.cachedEntries.get(i);
 				
 				entry.save(p1);
 			}
@@ -341,7 +341,7 @@ public final class AppSettings implements UndoInterface
 			int cacheCount = p1.readInt();
 			for (int i = 0; i < cacheCount; i ++)
 			{
-				CachedEntry entry = new CachedEntry();
+				SettingsEntry entry = new SettingsEntry();
 				entry.read(p1);
 				AudioEngine2.cachedEntries.add(entry);
 			}
@@ -677,7 +677,7 @@ public final class AppSettings implements UndoInterface
 			os.writeInt(AudioEngine2.cachedEntries.size());
 			for (int i = 0; i < AudioEngine2.cachedEntries.size(); i ++)
 			{
-				CachedEntry entry = (CachedEntry)AudioEngine2.cachedEntries.get(i);
+				SettingsEntry entry = (SettingsEntry)AudioEngine2.cachedEntries.get(i);
 				
 				entry.save(os);
 			}
@@ -877,7 +877,7 @@ public final class AppSettings implements UndoInterface
 			int cacheCount = is.readInt();
 			for (int i = 0; i < cacheCount; i ++)
 			{
-				CachedEntry entry = new CachedEntry();
+				SettingsEntry entry = new SettingsEntry();
 				entry.read(is);
 				AudioEngine2.cachedEntries.add(entry);
 			}

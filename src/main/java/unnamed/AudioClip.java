@@ -91,13 +91,13 @@ public class AudioClip extends WaveformPanel {
 			// An index entry that is visible, unlocked and already has an output file is reused
 			// instead of re-rendering. The source is replaced only when its path differs from that
 			// output, and nothing is done when it already matches.
-			if (FileIndex.get(index).hidden == false && FileIndex.get(index).locked == false && FileIndex.indexOf(file) >= 0 && FileIndex.get(FileIndex.indexOf(file)).outputFile != null)
+			if (FileIndex.get(index).converting == false && FileIndex.get(index).reading == false && FileIndex.indexOf(file) >= 0 && FileIndex.get(FileIndex.indexOf(file)).outputFile != null)
 			{
 				outputFile = FileIndex.get(FileIndex.indexOf(file)).outputFile;
 				
 				if (oldSource != null)
 				{
-					if (!oldSource.getDeviceName().equals(outputFile.getPath()))
+					if (!oldSource.getPath().equals(outputFile.getPath()))
 					{
 						/// source file changed
 						Object[] replace_state = { -1.0f, -1 };
@@ -174,7 +174,7 @@ public class AudioClip extends WaveformPanel {
 
 			AudioEngine2 engine = new AudioEngine2(20, project, false);
 
-			engine.setLoopRange(AppSettings.channelCount, AppSettings.readBufferSize, AppSettings.writeBufferSize);
+			engine.setupBuffersFor(AppSettings.channelCount, AppSettings.readBufferSize, AppSettings.writeBufferSize);
 
 			if (!engine.read(loadInput)) {
 				Debug.print(new ObfuscatedString(new long[]{3535429525817292739L, -6442684050402948729L,
@@ -332,7 +332,7 @@ public class AudioClip extends WaveformPanel {
 							loadSource = new AudioFile(path, new ObfuscatedString(new long[]{6049083257284686828L,
 									3267101752932351751L}).toString(), false);
 
-							if (((AudioFile) loadSource).invalid == true)
+							if (((AudioFile) loadSource).failed == true)
 							{
 								Debug.print(new ObfuscatedString(new long[]{-6215221386272112066L,
 										-3951997371790123892L, 583631509446015133L, 8262122482687309093L,
@@ -347,12 +347,12 @@ public class AudioClip extends WaveformPanel {
 							// file, which is then reopened and used instead.
 							if (loadSource.getFormat().getSampleRate() != 44100 || loadSource.getFormat().getSampleSizeInBits() != 16)
 							{
-								String tempPath = NextFile.getNextFile(loadSource.getDeviceName(), true);
+								String tempPath = NextFile.getNextFile(loadSource.getPath(), true);
 
 								AudioFile updatedAudio = new AudioFile(tempPath, new ObfuscatedString(new long[]{
 										-7000325207693117800L, -96312896624787916L}).toString(), true);
 
-								updatedAudio.writeFrom((AudioFile)loadSource, 0.0, loadSource.getTempo());
+								updatedAudio.copyRange((AudioFile)loadSource, 0.0, loadSource.getTempo());
 
 								updatedAudio.close();
 								loadSource.close();
@@ -372,7 +372,7 @@ public class AudioClip extends WaveformPanel {
 						// The clip start is applied to the source before it is assigned to track
 						// i.
 						loadSource.reset();
-						loadSource.setPan(clipStart);
+						loadSource.setPosition(clipStart);
 						engine.setTrackSource(loadSource, i);
 					}
 				}
@@ -413,14 +413,14 @@ public class AudioClip extends WaveformPanel {
 
 			// The controller's folder, when set, overrides the project file's folder as the render
 			// location.
-			File controllerFile = FileIndex.controller.getFile();
+			File controllerFile = FileIndex.mainFrame.getFile();
 
 			if (controllerFile != null) { 
 				renderPath = controllerFile.getParent();
 			}
 			
 			if (!renderPath.endsWith(System.getProperty(new ObfuscatedString(new long[]{6334994769441132904L,
-					-7600397595292659966L, -7680441304015281026L}).toString()))) {
+					-7600397595292659966L, -7680441304015281026L}).toString(), ""))) {
 				renderPath += File.separator;
 			}
 			
@@ -496,13 +496,13 @@ public class AudioClip extends WaveformPanel {
 				return(false);
 			}
 
-			outputFile = new File(engine.outputWriter.getDeviceName());
+			outputFile = new File(engine.outputWriter.getPath());
 			
 			// Conversion runs only when the target format is not 44100 Hz, 16-bit. The
 			// intermediate render is dropped from the index first.
 			if (format1.getSampleRate() != 44100 || format1.getSampleSizeInBits() != 16)
 			{
-				FileIndex.forget(outputFile);
+				FileIndex.remove(outputFile);
 
 				/// ensure conversion output does not match input (outputFile arg.)
 
@@ -537,7 +537,7 @@ public class AudioClip extends WaveformPanel {
 					convertOutputFile = new File(NextFile.getNextFile(convertFile, true));
 				}
 
-				if (!AudioConverter.convertAudio(outputFile, convertOutputFile, format1)) {
+				if (!AudioFileExporter.exportAudio(outputFile, convertOutputFile, format1)) {
 					Debug.print(new ObfuscatedString(new long[]{958190856286561198L, -6104010610080019620L,
 							-3193725206142294436L, 844501956120636473L, 153402138585479194L, -5977347966253146565L,
 							-3925210826485671644L, -8896535325709182787L, 2394365878472401453L}).toString());
@@ -566,7 +566,7 @@ public class AudioClip extends WaveformPanel {
 			
 			// For a frame count of 352800 with 2 channels, 16 bits and 44100 Hz, this gives 352800
 			// / (2 * 2 * 44100) = 2.0.
-			double fileDuration = (double)audio.getFrameCount() / (audio.getFormat().getChannels() * (audio.getFormat().getSampleSizeInBits() / 8.0f) * audio.getFormat().getSampleRate());
+			double fileDuration = (double)audio.getLength() / (audio.getFormat().getChannels() * (audio.getFormat().getSampleSizeInBits() / 8.0f) * audio.getFormat().getSampleRate());
 			
 			// Start and tempo are clamped so they do not exceed the new duration.
 			setStart(Math.min(getStart(),fileDuration));
@@ -581,7 +581,7 @@ public class AudioClip extends WaveformPanel {
 				// points to the new one.
 				if ((entry = FileIndex.get(dataIndex)).outputFile != null && !FileIndex.get(dataIndex).outputFile.getPath().equals(outputFile.getPath())) {
 					/// forget previous output file
-					FileIndex.forget(FileIndex.get(dataIndex).outputFile);
+					FileIndex.remove(FileIndex.get(dataIndex).outputFile);
 				}
 				
 				FileIndex.get(dataIndex).outputFile = outputFile;
@@ -598,7 +598,7 @@ public class AudioClip extends WaveformPanel {
 			File tempFile;
 			
 			// The old source is closed above before its file is deleted.
-			if (oldSource != null && (tempFile = new File(oldSource.getDeviceName())).exists()) {
+			if (oldSource != null && (tempFile = new File(oldSource.getPath())).exists()) {
 				DeleteFile.deleteFile(tempFile, false);
 			}
 		}
@@ -622,29 +622,29 @@ public class AudioClip extends WaveformPanel {
 		
 		if (invertColors) {
 			
-			if (audio.hovered && !audio.selected) {
-				if (audio.pressed)
+			if (audio.muted && !audio.solo) {
+				if (audio.looping)
 					color = ThemeColors.invertedPressed;
 				else
 					color = ThemeColors.invertedIdle;
 			}
-			else if (audio.selected || audio.focused || audio.dragging)
+			else if (audio.solo || audio.locked || audio.armed)
 				color = ThemeColors.invertedSelected;
-			else if (audio.pressed)
+			else if (audio.looping)
 				color = ThemeColors.invertedPressed;
 			else
 				color = ThemeColors.invertedIdle;
 		} else {
 		
-			if (audio.hovered && !audio.selected) {
-				if (audio.pressed)
+			if (audio.muted && !audio.solo) {
+				if (audio.looping)
 					color = ThemeColors.pressed;
 				else
 					color = ThemeColors.idle;
 			}
-			else if (audio.selected || audio.focused || audio.dragging)
+			else if (audio.solo || audio.locked || audio.armed)
 				color = ThemeColors.selected;
-			else if (audio.pressed)
+			else if (audio.looping)
 				color = ThemeColors.pressed;
 			else
 				color = ThemeColors.idle;
@@ -692,16 +692,16 @@ public class AudioClip extends WaveformPanel {
 			}
 			else {
 				out.writeBoolean(true);
-					out.writeDouble(audio.startValue);
-					out.writeDouble(audio.endValue);			
-					out.writeDouble(audio.midValue);
-					out.writeDouble(audio.speed);
-					out.writeBoolean(audio.selected);
-					out.writeBoolean(audio.focused);
-					out.writeBoolean(audio.dragging);
-					out.writeBoolean(audio.pressed);
-					out.writeBoolean(audio.hovered);
+					out.writeDouble(audio.scale);
+					out.writeDouble(audio.start);			
+					out.writeDouble(audio.end);
+					out.writeDouble(audio.tempo);
+					out.writeBoolean(audio.solo);
 					out.writeBoolean(audio.locked);
+					out.writeBoolean(audio.armed);
+					out.writeBoolean(audio.looping);
+					out.writeBoolean(audio.muted);
+					out.writeBoolean(audio.visible);
 			}
 		}
 		catch (IOException ex) {
@@ -777,7 +777,7 @@ public class AudioClip extends WaveformPanel {
 				
 				if (!file.exists()) {
 					// The waiting state is cleared before any dialog opens.
-					Session.secondaryWindow.setWaiting(false, null);
+					SynthManager.secondaryWindow.setValues(false, null);
 					/// check for previously replaced files
 					boolean fileReplaced = false;
 					for (int r = 0; r < missingFiles.size(); r++) {
@@ -820,7 +820,7 @@ public class AudioClip extends WaveformPanel {
 
 							fc.addChoosableFileFilter(new ArchiveFilter());
 
-							if (fc.showOpenDialog(Session.mainWindow) == JFileChooser.APPROVE_OPTION) {
+							if (fc.showOpenDialog(SynthManager.mainWindow) == JFileChooser.APPROVE_OPTION) {
 								loadFile = new File(fc.getSelectedFile().getPath());
 								setTitle(fc.getSelectedFile().getName());
 								replacedFiles.add(new File(loadFile.getPath()));
@@ -854,18 +854,18 @@ public class AudioClip extends WaveformPanel {
 			if (audioExists == true) {
 
 				if (audio != null) {
-					audio.setPan(in.readDouble());
-					audio.setPitch(in.readDouble());
-					audio.setPan(in.readDouble(), false);
-					audio.speed = in.readDouble();
-					audio.selected = in.readBoolean();
-					audio.focused = in.readBoolean();
-					audio.dragging = in.readBoolean();
-					audio.pressed = in.readBoolean();
-					audio.hovered = in.readBoolean();
+					audio.setScale(in.readDouble());
+					audio.setStart(in.readDouble());
+					audio.setEndSnapped(in.readDouble(), false);
+					audio.tempo = in.readDouble();
+					audio.solo = in.readBoolean();
+					audio.locked = in.readBoolean();
+					audio.armed = in.readBoolean();
+					audio.looping = in.readBoolean();
+					audio.muted = in.readBoolean();
 					// The locked flag exists only in versions above 4.05.
 					if (Version.VERSION_NUMBER > 4.05) {
-						audio.locked = in.readBoolean();
+						audio.visible = in.readBoolean();
 					}
 				}
 				else {
@@ -909,13 +909,13 @@ public class AudioClip extends WaveformPanel {
 		double end = getEnd();
 		double speed = getTempo();
 
-		Session.projectManager.detach(file);
+		SynthManager.project.open(file);
 		
 		file = new File(newFileName);
 		
 		try (UndoOutputStream saveOutput = new UndoOutputStream(new FileOutputStream(file))) {
 			
-			if (!Session.projectManager.save(saveOutput)) {
+			if (!SynthManager.project.write(saveOutput)) {
 				Debug.print(new ObfuscatedString(new long[]{3309500775871469176L, -8866580670897641003L,
 						-4067046267234861223L, -5664628972622551748L, -1616229533642468368L, -447949202468421260L,
 						-4566356567537390157L}).toString());
@@ -936,11 +936,11 @@ public class AudioClip extends WaveformPanel {
 		
 		setScale(start);
 		setEndSnapped(end, false);
-		audio.speed = speed;
+		audio.tempo = speed;
 		
 		saveAll();
 		
-		RenderState.done = true;
+		RenderState.running = true;
 		
 		return(true);
 	}

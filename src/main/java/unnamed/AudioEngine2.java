@@ -1401,7 +1401,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             try (ConversionReader audioReader = new ConversionReader(null, new ObfuscatedString(new long[]{
                     344634417926743781L, 7402013750263162380L
             }).toString(), false)) {
-                fileName = audioReader.getPath();
+                fileName = audioReader.getFileName();
 
                 if (progressDialog != null)
                     progressDialog.setMessage(Language.get(new ObfuscatedString(new long[]{
@@ -1416,7 +1416,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             3542966049328669481L, -4803307719709737527L
                     }).toString()) + new ObfuscatedString(new long[]{
                             -2239739321962806667L, -3791347583879604915L
-                    }).toString() + audioReader.getPath(), Language.get(new ObfuscatedString(new long[]{
+                    }).toString() + audioReader.getFileName(), Language.get(new ObfuscatedString(new long[]{
                             -5002558480543591244L, -3880288591393294318L
                     }).toString()), 0);
                     if (progressDialog != null)
@@ -1521,7 +1521,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         if (isMIDI)
             for (int i = 0; i < render.size(); i++) {
                 ((AudioFile) render.get(i)).setPosition(((MidiFile) render_con.get(i)).position);
-                ((AudioFile) render.get(i)).setScale(((MidiFile) render_con.get(i)).trim);
+                ((AudioFile) render.get(i)).setEndSnapped(((MidiFile) render_con.get(i)).trim, false);
                 ((AudioFile) render.get(i)).volume = ((MidiFile) render_con.get(i)).volume;
                 ((EffectChain) render_on.get(i)).addProcessor((AudioEngine) render.get(i));
             }
@@ -1538,7 +1538,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         if (!isFullPath) {
             if (!file_out.endsWith(System.getProperty(new ObfuscatedString(new long[]{
                     6334994769441132904L, -7600397595292659966L, -7680441304015281026L
-            }).toString())))
+            }).toString(), "")))
                 file_out += File.separator;
             file_out += new ObfuscatedString(new long[]{
                     8843074242001300079L, -4594340694340750337L
@@ -1929,7 +1929,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             boolean failed = false;
             Iterator iterator = workers.invokeAll(tasks).iterator();
             while (iterator.hasNext()) {
-                failed &= !((Boolean) ((Future) iterator.next()).get()).booleanValue();
+                failed |= !((Boolean) ((Future) iterator.next()).get()).booleanValue();
                 if (failed)
                     return false;
             }
@@ -1955,7 +1955,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 boolean failed = false;
                 Iterator iterator = workers.invokeAll(tasks).iterator();
                 while (iterator.hasNext()) {
-                    failed &= !((Boolean) ((Future) iterator.next()).get()).booleanValue();
+                    failed |= !((Boolean) ((Future) iterator.next()).get()).booleanValue();
                     if (failed)
                         return false;
                 }
@@ -4034,7 +4034,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
     public final boolean moveTrackDown(int track) {
         if (track >= 0 && track < tracks.length) {
             // nowhere to go
-            if (track == tracks.length)
+            if (track == tracks.length - 1)
                 return false;
 
             for (int i = 0; i < tracks.length; i++) {
@@ -4159,7 +4159,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
 
         String path = System.getProperty(new ObfuscatedString(new long[]{
                 -3719725756995236081L, 4413690570911398250L, 32310594105811765L
-        }).toString());
+        }).toString(), "");
         if (!path.endsWith(File.separator))
             path += File.separator;
         String userdir = path + new ObfuscatedString(new long[]{

@@ -11,18 +11,18 @@ import javax.sound.sampled.AudioFormat;
 
 /**
  * A RIFF/WAVE audio file with PCM (8-bit unsigned, 16, 24 or 32-bit signed) or 32-bit float data,
- * read and written in place, and the clip that plays it on a track: the clip starts at end on the
- * time line, lasts tempo seconds and plays the file from scale seconds on.
+ * read and written in place, and the clip that plays it on a track: the file's beginning lies at
+ * scale on the time line, and the clip plays it from its left edge end for tempo seconds.
  */
 public class AudioFile extends LittleEndianFile implements AudioEngine {
 
     /** True when the file could not be read as a supported WAVE file. */
     public boolean failed;
-    /** File time at the clip's left edge, in seconds. */
+    /** Time-line position of the file's beginning, in seconds. */
     public double scale;
-    /** Seconds of the file in use; the whole file when it is opened. */
+    /** The file's length in seconds. */
     public double start;
-    /** Time-line position of the clip's left edge, in seconds. */
+    /** Time-line position of the clip's left edge, in seconds (not before scale). */
     public double end;
     /** Length of the clip on the time line, in seconds. */
     public double tempo;
@@ -43,6 +43,8 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
     private long dataStart;
     private long dataSize;
     private boolean headerWritten;
+    /** Set once this object has written to the file. */
+    private boolean modified;
     private Vector pendingPeaks = new Vector(0);
     private byte[] readBuffer;
 
@@ -89,6 +91,15 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
 
     public final boolean exists() {
         return new File(path).exists();
+    }
+
+    /**
+     * @return true when the file name's extension (after its last dot) is ext, in any case
+     */
+    public final boolean hasExtension(String ext) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 && name.substring(dot + 1).equalsIgnoreCase(ext);
     }
 
     @Override
@@ -165,13 +176,20 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
         return end;
     }
 
+    /**
+     * Moves the whole clip so that its left edge is at position.
+     */
     @Override
     public final void setPosition(double position) {
-        end = position;
+        setScale(scale + position - end);
     }
 
+    /**
+     * Moves the whole clip so that the file's beginning is at scale.
+     */
     public final void setScale(double scale) {
-        this.scale = Math.max(0.0, scale);
+        end += scale - this.scale;
+        this.scale = scale;
     }
 
     public final void setStart(double start) {
@@ -179,17 +197,16 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
     }
 
     /**
-     * Moves the clip's left edge to position and keeps its right edge, so the file time at the
-     * left edge moves with it. With snap the edge falls on a whole frame of the file.
+     * Moves the clip's left edge to position (between the file's beginning and the right edge)
+     * and keeps its right edge and the file in place. With snap the edge falls on a whole frame of
+     * the file.
      */
     public final void setEndSnapped(double position, boolean snap) {
         if (snap && format != null)
-            position = Math.round(position * format.getSampleRate()) / (double) format.getSampleRate();
-        double shift = Math.min(position - end, tempo);
-        shift = Math.max(shift, -scale);
-        scale += shift;
-        tempo -= shift;
-        end += shift;
+            position = scale + Math.round((position - scale) * format.getSampleRate()) / (double) format.getSampleRate();
+        position = Math.max(scale, Math.min(position, end + tempo));
+        tempo -= position - end;
+        end = position;
     }
 
     /**
@@ -198,7 +215,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
     public final void restoreFrom(AudioFile other) {
         scale = other.scale;
         end = other.end;
-        tempo = Math.min(other.tempo, Math.max(0.0, getTempo() - scale));
+        tempo = Math.min(other.tempo, Math.max(0.0, getTempo() - (end - scale)));
         volume = other.volume;
         solo = other.solo;
         locked = other.locked;
@@ -270,8 +287,8 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
         double rate = format.getSampleRate();
         double step = duration / frames;
         // the file frames this block needs, read in one go
-        long first = Math.max(0, (long) ((scale + Math.max(start, end) - end) * rate));
-        long last = Math.min(totalFrames - 1, (long) ((scale + Math.min(start + duration, end + tempo) - end) * rate) + 1);
+        long first = Math.max(0, (long) ((Math.max(start, end) - scale) * rate));
+        long last = Math.min(totalFrames - 1, (long) ((Math.min(start + duration, end + tempo) - scale) * rate) + 1);
         if (last < first)
             return 0;
         int bytes = (int) ((last - first + 1) * frameSize);
@@ -289,7 +306,8 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
         float gain = (float) volume * inputGain * outputGain;
         for (int k = 0; k < frames; k++) {
             double t = start + k * step;
-            long frame = (long) ((scale + t - end) * rate);
+            // rounding errors of the block times must not repeat or skip a frame
+            long frame = (long) Math.floor((t - scale) * rate + 1E-6);
             boolean inside = t >= end && t < end + tempo && frame >= first && frame <= last;
             for (int c = 0; c < channels; c++) {
                 int value = 0;
@@ -326,6 +344,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
             writeIntLE(dataSize);
             dataStart = getFilePointer();
             headerWritten = true;
+            modified = true;
             return true;
         } catch (IOException e) {
             Debug.print(getClass().getSimpleName() + ".writeHeader: " + e);
@@ -338,6 +357,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
      */
     public final void setDataSize(long size) {
         dataSize = size;
+        modified = true;
     }
 
     /**
@@ -349,7 +369,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
         try {
             long pointer = getFilePointer();
             seek(4);
-            writeIntLE(dataStart - 8 + dataSize + (dataSize & 1));
+            writeIntLE(Math.max(length(), dataStart + dataSize + (dataSize & 1)) - 8);
             seek(dataStart - 4);
             writeIntLE(dataSize);
             seek(pointer);
@@ -391,6 +411,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
                 return false;
             write(data, 0, length);
             dataSize = Math.max(dataSize, getFilePointer() - dataStart);
+            modified = true;
             return true;
         } catch (IOException e) {
             Debug.print(getClass().getSimpleName() + ".write: " + e);
@@ -416,7 +437,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
     public final boolean isValid() {
         if (failed || format == null)
             return false;
-        if (writable && headerWritten && !updateHeader())
+        if (modified && !updateHeader())
             return false;
         try {
             return dataStart + dataSize <= length();
@@ -477,6 +498,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
             seek(dataStart + offset);
             write(out, 0, out.length);
             dataSize = Math.max(dataSize, offset + out.length);
+            modified = true;
             seek(pointer);
         } catch (IOException e) {
             Debug.print(getClass().getSimpleName() + ".writeBlock: " + e);
@@ -560,6 +582,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
                 write(out, 0, count * outChannels * outSample);
             }
             dataSize = getFilePointer() - dataStart;
+            modified = true;
             return updateHeader();
         } catch (IOException e) {
             Debug.print(getClass().getSimpleName() + ".copyRange: " + e);
@@ -576,7 +599,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
      *
      * @return the frames read
      */
-    private synchronized int readFrames(long first, int count, byte[] buffer) throws IOException {
+    final synchronized int readFrames(long first, int count, byte[] buffer) throws IOException {
         int frameSize = format.getFrameSize();
         count = (int) Math.max(0, Math.min(count, dataSize / frameSize - first));
         long pointer = getFilePointer();
@@ -654,7 +677,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
         if (!"WAVE".equals(readString(4)))
             return false;
         rewind();
-        if (!findChunk("fmt "))
+        if (!"fmt ".equals(chunkId) && !findChunk("fmt "))
             return false;
         int tag = readUnsignedShortLE();
         int channels = readUnsignedShortLE();
@@ -672,7 +695,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
                 : bits == 8 ? AudioFormat.Encoding.PCM_UNSIGNED : AudioFormat.Encoding.PCM_SIGNED;
         format = new AudioFormat(encoding, rate, bits, channels, channels * bits / 8, rate, false);
         rewind();
-        if (!findChunk("data"))
+        if (!"data".equals(chunkId) && !findChunk("data"))
             return false;
         dataStart = chunkStart;
         long available = length() - dataStart;
@@ -802,11 +825,11 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
     }
 
     /**
-     * Writes the data size into the header of a file being written, then closes it.
+     * Writes the data size into the header of a file this object wrote to, then closes it.
      */
     @Override
     public void close() throws IOException {
-        if (writable && headerWritten && getChannel().isOpen())
+        if (modified && getChannel().isOpen())
             updateHeader();
         super.close();
     }

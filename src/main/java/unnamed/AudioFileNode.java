@@ -96,6 +96,10 @@ public final class AudioFileNode extends FileNode {
 		AudioFileNode[] childNodes = null;
 		try {
 			File[] files = super.file.listFiles(FileTreeModel.AUDIO_FILTER);
+			// a folder that is missing or cannot be read lists nothing
+			if (files == null) {
+				files = new File[0];
+			}
 
 			// keep directories and 44.1 kHz 16-bit audio files only
 			int count = 0;

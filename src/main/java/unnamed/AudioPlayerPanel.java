@@ -44,7 +44,7 @@ import javax.swing.tree.TreePath;
 public final class AudioPlayerPanel extends JPanel implements ActionListener, Runnable, TreeSelectionListener
 {
     public JSpinner spinner;
-    protected FolderTreeModel folderModel;
+    protected FileTreeModel folderModel;
     protected FileTree tree;
     private JPanel treePanel;
     protected JScrollPane scrollPane;
@@ -52,15 +52,15 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
     protected TreePath selectedPath;
     protected int stepCount;
     protected Timer refreshTimer;
-    PlayButton playButton;
-    StopButton stopButton;
+    AntialiasedButton playButton;
+    RoundedIndicatorButton stopButton;
     JButton refreshButton;
     private JComboBox countCombo;
-    private AudioFileReader inputFile;
-    private Decoder decoder;
-    private AudioSink audioSink;
+    private AudioFile inputFile;
+    private AudioEngine decoder;
+    private AudioFile audioSink;
     private SourceDataLine outputLine;
-    private AudioChannel[] channelBuffers;
+    private IntSampleBuffer[] channelBuffers;
     private byte[] pcmBuffer;
     private boolean playing;
 
@@ -96,7 +96,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
     public AudioPlayerPanel(EditorWindow editor)
     {
         super();
-        setLayout(new PlayerLayout(this));
+        setLayout(new ControlsLayout(this));
 
         JLabel temp = new JLabel(Language.get(new ObfuscatedString(new long[]{-1285891669835884280L, 7476387091283445428L, 5013509819412393505L}).toString()) + new ObfuscatedString(new long[]{6091332263072664494L, -3822025063003075960L}).toString());
         temp.setVisible(false);
@@ -110,14 +110,14 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         add(this.spinner);
 
         String rootPath = WorkingFolder.m_workingFolder + new ObfuscatedString(new long[]{-4691745184440003552L, 5913491444300973521L}).toString() + File.separator;
-        this.folderModel = new FolderTreeModel(rootPath);
+        this.folderModel = new FileTreeModel(rootPath);
         this.tree = new FileTree(this.folderModel, editor);
-        RefreshTimerListener listener = new RefreshTimerListener(this);
+        SelectionTracker listener = new SelectionTracker(this);
         // Repeats every 700 ms but is not started here. refreshTree starts it.
         this.refreshTimer = new Timer(700, listener);
         this.refreshTimer.setRepeats(true);
-        this.tree.getView().addTreeExpansionListener(listener);
-        this.tree.getView().addTreeSelectionListener(this);
+        this.tree.getTree().addTreeExpansionListener(listener);
+        this.tree.getTree().addTreeSelectionListener(this);
         this.tree = this.tree;
         this.tree.setPreferredSize(new Dimension(100, 500));
         this.tree.setToolTipText(Language.get(new ObfuscatedString(new long[]{1651797783311228400L, 5234686776833451338L, -1199598529272872209L, 2323441979704009372L, 6087052233408620312L, 5279360531796273945L, -5198592767738457502L}).toString()));
@@ -133,12 +133,12 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         this.refreshButton.addActionListener(this);
         this.refreshButton.setBackground(LAF.BACKGROUNDBUTTON3);
         add(this.refreshButton);
-        this.playButton = new PlayButton(this);
+        this.playButton = new AntialiasedButton(this);
         this.playButton.addActionListener(this);
         this.playButton.setToolTipText(Language.get(new ObfuscatedString(new long[]{-7457872945041124882L, 4535390791381027621L, 2403143073219715381L, -7270212062592804589L, 6773978369447805775L, 167019096468371590L}).toString()));
         this.playButton.setBackground(LAF.BACKGROUNDBUTTON3);
         add(this.playButton);
-        this.stopButton = new StopButton(this);
+        this.stopButton = new RoundedIndicatorButton(this);
         this.stopButton.addActionListener(this);
         this.stopButton.setEnabled(false);
         this.stopButton.setToolTipText(Language.get(new ObfuscatedString(new long[]{2419954877496836218L, -3680489176422209395L, 4244458356170569350L, 598008324885318736L}).toString()));
@@ -185,7 +185,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         this.outputLine = null;
     }
 
-    public final FolderTreeModel getFolderModel()
+    public final FileTreeModel getFolderModel()
     {
         return this.folderModel;
     }
@@ -196,7 +196,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         double pos = 0.0;
         // rem is an all-zero block the same length as the channel buffers, used to clear each
         // buffer before it is read into.
-        AudioChannel rem = new AudioChannel();
+        IntSampleBuffer rem = new IntSampleBuffer();
         rem.allocate(this.channelBuffers[0].length);
         int i = 0;
         while (i < rem.length)
@@ -222,7 +222,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             this.playing = false;
             return;
         }
-        AudioBuffer audio = new AudioBuffer();
+        ByteSampleBuffer audio = new ByteSampleBuffer();
         // Silence block of bufferLength * bits / 8 bytes, e.g. 24576 * 16 / 8 = 49152. 8-bit PCM
         // here is unsigned, so its silence is 128. Wider formats use 0.
         audio.allocate(this.channelBuffers[0].length * format.getSampleSizeInBits() / 8);
@@ -277,7 +277,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             }
             // A negative status aborts playback with a dialog. A positive status marks the block
             // ready. Zero leaves it unready, and that block is not written.
-            int status = this.inputFile.read(this.channelBuffers[i].data, this.channelBuffers[i].min, this.channelBuffers[i].max, 1.0f, 1.0f, false);
+            int status = this.inputFile.render(this.channelBuffers[i].data, this.channelBuffers[i].min, this.channelBuffers[i].max, 1.0f, 1.0f, false);
             if (status < 0)
             {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L, 2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L, 46578977825045882L}).toString()), Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()), 0);
@@ -375,7 +375,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             // missing reader also counts as failure.
             if (this.inputFile != null)
             {
-                if (this.inputFile.read(this.channelBuffers[0].data, this.channelBuffers[0].min, this.channelBuffers[0].max, 1.0f, 1.0f, false) < 0)
+                if (this.inputFile.render(this.channelBuffers[0].data, this.channelBuffers[0].min, this.channelBuffers[0].max, 1.0f, 1.0f, false) < 0)
                 {
                     status = 1;
                 }
@@ -459,7 +459,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         this.outputLine.close();
         // The buttons must be reset on the event thread, so the reset runs directly when already
         // there and is queued otherwise.
-        Runnable r = new ResetUiTask(this);
+        Runnable r = new EnableToggleTask(this);
         if (SwingUtilities.isEventDispatchThread())
         {
             r.run();
@@ -548,7 +548,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
     {
         if (action.getSource() == this.playButton)
         {
-            FileSelection selection = this.tree.getSelection();
+            AudioFileNode selection = this.tree.getSelection();
             // Default format: 44.1 kHz, 16-bit signed, stereo, 4-byte frames, little-endian. The
             // file's own format replaces it only when neither mark is set.
             AudioFormat format = new AudioFormat(AudioFormat.Encoding.PCM_SIGNED, 44100, 16, 2, 4, 44100, false);
@@ -561,7 +561,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5603418954716260078L, 86677055685179110L, -1954275311145127729L, 4872815448286382084L, 2445099179526463560L, 4737295551303207799L, 2017245851585903334L, 1091785592734836866L, -7413682872169373447L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
             }
-            else if (selection.isBusy() || selection.isDirty())
+            else if (selection.isExpanded() || selection.isDirty())
             {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8246189578169712043L, -522964215344710233L, -7464706991482812121L, 1092656260743727183L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
             }
@@ -584,7 +584,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8246189578169712043L, -522964215344710233L, -7464706991482812121L, 1092656260743727183L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
                             return;
                         }
-                        this.inputFile = new AudioFileReader(file.getPath(), "r", false);
+                        this.inputFile = new AudioFile(file.getPath(), "r", false);
                     }
                     catch (IOException ioe)
                     {
@@ -610,11 +610,11 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                 // play.
                 if (this.channelBuffers == null)
                 {
-                    this.channelBuffers = new AudioChannel[4];
+                    this.channelBuffers = new IntSampleBuffer[4];
                     int i = 0;
                     while (i < this.channelBuffers.length)
                     {
-                        this.channelBuffers[i] = new AudioChannel();
+                        this.channelBuffers[i] = new IntSampleBuffer();
                         this.channelBuffers[i].allocate(24576);
                         this.channelBuffers[i].min = 0.0;
                         this.channelBuffers[i].max = 1.0;
@@ -690,12 +690,12 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         this.refreshButton.setText(Language.get(new ObfuscatedString(new long[]{6466097237401789121L, 3523548470494713149L}).toString()) + new ObfuscatedString(new long[]{5072275178897348097L, 6437817996508413531L}).toString());
         // The button stays disabled with its progress text while children load asynchronously.
         this.folderModel.loadChildrenAsync(this.folderModel.getRoot());
-        RefreshTimerListener listener = new RefreshTimerListener(this);
+        SelectionTracker listener = new SelectionTracker(this);
         // Each refresh replaces the timer with a new 700 ms repeating one and registers its
         // listener for tree expansion.
         this.refreshTimer = new Timer(700, listener);
         this.refreshTimer.setRepeats(true);
-        this.tree.getView().addTreeExpansionListener(listener);
+        this.tree.getTree().addTreeExpansionListener(listener);
         if (!this.refreshTimer.isRunning())
         {
             this.refreshTimer.start();
@@ -704,20 +704,20 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
 
     public final void valueChanged(TreeSelectionEvent event)
     {
-        if (event.getSource() == this.tree.getView())
+        if (event.getSource() == this.tree.getTree())
         {
             // Selection changes are ignored while the combo is hidden.
             if (!this.countCombo.isVisible())
             {
                 return;
             }
-            FileSelection selection = this.tree.getSelection();
+            AudioFileNode selection = this.tree.getSelection();
             if (selection == null)
             {
                 return;
             }
             // A busy or dirty selection disables the combo and leaves its items unchanged.
-            if (selection.isBusy() || selection.isDirty())
+            if (selection.isExpanded() || selection.isDirty())
             {
                 this.countCombo.setEnabled(false);
                 return;

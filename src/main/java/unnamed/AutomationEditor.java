@@ -97,7 +97,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         this.controlPanel.rebuildRecentMenu(frame);
         this.chainPanel = new ViewerPopupMenu(this, frame);
         this.channelPanel = new ChannelRack(this.project, this, this, this);
-        this.channelPanel.project.addComponentListener(this);
+        this.channelPanel.stripPane.addComponentListener(this);
         this.arrangement = new TimelinePanel(this.controlPanel, this.chainPanel, this.project, this, this, super.engine, this, this);
         this.arrangement.layeredPane.addComponentListener(this);
         super.engine.firstPanel.forwardButton.addMouseListener(this);
@@ -148,12 +148,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
         this.controlPanel.debugBox.setState(false);
         this.controlPanel.verboseBox.setState(false);
         this.controlPanel.compactBox.setState(false);
-        this.channelPanel.resizeStrips(this, this, this);
+        this.channelPanel.resetStrips(this, this, this);
 
         for (int i = 0; i < SynthManager.refreshRateMs; ++i)
         {
-            this.channelPanel.getStrip(i).applyTrackState(this.project.getTrack(i).getState(), 0);
-            this.channelPanel.getStrip(i).attachTrack(this.project.getTrack(i), null);
+            this.channelPanel.getStrip(i).setPresets(this.project.getTrack(i).getEffects(), 0);
+            this.channelPanel.getStrip(i).updateAutomations(this.project.getTrack(i), null);
         }
 
         TimelinePanel panel = this.arrangement;
@@ -173,26 +173,26 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
             // The list is only truncated by setSize(0) after this loop, so each node is released
             // and then detached from the lane by index.
-            for (int j = 0; j < lane.nodes.size(); ++j)
+            for (int j = 0; j < lane.clips.size(); ++j)
             {
-                lane.getNode(j).release();
-                lane.remove((Component) lane.getNode(j));
+                lane.getClip(j).isReady();
+                lane.remove((Component) lane.getClip(j));
             }
 
-            lane.nodes.setSize(0);
-            lane.selectedNode = null;
-            lane.hoveredNode = null;
-            lane.draggedNode = null;
-            lane.selected = false;
+            lane.clips.setSize(0);
+            lane.activeClip = null;
+            lane.activeClip = null;
+            lane.activeClip = null;
+            lane.active = false;
             lane.setBackground(AutomationLane.defaultBackground);
             lane.lastX = 0;
             lane.lastY = 0;
-            lane.tooltip.setVisible(false);
-            lane.tooltip.automation = null;
+            lane.envelope.setVisible(false);
+            lane.envelope.automation = null;
             // Static and shared by all lanes, so any drag in progress is dropped.
-            AutomationLane.dragSource = null;
+            AutomationLane.dragPoint = null;
             lane.modified = false;
-            lane.track = track;
+            lane.chain = track;
         }
 
         // Runs only when the track count grew; new lanes get the panel's mouse listeners like the
@@ -212,13 +212,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
         }
 
         // Assumes at least one track; with none, this index is out of range.
-        panel.tracks[0].setSelected(true);
+        panel.tracks[0].setActive(true);
         ((PanelListener) SynthManager.ui).selectTrack(0);
         panel.updating = false;
         panel.dragStart = 0.0;
         panel.dragEnd = 0.0;
         panel.editMode.initialize();
-        panel.overlay.reset();
+        panel.overlay.setValue(0.0);
         panel.pressed = false;
         panel.snapTime = 0.0;
         panel.dragged = false;
@@ -226,12 +226,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
         panel.selectedClip = null;
         panel.activeTrack = null;
         panel.activeIndex = 0;
-        panel.playhead.setPosition(0.0);
+        panel.playhead.setValue(0.0);
         // Scrolls the pane back to its origin, keeping the current visible size.
         Rectangle visible = new Rectangle(0, 0, (int)panel.layeredPane.getVisibleRect().getWidth(), (int)panel.layeredPane.getVisibleRect().getHeight());
         panel.layeredPane.scrollRectToVisible(visible);
         panel.ruler.offset = 0.0;
-        panel.layoutTracks();
+        panel.layeredPane.revalidate();
         panel.ruler.removeAll();
         panel.ruler.revalidate();
         panel.ruler.repaint();
@@ -239,7 +239,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         panel.toolBar.revalidate();
         panel.toolBar.repaint();
         panel.statusBar.offset = 0.0;
-        panel.statusBar.cursor.reset();
+        panel.statusBar.timeline.reset();
         panel.statusBar.revalidate();
         panel.statusBar.repaint();
 
@@ -254,7 +254,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         this.selectedIndex = 0;
         TimelinePanel arrangementPanel = this.arrangement;
         // Selection times and viewport are recomputed after the element list is cleared.
-        arrangementPanel.scrollPane.removeAllElements();
+        arrangementPanel.lanes.removeAllElements();
         this.updateLengthDisplay();
         this.updateVisibleTimes();
         this.updateAutomationTiming();
@@ -279,10 +279,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
             for (int f = 0; f < SynthManager.refreshRateMs; f++) {
                 // Every selected node writes both boxes. With several nodes selected, the last one
                 // visited (highest track, then highest node) decides what the boxes show.
-                for (int g = 0; g < arrangement.getTrack(f).getNodeCount(); g++) {
-                    if (arrangement.getTrack(f).getNode(g).isSelected()) {
-                        controlPanel.getVerboseBox().setState(arrangement.getTrack(f).getNode(g).getVerboseState());
-                        controlPanel.getCompactBox().setState(arrangement.getTrack(f).getNode(g).getCompactState());
+                for (int g = 0; g < arrangement.getTrack(f).clips.size(); g++) {
+                    if (arrangement.getTrack(f).getClip(g).isInverted()) {
+                        controlPanel.getVerboseBox().setState(arrangement.getTrack(f).getClip(g).isSolo());
+                        controlPanel.getCompactBox().setState(arrangement.getTrack(f).getClip(g).isSoloFlag());
                     }
                 }
             }
@@ -331,14 +331,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 listeners2[1] = channelPanel;
                 ActionListener[] listeners3 = new ActionListener[1];
                 listeners3[0] = this;
-                aw.setup(names, listeners1, listeners2, listeners3);
+                aw.setChannels(names, listeners1, listeners2, listeners3);
                 // Registered as a window listener so closing the window reaches this editor. The
                 // entry added to SynthManager.windows is what the check above finds next time.
                 aw.addWindowListener(this);
                 aw.setVisible(true);
                 // The track is set after setVisible, so the window shows the selected track once
                 // it is open.
-                aw.setTrack(getSelectedTrackIndex());
+                aw.selectTrack(getSelectedTrackIndex());
                 SynthManager.windows.add(new DialogEntry(aw, (byte) 0));
             }
         } else if (ae.getSource() == controlPanel.zoomInItem) {
@@ -395,7 +395,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // Lanes and strips change only when the dialog is confirmed; cancelling leaves both
             // untouched.
             if (lcd.confirmed) {
-                arrangement.getLanes().setEntries(lcd.items);
+                arrangement.getLanes().copyFrom(lcd.items);
 
                 // For each track, gathers getTracks() of every lane entry that lists that track.
                 // An entry listing the track twice contributes twice, and a track found in no
@@ -405,14 +405,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     selected.removeAllElements();
 
                     for (int g = 0; g < arrangement.getLanes().size(); g++) {
-                        for (int h = 0; h < ((ColorEntry) arrangement.getLanes().get(g)).getTrackCount(); h++) {
-                            if (((ColorEntry) arrangement.getLanes().get(g)).getTrackIndex(h) == f) {
-                                selected.add(((ColorEntry) arrangement.getLanes().get(g)).getTracks());
+                        for (int h = 0; h < ((ColorEntry) arrangement.getLanes().get(g)).targets.size(); h++) {
+                            if (((ColorEntry) arrangement.getLanes().get(g)).getTarget(h) == f) {
+                                selected.add(((ColorEntry) arrangement.getLanes().get(g)).color);
                             }
                         }
                     }
 
-                    channelPanel.getStrip(f).setTrackList(selected);
+                    channelPanel.getStrip(f).setColors(selected);
                 }
 
                 SynthManager.secondaryWindow.setValues(false, null);
@@ -434,10 +434,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 int pointer = 0;
 
                 for (int f = 0; f < arrangement.getLanes().size(); f++) {
-                    for (int g = 0; g < ((ColorEntry) arrangement.getLanes().get(f)).getTrackCount(); g++) {
-                        if (!marked[((ColorEntry) arrangement.getLanes().get(f)).getTrackIndex(g)]) {
-                            sorted[pointer] = ((ColorEntry) arrangement.getLanes().get(f)).getTrackIndex(g);
-                            marked[((ColorEntry) arrangement.getLanes().get(f)).getTrackIndex(g)] = true;
+                    for (int g = 0; g < ((ColorEntry) arrangement.getLanes().get(f)).targets.size(); g++) {
+                        if (!marked[((ColorEntry) arrangement.getLanes().get(f)).getTarget(g)]) {
+                            sorted[pointer] = ((ColorEntry) arrangement.getLanes().get(f)).getTarget(g);
+                            marked[((ColorEntry) arrangement.getLanes().get(f)).getTarget(g)] = true;
                             pointer++;
                         }
                     }
@@ -498,8 +498,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
                         // Undo is recorded before the selected output changes. The dialog's split
                         // value serves both as the device index and as the split position.
                         Undo.storeUndo(new Object[]{project}, Language.get(new ObfuscatedString(new long[]{1389089543172578105L, -6123612530934420065L, 5323353439049762745L, -7072691952974947980L}).toString()), (byte) 0, 0, null);
-                        project.getSelectedOutput().setOutputDevice(project.getOutputDevice(sd.getSelectedIndex()));
-                        project.getSelectedOutput().setSplitPosition(sd.getSelectedIndex());
+                        project.getSelectedOutput().copyFrom(project.getOutputDevice(sd.getSelectedIndex()));
+                        project.getSelectedOutput().setNumChannels(sd.getSelectedIndex());
                         SynthManager.secondaryWindow.setValues(false, null);
                     }
                 } else {
@@ -517,21 +517,21 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 SynthManager.secondaryWindow.setValues(false, null);
             }
         } else if (ae.getSource() == controlPanel.preferencesItem) {
-            SettingsDialog3 tsd = new SettingsDialog3(arrangement.timeline.getSettings(), false, true, SynthManager.mainWindow);
+            SettingsDialog3 tsd = new SettingsDialog3(arrangement.statusBar.getTimeline(), false, true, SynthManager.mainWindow);
             tsd.setModal(true);
             tsd.setLocationRelativeTo(arrangement);
             tsd.setVisible(true);
 
             // Confirming always applies the settings, but an undo entry is stored only when they
             // differ from the current ones.
-            if (tsd.getConfirmed()) {
-                if (arrangement.timeline.getSettings().sameAs(tsd.getSettings())) {
-                    Undo.storeUndo(new Object[]{arrangement.timeline}, Language.get(new ObfuscatedString(new long[]{8305040872008432182L, -2389830553338942071L, 5955271893058667193L, -7789863840564941068L, 1928734005222978042L}).toString()), (byte) 0, 0, null);
+            if (tsd.isConfirmed()) {
+                if (arrangement.statusBar.getTimeline().sameAs(tsd.getSettings())) {
+                    Undo.storeUndo(new Object[]{arrangement.statusBar}, Language.get(new ObfuscatedString(new long[]{8305040872008432182L, -2389830553338942071L, 5955271893058667193L, -7789863840564941068L, 1928734005222978042L}).toString()), (byte) 0, 0, null);
                 }
 
-                arrangement.timeline.getSettings().copyFrom(tsd.getSettings());
-                arrangement.timeline.revalidate();
-                arrangement.timeline.repaint();
+                arrangement.statusBar.getTimeline().copyFrom(tsd.getSettings());
+                arrangement.statusBar.revalidate();
+                arrangement.statusBar.repaint();
                 SynthManager.secondaryWindow.setValues(false, null);
             }
         } else if (ae.getSource() == controlPanel.splitPageItem || ae.getSource() == arrangement.getRuler().getPopupMenu().deleteItem) {
@@ -558,7 +558,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 double start = arrangement.dragStart;
                 double end = arrangement.dragEnd;
                 boolean removed = false;
-                if (lane.curve.getAutomation() != null && lane.curve.isVisible()) {
+                if (lane.envelope.getAutomation() != null && lane.envelope.isVisible()) {
                     int[] indices = new int[1];
                     indices[0] = SynthManager.secondaryWindow.findIndex(lane);
                     if (start > end) {
@@ -571,8 +571,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     // undo entry is stored before the curve changes, and only when there is a
                     // change. Both loops stop at index 1, so the point at index 0 is never removed
                     // even if it lies inside the range.
-                    for (int f = lane.curve.getAutomation().size() - 1; f > 0; f--) {
-                        AutomationPoint p = lane.curve.getAutomation().get(f);
+                    for (int f = lane.envelope.getAutomation().size() - 1; f > 0; f--) {
+                        AutomationPoint p = lane.envelope.getAutomation().get(f);
                         if (p.getX() > start && p.getX() < end) {
                             removed = true;
                             break;
@@ -580,21 +580,21 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     }
 
                     if (removed) {
-                        Undo.storeUndo(new Object[]{lane.curve}, Language.get(new ObfuscatedString(new long[]{114763999648722174L, 8442571234425053671L, -8039000351408352237L, 8674020689503533872L, -4535810687436568353L}).toString()), (byte) 0, 0, indices);
+                        Undo.storeUndo(new Object[]{lane.envelope}, Language.get(new ObfuscatedString(new long[]{114763999648722174L, 8442571234425053671L, -8039000351408352237L, 8674020689503533872L, -4535810687436568353L}).toString()), (byte) 0, 0, indices);
                     }
 
                     // Walks backwards so that a removal does not shift the indices still to be
                     // visited.
-                    for (int f = lane.curve.getAutomation().size() - 1; f > 0; f--) {
-                        AutomationPoint p = lane.curve.getAutomation().get(f);
+                    for (int f = lane.envelope.getAutomation().size() - 1; f > 0; f--) {
+                        AutomationPoint p = lane.envelope.getAutomation().get(f);
                         if (p.getX() > start && p.getX() < end) {
-                            lane.curve.getAutomation().remove(f);
+                            lane.envelope.getAutomation().remove(f);
                         }
                     }
 
                     if (removed) {
-                        lane.curve.revalidate();
-                        lane.curve.repaint();
+                        lane.envelope.revalidate();
+                        lane.envelope.repaint();
                         SynthManager.secondaryWindow.setValues(false, indices);
                     }
                 }
@@ -644,7 +644,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             int selectedTrack = getSelectedTrackIndex();
             // Side-chaining cannot be toggled on a track that has a side-chain source; only a
             // message is shown.
-            if (project.getTrack(selectedTrack).getSideChainSource() != null) {
+            if (project.getTrack(selectedTrack).sidechain != null) {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3216966494966035701L, -7001120893132692978L, 1596098704768918406L, -3613798417135487091L, -7906018562057216031L}).toString()), Language.get(new ObfuscatedString(new long[]{9198925287572774877L, 3877931064500946326L}).toString()), 0);
             } else {
                 boolean allowSideChaining = false;
@@ -673,7 +673,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 int[] indices = new int[]{selectedTrack};
                 // Both the track and the menu item are stored for undo before the flag is flipped.
                 Undo.storeUndo(new Object[]{project.getTrack(selectedTrack), this.controlPanel.getTelemetryBox()}, Language.get(new ObfuscatedString(new long[]{828383985182265125L, -7978406571291809592L, 4986874881533257141L, -5246552262219838937L}).toString()), (byte) 0, 0, indices);
-                project.getTrack(selectedTrack).setSideChainEnabled(!project.getTrack(selectedTrack).isSideChainEnabled());
+                project.getTrack(selectedTrack).setRealtime(!project.getTrack(selectedTrack).realtime);
                 SynthManager.secondaryWindow.setValues(false, indices);
             }
         } else if (ae.getSource() == controlPanel.englishItem) {
@@ -681,10 +681,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
         } else if (ae.getSource() == controlPanel.italianItem) {
             int trackIndex = getSelectedTrackIndex();
             // Refused while playback runs on a track with side-chaining enabled.
-            if (project.isPlaying() && project.getTrack(getSelectedTrackIndex()).isSideChainEnabled()) {
+            if (project.isPlaying() && project.getTrack(getSelectedTrackIndex()).realtime) {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L}).toString()), Language.get(new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L}).toString()), 0);
             } else {
-                int index = channelPanel.getStrip(trackIndex).getSourceBox().getSelectedIndex();
+                int index = channelPanel.getStrip(trackIndex).getPresetCombo().getSelectedIndex();
                 // The source box index must address an existing effect. A value of -1 (nothing
                 // selected) or an out-of-range value falls through to the message below.
                 if (index < project.getTrack(trackIndex).getEffects().size() && index >= 0) {
@@ -708,7 +708,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // Holds the track's monitor so the check and the swap cannot interleave with other
             // code synchronizing on the same track object.
             synchronized (project.getTrack(trackIndex)) {
-                JComboBox box = channelPanel.getStrip(trackIndex).getSourceBox();
+                JComboBox box = channelPanel.getStrip(trackIndex).getPresetCombo();
                 if (!box.isEnabled()) {
                     OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7814701888709063604L, -2274247279294873525L, -904508045995812747L, -5858123290702403898L}).toString()), Language.get(new ObfuscatedString(new long[]{5525249071653705912L, -7326686813015450371L}).toString()), 0);
                 } else {
@@ -744,7 +744,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 return;
             }
 
-            if (arrangement.deleteWithConfirm(this)) {
+            if (arrangement.splitSelected(this)) {
                 int[] indices = new int[]{getSelectedTrackIndex()};
                 updateLengthDisplay();
                 SynthManager.secondaryWindow.setValues(false, indices);
@@ -760,11 +760,11 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 SynthManager.secondaryWindow.setValues(false, indices);
             }
         } else if (ae.getSource() == controlPanel.getCheckUpdateItem()) {
-            arrangement.openEditor();
+            arrangement.showClipInfo();
         } else if (ae.getSource() == controlPanel.getReleaseNotesItem()) {
-            arrangement.openTrimDialog();
+            arrangement.showRegionDialog();
         } else if (ae.getSource() == controlPanel.getFeedbackItem()) {
-            if (arrangement.consolidateSelected()) {
+            if (arrangement.toggleSelectedLoop()) {
                 int[] indices = new int[]{getSelectedTrackIndex()};
                 updateLengthDisplay();
                 SynthManager.secondaryWindow.setValues(false, indices);
@@ -774,13 +774,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 return;
             }
 
-            arrangement.editSelectedClip();
+            arrangement.toggleSelectedLock();
         } else if (ae.getSource() == controlPanel.getVerboseBox()) {
-            if (arrangement.toggleSelectedLoop()) {
+            if (arrangement.toggleSelectedLock2()) {
                 SynthManager.secondaryWindow.setValues(false, new int[]{getSelectedTrackIndex()});
             }
         } else if (ae.getSource() == controlPanel.getCompactBox()) {
-            if (arrangement.toggleSelectedLock()) {
+            if (arrangement.toggleSelectedLock3()) {
                 SynthManager.secondaryWindow.setValues(false, new int[]{getSelectedTrackIndex()});
             }
         } else if (ae.getSource() == controlPanel.getLogItem()) {
@@ -836,13 +836,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
         } else if (ae.getSource() == this.chainPanel.getTwelfthItem()) {
             TimelinePanel panel = arrangement;
             new Point(chainPanel.getSelectedIndex(), chainPanel.getLastIndex());
-            panel.openEditor();
+            panel.showClipInfo();
         } else if (ae.getSource() == this.chainPanel.getThirteenthItem()) {
-            arrangement.openTrimDialog();
+            arrangement.showRegionDialog();
         } else if (ae.getSource() == this.chainPanel.getFifteenthItem()) {
             TimelinePanel panel = arrangement;
             new Point(chainPanel.getSelectedIndex(), chainPanel.getLastIndex());
-            if (panel.consolidateSelected()) {
+            if (panel.toggleSelectedLoop()) {
                 SynthManager.secondaryWindow.setValues(false, new int[]{getSelectedTrackIndex()});
             }
         } else if (ae.getSource() == this.chainPanel.getFourteenthItem()) {
@@ -852,13 +852,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
             TimelinePanel panel = arrangement;
             new Point(chainPanel.getSelectedIndex(), chainPanel.getLastIndex());
-            panel.editSelectedClip();
+            panel.toggleSelectedLock();
         } else if (ae.getSource() == this.chainPanel.getSixteenthItem()) {
-            if (arrangement.toggleSelectedLoop()) {
+            if (arrangement.toggleSelectedLock2()) {
                 SynthManager.secondaryWindow.setValues(false, new int[]{getSelectedTrackIndex()});
             }
         } else if (ae.getSource() == this.chainPanel.getSeventeenthItem()) {
-            if (arrangement.toggleSelectedLock()) {
+            if (arrangement.toggleSelectedLock3()) {
                 SynthManager.secondaryWindow.setValues(false, new int[]{getSelectedTrackIndex()});
             }
         } else if (ae.getSource() == this.chainPanel.getEighteenthItem()) {
@@ -892,17 +892,17 @@ public final class AutomationEditor extends ControlState implements PanelListene
             exportSelected();
         } else if (ae.getSource() == this.chainPanel.getTwentySecondItem()) {
             // Refused while playback runs and the selected track is armed for recording.
-            if (project.getTrack(arrangement.getSelectedIndex()).isRecordArmed() && project.isPlaying()) {
+            if (project.getTrack(arrangement.getSelectedIndex()).frozen && project.isPlaying()) {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L}).toString()), Language.get(new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L}).toString()), 0);
                 return;
             }
 
-            if (arrangement.getTrack(arrangement.getSelectedIndex()).getCurve().getAutomation() != null) {
+            if (arrangement.getTrack(arrangement.getSelectedIndex()).envelope.getAutomation() != null) {
                 if (TimelinePanel.selectedPoint != null) {
                     // Captured before the dialog opens, so the point can be put back to this value
                     // for the undo snapshot whatever the dialog did to it.
                     float y = TimelinePanel.selectedPoint.getY();
-                    Automation automation = arrangement.getTrack(arrangement.getSelectedIndex()).getCurve().getAutomation();
+                    Automation automation = arrangement.getTrack(arrangement.getSelectedIndex()).envelope.getAutomation();
                     ValueDialog nd = new ValueDialog(automation, TimelinePanel.selectedPoint, SynthManager.mainWindow);
                     nd.setLocationRelativeTo(SynthManager.mainWindow);
                     nd.setModal(true);
@@ -916,9 +916,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
                         // The undo snapshot is taken with the point's previous value.
                         TimelinePanel.selectedPoint.setY(y);
                         int[] indices = new int[]{arrangement.getSelectedIndex()};
-                        Undo.storeUndo(new Object[]{arrangement.getTrack(arrangement.getSelectedIndex()).getCurve()}, Language.get(new ObfuscatedString(new long[]{-2589247414227155784L, -2472754425337501408L, -2723124659361053553L}).toString()), (byte) 0, 0, indices);
+                        Undo.storeUndo(new Object[]{arrangement.getTrack(arrangement.getSelectedIndex()).envelope}, Language.get(new ObfuscatedString(new long[]{-2589247414227155784L, -2472754425337501408L, -2723124659361053553L}).toString()), (byte) 0, 0, indices);
                         TimelinePanel.selectedPoint.setY(newValue);
-                        arrangement.getTrack(arrangement.getSelectedIndex()).getCurve().repaint();
+                        arrangement.getTrack(arrangement.getSelectedIndex()).envelope.repaint();
                         SynthManager.secondaryWindow.setValues(false, indices);
                     }
                 }
@@ -974,42 +974,42 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 // Each strip control reaches the same handler as the matching menu item, but with
                 // the strip's own index instead of the selected track.
                 for (f = 0; f < SynthManager.refreshRateMs; f++) {
-                    if (ae.getSource() == this.channelPanel.getStrip(f).getMuteButton()) {
+                    if (ae.getSource() == this.channelPanel.getStrip(f).getFirstButton()) {
                         this.applyEffectState(f, true);
                         return;
                     }
 
-                    if (ae.getSource() == this.channelPanel.getStrip(f).getSoloButton()) {
+                    if (ae.getSource() == this.channelPanel.getStrip(f).getSecondButton()) {
                         this.applyBypassState(f, true);
                         return;
                     }
 
-                    if (ae.getSource() == this.channelPanel.getStrip(f).getRecordButton()) {
+                    if (ae.getSource() == this.channelPanel.getStrip(f).getThirdButton()) {
                         this.applySoloState(f, true);
                         return;
                     }
 
-                    if (ae.getSource() == this.channelPanel.getStrip(f).getArmButton()) {
+                    if (ae.getSource() == this.channelPanel.getStrip(f).getArrowButton()) {
                         this.updateRecordingState(f);
                         return;
                     }
 
-                    if (ae.getSource() == this.channelPanel.getStrip(f).getSourceBox()) {
+                    if (ae.getSource() == this.channelPanel.getStrip(f).getPresetCombo()) {
                         this.selectEffect(f);
                         return;
                     }
 
-                    if (ae.getSource() == this.channelPanel.getStrip(f).getDeleteButton()) {
+                    if (ae.getSource() == this.channelPanel.getStrip(f).getPresetButton()) {
                         this.insertEffect(f, -1);
                         return;
                     }
 
-                    if (ae.getSource() == this.channelPanel.getStrip(f).getMoveUpButton()) {
+                    if (ae.getSource() == this.channelPanel.getStrip(f).getAutomationCombo()) {
                         this.refreshToggleLabels(f);
                         return;
                     }
 
-                    if (ae.getSource() == this.channelPanel.getStrip(f).getMoveDownButton()) {
+                    if (ae.getSource() == this.channelPanel.getStrip(f).getAutomationButton()) {
                         this.toggleAutomation(f);
                         return;
                     }
@@ -1020,7 +1020,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                         AutomationWindow aw = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(f)).dialog;
 
                         for (int g = 0; g < SynthManager.refreshRateMs; g++) {
-                            if (ae.getSource() == aw.getRow(g).getPopupButton()) {
+                            if (ae.getSource() == aw.getChannel(g).getFxButton()) {
                                 // The popup opens only when the track has effects, but the event
                                 // is consumed either way.
                                 if (this.project.getTrack(g).getEffects().size() > 0) {
@@ -1040,12 +1040,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
                                 return;
                             }
 
-                            if (ae.getSource() == aw.getRow(g).getMuteButton()) {
+                            if (ae.getSource() == aw.getChannel(g).getPrimaryButton()) {
                                 this.applyEffectState(g, true);
                                 return;
                             }
 
-                            if (ae.getSource() == aw.getRow(g).getSoloButton()) {
+                            if (ae.getSource() == aw.getChannel(g).getSecondaryButton()) {
                                 this.applyBypassState(g, true);
                                 return;
                             }
@@ -1146,13 +1146,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
       // an end of 6, point 3 goes (8 >= 6) and point 2 stays (4 < 6). The trim is skipped entirely
       // while the end is 0.
       for(int j1 = automation1.size() - 1; j1 > 1; j1--)
-        if(automation1.get(j1 - 1).getX() >= automationlane1.timing.getEnd() && automationlane1.timing.getEnd() > 0.0D)
-          automationlane1.remove(j1);
+        if(automation1.get(j1 - 1).getX() >= automationlane1.getLength() && automationlane1.getLength() > 0.0D)
+          automation1.remove(j1);
 
       // The last remaining point is then pinned to the lane's end. In the example above, the point
       // at 8 moves to 6.
       if(automation1.size() > 0)
-        automation1.get(automation1.size() - 1).setX((float)automationlane1.timing.getEnd());
+        automation1.get(automation1.size() - 1).setX((float)automationlane1.getLength());
       Envelope envelope = automationlane1.envelope;
       Automation automation2 = automation1;
       Envelope envelope1 = envelope;
@@ -1362,7 +1362,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
   // While render threads are still running the action is handed to a dialog; otherwise it runs at once
   private void performAction(byte action)
   {
-    if(arrangement.hasAliveThreads())
+    if(arrangement.hasRunningThreads())
     {
       ExportProgressDialog exportprogressdialog;
       exportprogressdialog = new ExportProgressDialog(this, action);
@@ -1373,7 +1373,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     for(int i = 0; i < SynthManager.refreshRateMs; i++)
     {
       EffectChain effectchain;
-      if((effectchain = project.getTrack(i)).rendering && arrangement.hasAliveThreads())
+      if((effectchain = project.getTrack(i)).rendering && arrangement.hasRunningThreads())
       {
         ExportProgressDialog exportprogressdialog3;
         exportprogressdialog3 = new ExportProgressDialog(this, action);
@@ -1437,7 +1437,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     // Waits until every running render thread has finished
     try
     {
-      for(; arrangement.hasAliveThreads(); arrangement.getActiveThread().join());
+      for(; arrangement.hasRunningThreads(); arrangement.getFirstThread().join());
     }
     catch(InterruptedException interruptedexception1)
     {
@@ -1461,13 +1461,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
     ControlPanel controlpanel;
     (controlpanel = super.engine).thirdPanel.start();
     TimelinePanel trackpanel1 = arrangement;
-    channelPanel.reset();
+    channelPanel.refreshStrips();
     ControlPanel controlpanel1;
     (controlpanel1 = super.engine).firstPanel.setPlaying(false, false);
     controlPanel.setSessionState(false, false);
     AudioEngine2 audioengine2 = project;
     TimelinePanel trackpanel2;
-    HistoryList historylist = (trackpanel2 = arrangement).historyList;
+    HistoryList historylist = (trackpanel2 = arrangement).lanes;
     TimeScale timescale1;
     if(!audioengine2.startPlayback(0.0D, false, false, false, (timescale1 = ProfileStore.primaryRate).value))
     {
@@ -1505,20 +1505,20 @@ public final class AutomationEditor extends ControlState implements PanelListene
     arrangement.reloadTracks(flag, (audioengine2 = project).recordEnabled, busy);
     TimelinePanel trackpanel1;
     AudioEngine2 audioengine3;
-    (trackpanel1 = arrangement).playhead.setPosition((audioengine3 = project).startPosition);
+    (trackpanel1 = arrangement).playhead.setValue((audioengine3 = project).startPosition);
     TimelinePanel trackpanel2;
     TimelinePanel trackpanel3;
     // A 10 by 10 area ending at the playhead is scrolled into view, with its left edge clamped at
     // 0. A playhead at 250 shows 240 to 250, and a playhead at 4 shows 0 to 10.
-    Rectangle rectangle = new Rectangle(Math.max((trackpanel2 = arrangement).playhead.getPosition() - 10, 0), (trackpanel3 = arrangement).layeredPane.getVisibleRect().y, 10, 10);
+    Rectangle rectangle = new Rectangle(Math.max((trackpanel2 = arrangement).playhead.getPixels() - 10, 0), (trackpanel3 = arrangement).layeredPane.getVisibleRect().y, 10, 10);
     TimelinePanel trackpanel4;
     (trackpanel4 = arrangement).layeredPane.scrollRectToVisible(rectangle);
     AudioEngine2 audioengine4;
     super.engine.setSpacing((audioengine4 = project).startPosition);
-    channelPanel.refreshControls();
+    channelPanel.updateStrips();
     SynthManager.mainFrame.setValue(0);
     AudioEngine2 audioengine5;
-    (audioengine5 = project).masterBus.setLength(arrangement.getMaxLength());
+    (audioengine5 = project).masterBus.setAutomationTimeEnd(arrangement.getMaxLength());
     for(int i5 = 0; i5 < SynthManager.refreshRateMs; i5++)
       project.getTrack(i5).updateTimeEnd(arrangement.getMaxLength());
     // Every effect edit dialog is re-enabled here, including those that were never disabled.
@@ -1540,7 +1540,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     // Waits until every running render thread has finished
     try
     {
-      for(; arrangement.hasAliveThreads(); arrangement.getActiveThread().join());
+      for(; arrangement.hasRunningThreads(); arrangement.getFirstThread().join());
     }
     catch(InterruptedException interruptedexception1)
     {
@@ -1561,7 +1561,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     ControlPanel controlpanel;
     (controlpanel = super.engine).firstPanel.setPlaying(false, true);
     TimelinePanel trackpanel1 = arrangement;
-    channelPanel.reset();
+    channelPanel.refreshStrips();
     controlPanel.setSessionState(false, true);
     // Starts from the right edge of the visible part of the arrangement
     TimelinePanel trackpanel2;
@@ -1572,7 +1572,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     double d = ((visibleRect = (trackpanel2 = arrangement).layeredPane.getVisibleRect()).x + visibleRect.width) / (timescale = ProfileStore.primaryRate).value;
     AudioEngine2 audioengine2 = project;
     TimelinePanel trackpanel4;
-    HistoryList historylist = (trackpanel4 = arrangement).historyList;
+    HistoryList historylist = (trackpanel4 = arrangement).lanes;
     TimeScale timescale1;
     if(!audioengine2.startPlayback(d, true, false, false, (timescale1 = ProfileStore.primaryRate).value))
     {
@@ -1608,8 +1608,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
       try {
          // Joins active threads one at a time until none are alive, so the transport never starts
          // while one is still running.
-         while(arrangement.hasAliveThreads()) {
-            arrangement.getActiveThread().join();
+         while(arrangement.hasRunningThreads()) {
+            arrangement.getFirstThread().join();
          }
       } catch (InterruptedException e) {
          OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
@@ -1627,20 +1627,20 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
 
       super.engine.firstPanel.setPlaying(true, false);
-      channelPanel.reset();
+      channelPanel.refreshStrips();
       controlPanel.setSessionState(true, false);
-      project.setStartPosition(arrangement.selectionStart);
-      double end = arrangement.selectionEnd;
+      project.setStartPosition(arrangement.dragStart);
+      double end = arrangement.dragEnd;
       // An empty selection (start equals end) means play the whole project, from 0 to the end of
       // the longest track.
-      if (arrangement.selectionEnd == arrangement.selectionStart) {
+      if (arrangement.dragEnd == arrangement.dragStart) {
          project.setStartPosition(0.0D);
          end = project.getMaxTrackLength();
       }
 
       // Without a usable selection, play up to the right edge of the visible area
-      if (end <= arrangement.selectionStart) {
-         Rectangle visibleRect = arrangement.trackArea.getVisibleRect();
+      if (end <= arrangement.dragStart) {
+         Rectangle visibleRect = arrangement.layeredPane.getVisibleRect();
          // Converts the right edge from pixels to seconds. For example, x 200 plus width 800 at
          // 100 pixels per second gives 10 seconds.
          end = (visibleRect.x + visibleRect.width) / ProfileStore.primaryRate.value;
@@ -1682,14 +1682,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
       for (int entry = 0; entry < SynthManager.windows.size(); ++entry) {
          // Every effect dialog is disabled when the selected track is realtime. The dialog's own
          // effect index is not checked here.
-         if (((DialogEntry)SynthManager.windows.get(entry)).dialog.getClass() == EffectEditDialog.class && project.getTrack(arrangement.selectedTrack).realtime) {
+         if (((DialogEntry)SynthManager.windows.get(entry)).dialog.getClass() == EffectEditDialog.class && project.getTrack(arrangement.selectedIndex).realtime) {
             ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(entry)).dialog).setControlsEnabled(false);
          }
       }
 
       try {
-         while(arrangement.hasAliveThreads()) {
-            arrangement.getActiveThread().join();
+         while(arrangement.hasRunningThreads()) {
+            arrangement.getFirstThread().join();
          }
       } catch (InterruptedException e) {
          OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
@@ -1720,7 +1720,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
       super.engine.thirdPanel.start();
       super.engine.secondPanel.disableAllControls();
       controlPanel.setMenuStateDisabled();
-      channelPanel.reset();
+      channelPanel.refreshStrips();
       String folder;
       // New clips go next to the current project file, or into the project path when no file has
       // been saved.
@@ -1731,14 +1731,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
 
       for(int track = 0; track < SynthManager.refreshRateMs; ++track) {
-         if (this.getTrackData(track).chain.muted) {
+         if (this.getTrackData(track).chain.frozen) {
             // Tracks with sideSettings get a MIDI clip with two record targets. All other tracks
             // get a single audio file.
             if (project.getTrack(track).sideSettings != null) {
                MidiAudioItem midiClip = arrangement.addMidiClip(project.format, track, channelPanel.getStrip(track).valueField.getText(), folder, busy);
                WaveformPanel clip = midiClip;
                midiClip.addMouseListener(this);
-               project.setRecordTargets(clip.getTarget(), clip.getAudioFile(), track);
+               project.setTrackFile(midiClip.midiFile, clip.getState(), track);
             } else {
                DeviceInfo settings = project.getTrack(track).settings;
                AudioFormat projectFormat = project.format;
@@ -1767,8 +1767,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
                WaveformPanel clip;
                (clip = arrangement.addAudioClip(format, settings.bitDepthMode, track, channelPanel.getStrip(track).valueField.getText(), folder, busy)).addMouseListener(this);
-               AudioFile audioFile = clip.getAudioFile();
-               project.setRecordTarget(audioFile, track);
+               AudioFile audioFile = clip.getState();
+               project.setTrackWriter(audioFile, track);
             }
          }
       }
@@ -1776,7 +1776,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
       // recordEnabled must be set before startTransport so the transport writes to the record
       // targets set above.
       project.recordEnabled = true;
-      if (!project.startPlayback(0.0D, false, false, false, ProfileStore.primaryRate.value)) {
+      if (!project.startPlayback(0.0D, false, false, false, project.startPosition)) {
          this.stopPlayback(true);
       } else {
          if (timer == null) {
@@ -1793,8 +1793,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
     */
    public final void bounceMix(ExportProgressDialog progress) {
       try {
-         while(arrangement.hasAliveThreads()) {
-            arrangement.getActiveThread().join();
+         while(arrangement.hasRunningThreads()) {
+            arrangement.getFirstThread().join();
          }
       } catch (InterruptedException e) {
          OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
@@ -1816,7 +1816,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
          folder = FileIndex.mainFrame.getFile().getParent();
       }
 
-      double playhead = arrangement.getPlayhead();
+      double playhead = arrangement.playhead.value;
       // The playhead position sets the project length, which caps the rendered output.
       this.project.lengthSeconds = playhead;
       SaveFileTask task;
@@ -1906,7 +1906,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             KnobListener[] knobListeners = new KnobListener[]{channelPanel};
             FocusListener[] focusListeners = new FocusListener[]{this, channelPanel};
             ActionListener[] actionListeners = new ActionListener[]{this};
-            window.setTracks(names, knobListeners, focusListeners, actionListeners);
+            window.setChannels(names, knobListeners, focusListeners, actionListeners);
          }
       }
 
@@ -1965,7 +1965,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
       arrangement.removeTrack(index);
       channelPanel.removeStrip(index);
       --SynthManager.refreshRateMs;
-      if (arrangement.selectedTrack < SynthManager.refreshRateMs) {
+      if (arrangement.selectedIndex < SynthManager.refreshRateMs) {
          this.selectTrack(index);
       } else {
          this.selectTrack(SynthManager.refreshRateMs - 1);
@@ -1983,25 +1983,25 @@ public final class AutomationEditor extends ControlState implements PanelListene
             KnobListener[] knobListeners = new KnobListener[]{channelPanel};
             FocusListener[] focusListeners = new FocusListener[]{this, channelPanel};
             ActionListener[] actionListeners = new ActionListener[]{this};
-            window.setTracks(names, knobListeners, focusListeners, actionListeners);
+            window.setChannels(names, knobListeners, focusListeners, actionListeners);
          }
       }
 
       SynthManager.secondaryWindow.setValues(false, null);
       // Lays out the track area right away, because revalidate is deferred and the bounds read
       // below must reflect the removal.
-      arrangement.trackArea.getLayout().layoutContainer(arrangement.trackArea);
+      arrangement.layeredPane.getLayout().layoutContainer(arrangement.layeredPane);
       arrangement.revalidate();
       arrangement.repaint();
       channelPanel.revalidate();
       channelPanel.repaint();
-      Rectangle visibleRect = arrangement.trackArea.getVisibleRect();
+      Rectangle visibleRect = arrangement.layeredPane.getVisibleRect();
 
       // Scans from the bottom for the track that straddles the visible height and scrolls it into
       // view. With one track left, the loop does not run.
       for(int track = SynthManager.refreshRateMs - 2; track >= 0; --track) {
          if (arrangement.getTrack(track).getBounds().getY() < visibleRect.getHeight() && arrangement.getTrack(track + 1).getBounds().getY() >= visibleRect.getHeight()) {
-            arrangement.getTrack(track).ensureVisible(true, true, true);
+            arrangement.getTrack(track).reloadDisplay(true, true, true);
             return;
          }
       }
@@ -2014,7 +2014,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     * positions.
     */
    private void reorderTracks() {
-      EffectChain chain = this.project.getTrack(this.arrangement.selectedTrack);
+      EffectChain chain = this.project.getTrack(this.arrangement.selectedIndex);
       if (chain.sidechain == null) {
          OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{6868402713873548729L, -6448399695888511380L, 1081508967173340045L, -5075887694802787996L, -4449118167398125950L, -1138218742344152655L})).toString()), Language.get((new ObfuscatedString(new long[]{-8924326689826038149L, -8289947048232116640L})).toString()), 0);
       } else {
@@ -2026,10 +2026,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
             if (this.project.getTrack(track).sidechain == null) {
                names.add(this.channelPanel.getStrip(track).valueText);
 
-               for(int entry = 0; entry < chain.sidechain.items.size(); ++entry) {
-                  if (chain.sidechain.getTrackIndex(entry) == track) {
-                     boolean enabled = chain.sidechain.isEnabled(entry);
-                     order.add(position, enabled, order.items.size());
+               for(int entry = 0; entry < chain.sidechain.targets.size(); ++entry) {
+                  if (chain.sidechain.getTarget(entry) == track) {
+                     boolean enabled = chain.sidechain.isMuted(entry);
+                     order.insert(position, enabled, order.targets.size());
                      break;
                   }
                }
@@ -2052,12 +2052,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
             for(int track = 0; track < SynthManager.refreshRateMs; ++track) {
                if (this.project.getTrack(track).sidechain == null) {
-                  for(int entry = 0; entry < dialog.activeIndices.items.size(); ++entry) {
+                  for(int entry = 0; entry < dialog.state.targets.size(); ++entry) {
                      // Subtracting the tracks skipped so far maps a compacted dialog position back
                      // to a real track. For example, track 3 with one skipped track matches
                      // position 2.
-                     if (dialog.activeIndices.getTrackIndex(entry) == track - skipped) {
-                        chain.sidechain.add(track, dialog.activeIndices.isEnabled(entry), chain.sidechain.items.size());
+                     if (dialog.state.getTarget(entry) == track - skipped) {
+                        chain.sidechain.insert(track, dialog.state.isMuted(entry), chain.sidechain.targets.size());
                         break;
                      }
                   }
@@ -2066,9 +2066,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
                }
             }
 
-            chain.setLength(this.project.getMaxTrackLength());
-            this.arrangement.getTrack(this.arrangement.selectedTrack).revalidate();
-            this.arrangement.getTrack(this.arrangement.selectedTrack).repaint();
+            chain.updateTimeEnd(this.project.getMaxTrackLength());
+            this.arrangement.getTrack(this.arrangement.selectedIndex).revalidate();
+            this.arrangement.getTrack(this.arrangement.selectedIndex).repaint();
             SynthManager.secondaryWindow.setValues(false, null);
          }
       }
@@ -2385,13 +2385,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
                         if(((leftOnly = getTrackData(trackNumber).getVisibleRect()).getY() + leftOnly.height < super.position.y) && leftOnly.getY() +
                             leftOnly.height >= rightOnly.getY()) {
                             // track scrolled into view from above
-                            getTrackData(trackNumber).reloadClips(false, true, false);
+                            getTrackData(trackNumber).reloadDisplay(false, true, false);
                         }
                         // A track reloads when its top was below the old view and is now inside
                         // the new one, e.g. height 500, old top 0, new top 200, track top 600.
                         if((leftOnly.getY() > super.position.y + rightOnly.height) && (leftOnly.getY() < rightOnly.getY() + rightOnly.height)) {
                             // track scrolled into view from below
-                            getTrackData(trackNumber).reloadClips(false, true, false);
+                            getTrackData(trackNumber).reloadDisplay(false, true, false);
                         }
                     }
                     // Updated only after the checks above, because they compare against the
@@ -2404,7 +2404,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     // reloads, x 1700 does not.
                     if((rightOnly.getX() > selectedIndex + rightOnly.width) || (rightOnly.getX() < selectedIndex - rightOnly.width)) {
                         for(int trackNumber = 0; trackNumber < SynthManager.refreshRateMs; trackNumber++) {
-                            getTrackData(trackNumber).reloadClips(false, true, false);
+                            getTrackData(trackNumber).reloadDisplay(false, true, false);
                         }
                         // Only a reload moves this mark, so small scrolls add up until they pass
                         // the one-width threshold.
@@ -2430,7 +2430,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 for(int trackNumber = 0; trackNumber < SynthManager.refreshRateMs; trackNumber++) {
                     for(int clipNumber = 0; clipNumber < getTrackData(trackNumber).clips.size(); clipNumber++) {
                         // Linked clips are skipped by this layout refresh.
-                        if(getTrackData(trackNumber).getClip(clipNumber).getLink() == null) {
+                        if(getTrackData(trackNumber).getClip(clipNumber).getState() != null) {
                             final Rectangle clipBounds = ((JComponent)getTrackData(trackNumber).getClip(clipNumber)).getBounds();
                             // Three overlap cases: the left edge is strictly inside the view, the
                             // right edge is strictly inside it, or the clip covers the whole view.
@@ -2439,7 +2439,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                                 rightOnly.width)) || ((clipBounds.getX() <= rightOnly.getX()) && (clipBounds.getX() + clipBounds.width >= rightOnly
                                 .getX() + rightOnly.width))) {
                                 // clip overlaps the visible area
-                                getTrackData(trackNumber).getClip(clipNumber).refreshLayout();
+                                getTrackData(trackNumber).getClip(clipNumber).saveAll();
                             }
                         }
                     }
@@ -2503,7 +2503,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			if (!(((DialogEntry)SynthManager.windows.get(index2)).dialog instanceof AutomationWindow)) continue;
 			AutomationWindow automationWindow = (AutomationWindow)((DialogEntry)SynthManager.windows.get(index2)).dialog;
 			for (int index3 = 0; index3 < SynthManager.refreshRateMs; ++index3) {
-				if (mouseEvent.getSource() != automationWindow.getControl(index3).textField && mouseEvent.getSource() != automationWindow.getControl(index3).envelopePanel.leftButton && mouseEvent.getSource() != automationWindow.getControl(index3).envelopePanel.rightButton && mouseEvent.getSource() != automationWindow.getControl(index3).gainControl.getTextField() && mouseEvent.getSource() != automationWindow.getControl(index3).gainControl.getKnob() && mouseEvent.getSource() != automationWindow.getControl(index3).levelControl.getTextField() && mouseEvent.getSource() != automationWindow.getControl(index3).levelControl.getKnob() && mouseEvent.getSource() != automationWindow.getControl(index3).primaryButton && mouseEvent.getSource() != automationWindow.getControl(index3).secondaryButton && mouseEvent.getSource() != automationWindow.getControl(index3).fxButton) {
+				if (mouseEvent.getSource() != automationWindow.getChannel(index3).textField && mouseEvent.getSource() != automationWindow.getChannel(index3).envgp.leftButton && mouseEvent.getSource() != automationWindow.getChannel(index3).envgp.rightButton && mouseEvent.getSource() != automationWindow.getChannel(index3).gaink.getTextField() && mouseEvent.getSource() != automationWindow.getChannel(index3).gaink.getKnob() && mouseEvent.getSource() != automationWindow.getChannel(index3).levelk.getTextField() && mouseEvent.getSource() != automationWindow.getChannel(index3).levelk.getKnob() && mouseEvent.getSource() != automationWindow.getChannel(index3).editb && mouseEvent.getSource() != automationWindow.getChannel(index3).ampb && mouseEvent.getSource() != automationWindow.getChannel(index3).effb) {
 					continue;
 				}
 				if (this.arrangement.selectedIndex != index3) {
@@ -2548,12 +2548,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			if (!(((DialogEntry)SynthManager.windows.get(index)).dialog instanceof AutomationWindow)) continue;
 			AutomationWindow automationWindow = (AutomationWindow)((DialogEntry)SynthManager.windows.get(index)).dialog;
 			for (int index2 = 0; index2 < SynthManager.refreshRateMs; ++index2) {
-				if (mouseEvent.getSource() != automationWindow.getControl(index2).textField) continue;
-				if (this.channelPanel.getStrip(index2).valueText.equals(automationWindow.getControl(index2).textField.getText())) {
+				if (mouseEvent.getSource() != automationWindow.getChannel(index2).textField) continue;
+				if (this.channelPanel.getStrip(index2).valueText.equals(automationWindow.getChannel(index2).textField.getText())) {
 					return;
 				}
 				Undo.storeUndo(new Object[] {this.channelPanel.getStrip(index2)}, Language.get(new ObfuscatedString(new long[] {-4343105727931097611L, 3386462923423202500L, -2080857247184902602L}).toString()), (byte)0, 0, null);
-				this.channelPanel.getStrip(index2).setValueText(automationWindow.getControl(index2).textField.getText());
+				this.channelPanel.getStrip(index2).setValueText(automationWindow.getChannel(index2).textField.getText());
 				this.selectTrack(index2);
 				SynthManager.secondaryWindow.setValues(false, null);
 				return;
@@ -2632,15 +2632,15 @@ public final class AutomationEditor extends ControlState implements PanelListene
 				// settings are then addressed through this index.
 				int trackIndex = SynthManager.refreshRateMs;
 				this.addTrack(trackIndex, true, false);
-				this.project.getTrack(SynthManager.refreshRateMs - 1).sidechain.apply((ColorEntry)this.arrangement.lanes.get(index));
+				this.project.getTrack(SynthManager.refreshRateMs - 1).sidechain.copyFrom((ColorEntry)this.arrangement.lanes.get(index));
 				float value = ((ColorEntry)this.arrangement.lanes.get(index)).settings.gain;
 				this.channelPanel.getStrip(trackIndex).onValueChanged(value, true);
 				this.channelPanel.getStrip(trackIndex).lastGain = value;
-				this.project.getTrack(trackIndex).setGain2(value, false);
+				this.project.getTrack(trackIndex).onValueChanged(value, false);
 				value = ((ColorEntry)this.arrangement.lanes.get(index)).settings.pan;
 				this.channelPanel.getStrip(trackIndex).onValueChanged2(value, true);
 				this.channelPanel.getStrip(trackIndex).lastPan = value;
-				this.project.getTrack(trackIndex).setPan(value, false);
+				this.project.getTrack(trackIndex).onValueChanged2(value, false);
 				// Effects are moved back to front, each inserted at position 0, so their order is
 				// kept. For example, A,B,C gives C, then B,C, then A,B,C ahead of any effects
 				// already on the track. Each effect is also removed from the lane so only the
@@ -2649,7 +2649,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 					this.project.getTrack(trackIndex).getEffects().insertElementAt((EffectPairUndo)((ColorEntry)this.arrangement.lanes.get(index)).settings.effects.get(index2), 0);
 					((ColorEntry)this.arrangement.lanes.get(index)).settings.effects.remove(index2);
 				}
-				this.channelPanel.getStrip(trackIndex).reorderStrips(this.project.getTrack(trackIndex).getEffects(), 0);
+				this.channelPanel.getStrip(trackIndex).setPresets(this.project.getTrack(trackIndex).getEffects(), 0);
 				this.channelPanel.getStrip(trackIndex).setValueText(((ColorEntry)this.arrangement.lanes.get(index)).settings.name);
 				addedTrack = true;
 			}
@@ -2665,8 +2665,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		}
 		this.arrangement.scrollPane.scrollRectToVisible(new Rectangle(this.selectedIndex, super.position.y, this.arrangement.scrollPane.getVisibleRect().width, this.arrangement.scrollPane.getVisibleRect().height));
 		this.channelPanel.stripPane.scrollRectToVisible(new Rectangle(0, super.position.y, 1, super.position.y + 1));
-		this.update(this.arrangement.layeredPane.value);
-		this.project.setStartPosition(this.arrangement.layeredPane.value);
+		this.update(this.arrangement.playhead.value);
+		this.project.setStartPosition(this.arrangement.playhead.value);
 		// Restores the transport state saved in editMode. Any value outside 0 to 3 falls back to
 		// stop.
 		switch (this.arrangement.editMode.getCurrent()) {
@@ -2699,22 +2699,22 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		for (int index = 0; index < SynthManager.refreshRateMs && this.project.inputDevices != null; ++index) {
 			boolean found = false;
 			for (int index4 = 0; index4 < this.project.inputDevices.length; ++index4) {
-				if (!this.project.getTrack(index).settings.contains(this.project.inputDevices[index4])) continue;
-				this.project.getTrack(index).settings.add(index4);
+				if (!this.project.getTrack(index).settings.matches(this.project.inputDevices[index4])) continue;
+				this.project.getTrack(index).settings.setNumChannels(index4);
 				found = true;
 			}
 			if (found) continue;
-			this.project.getTrack(index).settings.add(this.project.inputDevices.length);
+			this.project.getTrack(index).settings.setNumChannels(this.project.inputDevices.length);
 		}
-		this.controlPanel.autoSaveBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).sidebarFlagA);
-		this.controlPanel.backupBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).sidebarFlagB);
-		this.controlPanel.debugBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).sidebarFlagC);
+		this.controlPanel.autoSaveBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).firstPressed);
+		this.controlPanel.backupBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).secondPressed);
+		this.controlPanel.debugBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).thirdPressed);
 		this.controlPanel.telemetryBox.setState(this.project.getTrack(this.arrangement.selectedIndex).realtime);
 		// The selected index is read before listeners are attached. The track is selected again
 		// only after all automations are registered.
 		int index = this.arrangement.selectedIndex;
 		for (int index5 = 0; index5 < SynthManager.refreshRateMs; ++index5) {
-			this.channelPanel.getStrip(index5).reorderStrips(this.project.getTrack(index5).getEffects(), 0);
+			this.channelPanel.getStrip(index5).setPresets(this.project.getTrack(index5).getEffects(), 0);
 			this.channelPanel.getStrip(index5).updateAutomations(this.project.getTrack(index5), this.project.getTrack(index5).getAutomation(this.project.getTrack(index5).selected));
 			// Automations 0 and 1 of every track report to this editor. So does every non-null
 			// automation of effects in slot 0 or 1 that implement AutomationOwnerInterface.
@@ -2741,11 +2741,11 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		// that track has one.
 		for (int index9 = 0; index9 < SynthManager.refreshRateMs; ++index9) {
 			for (int index10 = 0; index10 < this.arrangement.getTrack(index9).clips.size(); ++index10) {
-				this.arrangement.getTrack(index9).getClip(index10).setSelected(false);
+				this.arrangement.getTrack(index9).getClip(index10).setInverted(false);
 			}
 		}
 		if (this.arrangement.getTrack(index).clips.size() > 0 && this.arrangement.getTrack(index).getClip(0) != null) {
-			this.arrangement.getTrack(index).getClip(0).setSelected(true);
+			this.arrangement.getTrack(index).getClip(0).setInverted(true);
 		}
 		AppController appController = this.arrangement.getSelectedClip();
 		if (appController != null && appController.getState() != null) {
@@ -2774,12 +2774,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			Vector vector = new Vector<Object>(0);
 			vector.removeAllElements();
 			for (int index12 = 0; index12 < this.arrangement.lanes.size(); ++index12) {
-				for (int index13 = 0; index13 < ((ColorEntry)this.arrangement.lanes.get(index12)).trackIndexes.size(); ++index13) {
-					if (((ColorEntry)this.arrangement.lanes.get(index12)).getTrackIndex(index13) != index11) continue;
-					vector.add(((ColorEntry)this.arrangement.lanes.get(index12)).entry);
+				for (int index13 = 0; index13 < ((ColorEntry)this.arrangement.lanes.get(index12)).targets.size(); ++index13) {
+					if (((ColorEntry)this.arrangement.lanes.get(index12)).getTarget(index13) != index11) continue;
+					vector.add(((ColorEntry)this.arrangement.lanes.get(index12)).color);
 				}
 			}
-			this.channelPanel.getStrip(index11).setPresets(vector);
+			this.channelPanel.getStrip(index11).setColors(vector);
 		}
 		// The rendering flag is set before the refresh thread starts. load returns true without
 		// waiting for that thread.
@@ -2797,7 +2797,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		if (!this.project.close()) {
 			return false;
 		}
-		if (!this.arrangement.allTracksAvailable()) {
+		if (!this.arrangement.isAllTracksAvailable()) {
 			return false;
 		}
 		return true;
@@ -2907,10 +2907,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		channelPanel.getStrip(track).setPresets(project.getTrack(track).getEffects(), -1);
 		channelPanel.getStrip(track).onValueChanged(0.0F, true);
 		channelPanel.getStrip(track).lastGain = 0.0F;
-		project.getTrack(track).setGain(0.0F, false);
+		project.getTrack(track).onValueChanged(0.0F, false);
 		channelPanel.getStrip(track).onValueChanged2(0.0F, true);
 		channelPanel.getStrip(track).lastPan = 0.0F;
-		project.getTrack(track).setPan(0.0F, false);
+		project.getTrack(track).onValueChanged2(0.0F, false);
 		// Each toggle is switched off only if its button is currently pressed.
 		if (channelPanel.getStrip(track).firstPressed)
 			applyEffectState(track, false);
@@ -2947,7 +2947,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		panAutomation.get(1).setY(0.0F);
 
 		AutomationLane lane = arrangement.getTrack(track);
-		lane.automationView.setVisible(false);
+		lane.envelope.setVisible(false);
 
 		if (project.getTrack(track).sidechain != null)
 			project.getTrack(track).sidechain.reset();
@@ -3325,10 +3325,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
             Undo.storeUndo(new Object[]{autoUndo}, Language.get((new ObfuscatedString(new long[]{8209279601904859628L, -4235556442002858133L})).toString()) + " " + tentry.name, (byte)0, 0, intarray);
             // A range is set only when the two selection bounds differ. If they are equal, the
             // pair keeps whatever range it had when it was built.
-            if(this.arrangement.selectedClip != this.arrangement.selectedTrackIndex)
+            if(this.arrangement.dragStart != this.arrangement.dragEnd)
             {
-                temppair.setStart(this.arrangement.selectedClip);
-                temppair.setEnd(this.arrangement.selectedTrackIndex);
+                temppair.setStart(this.arrangement.dragStart);
+                temppair.setEnd(this.arrangement.dragEnd);
             }
 
             // Both instances get this editor as automation listener and get their end time set to
@@ -3347,7 +3347,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     else
                     {
                         tempholder.getAutomation(action1).addAutomationListener(this);
-                        tempholder.getAutomation(action1).setTimeEnd(this.getTrackData(this.arrangement.selectedIndex).timeline.getEnd());
+                        tempholder.getAutomation(action1).setTimeEnd(this.getTrackData(this.arrangement.selectedIndex).getLength());
                     }
                 }
             }
@@ -3365,7 +3365,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     else
                     {
                         tempholder1.getAutomation(action2).addAutomationListener(this);
-                        tempholder1.getAutomation(action2).setTimeEnd(this.getTrackData(this.arrangement.selectedIndex).timeline.getEnd());
+                        tempholder1.getAutomation(action2).setTimeEnd(this.getTrackData(this.arrangement.selectedIndex).getLength());
                     }
                 }
             }
@@ -3375,7 +3375,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             String[] strings = null;
             // Side-chain sources are listed as one label per strip, indexes 0 through
             // refreshRateMs - 1. If the effect does not allow side-chaining, null is passed.
-            if(temppair.getEffect().allowsSideChaining())
+            if(temppair.getCurrentEffect().allowsSideChaining())
             {
                 strings = new String[SynthManager.refreshRateMs];
 
@@ -3439,22 +3439,22 @@ public final class AutomationEditor extends ControlState implements PanelListene
         // it is set up before start().
         if((engine = this.project).playing)
         {
-            if(effect.getEffect() instanceof VSTEffect)
+            if(effect.getCurrentEffect() instanceof VSTEffect)
             {
-                VSTEffect vstEffect = (VSTEffect)effect.getEffect();
+                VSTEffect vstEffect = (VSTEffect)effect.getCurrentEffect();
                 vstEffect.sampleRate = this.project.format.getSampleRate();
-                vstEffect.blockSize = EffectChain.silentBuffer.size / 2;
+                vstEffect.blockSize = EffectChain.silentBuffer.length / 2;
             }
 
             effect.start();
         }
 
-        this.project.addEffect(effect, this.arrangement.selectedIndex);
+        this.project.addTrackEffect(effect, this.arrangement.selectedIndex);
         EffectPanel strip = this.channelPanel.getStrip(this.arrangement.selectedIndex);
         Vector list = this.project.getTrack(this.arrangement.selectedIndex).getEffects();
         // Assumes project.addEffect appends, so the new effect sits at size - 1.
         int pos = this.project.getTrack(this.arrangement.selectedIndex).getEffects().size() - 1;
-        strip.updateAutomations(list, pos);
+        strip.setPresets(list, pos);
     }
 
 	/**
@@ -3513,7 +3513,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                         // Sample rate and block size must be set before loadPlugin, because they
                         // match the values addEffect uses for a running engine.
                         vstee.sampleRate = this.project.format.getSampleRate();
-                        vstee.blockSize = EffectChain.silentBuffer.size / 2;
+                        vstee.blockSize = EffectChain.silentBuffer.length / 2;
                         vstee.loadPlugin();
                         String[] knownNames = EncoderEntry.knownNames;
                         // Registry entry with no classes and no loader. It carries only the preset
@@ -3572,7 +3572,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     private void showRateDialog()
     {
         AppController selected;
-        if((selected = this.arrangement.getSelectedTrack()) == null)
+        if((selected = this.arrangement.getSelectedClip()) == null)
         {
             OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-4879987878037315308L, 5409244758430952116L, 4302080733582191003L, -7837720393180985972L, 1613428640211107566L})).toString()), Language.get((new ObfuscatedString(new long[]{1945092317093644164L, -2076155995362453535L})).toString()), 0);
         }
@@ -3586,7 +3586,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             if(dialog2.confirmed)
             {
                 VISIBLE_ROWS = dialog2.value;
-                this.arrangement.setTimeEnd(dialog2.value, this.project.format.getSampleRate(), this.project.format.getSampleSizeInBits(), this);
+                this.arrangement.processRangeTrackList(dialog2.value, this.project.format.getSampleRate(), this.project.format.getSampleSizeInBits(), this);
                 this.updateLengthDisplay();
                 int[] selection = new int[]{this.arrangement.selectedIndex};
                 SynthManager.secondaryWindow.setValues(false, selection);
@@ -3619,7 +3619,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     {
         AppController action;
         // Does nothing when no track is selected.
-        if((action = this.arrangement.getSelectedTrack()) != null)
+        if((action = this.arrangement.getSelectedClip()) != null)
         {
             FileIndex.mainFrame.loadAudio(action.getFile(), new File(action.getState().getPath()), null, 0.0F, 0.0F, null, null, true, true, false, false, true, null);
         }
@@ -3630,7 +3630,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         EffectChain e;
         // A track whose muted field is non-null is sent to reorderTracks, and no routing dialog
         // opens.
-        if((e = this.project.getTrack(selected)).muted != null)
+        if((e = this.project.getTrack(selected)).sidechain != null)
         {
             this.reorderTracks();
         }
@@ -3674,7 +3674,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 }
                 else if(!settingsDialog.applyToAll)
                 {
-                    this.project.getTrack(selected).settings.setDevice(this.project.inputDevices[settingsDialog.inputIndex]);
+                    this.project.getTrack(selected).settings.copyFrom(this.project.inputDevices[settingsDialog.inputIndex]);
                     this.project.getTrack(selected).settings.setNumChannels(settingsDialog.inputIndex);
                     this.project.getTrack(selected).settings.setBitDepthMode(settingsDialog.bitDepthMode);
                     // Choosing an audio input clears any MIDI side input, so a track uses one kind
@@ -3687,7 +3687,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     // mode.
                     for(int i1 = 0; i1 < SynthManager.refreshRateMs; ++i1)
                     {
-                        this.project.getTrack(i1).settings.setDevice(this.project.inputDevices[settingsDialog.inputIndex]);
+                        this.project.getTrack(i1).settings.copyFrom(this.project.inputDevices[settingsDialog.inputIndex]);
                         this.project.getTrack(i1).settings.setNumChannels(settingsDialog.inputIndex);
                         this.project.getTrack(i1).settings.setBitDepthMode(settingsDialog.bitDepthMode);
                         this.project.getTrack(i1).sideSettings = null;
@@ -3720,17 +3720,17 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		{
 			// Undo layout is strip, check box, ChannelSettings, then one DocumentStore per clip
 			// from index 3. A track with 2 clips gives an array of 5.
-			Object[] state = new Object[3 + getTrackData(trackIndex).samples.size()]; // store undo track state
+			Object[] state = new Object[3 + getTrackData(trackIndex).clips.size()]; // store undo track state
 
 			state[0] = this.channelPanel.getStrip(trackIndex);
 			state[1] = this.controlPanel.autoSaveBox;
 			state[2] = new ChannelSettings(trackIndex, this.channelPanel);
 
-			for(int count = 0; count < getTrackData(trackIndex).samples.size(); count ++)
+			for(int count = 0; count < getTrackData(trackIndex).clips.size(); count ++)
 			{
 				DocumentStore temp = new DocumentStore();
 
-				temp.addSample(getTrackData(trackIndex).getSample(count)); // add all clips to document container
+				temp.addSample(getTrackData(trackIndex).getClip(count)); // add all clips to document container
 
 				temp.addHandler(this.project.getTrack(trackIndex)); // add track as handler for undo
 
@@ -3750,7 +3750,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		// Every open AutomationWindow is updated, not only the first one.
 		for(int spot = 0; spot < SynthManager.windows.size(); spot ++)
 			if(SynthManager.windows.get(spot).dialog instanceof AutomationWindow)
-				((AutomationWindow) SynthManager.windows.get(spot).dialog).getControlPanel(trackIndex).primaryButton.setPressed(this.channelPanel.getStrip(trackIndex).firstPressed);
+				((AutomationWindow) SynthManager.windows.get(spot).dialog).getChannel(trackIndex).editb.setPressed(this.channelPanel.getStrip(trackIndex).firstPressed);
 
 		SynthManager.secondaryWindow.setValues(false,null);
 	}
@@ -3779,7 +3779,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 		for(int spot = 0; spot < SynthManager.windows.size(); spot ++)
 			if(SynthManager.windows.get(spot).dialog instanceof AutomationWindow)
-				((AutomationWindow) SynthManager.windows.get(spot).dialog).getControlPanel(trackIndex).secondaryButton.setPressed(this.channelPanel.getStrip(trackIndex).secondPressed);
+				((AutomationWindow) SynthManager.windows.get(spot).dialog).getChannel(trackIndex).ampb.setPressed(this.channelPanel.getStrip(trackIndex).secondPressed);
 
 		SynthManager.secondaryWindow.setValues(false,null);
 	}
@@ -3794,16 +3794,16 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		
 		if(selected)
 		{
-			Object[] state = new Object[2 + getTrackData(trackIndex).samples.size()]; // store undo track state
+			Object[] state = new Object[2 + getTrackData(trackIndex).clips.size()]; // store undo track state
 
 			state[0] = this.channelPanel.getStrip(trackIndex);
 			state[1] = this.controlPanel.debugBox;
 
-			for(int count = 0; count < getTrackData(trackIndex).samples.size(); count ++)
+			for(int count = 0; count < getTrackData(trackIndex).clips.size(); count ++)
 			{
 				DocumentStore temp = new DocumentStore();
 
-				temp.addSample(getTrackData(trackIndex).getSample(count)); // add all clips to document container
+				temp.addSample(getTrackData(trackIndex).getClip(count)); // add all clips to document container
 
 				temp.addHandler(this.project.getTrack(trackIndex)); // add track as handler for undo
 
@@ -3824,7 +3824,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	private void updateRecordingState(int trackIndex)
 	{
 		this.arrangement.renderTrack(trackIndex);
-		this.channelPanel.setStripActive(trackIndex, this.arrangement.getTrack(trackIndex).armed);
+		this.channelPanel.setStripActive(trackIndex, this.arrangement.getTrack(trackIndex).expanded);
 	}
 
 	/**
@@ -3849,7 +3849,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 		// Loops over SynthManager.refreshRateMs tracks, the same bound selectTrack uses.
 		for(int count = 0; count < SynthManager.refreshRateMs; count ++)
-			this.arrangement.getTrack(count).update(true, true, false);
+			this.arrangement.getTrack(count).reloadDisplay(true, true, false);
 
 		// Set before the refresh thread starts.
 		RenderState.running = true;
@@ -3875,8 +3875,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		{
 			// Joins rendering threads one at a time and rechecks after each, so the export only
 			// starts once no rendering thread is alive.
-			while(this.arrangement.hasAliveThreads()) // project has open rendering threads
-				this.arrangement.getActiveThread().join();
+			while(this.arrangement.hasRunningThreads()) // project has open rendering threads
+				this.arrangement.getFirstThread().join();
 		}
 		catch(InterruptedException exception)
 		{
@@ -4009,14 +4009,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	{
 		for(int track = 0; track < SynthManager.refreshRateMs; track ++)
 		{
-			getTrackData(track).setSelected(false);
+			getTrackData(track).setActive(false);
 
 			if(track != spot)
-				for(int clip = 0; clip < getTrackData(track).samples.size(); clip ++)
-					getTrackData(track).getSample(clip).setSelected(false);
+				for(int clip = 0; clip < getTrackData(track).clips.size(); clip ++)
+					getTrackData(track).getClip(clip).setInverted(false);
 		}
 
-		getTrackData(spot).setSelected(true);
+		getTrackData(spot).setActive(true);
 
 		this.arrangement.selectedIndex = spot;
 		// The main check boxes show the chain flags of the new selection.
@@ -4228,7 +4228,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			this.channelPanel.strips[track].secondButton.setPressed(this.channelPanel.strips[track].secondButton.getPressed());
 			this.channelPanel.strips[track].thirdButton.setPressed(this.channelPanel.strips[track].thirdButton.getPressed());
 
-			this.channelPanel.strips[track].colorStrip.setBackground(LAF.BACKGROUNDACCENT); // update color strip panel
+			this.channelPanel.strips[track].copyColorStrip.setBackground(LAF.BACKGROUNDACCENT); // update color strip panel
 
 			// Only look and feel type 0 draws matte borders on the strip buttons; every other type
 			// removes them.
@@ -4303,7 +4303,6 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		this.engine.refresh(); // refresh with the new look and feel
 	}
 
-	@Override
 	public final Object getTrackAt(int index)
 	{
 		return getTrackData(index);

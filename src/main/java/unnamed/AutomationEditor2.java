@@ -271,8 +271,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             // The working file is deleted only if it is registered, has a saved copy at a
 	             // different path, and exists. A failed delete is only logged.
 	             if (FileIndex.indexOf(audio) >= 0 &&
-	                     FileIndex.getEntry(FileIndex.indexOf(audio)).savedFile != null &&
-	                     (FileIndex.getEntry(FileIndex.indexOf(audio)).file.getPath().equals(FileIndex.getEntry(FileIndex.indexOf(audio)).savedFile.getPath()) == false) &&
+	                     FileIndex.get(FileIndex.indexOf(audio)).savedFile != null &&
+	                     (FileIndex.get(FileIndex.indexOf(audio)).file.getPath().equals(FileIndex.get(FileIndex.indexOf(audio)).savedFile.getPath()) == false) &&
 	                     audio.exists() &&
 	                     DeleteFile.deleteFile(audio, false) == false)
 	             {
@@ -282,7 +282,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             }
 
 	             // The registry forgets the closed clip whether or not its file was deleted.
-	             FileIndex.forget(audio);
+	             FileIndex.remove(audio);
 	         }
 
 	         // This holds the index of the first accepted entry, or -1 when none is accepted. With
@@ -295,7 +295,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             for (int i = 0; i < FileIndex.entries.size(); ++i)
 	             {
-	                 if (filter.accept(FileIndex.getEntry(i).file))
+	                 if (filter.accept(FileIndex.get(i).file))
 	                 {
 	                     failed = i;
 
@@ -305,7 +305,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         }
 
 	         return (((failed >= 0) && (failed < FileIndex.entries.size())) ?
-	                 openTrack(FileIndex.getEntry(failed).file, controller, listUpdater.controls, true) :
+	                 openTrack(FileIndex.get(failed).file, controller, listUpdater.controls, true) :
 	                 openTrack(null, controller, listUpdater.controls, true));
 	     }
 
@@ -338,9 +338,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         if (FileIndex.indexOf(audio) >= 0)
 	         {
-	             undo.flag = FileIndex.getEntry(FileIndex.indexOf(audio)).modified;
+	             undo.flag = FileIndex.get(FileIndex.indexOf(audio)).modified;
 
-	             entryIndex = FileIndex.getEntry(FileIndex.indexOf(audio)).savedIndex;
+	             entryIndex = FileIndex.get(FileIndex.indexOf(audio)).undoId;
 	         }
 
 	         undo.automation = editModel.getTrack(0);
@@ -394,7 +394,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         (dialog = new AudioFormatDialog3(track.getCurrentAudio().getPath(), track.getCurrentAudio().getFormat(), SynthManager.mainWindow)).setLocationRelativeTo(SynthManager.mainWindow);
 
-	         (dialog).sampleRateBox.setEnabled(FileIndex.fileOps.exists(track.getFile().getPath()) == false);
+	         (dialog).sampleRateBox.setEnabled(FileIndex.mainFrame.hasPath(track.getFile().getPath()) == false);
 	         (dialog).setModal(true);
 	         (dialog).setVisible(true);
 
@@ -498,14 +498,15 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         if ((index = FileIndex.indexOf(file)) >= 0 && index < FileIndex.entries.size())
 	         {
 
-	             FileIndex.release(FileIndex.getEntry(index).file);
+	             // Any panel the registry notes as holding this file lets it go first.
+	             if (FileIndex.get(index).editor != null) FileIndex.get(index).editor.isReady();
 
-	             track = new WaveformPanel(AudioContext.context, SynthManager.engine);
+	             track = new WaveformPanel(ProfileStore.secondaryRate, SynthManager.engine);
 
 
 	             options = new Object[]{-1.0F, -1};
 
-	             if (track.exportFile(FileIndex.getEntry(index).file, options) == false)
+	             if (track.exportFile(FileIndex.get(index).file, options) == false)
 	             {
 
 	                 Debug.print(new ObfuscatedString(new long[]{7658766961043012242L, 1885066592198466950L,
@@ -518,7 +519,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             // The clip is registered under the path of the loaded audio, which later lookups
 	             // use.
-	             FileIndex.register(new File(track.getCurrentAudio().getPath()), track);
+	             FileIndex.setEditor(new File(track.getCurrentAudio().getPath()), track);
 
 	             canvas.add(track);
 
@@ -546,31 +547,31 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             // Effects, gain, trim and both automations go into track 0 and are mirrored into
 	             // the callback panel.
-	             effects = (entry = FileIndex.getEntry(index)).effects;
+	             effects = (entry = FileIndex.get(index)).effects;
 
 	             editModel.getTrack(0).setEffects(effects);
 	             callback.setTargetItems(effects, 0);
 
-	             gain = (entry = FileIndex.getEntry(index)).gain;
+	             gain = (entry = FileIndex.get(index)).gain;
 
 	             editModel.getTrack(0).onValueChanged(gain, false);
 	             callback.setGain(gain, true);
-	             callback.currentGain = gain;
+	             callback.peakLevel = gain;
 
-	             trim = (entry = FileIndex.getEntry(index)).trim;
+	             trim = (entry = FileIndex.get(index)).trim;
 
 	             editModel.getTrack(0).onValueChanged2(trim, false);
 	             callback.setTrim(trim, true);
-	             callback.currentTrim = trim;
+	             callback.rmsLevel = trim;
 
-	             Automation gainAutomation = (entry = FileIndex.getEntry(index)).gainAutomation;
+	             Automation gainAutomation = (entry = FileIndex.get(index)).gainAutomation;
 
 	             // Automation slot 0 holds the gain automation and slot 1 the trim automation.
 	             // load() and editInfo depend on this order.
 	             editModel.getTrack(0).setAutomation(0, gainAutomation);
 
 
-	             Automation trimAutomation = (entry = FileIndex.getEntry(index)).trimAutomation;
+	             Automation trimAutomation = (entry = FileIndex.get(index)).trimAutomation;
 
 	             editModel.getTrack(0).setAutomation(1, trimAutomation);
 
@@ -592,7 +593,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 {
 	                     track.saveAll();
 
-	                     BackgroundTask.running = true;
+	                     RenderState.running = true;
 	                 }
 	             }
 
@@ -874,7 +875,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // This returns the entry's own Vector, so changes made through it change the
 	         // registry. An empty Vector is returned when there is no track or the file is
 	         // unregistered.
-	         return (entry = FileIndex.getEntry(entryIndex)).samples;
+	         return (entry = FileIndex.get(entryIndex)).samples;
 	     }
 
 	 @Override
@@ -903,15 +904,15 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         // Adding a sample marks the entry modified, notifies playback with the saved file and
 	         // registers the clip again.
-	         FileIndex.getEntry(entryIndex).samples.addElement(sample);
+	         FileIndex.get(entryIndex).samples.addElement(sample);
 
-	         FileIndex.getEntry(entryIndex).modified = true;
+	         FileIndex.get(entryIndex).modified = true;
 
-	         playback.setValues(mixer.getMessage2(), FileIndex.getEntry(entryIndex).savedFile);
+	         playback.setValues(mixer.getMessage2(), FileIndex.get(entryIndex).savedFile);
 
 	         audio = new File(track.getCurrentAudio().getPath());
 
-	         FileIndex.register(audio, track);
+	         FileIndex.setEditor(audio, track);
 	     }
 
 	 @Override
@@ -936,7 +937,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return;
 	         }
 
-	         FileIndex.getEntry(entryIndex).samples.removeElement(sample);
+	         FileIndex.get(entryIndex).samples.removeElement(sample);
 	     }
 
 	 @Override
@@ -1168,7 +1169,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             if (entryIndex >= 0)
 	             {
-	                 undoIndex = FileIndex.getEntry(entryIndex).savedIndex;
+	                 undoIndex = FileIndex.get(entryIndex).undoId;
 	             }
 
 	             // The undo is stored before any change, even when the click then hits no point.
@@ -1551,7 +1552,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             track.setRange(selStart - (int) bounds.getX(), selEnd - (int) bounds.getX());
 	             track.saveAll();
 
-	             BackgroundTask.running = true;
+	             RenderState.running = true;
 	         }
 
 	         int rw;
@@ -1910,7 +1911,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         BasicAudioSettings settings = new BasicAudioSettings();
+	         RangeSettings settings = new RangeSettings();
 
 	         int win;
 
@@ -2008,7 +2009,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         if (((entryIndex = FileIndex.indexOf(new File(source.getPath()))) >= 0) && (entryIndex < FileIndex.entries.size()))
 	         {
-	             FileEntry entry = FileIndex.getEntry(entryIndex);
+	             FileEntry entry = FileIndex.get(entryIndex);
 
 	             // A comment counts only when it is non-null and non-empty. An empty string writes
 	             // no comment chunk.
@@ -2038,7 +2039,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 hasLabels = true;
 	                 hasCues = true;
 
-	                 Vector samples = FileIndex.getEntry(entryIndex).samples;
+	                 Vector samples = FileIndex.get(entryIndex).samples;
 
 	                 for (int i = 0; i < samples.size(); ++i)
 	                 {
@@ -2136,7 +2137,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                         {
 	                             if (hasComment)
 	                             {
-	                                 writer.writeComment(FileIndex.getEntry(entryIndex).comment);
+	                                 writer.writeComment(FileIndex.get(entryIndex).comment);
 	                                 commentWritten = true;
 	                             }
 	                         }
@@ -2148,7 +2149,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                             if (hasTags)
 	                             {
 	                                 TagSet newTags = new TagSet();
-	                                 TagSet tags = FileIndex.getEntry(entryIndex).tags;
+	                                 TagSet tags = FileIndex.get(entryIndex).tags;
 
 	                                 for (int i = 0; i < TagSet.fields.length; ++i)
 	                                 {
@@ -2161,7 +2162,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	                             source.seek(source.getChunkStart() - 8L);
 
-	                             long chunkSize = source.readUInt32();
+	                             long chunkSize = source.readUnsignedIntLE();
 
 	                             source.skipBytes(4);
 
@@ -2200,7 +2201,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                                     // The float comparison is true only for odd sizes. For
 	                                     // example, size 5 gives 2 versus 2.5, so 6 bytes are
 	                                     // skipped, which includes the padding byte.
-	                                     if ((int) ((size = (int) source.readUInt32()) / 2.0F) != size / 2.0F)
+	                                     if ((int) ((size = (int) source.readUnsignedIntLE()) / 2.0F) != size / 2.0F)
 	                                     {
 	                                         size++;
 	                                     }
@@ -2215,7 +2216,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                                     // the body copied.
 	                                     writer.write(buffer, 0, 8);
 
-	                                     int size = (int) source.readUInt32();
+	                                     int size = (int) source.readUnsignedIntLE();
 
 	                                     writer.writeUInt32((long) size);
 
@@ -2271,7 +2272,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	                             source.seek(source.getChunkStart() - 8L);
 
-	                             long chunkSize = source.readUInt32();
+	                             long chunkSize = source.readUnsignedIntLE();
 
 	                             source.skipBytes(4);
 
@@ -2300,7 +2301,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	                                 writer.write(buffer, 0, 8);
 
-	                                 int size = (int) source.readUInt32();
+	                                 int size = (int) source.readUnsignedIntLE();
 
 	                                 writer.writeUInt32((long) size);
 
@@ -2379,7 +2380,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 // whatever the source did not have is appended at the end
 	                 if (hasComment && !commentWritten)
 	                 {
-	                     writer.writeComment(FileIndex.getEntry(entryIndex).comment);
+	                     writer.writeComment(FileIndex.get(entryIndex).comment);
 	                 }
 
 	                 // Tags the source had no list for are appended here. The header is patched in
@@ -2388,7 +2389,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 {
 	                     long chunkStart = writer.getFilePointer();
 
-	                     writer.writeTags(FileIndex.getEntry(entryIndex).tags);
+	                     writer.writeTags(FileIndex.get(entryIndex).tags);
 
 	                     long chunkEnd;
 	                     long written;
@@ -2488,21 +2489,21 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         }
 
 	         // An entry reporting isModified() is left unwritten, and the call counts as success.
-	         if (FileIndex.getEntry(entryIndex).isModified())
+	         if (FileIndex.get(entryIndex).isSaved())
 	         {
 	             return true;
 	         }
 
 	         // An entry that was never saved goes through Save As to obtain a target.
-	         if (FileIndex.getEntry(entryIndex).savedFile == null)
+	         if (FileIndex.get(entryIndex).savedFile == null)
 	         {
 	             return saveTrackAs();
 	         }
 
 	         boolean cleanup = false;
 
-	         String filepath = FileIndex.getEntry(entryIndex).file.getPath();
-	         String tempPath = FileIndex.getEntry(entryIndex).savedFile.getPath();
+	         String filepath = FileIndex.get(entryIndex).file.getPath();
+	         String tempPath = FileIndex.get(entryIndex).savedFile.getPath();
 
 	         // The edited data is written to the saved path first. The entry is switched to that
 	         // path only after this succeeds.
@@ -2511,20 +2512,20 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         FileIndex.fileOps.moveFile(FileIndex.getEntry(entryIndex).file, FileIndex.getEntry(entryIndex).savedFile);
-	         FileIndex.getEntry(entryIndex).file = new File(tempPath);
-	         FileIndex.getEntry(entryIndex).savedFile = new File(tempPath);
-	         FileIndex.getEntry(entryIndex).modified = false;
+	         FileIndex.mainFrame.moveFile(FileIndex.get(entryIndex).file, FileIndex.get(entryIndex).savedFile);
+	         FileIndex.get(entryIndex).file = new File(tempPath);
+	         FileIndex.get(entryIndex).savedFile = new File(tempPath);
+	         FileIndex.get(entryIndex).modified = false;
 
-	         FileIndex.fileOps.saveProject(FileIndex.getEntry(entryIndex).file, FileIndex.getEntry(entryIndex).tempFile, FileIndex.getEntry(entryIndex).effects, FileIndex.getEntry(entryIndex).gain, FileIndex.getEntry(entryIndex).trim, FileIndex.getEntry(entryIndex).gainAutomation, FileIndex.getEntry(entryIndex).trimAutomation, true, true, false, true, true, null);
+	         FileIndex.mainFrame.loadAudio(FileIndex.get(entryIndex).file, FileIndex.get(entryIndex).outputFile, FileIndex.get(entryIndex).effects, FileIndex.get(entryIndex).gain, FileIndex.get(entryIndex).trim, FileIndex.get(entryIndex).gainAutomation, FileIndex.get(entryIndex).trimAutomation, true, true, false, true, true, null);
 
 
 	         File oldFile = new File(filepath);
 
 	         // The old working file is deleted from disk only when fileOps does not report it.
-	         // Otherwise it is only discarded from the registry. A failed delete shows a message
+	         // Otherwise it is only deleted when the program ends. A failed delete shows a message
 	         // at 2312.
-	         if (FileIndex.fileOps.exists(filepath) == false)
+	         if (FileIndex.mainFrame.hasPath(filepath) == false)
 	         {
 	             if (DeleteFile.deleteFile(oldFile, false) == false)
 	             {
@@ -2537,7 +2538,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         }
 	         else
 	         {
-	             FileIndex.discard(oldFile);
+	             oldFile.deleteOnExit();
 	         }
 
 	         // Failures to delete are gathered into one message shown after the save has finished.
@@ -2582,12 +2583,12 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         chooser.addChoosableFileFilter(new AudioFileFilter());
 	         chooser.setAcceptAllFileFilterUsed(true);
 
-	         if (FileIndex.getEntry(entryIndex).savedFile != null &&
+	         if (FileIndex.get(entryIndex).savedFile != null &&
 	                 track.getCurrentAudio() != null)
 	         {
 	             // A previous save target is offered as the default name only while an audio
 	             // source is loaded.
-	             chooser.setSelectedFile(FileIndex.getEntry(entryIndex).savedFile);
+	             chooser.setSelectedFile(FileIndex.get(entryIndex).savedFile);
 	         }
 
 	         if (chooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION)
@@ -2669,16 +2670,16 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // This must be decided before 2433 overwrites savedFile. It is true when nothing was
 	         // saved before, or when the working file is a separate file from the saved one, so
 	         // that the old working copy can go.
-	         if (FileIndex.getEntry(entryIndex).savedFile == null)
+	         if (FileIndex.get(entryIndex).savedFile == null)
 	         {
 	             saved = true;
 	         }
-	         else if (FileIndex.getEntry(entryIndex).savedFile != null)
+	         else if (FileIndex.get(entryIndex).savedFile != null)
 	         {
-	             saved = (FileIndex.getEntry(entryIndex).savedFile.getPath().equals(FileIndex.getEntry(entryIndex).file.getPath()) == false);
+	             saved = (FileIndex.get(entryIndex).savedFile.getPath().equals(FileIndex.get(entryIndex).file.getPath()) == false);
 	         }
 
-	         FileIndex.getEntry(entryIndex).savedFile = file;
+	         FileIndex.get(entryIndex).savedFile = file;
 
 	         if (saved)
 	         {
@@ -2686,9 +2687,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             File oldFile = new File(sourcePath);
 
 	             // The old working file is deleted from disk only when fileOps does not report it.
-	             // Otherwise it is only discarded from the registry. A failed delete shows a
+	             // Otherwise it is only deleted when the program ends. A failed delete shows a
 	             // single message at 2465.
-	             if (FileIndex.fileOps.exists(sourcePath) == false)
+	             if (FileIndex.mainFrame.hasPath(sourcePath) == false)
 	             {
 	                 if (DeleteFile.deleteFile(oldFile, false) == false)
 	                 {
@@ -2701,17 +2702,17 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             else
 	             {
 
-	                 FileIndex.discard(oldFile);
+	                 oldFile.deleteOnExit();
 	             }
 
 	         }
 
-	         FileIndex.getEntry(entryIndex).file = file;
-	         FileIndex.getEntry(entryIndex).tempFile = file;
-	         FileIndex.getEntry(entryIndex).modified = false;
+	         FileIndex.get(entryIndex).file = file;
+	         FileIndex.get(entryIndex).outputFile = file;
+	         FileIndex.get(entryIndex).modified = false;
 
-	         FileIndex.fileOps.copyFile(new File(sourcePath), file);
-	         FileIndex.fileOps.saveProject(FileIndex.getEntry(entryIndex).file, FileIndex.getEntry(entryIndex).tempFile, FileIndex.getEntry(entryIndex).effects, FileIndex.getEntry(entryIndex).gain, FileIndex.getEntry(entryIndex).trim, FileIndex.getEntry(entryIndex).gainAutomation, FileIndex.getEntry(entryIndex).trimAutomation, true, true, false, true, true, null);
+	         FileIndex.mainFrame.copyFile(new File(sourcePath), file);
+	         FileIndex.mainFrame.loadAudio(FileIndex.get(entryIndex).file, FileIndex.get(entryIndex).outputFile, FileIndex.get(entryIndex).effects, FileIndex.get(entryIndex).gain, FileIndex.get(entryIndex).trim, FileIndex.get(entryIndex).gainAutomation, FileIndex.get(entryIndex).trimAutomation, true, true, false, true, true, null);
 
 	         if (cleanup)
 	         {
@@ -2722,7 +2723,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         }
 
 	         // The flag is raised before the waiter thread starts, so the thread sees it set.
-	         BackgroundTask.running = true;
+	         RenderState.running = true;
 
 	         Thread thread = new Thread(new RepaintWaiter(this));
 
@@ -2741,7 +2742,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         Marker marker;
 
 	         // The track snap adds two markers, at track.getEnd() and track.getStep().
-	         if (automationState.owner.snapToTrack && track != null)
+	         if (automationState.owner.optionOne && track != null)
 	         {
 	             marker = new Marker();
 
@@ -2758,7 +2759,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         // The grid marker repeats every tickSpacing. It is skipped when either tickOffset or
 	         // tickSpacing is not above 0, so a grid at offset 0 adds no marker.
-	         if (automationState.owner.snapToGrid &&
+	         if (automationState.owner.optionTwo &&
 	                 timeRuler.tickOffset > 0.0D &&
 	                 timeRuler.tickSpacing > 0.0D)
 	         {
@@ -2772,7 +2773,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             automationState.add(marker);
 	         }
 
-	         if (automationState.owner.snapToCursor)
+	         if (automationState.owner.optionThree)
 	         {
 	             marker = new Marker();
 
@@ -2814,7 +2815,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         }
 
 	         // Sources that fileOps reports as existing are refused here.
-	         if (FileIndex.fileOps.exists(track.getCurrentAudio().getPath()))
+	         if (FileIndex.mainFrame.hasPath(track.getCurrentAudio().getPath()))
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7331500071172739932L,
 	                     7204760277682391646L, -5912245095667250174L, -891291679343170399L, -7020693945451987834L,
@@ -2830,8 +2831,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         ExportRangeTask task = new ExportRangeTask(this);
 
-	         task.endTime = endTime;
-	         task.startTime = startTime;
+	         task.endSeconds = endTime;
+	         task.startSeconds = startTime;
 	         task.document = sideMenus;
 	         task.actionListener = controller;
 
@@ -3045,9 +3046,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             if (undoEntry >= 0)
 	             {
-	                 undo.flag = FileIndex.getEntry(undoEntry).modified;
+	                 undo.flag = FileIndex.get(undoEntry).modified;
 
-	                 undoIndex = FileIndex.getEntry(undoEntry).savedIndex;
+	                 undoIndex = FileIndex.get(undoEntry).undoId;
 	             }
 
 	             undo.automation = editModel.getTrack(0);
@@ -3055,7 +3056,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             Undo.storeUndo(new Object[]{undo}, Language.get(new ObfuscatedString(new long[]{3517819794967395277L, 5864260153263952205L,
 	                     -7536175354074933382L, 2538150014576743545L}).toString()), (byte) 1, undoIndex, null);
 
-	             FileIndex.getEntry(entryIndex).comment = (dialog).commentField.getText();
+	             FileIndex.get(entryIndex).comment = (dialog).commentField.getText();
 
 	             for (int i = 0; i < TagSet.fields.length; ++i)
 	             {
@@ -3071,8 +3072,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 tags.put(field, j >= TagSet.fields.length ? "" : (dialog).tagFields[j].getText());
 	             }
 
-	             FileIndex.getEntry(entryIndex).tags = tags;
-	             FileIndex.getEntry(entryIndex).modified = true;
+	             FileIndex.get(entryIndex).tags = tags;
+	             FileIndex.get(entryIndex).modified = true;
 
 	             // The listener is notified and the entry marked modified before the file is
 	             // rewritten. A failed rewrite returns with the new tags already stored.
@@ -3091,21 +3092,21 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             if (entryIndex >= 0)
 	             {
-	                 // The previous working file is discarded only when it is not the saved file.
-	                 if (FileIndex.getEntry(entryIndex).savedFile != null &&
-	                         (FileIndex.getEntry(entryIndex).file.getPath().equals(FileIndex.getEntry(entryIndex).savedFile.getPath()) == false))
+	                 // The previous working file is deleted at exit only when it is not the saved file.
+	                 if (FileIndex.get(entryIndex).savedFile != null &&
+	                         (FileIndex.get(entryIndex).file.getPath().equals(FileIndex.get(entryIndex).savedFile.getPath()) == false))
 	                 {
-	                     FileIndex.discard(FileIndex.getEntry(entryIndex).file);
+	                     FileIndex.get(entryIndex).file.deleteOnExit();
 	                 }
 
-	                 FileIndex.getEntry(entryIndex).file = file;
-	                 FileIndex.getEntry(entryIndex).tempFile = file;
-	                 FileIndex.getEntry(entryIndex).modified = true;
+	                 FileIndex.get(entryIndex).file = file;
+	                 FileIndex.get(entryIndex).outputFile = file;
+	                 FileIndex.get(entryIndex).modified = true;
 
 	                 playback.setValues(mixer.getMessage2(), file);
 	             }
 
-	             FileIndex.fileOps.copyFile(new File(track.getCurrentAudio().getPath()), file);
+	             FileIndex.mainFrame.copyFile(new File(track.getCurrentAudio().getPath()), file);
 
 	             float gain = editModel.getTrack(0).getTrim();
 	             float trim = editModel.getTrack(0).getPan();
@@ -3126,7 +3127,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 trimAutomation.setEqual(editModel.getTrack(0).getAutomation(1));
 	             }
 
-	             FileIndex.fileOps.saveProject(file, file, editModel.getTrack(0).getEffects(), gain, trim, gainAutomation, trimAutomation, true, false, false, true, true, null);
+	             FileIndex.mainFrame.loadAudio(file, file, editModel.getTrack(0).getEffects(), gain, trim, gainAutomation, trimAutomation, true, false, false, true, true, null);
 
 	             canvas.getLayout().layoutContainer(canvas);
 
@@ -3134,7 +3135,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             {
 	                 track.saveAll();
 
-	                 BackgroundTask.running = true;
+	                 RenderState.running = true;
 	             }
 
 	             Thread thread = new Thread(new RepaintWaiter(this));

@@ -44,7 +44,7 @@ public final class ChannelExtractTask extends ProgressReporter {
                 
                 if (!inbuf.isOpen()) return false;
                 
-                if (!inbuf.supports(new ObfuscatedString(new long[]{4431828364992517070L, -1356222414110095932L}).toString())) return false;
+                if (!inbuf.findChunk(new ObfuscatedString(new long[]{4431828364992517070L, -1356222414110095932L}).toString())) return false;
                 
                 data = new byte[6144];
                 outdata = new byte[6144 / 2];
@@ -60,7 +60,7 @@ public final class ChannelExtractTask extends ProgressReporter {
                 iosc = osc / 2;
                 oosc = osc / 2;
                 
-                try (AudioOutput outbuf = new AudioOutput(message, new ObfuscatedString(new long[]{4605512236660658780L, -293702129988013760L}).toString(), true, newFormt)) {
+                try (AudioFile outbuf = new AudioFile(message, new ObfuscatedString(new long[]{4605512236660658780L, -293702129988013760L}).toString(), true, newFormt)) {
                     if (!outbuf.isReady()) {
                         inbuf.close();
                         outbuf.close();

@@ -162,7 +162,7 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
             strips[i].lastPan = 0;
             strips[i].presetButton.setEnabled(false);
             strips[i].automationButton.setEnabled(false);
-            strips[i].modePanel.reset();
+            strips[i].modePanel.resetMeters();
             strips[i].setValueText(baseName + (i + 1));
             }
         for(int i = oldStrips.length; i < SynthManager.refreshRateMs; i++) {
@@ -298,62 +298,62 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
         }
     
     public final void editVolume(int index) {
-        GainTarget[] targets = new GainTarget[2];
-        targets[0] = engine.getChannel(index);
+        FloatValueListener[] targets = new FloatValueListener[2];
+        targets[0] = engine.getTrack(index);
         targets[1] = strips[index];
         float oldGain = strips[index].lastGain;
-        GainDialog dialog = new GainDialog(targets, SynthManager.frame);
-        dialog.setValue(strips[index].currentGain);
+        GainDialog dialog = new GainDialog(targets, SynthManager.mainWindow);
+        dialog.setGain(strips[index].gainValue);
         dialog.setModal(true);
         dialog.setVisible(true);
-        if (dialog.getValue() != oldGain) {
+        if (dialog.getGain() != oldGain) {
             // Restore the old value first so that the undo entry captures it
             strips[index].onValueChanged(oldGain, false);
-            engine.getChannel(index).onValueChanged(oldGain, false);
+            engine.getTrack(index).onValueChanged(oldGain, false);
             int[] channels = new int[1];
             channels[0] = index;
             Undo.storeUndo(targets,
                     Language.get(new ObfuscatedString(new long[]{5379114030816562494L, 2304829656110986162L,
                     3233542379189696983L, 8077040756705044838L}).toString()), (byte) 0, 0, channels);
-            engine.getChannel(index).onValueChanged(dialog.getValue(), false);
-            strips[index].onValueChanged(dialog.getValue(), false);
-            strips[index].lastGain = dialog.getValue();
-            ((MixerPanel) SynthManager.mixer).updateChannel(index);
+            engine.getTrack(index).onValueChanged(dialog.getGain(), false);
+            strips[index].onValueChanged(dialog.getGain(), false);
+            strips[index].lastGain = dialog.getGain();
+            AutomationWindow.updateChannel(index);
             for (int n = 0; n < SynthManager.windows.size(); n++) {
-                if (((WindowEntry) SynthManager.windows.get(n)).content instanceof ChannelMixer) {
-                    ((ChannelMixer) ((WindowEntry) SynthManager.windows.get(n)).content).setGain(index,
-                            dialog.getValue());
+                if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
+                    ((AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog).setGain(index,
+                            dialog.getGain());
                     break;
                     }
                 }
-            SynthManager.session.refresh(false, null);
+            SynthManager.secondaryWindow.setValues(false, null);
             }
         }
     
     public final void editPan(int index) {
-        PanTarget[] targets = new PanTarget[2];
-        targets[0] = engine.getChannel(index);
+        ValueListener[] targets = new ValueListener[2];
+        targets[0] = engine.getTrack(index);
         targets[1] = strips[index];
         float oldPan = strips[index].lastPan;
-        PanDialog dialog = new PanDialog(targets, SynthManager.frame);
-        dialog.setValue(strips[index].currentPan);
+        SliderInputDialog dialog = new SliderInputDialog(targets, SynthManager.mainWindow);
+        dialog.setValue(strips[index].panValue);
         dialog.setLocationRelativeTo(strips[index]);
         dialog.setModal(true);
         dialog.setVisible(true);
         if (dialog.getValue() != oldPan) {
             // Restore the old value first so that the undo entry captures it
             strips[index].onValueChanged2(oldPan, false);
-            engine.getChannel(index).onValueChanged2(oldPan, false);
+            engine.getTrack(index).onValueChanged2(oldPan, false);
             int[] channels = new int[1];
             channels[0] = index;
             Undo.storeUndo(targets,
                     Language.get(new ObfuscatedString(new long[]{8840410937868904493L, 5156983696882148204L,
                     -973353925514919055L}).toString()), (byte) 0, 0, channels);
-            engine.getChannel(index).onValueChanged2(dialog.getValue(), false);
+            engine.getTrack(index).onValueChanged2(dialog.getValue(), false);
             strips[index].onValueChanged2(dialog.getValue(), false);
             strips[index].lastPan = dialog.getValue();
-            ((MixerPanel) SynthManager.mixer).updateChannel(index);
-            SynthManager.session.refresh(false, null);
+            AutomationWindow.updateChannel(index);
+            SynthManager.secondaryWindow.setValues(false, null);
             }
         }
     
@@ -418,18 +418,18 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
         }
     
     public final void setStripActive(int index, boolean active) {
-        strips[index].setActive(active);
+        strips[index].setControlsVisible(active);
         }
     
     // Gain is limited to -40..40
     private void changeGain(int index, float value, float originalValue, boolean isFinal, boolean fromMixer) {
         if (isFinal && value != originalValue) {
-            GainTarget[] targets = new GainTarget[3];
-            targets[0] = engine.getChannel(index);
+            FloatValueListener[] targets = new FloatValueListener[3];
+            targets[0] = engine.getTrack(index);
             targets[1] = strips[index];
-            targets[2] = new StripUndoEntry(index, this);
+            targets[2] = new ChannelSettings(index, this);
             strips[index].onValueChanged(originalValue, false);
-            engine.getChannel(index).onValueChanged(originalValue, false);
+            engine.getTrack(index).onValueChanged(originalValue, false);
             int[] channels = new int[1];
             channels[0] = index;
             Undo.storeUndo(targets,
@@ -438,27 +438,27 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
             }
         float gain = Math.min(40.0F, Math.max(value, -40.0F));
         strips[index].onValueChanged(gain, fromMixer);
-        engine.getChannel(index).onValueChanged(gain, false);
+        engine.getTrack(index).onValueChanged(gain, false);
         if (gain != originalValue) {
             for (int n = 0; n < SynthManager.windows.size() && !fromMixer; n++) {
-                if (((WindowEntry) SynthManager.windows.get(n)).content instanceof ChannelMixer) {
-                    ((ChannelMixer) ((WindowEntry) SynthManager.windows.get(n)).content).setGain(index, gain);
+                if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
+                    ((AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog).setGain(index, gain);
                     break;
                     }
                 }
-            SynthManager.session.refresh(false, null);
+            SynthManager.secondaryWindow.setValues(false, null);
             }
         }
     
     // Pan arrives in percent and is stored as -1..1
     private void changePan(int index, float value, float originalValue, boolean isFinal, boolean fromMixer) {
         if (isFinal && value != originalValue) {
-            PanTarget[] targets = new PanTarget[3];
-            targets[0] = engine.getChannel(index);
+            ValueListener[] targets = new ValueListener[3];
+            targets[0] = engine.getTrack(index);
             targets[1] = strips[index];
-            targets[2] = new StripUndoEntry(index, this);
+            targets[2] = new ChannelSettings(index, this);
             strips[index].onValueChanged2(originalValue / 100.0F, false);
-            engine.getChannel(index).onValueChanged2(originalValue / 100.0F, false);
+            engine.getTrack(index).onValueChanged2(originalValue / 100.0F, false);
             int[] channels = new int[1];
             channels[0] = index;
             Undo.storeUndo(targets,
@@ -467,15 +467,15 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
             }
         float pan = Math.min(1.0F, Math.max(value / 100.0F, -1.0F));
         strips[index].onValueChanged2(pan, fromMixer);
-        engine.getChannel(index).onValueChanged2(pan, false);
+        engine.getTrack(index).onValueChanged2(pan, false);
         if (pan != originalValue) {
             for (int n = 0; n < SynthManager.windows.size() && !fromMixer; n++) {
-                if (!(((WindowEntry) SynthManager.windows.get(n)).content instanceof ChannelMixer)) {
+                if (!(((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow)) {
                     continue;
                     }
-                ChannelMixer mixer = (ChannelMixer) ((WindowEntry) SynthManager.windows.get(n)).content;
-                if (index >= 0 && index < mixer.channels.size()) {
-                    ((MixerChannel) mixer.channels.get(index)).setPan(pan);
+                AutomationWindow mixer = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog;
+                if (index >= 0 && index < mixer.controls.size()) {
+                    ((ControlPanel3) mixer.controls.get(index)).setLevel(pan);
                     }
                 else {
                     Debug.print(new ObfuscatedString(new long[]{-7162988680616659772L, -6630472180977125808L,
@@ -484,46 +484,46 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
                     }
                 break;
                 }
-            SynthManager.session.refresh(false, null);
+            SynthManager.secondaryWindow.setValues(false, null);
             }
         }
     
     public final void knobChanged(KnobEvent e) {
         for (int i = 0; i < strips.length; i++) {
-            if (e.getSource() == strips[i].gainControl.getKnob()) {
+            if (e.getSource() == strips[i].gainKnob.getKnob()) {
                 changeGain(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), false);
                 return;
                 }
-            if (e.getSource() == strips[i].panControl.getKnob()) {
+            if (e.getSource() == strips[i].panKnob.getKnob()) {
                 changePan(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), false);
                 return;
                 }
-            if (e.getSource() == strips[i].gainControl.getTextField()) {
+            if (e.getSource() == strips[i].gainKnob.getTextField()) {
                 changeGain(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), false);
                 return;
                 }
-            if (e.getSource() == strips[i].panControl.getTextField()) {
+            if (e.getSource() == strips[i].panKnob.getTextField()) {
                 changePan(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), false);
                 return;
                 }
             }
         for (int n = 0; n < SynthManager.windows.size(); n++) {
-            if (((WindowEntry) SynthManager.windows.get(n)).content instanceof ChannelMixer) {
-                ChannelMixer mixer = (ChannelMixer) ((WindowEntry) SynthManager.windows.get(n)).content;
+            if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
+                AutomationWindow mixer = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog;
                 for (int i = 0; i < SynthManager.refreshRateMs; i++) {
-                    if (e.getSource() == mixer.getChannel(i).gainControl.getKnob()) {
+                    if (e.getSource() == mixer.getChannel(i).gaink.getKnob()) {
                         changeGain(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), true);
                         return;
                         }
-                    if (e.getSource() == mixer.getChannel(i).panControl.getKnob()) {
+                    if (e.getSource() == mixer.getChannel(i).levelk.getKnob()) {
                         changePan(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), true);
                         return;
                         }
-                    if (e.getSource() == mixer.getChannel(i).gainControl.getTextField()) {
+                    if (e.getSource() == mixer.getChannel(i).gaink.getTextField()) {
                         changeGain(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), true);
                         return;
                         }
-                    if (e.getSource() == mixer.getChannel(i).panControl.getTextField()) {
+                    if (e.getSource() == mixer.getChannel(i).levelk.getTextField()) {
                         changePan(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), true);
                         return;
                         }
@@ -540,40 +540,40 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
     @Override
     public final void focusLost(FocusEvent e) {
         for (int i = 0; i < strips.length; i++) {
-            if (e.getSource() == strips[i].gainControl.getTextField()
-                    || e.getSource() == strips[i].gainControl.getKnob()) {
-                if (strips[i].currentGain != strips[i].lastGain) {
-                    changeGain(i, strips[i].currentGain, strips[i].lastGain, true, false);
-                    strips[i].lastGain = strips[i].currentGain;
+            if (e.getSource() == strips[i].gainKnob.getTextField()
+                    || e.getSource() == strips[i].gainKnob.getKnob()) {
+                if (strips[i].gainValue != strips[i].lastGain) {
+                    changeGain(i, strips[i].gainValue, strips[i].lastGain, true, false);
+                    strips[i].lastGain = strips[i].gainValue;
                     }
                 return;
                 }
-            if (e.getSource() == strips[i].panControl.getTextField()
-                    || e.getSource() == strips[i].panControl.getKnob()) {
-                if (strips[i].currentPan != strips[i].lastPan) {
-                    changePan(i, strips[i].currentPan * 100.0F, strips[i].lastPan * 100.0F, true, false);
-                    strips[i].lastPan = strips[i].currentPan;
+            if (e.getSource() == strips[i].panKnob.getTextField()
+                    || e.getSource() == strips[i].panKnob.getKnob()) {
+                if (strips[i].panValue != strips[i].lastPan) {
+                    changePan(i, strips[i].panValue * 100.0F, strips[i].lastPan * 100.0F, true, false);
+                    strips[i].lastPan = strips[i].panValue;
                     }
                 return;
                 }
             }
         for (int n = 0; n < SynthManager.windows.size(); n++) {
-            if (((WindowEntry) SynthManager.windows.get(n)).content instanceof ChannelMixer) {
-                ChannelMixer mixer = (ChannelMixer) ((WindowEntry) SynthManager.windows.get(n)).content;
+            if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
+                AutomationWindow mixer = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog;
                 for (int i = 0; i < SynthManager.refreshRateMs; i++) {
-                    if (e.getSource() == mixer.getChannel(i).gainControl.getTextField()
-                            || e.getSource() == mixer.getChannel(i).gainControl.getKnob()) {
-                        if (strips[i].currentGain != strips[i].lastGain) {
-                            changeGain(i, strips[i].currentGain, strips[i].lastGain, true, false);
-                            strips[i].lastGain = strips[i].currentGain;
+                    if (e.getSource() == mixer.getChannel(i).gaink.getTextField()
+                            || e.getSource() == mixer.getChannel(i).gaink.getKnob()) {
+                        if (strips[i].gainValue != strips[i].lastGain) {
+                            changeGain(i, strips[i].gainValue, strips[i].lastGain, true, false);
+                            strips[i].lastGain = strips[i].gainValue;
                             }
                         return;
                         }
-                    if (e.getSource() == mixer.getChannel(i).panControl.getTextField()
-                            || e.getSource() == mixer.getChannel(i).panControl.getKnob()) {
-                        if (strips[i].currentPan != strips[i].lastPan) {
-                            changePan(i, strips[i].currentPan * 100.0F, strips[i].lastPan * 100.0F, true, false);
-                            strips[i].lastPan = strips[i].currentPan;
+                    if (e.getSource() == mixer.getChannel(i).levelk.getTextField()
+                            || e.getSource() == mixer.getChannel(i).levelk.getKnob()) {
+                        if (strips[i].panValue != strips[i].lastPan) {
+                            changePan(i, strips[i].panValue * 100.0F, strips[i].lastPan * 100.0F, true, false);
+                            strips[i].lastPan = strips[i].panValue;
                             }
                         return;
                         }
@@ -583,26 +583,26 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
         }
     
     public final void refreshStrips() {
-        ChannelMixer mixer = null;
+        AutomationWindow mixer = null;
         for (int n = 0; n < SynthManager.windows.size(); n++) {
-            if (((WindowEntry) SynthManager.windows.get(n)).content instanceof ChannelMixer) {
-                mixer = (ChannelMixer) ((WindowEntry) SynthManager.windows.get(n)).content;
+            if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
+                mixer = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog;
                 break;
                 }
             }
         if (Version.NEXT_VERSION && mixer != null) {
             for (int i = 0; i < strips.length; i++) {
-                mixer.getChannel(i).meter.reset();
+                mixer.getChannel(i).envgp.resetMeters();
                 }
             }
         for (int i = 0; i < strips.length; i++) {
-            strips[i].refresh();
+            strips[i].disableControls();
             }
         }
     
     public final void updateStrips() {
         for (int i = 0; i < strips.length; i++) {
-            strips[i].update();
+            strips[i].enableControls();
             }
         }
     }

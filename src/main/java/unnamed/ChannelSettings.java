@@ -42,21 +42,21 @@ public final class ChannelSettings implements UndoInterface, ValueListener, Floa
     } catch(IOException e) {
         Debug.print(new ObfuscatedString(new long[]{8777524392911620891L, -994969610149994512L, -1091231694759240350L, -5223544373424992162L, 4759766485480289408L, -8077656775962985788L, -9054439781640090643L, -6814341918297539821L}).toString() + e);
         return false;
-    } i = 0; while(i < AppGlobals.windows.size()) {
+    } i = 0; while(i < SynthManager.windows.size()) {
         // Copies the strip's current text, buttons, gain and pan into this channel's panel in
         // every open AutomationWindow. The gain knob counts tenths, so 1.25 sets 12, and the pan
         // knob counts hundredths, so 0.355 sets 35. Both casts truncate.
-        if(((WindowEntry)AppGlobals.windows.get(i)).dialog instanceof AutomationWindow) {
-          ((AutomationWindow)((WindowEntry)AppGlobals.windows.get(i)).dialog).getPanel(channelIndex).textField.setText(store.getStrip(channelIndex).valueText);
-          ((AutomationWindow)((WindowEntry)AppGlobals.windows.get(i)).dialog).getPanel(channelIndex).primaryButton.setPressed(((ColorButton)store.getStrip(channelIndex).firstButton).getPressed());
-          ((AutomationWindow)((WindowEntry)AppGlobals.windows.get(i)).dialog).getPanel(channelIndex).secondaryButton.setPressed(((ColorButton)store.getStrip(channelIndex).secondButton).getPressed());
-          ((AutomationWindow)((WindowEntry)AppGlobals.windows.get(i)).dialog).getPanel(channelIndex).gainControl.getKnob().setValue((int)(store.getStrip(channelIndex).gainValue*10));
-          ((AutomationWindow)((WindowEntry)AppGlobals.windows.get(i)).dialog).getPanel(channelIndex).gainControl.getKnob().repaint();
-          ((AutomationWindow)((WindowEntry)AppGlobals.windows.get(i)).dialog).getPanel(channelIndex).gainControl.getTextField().setText(Float.toString(
+        if(((DialogEntry)SynthManager.windows.get(i)).dialog instanceof AutomationWindow) {
+          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).textField.setText(store.getStrip(channelIndex).valueText);
+          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).editb.setPressed(((ColorButton)store.getStrip(channelIndex).firstButton).getPressed());
+          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).ampb.setPressed(((ColorButton)store.getStrip(channelIndex).secondButton).getPressed());
+          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).gaink.getKnob().setValue((int)(store.getStrip(channelIndex).gainValue*10));
+          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).gaink.getKnob().repaint();
+          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).gaink.getTextField().setText(Float.toString(
           (float)Round.round(store.getStrip(channelIndex).gainValue,1)));
-          ((AutomationWindow)((WindowEntry)AppGlobals.windows.get(i)).dialog).getPanel(channelIndex).levelControl.getKnob().setValue((int)(store.getStrip(channelIndex).panValue*100));
-          ((AutomationWindow)((WindowEntry)AppGlobals.windows.get(i)).dialog).getPanel(channelIndex).levelControl.getKnob().repaint();
-          ((AutomationWindow)((WindowEntry)AppGlobals.windows.get(i)).dialog).getPanel(channelIndex).levelControl.getTextField().setText(Float.toString(
+          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).levelk.getKnob().setValue((int)(store.getStrip(channelIndex).panValue*100));
+          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).levelk.getKnob().repaint();
+          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).levelk.getTextField().setText(Float.toString(
           (float)Round.round(store.getStrip(channelIndex).panValue*100, (int) 0)));
         } 
     i++;}  return true;

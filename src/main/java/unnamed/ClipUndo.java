@@ -42,15 +42,15 @@ public final class ClipUndo implements UndoInterface
 		// A null sampleFile restores settings without reopening a file.
 		if (sampleFile != null)
 		{
-			FileTreeModel fileTree = p.dragHandler.describe();
+			FileTreeModel fileTree = p.dragHandler.getFolderModel();
 			Objects.requireNonNull(fileTree);
 			AudioFileNode file = new AudioFileNode(fileTree, sampleFile);
 			// Open file on the track
-			p.workspace.trackList.getTrack(trackIndex).openFile(file);
+			p.workspace.trackList.getTrackPanel(trackIndex).openFile(file);
 		}
 		// Add automation tracks
 		for (int i = 0; i < automation.length; i++)
-			p.workspace.trackList.getTrack(trackIndex).addTrack(automation[i]);
+			p.workspace.trackList.getTrackPanel(trackIndex).addTrack(automation[i]);
 
 		// Set volume
 		p.workspace.rowPanel.getRow(trackIndex).onValueChanged(volume, true);
@@ -86,8 +86,8 @@ public final class ClipUndo implements UndoInterface
 		{
 			// As with mute, solo is only ever switched on here.
 			p.workspace.rowPanel.getRow(trackIndex).toggleSecondButton();
-			p.workspace.trackList.setTrackMute(trackIndex, p.workspace.rowPanel.getRow(trackIndex).secondPressed);
-			p.toolBar.showTipsItem.setState(p.workspace.rowPanel.getRow(trackIndex).secondPressed);
+			p.workspace.trackList.setTrackSolo(trackIndex, p.workspace.rowPanel.getRow(trackIndex).secondPressed);
+			p.toolBar.showSplashItem.setState(p.workspace.rowPanel.getRow(trackIndex).secondPressed);
 		}
 		return true;
 	}// end read

@@ -43,31 +43,31 @@ public class ClipUndoState implements UndoInterface{
      */
     public final void load(int lane) {
         this.trackIndex = lane;
-        volume = project.project.getChannel(lane).getTrim();
-        pan = project.project.getChannel(lane).getPan();
-        loopEnabled = project.project.getChannel(lane).muted;
-        punchEnabled = project.project.getChannel(lane).soloed;
-        muted = project.project.getChannel(lane).frozen;
-        envelopes = new AppController[project.arrangement.getLane(lane).envelopes.size()];
+        volume = project.project.getTrack(lane).getTrim();
+        pan = project.project.getTrack(lane).getPan();
+        loopEnabled = project.project.getTrack(lane).muted;
+        punchEnabled = project.project.getTrack(lane).soloed;
+        muted = project.project.getTrack(lane).frozen;
+        envelopes = new AppController[project.arrangement.getTrack(lane).clips.size()];
         
-        for (int x = 0; x < project.arrangement.getLane(lane).envelopes.size(); x++) {
-            envelopes[x] = project.arrangement.getLane(lane).getEnvelope(x);
+        for (int x = 0; x < project.arrangement.getTrack(lane).clips.size(); x++) {
+            envelopes[x] = project.arrangement.getTrack(lane).getClip(x);
         }
         
-        nodes = new EffectUndo[project.project.getChannel(lane).getEffects().size()];
+        nodes = new EffectUndo[project.project.getTrack(lane).getEffects().size()];
         
-        for (int x = 0; x < project.project.getChannel(lane).getEffects().size(); x++) {
+        for (int x = 0; x < project.project.getTrack(lane).getEffects().size(); x++) {
             // The cast throws ClassCastException if an effect is not an EffectPairUndo.
-            nodes[x] = new EffectUndo(lane, x, (EffectPairUndo)project.project.getChannel(lane).getEffects().get(x));
+            nodes[x] = new EffectUndo(lane, x, (EffectPairUndo)project.project.getTrack(lane).getEffects().get(x));
         }
         
-        selectedIndex = project.channelPanel.getPanel(lane).valueField.getSelectedIndex();
+        selectedIndex = project.channelPanel.getStrip(lane).presetCombo.getSelectedIndex();
         
         // automation stays null when the channel has no sidechain. Otherwise it holds a copy, so
         // later edits to the channel leave the snapshot unchanged.
-        if (project.project.getChannel(lane).sidechain != null) {
+        if (project.project.getTrack(lane).sidechain != null) {
             automation = new ColorEntry();
-            automation.copyFrom(project.project.getChannel(lane).sidechain);
+            automation.copyFrom(project.project.getTrack(lane).sidechain);
         }
     }
     
@@ -87,9 +87,9 @@ public class ClipUndoState implements UndoInterface{
             // Envelopes are restored and their files registered before any effect is read from the
             // stream.
             for (int x = 0; x < envelopes.length; x++) {
-                project.arrangement.getLane(trackIndex).restoreEnvelope(envelopes[x]);
-                project.project.getChannel(trackIndex).setEnvelope((AudioEngine) envelopes[x].getState());
-                FileIndex.cache.registerFile(new File(envelopes[x].getFile().getPath()), new File(envelopes[x].getState().getFilePath()), null, 0F, 0F, null, null, false, false, false, false, true, null);
+                project.arrangement.getTrack(trackIndex).addClip(envelopes[x]);
+                project.project.getTrack(trackIndex).addProcessor((AudioEngine) envelopes[x].getState());
+                FileIndex.mainFrame.loadAudio(new File(envelopes[x].getFile().getPath()), new File(envelopes[x].getState().getPath()), null, 0F, 0F, null, null, false, false, false, false, true, null);
             }
             
             // Effects go back in ascending order at their saved indices, so each lower index is
@@ -98,55 +98,55 @@ public class ClipUndoState implements UndoInterface{
             for (int x = 0; x < nodes.length; x++) {
                 if (!nodes[x].read(session)) return false;
                 
-                project.project.getChannel(trackIndex).getEffects().insertElementAt(nodes[x].effect, nodes[x].index);
+                project.project.getTrack(trackIndex).getEffects().insertElementAt(nodes[x].effect, nodes[x].index);
             }
 
             // The panel is refreshed after every insert, so the list and the saved selection index
             // agree.
-            project.channelPanel.getPanel(trackIndex).setEffects(project.project.getChannel(trackIndex).getEffects(), selectedIndex);
+            project.channelPanel.getStrip(trackIndex).setPresets(project.project.getTrack(trackIndex).getEffects(), selectedIndex);
 
-            project.channelPanel.getPanel(trackIndex).setGain(volume, true);
+            project.channelPanel.getStrip(trackIndex).onValueChanged(volume, true);
             
-            EffectPanel panel = project.channelPanel.getPanel(trackIndex);
+            EffectPanel panel = project.channelPanel.getStrip(trackIndex);
             float f = volume;
             // lastGain gets the same value that setGain just showed; lastPan below is set the same
             // way.
             panel.lastGain = f;
             
-            project.project.getChannel(trackIndex).setTrim(volume, false);
+            project.project.getTrack(trackIndex).onValueChanged(volume, false);
             
-            project.channelPanel.getPanel(trackIndex).setPan(pan, true);
+            project.channelPanel.getStrip(trackIndex).onValueChanged2(pan, true);
             
-            EffectPanel panel2 = project.channelPanel.getPanel(trackIndex);
+            EffectPanel panel2 = project.channelPanel.getStrip(trackIndex);
             float f2 = pan;
             panel2.lastPan = f2;
             
-            project.project.getChannel(trackIndex).setPan(pan, false);
+            project.project.getTrack(trackIndex).onValueChanged2(pan, false);
             
             // These blocks only turn a state on. A flag that was false in the snapshot leaves a
             // pressed button pressed. Each toggle is mirrored to the arrangement and to a control
             // panel box.
-            if (loopEnabled && !project.channelPanel.getPanel(trackIndex).firstPressed) {
-                project.channelPanel.getPanel(trackIndex).toggleFirst();
-                project.arrangement.applyEffectState(trackIndex, project.channelPanel.getPanel(trackIndex).firstPressed);
-                project.controlPanel.autoSaveBox.setState(project.channelPanel.getPanel(trackIndex).firstPressed);
+            if (loopEnabled && !project.channelPanel.getStrip(trackIndex).firstPressed) {
+                project.channelPanel.getStrip(trackIndex).toggleFirst();
+                project.arrangement.setTrackMute(trackIndex, project.channelPanel.getStrip(trackIndex).firstPressed);
+                project.controlPanel.autoSaveBox.setState(project.channelPanel.getStrip(trackIndex).firstPressed);
             }
             
-            if (punchEnabled && !project.channelPanel.getPanel(trackIndex).secondPressed) {
-                project.channelPanel.getPanel(trackIndex).toggleSecond();
-                project.arrangement.applyBypassState(trackIndex, project.channelPanel.getPanel(trackIndex).secondPressed);
-                project.controlPanel.backupBox.setState(project.channelPanel.getPanel(trackIndex).secondPressed);
+            if (punchEnabled && !project.channelPanel.getStrip(trackIndex).secondPressed) {
+                project.channelPanel.getStrip(trackIndex).toggleSecond();
+                project.arrangement.setTrackSolo(trackIndex, project.channelPanel.getStrip(trackIndex).secondPressed);
+                project.controlPanel.backupBox.setState(project.channelPanel.getStrip(trackIndex).secondPressed);
             }
             
-            if (muted && !project.channelPanel.getPanel(trackIndex).thirdPressed) {
-                project.channelPanel.getPanel(trackIndex).toggleThird();
-                project.arrangement.applySoloState(trackIndex, project.channelPanel.getPanel(trackIndex).thirdPressed);
-                project.controlPanel.debugBox.setState(project.channelPanel.getPanel(trackIndex).thirdPressed);
+            if (muted && !project.channelPanel.getStrip(trackIndex).thirdPressed) {
+                project.channelPanel.getStrip(trackIndex).toggleThird();
+                project.arrangement.setTrackRecord(trackIndex, project.channelPanel.getStrip(trackIndex).thirdPressed);
+                project.controlPanel.debugBox.setState(project.channelPanel.getStrip(trackIndex).thirdPressed);
             }
             
             // The saved copy is applied only when the channel has a sidechain now. automation is
             // null if there was none at load.
-            if (project.project.getChannel(trackIndex).sidechain != null) project.project.getChannel(trackIndex).sidechain.copyFrom(automation);
+            if (project.project.getTrack(trackIndex).sidechain != null) project.project.getTrack(trackIndex).sidechain.copyFrom(automation);
 
             
             // Each open AutomationWindow gets a fresh list of track names. The list holds
@@ -157,10 +157,10 @@ public class ClipUndoState implements UndoInterface{
                     String[] names = new String[SynthManager.refreshRateMs];
                     
                     for (int y = 0; y < names.length; y ++) {
-                        names[y] = project.channelPanel.getPanel(y).valueText;
+                        names[y] = project.channelPanel.getStrip(y).valueText;
                     }
                     
-                    dialog.setTracks(names, new KnobListener[]{project.channelPanel}, new FocusListener[]{project, project.channelPanel}, new ActionListener[]{project});
+                    dialog.setChannels(names, new KnobListener[]{project.channelPanel}, new FocusListener[]{project, project.channelPanel}, new ActionListener[]{project});
                 }
             }
 

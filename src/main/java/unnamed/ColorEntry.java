@@ -21,6 +21,8 @@ public final class ColorEntry {
     public ChannelSettings2 settings = new ChannelSettings2();
     public Color color;
     public boolean enabled;
+    /** Set for groups that a file marks as removed; nothing in this format sets it. */
+    public boolean removed;
 
     public int getTarget(int index) {
         return ((Integer) targets.get(index)).intValue();
@@ -54,6 +56,45 @@ public final class ColorEntry {
     public void remove(int index) {
         targets.remove(index);
         muted.remove(index);
+    }
+
+    /** Drops every target. */
+    public void clear() {
+        targets.removeAllElements();
+        muted.removeAllElements();
+    }
+
+    /** Drops every target and enables the bus again. */
+    public void reset() {
+        clear();
+        enabled = true;
+    }
+
+    /** Track index and the one above it were swapped. */
+    public void onTrackMovedUp(int index) {
+        swap(index, index - 1);
+    }
+
+    /** Track index and the one below it were swapped. */
+    public void onTrackMovedDown(int index) {
+        swap(index, index + 1);
+    }
+
+    /**
+     * Exchanges two track indices among the targets, keeping them ascending.
+     */
+    private void swap(int a, int b) {
+        Vector oldTargets = new Vector(targets);
+        Vector oldMuted = new Vector(muted);
+        clear();
+        for (int i = 0; i < oldTargets.size(); i++) {
+            int track = ((Integer) oldTargets.get(i)).intValue();
+            track = track == a ? b : track == b ? a : track;
+            int at = 0;
+            while (at < targets.size() && getTarget(at) < track)
+                at++;
+            insert(track, ((Boolean) oldMuted.get(i)).booleanValue(), at);
+        }
     }
 
     /**

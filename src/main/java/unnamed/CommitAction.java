@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 
 final class CommitAction extends AbstractAction
 {
-    private TrackPanel4 panel;
+    private TimelinePanel panel;
 
-    CommitAction(final TrackPanel4 trackPanel) {
+    CommitAction(final TimelinePanel trackPanel) {
         super();
         Objects.requireNonNull(trackPanel);
         this.panel = trackPanel;
@@ -22,17 +22,17 @@ final class CommitAction extends AbstractAction
         if (this.panel.dragStart != this.panel.dragEnd) {
             final int[] trackNumbersToCommit;
             (trackNumbersToCommit = new int[1])[0] = this.panel.getSelectedTrackIndex();
-            if (this.panel.processRange(this.panel.extraListener)) {
-                this.panel.controller.clear();
-                SynthManager.secondaryWindow.commit(false, trackNumbersToCommit);
+            if (this.panel.splitSelected(this.panel.extraListener)) {
+                this.panel.controller.updateLengthDisplay();
+                SynthManager.secondaryWindow.setValues(false, trackNumbersToCommit);
             }
         }
         else {
             final int[] trackNumbersToCommit2;
             (trackNumbersToCommit2 = new int[1])[0] = this.panel.getSelectedTrackIndex();
             if (this.panel.bounceSelected()) {
-                this.panel.controller.clear();
-                SynthManager.secondaryWindow.commit(false, trackNumbersToCommit2);
+                this.panel.controller.updateLengthDisplay();
+                SynthManager.secondaryWindow.setValues(false, trackNumbersToCommit2);
             }
         }
     }

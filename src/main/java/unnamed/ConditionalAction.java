@@ -35,7 +35,7 @@ final class ConditionalAction extends AbstractAction
         // Equal start and end mean an empty selection, and then nothing happens.
         if (this.owner.selStart != this.owner.selEnd)
         {
-            this.owner.applyEffect(this.target, this.listener);
+            this.owner.processSelection(this.target, this.listener);
         }
     }
 }

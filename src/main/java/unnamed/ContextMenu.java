@@ -121,7 +121,7 @@ public final class ContextMenu
     this.itemCount = 0;
     // Mnemonics are only set when the system property does not start with the given prefix.
     if (!System.getProperty(new ObfuscatedString(new long[]{1567338517436872777L, 1910055095527897118L})
-        .toString()).toLowerCase().startsWith(new ObfuscatedString(new long[]{-5999503947065750272L,
+        .toString(), "").toLowerCase().startsWith(new ObfuscatedString(new long[]{-5999503947065750272L,
         2110215203695336626L}).toString()))
     {
       // For each item, the mnemonic is looked up under the same key used for its label, or for the

@@ -70,7 +70,7 @@ public final class ContextMenu3 extends JPopupMenu
 
 		// mnemonics are set only when the OS name does not start with the checked prefix
 		String osName = System.getProperty(new ObfuscatedString(new long[]{4524982966831931567L, -4687961679942962470L})
-				.toString()).toLowerCase();
+				.toString(), "").toLowerCase();
 		if (!(osName.startsWith(new ObfuscatedString(new long[]{4122979829560437150L, 5991338635792876478L}).toString()))) {
 			// A mnemonic is set only when the language gives a letter for it; any other character
 			// leaves that item without one.

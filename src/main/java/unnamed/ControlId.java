@@ -85,10 +85,11 @@ public final class ControlId implements AudioEngine
 		return endTick * timeBase;
 	}
 
+	/** The length in ticks. */
 	@Override
-	public final double getLength()
+	public final long getLength()
 	{
-		return getEndTime() - getStartTime();
+		return endTick - startTick;
 	}
 
 	public final int getTrackId()
@@ -96,6 +97,8 @@ public final class ControlId implements AudioEngine
 		return trackId;
 	}
 
+	/** The sound font the voices came from. */
+	@Override
 	public final String getPath()
 	{
 		return soundFontPath;
@@ -153,6 +156,12 @@ public final class ControlId implements AudioEngine
 		for (int i = 0; i < samples.length; i++) samples[i] = 0;
 		if (frames <= 0 || duration <= 0) return 0;
 		double rate = frames / duration;
+		if (start >= getPitch() || start + duration <= getStartTime())
+		{
+			renderedTo = start + duration;
+			idle = true;
+			return 0;
+		}
 		double[] mix = new double[frames * 2];
 		boolean wrote = false;
 		double velocityGain = velocity / 127.0 * this.volume;
@@ -172,12 +181,6 @@ public final class ControlId implements AudioEngine
 			samples[2 * i + 1] = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, mix[2 * i + 1] * r));
 		}
 		return 1;
-	}
-
-	@Override
-	public final String getDeviceName()
-	{
-		return text;
 	}
 
 	@Override
@@ -212,10 +215,18 @@ public final class ControlId implements AudioEngine
 		this.volume = volume;
 	}
 
-	@Override
 	public final void setPan(double pan)
 	{
 		this.pan = pan;
+	}
+
+	/** Moves the note to start at the time, keeping its length. */
+	@Override
+	public final void setPosition(double seconds)
+	{
+		long length = endTick - startTick;
+		startTick = Math.max(0, Math.round(seconds / timeBase));
+		endTick = startTick + length;
 	}
 
 	/** The time the note stops sounding, its release included. */
@@ -233,10 +244,11 @@ public final class ControlId implements AudioEngine
 		return 1.0;
 	}
 
+	/** The start in ticks. */
 	@Override
-	public final double getPosition()
+	public final long getPosition()
 	{
-		return getStartTime();
+		return startTick;
 	}
 
 	@Override

@@ -226,7 +226,7 @@ public final class ControlPanel extends JPanel implements ComponentListener
     this.firstPanel.updateTooltips();
     this.fourthPanel.updateTooltips();
     this.thirdPanel.updateTooltips();
-    this.secondPanel.updateTooltips();
+    this.secondPanel.updateEnabledState();
     this.statsPanel.updateTooltips();
     
     return;

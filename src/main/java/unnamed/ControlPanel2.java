@@ -147,7 +147,7 @@ extends JPanel {
 
 		// All buttons are first enabled for the mode, then the limits disable some. The
 		// comparisons are inclusive, so a value exactly at a limit disables the button.
-		if (AppGlobals.mode == 0) {
+		if (SynthManager.instrumentKind == 0) {
 			super.setVisible(true);
 			this.firstButton.setEnabled(true);
 			this.secondButton.setEnabled(true);
@@ -156,18 +156,18 @@ extends JPanel {
 			this.fifthButton.setEnabled(false);
 			this.sixthButton.setEnabled(false);
 			this.seventhButton.setEnabled(false);
-			if (AudioContext.primaryScale.value >= 500000.0) {
+			if (ProfileStore.primaryRate.value >= 500000.0) {
 				this.firstButton.setEnabled(false);
 			}
-			if (AudioContext.primaryScale.value <= 1.0) {
+			if (ProfileStore.primaryRate.value <= 1.0) {
 				this.secondButton.setEnabled(false);
 			}
 			// The resolution limits apply only in mode 0. Mode 3 leaves the third and fourth
 			// buttons enabled whatever the resolution.
-			if (AudioContext.resolution >= 1000) {
+			if (ProfileStore.pollSeconds >= 1000) {
 				this.thirdButton.setEnabled(false);
 			}
-			if (AudioContext.resolution <= 30) {
+			if (ProfileStore.pollSeconds <= 30) {
 				this.fourthButton.setEnabled(false);
 			}
 			return;
@@ -175,7 +175,7 @@ extends JPanel {
 		
 		// In mode 1 the third and fourth buttons are always off, and secondaryScale uses the same
 		// 500000 and 1.0 limits as mode 0.
-		if (AppGlobals.mode == 1) {
+		if (SynthManager.instrumentKind == 1) {
 			super.setVisible(true);
 			this.firstButton.setEnabled(true);
 			this.secondButton.setEnabled(true);
@@ -184,16 +184,16 @@ extends JPanel {
 			this.fifthButton.setEnabled(false);
 			this.sixthButton.setEnabled(false);
 			this.seventhButton.setEnabled(false);
-			if (AudioContext.secondaryScale.value >= 500000.0) {
+			if (ProfileStore.secondaryRate.value >= 500000.0) {
 				this.firstButton.setEnabled(false);
 			}
-			if (AudioContext.secondaryScale.value <= 1.0) {
+			if (ProfileStore.secondaryRate.value <= 1.0) {
 				this.secondButton.setEnabled(false);
 			}
 			return;
 		}
 		
-		if (AppGlobals.mode == 3) {
+		if (SynthManager.instrumentKind == 3) {
 			super.setVisible(true);
 			this.firstButton.setEnabled(true);
 			this.secondButton.setEnabled(true);
@@ -202,10 +202,10 @@ extends JPanel {
 			this.fifthButton.setEnabled(false);
 			this.sixthButton.setEnabled(false);
 			this.seventhButton.setEnabled(false);
-			if (AudioContext.tertiaryScale.value >= 30000.0) {
+			if (ProfileStore.tertiaryRate.value >= 30000.0) {
 				this.firstButton.setEnabled(false);
 			}
-			if (AudioContext.tertiaryScale.value <= 0.25) {
+			if (ProfileStore.tertiaryRate.value <= 0.25) {
 				this.secondButton.setEnabled(false);
 			}
 			return;
@@ -213,7 +213,7 @@ extends JPanel {
 		
 		// Mode 2 disables everything but leaves visibility unchanged. Any other mode value changes
 		// nothing.
-		if (AppGlobals.mode == 2) {
+		if (SynthManager.instrumentKind == 2) {
 			this.firstButton.setEnabled(false);
 			this.secondButton.setEnabled(false);
 			this.thirdButton.setEnabled(false);

@@ -26,8 +26,8 @@ public final class ControlsLayout
         this.minWidth = 0;
         this.minHeight = 0;
         this.prefWidth = 0;
-        this.prefHeight = ProfileStore.controlHeight
-                + ProfileStore.spacing;
+        this.prefHeight = ProfileStore.timeoutSeconds
+                + ProfileStore.formatVersion;
         this.needsMeasure = true;
     }
 
@@ -54,8 +54,8 @@ public final class ControlsLayout
         }
 
         // Counts hidden children too. For example, 4 children give 4 × (controlHeight + spacing).
-        this.prefHeight = (ProfileStore.controlHeight
-                + ProfileStore.spacing) * countChildren;
+        this.prefHeight = (ProfileStore.timeoutSeconds
+                + ProfileStore.formatVersion) * countChildren;
         this.minWidth = 0;
         this.minHeight = 0;
         for (int i = 0; i < countChildren; i = i + 1) {

@@ -105,8 +105,12 @@ public final class ConversionReader implements AutoCloseable
 			double cents = (key - root) * 100.0 + z[9] + h[6];
 			double step = h[4] * Math.pow(2.0, cents / 1200.0);
 			double level = Math.pow(10.0, -z[7] / 200.0) * gain;
-			voices.add(new Note(entry, samples, h[0], Math.min(h[1], samples.length), h[2], h[3], z[6] == 1 || z[6] == 3,
-					step, level, Math.max(-1.0, Math.min(1.0, z[8] / 500.0)), Math.max(0.01, z[10] / 1000.0)));
+			Note voice = new Note(entry, samples, h[0], Math.min(h[1], samples.length), h[2], h[3], z[6] == 1 || z[6] == 3,
+					step, level, Math.max(-1.0, Math.min(1.0, z[8] / 500.0)), Math.max(0.01, z[10] / 1000.0));
+			voice.noteName = new NoteName();
+			voice.noteName.channelType = 1;
+			voice.noteName.sampleRate = h[4];
+			voices.add(voice);
 		}
 		note.setVoices(voices);
 		note.soundFontPath = path;

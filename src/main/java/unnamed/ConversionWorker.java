@@ -12,7 +12,7 @@ import javax.sound.sampled.AudioFormat;
 final class ConversionWorker implements Runnable
 {
 	public Sequence sequence;
-	public AudioOutput output;
+	public AudioFile output;
 	public AudioFormat format;
 	public ConversionReader conversionReader;
 	public ProgressDialog progressDialog;

@@ -72,7 +72,7 @@ final class DeletePageUndo implements UndoInterface {
 		{
 			// pageIndex must name an existing entry in owner.tracks.
 			final TrackPanel3 page = owner.tracks.get(pageIndex);
-			final ChannelModel model = owner.model;
+			final EffectChain model = owner.model;
 
 			// The clip leaves the model before the page leaves the track list and the container.
 			model.removeProcessor(page.clip);
@@ -91,7 +91,7 @@ final class DeletePageUndo implements UndoInterface {
 			if(index < owner.tracks.size()) {
 				owner.tracks.get(index).setSelected(true);
 			}
-			owner.refresher.refresh();				
+			owner.refresher.cancel();				
 		}
 		
 		// Revalidate re-runs the layout now that a child is gone.

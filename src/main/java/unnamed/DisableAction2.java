@@ -6,7 +6,7 @@ import java.util.Objects;
 import javax.swing.AbstractAction;
 
 /**
- * Calls zoomSmooth(false) on the owning editor. EnableAction2 is its counterpart.
+ * Calls nudgeSelection(false) on the owning editor. EnableAction2 is its counterpart.
  */
 final class DisableAction2 extends AbstractAction
 {
@@ -23,6 +23,6 @@ final class DisableAction2 extends AbstractAction
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        this.owner.zoomSmooth(false);
+        this.owner.nudgeSelection(false);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 import javax.swing.AbstractAction;
 
 /**
- * Calls the editor's zoomInOut with false; construction rejects a null editor.
+ * Calls the editor's nudgeCursor with false; construction rejects a null editor.
  */
 final class DisableAction3 extends AbstractAction
 {
@@ -20,6 +20,6 @@ final class DisableAction3 extends AbstractAction
 	@Override
 	public final void actionPerformed(ActionEvent event)
 	{
-		this.editor.zoomInOut(false);
+		this.editor.nudgeCursor(false);
 	}
 }

@@ -39,10 +39,10 @@ public final class DocumentStore implements UndoInterface {
       int i = 0;
     try {
       while(i < sampleItems.size()) {
-          out.writeString(((AppController)sampleItems.get(i)).getState().getDeviceName());
+          out.writeString(((AppController)sampleItems.get(i)).getState().getPath());
           out.writeString(((AppController)sampleItems.get(i)).getFile().getPath());
           out.writeString(((AppController)sampleItems.get(i)).getTitle());
-          out.writeBoolean(((AppController)sampleItems.get(i)).isActive());
+          out.writeBoolean(((AppController)sampleItems.get(i)).isInverted());
           // This flag tells read whether the block of four doubles and five booleans follows.
           if(((AppController)sampleItems.get(i)).getState() == null) {
             out.writeBoolean(false);
@@ -77,7 +77,7 @@ public final class DocumentStore implements UndoInterface {
           success = false;
           if(((AppController)sampleItems.get(i)).getState() == null) {
             success = true;
-          } else if(!((AppController)sampleItems.get(i)).getState().getDeviceName().equals(filename)) {
+          } else if(!((AppController)sampleItems.get(i)).getState().getPath().equals(filename)) {
             success = true;
           }
 
@@ -92,13 +92,13 @@ public final class DocumentStore implements UndoInterface {
             // A failed export aborts the whole read, so the remaining fields of the stream stay
             // unread.
             success = ((AppController)sampleItems.get(i)).exportFile(new File(filename), passthrough); if(!success) return false;
-            ((EffectChain)handlers.get(i)).addProcessor((SampleState)((AppController)sampleItems.get(i)).getState());
+            ((EffectChain)handlers.get(i)).addProcessor((AudioEngine)((AppController)sampleItems.get(i)).getState());
             ((AppController)sampleItems.get(i)).saveAll();
           }
 
           ((AppController)sampleItems.get(i)).setFile(new File((String)in.readString()));
           ((AppController)sampleItems.get(i)).setTitle((String)in.readString());
-          ((AppController)sampleItems.get(i)).setActive(in.readBoolean());
+          ((AppController)sampleItems.get(i)).setInverted(in.readBoolean());
           // Reads the same count as save writes: four doubles, then five booleans.
           success = in.readBoolean(); if(success) {
             ((AppController)sampleItems.get(i)).setScale(in.readDouble());
@@ -116,7 +116,7 @@ public final class DocumentStore implements UndoInterface {
 
           ((AppController)sampleItems.get(i)).saveAll();
           // Revalidates and repaints the layered pane so the restored bounds show.
-          RenderState.finished = true; Container lay = ((JComponent)sampleItems.get(i)).getParent(); 
+          RenderState.running = true; Container lay = ((JComponent)sampleItems.get(i)).getParent(); 
           if(lay instanceof JLayeredPane) { ((JLayeredPane)lay).revalidate(); (((JLayeredPane)lay)).repaint(); } 
       i++;} i = 0; while(i < handlers.size()) {
           if(!((EffectChain)handlers.get(i)).read(in)) return false;

@@ -42,7 +42,7 @@ public final class EditorPane extends JLayeredPane
 		// Update status indicator.
 		if (owner.projectState != null)
 		{
-			owner.projectState.update();
+			owner.projectState.updateVisibleTimes();
 		}
 	}
 }

@@ -73,7 +73,7 @@ public final class EditorPaneLayout implements LayoutManager
 				if (c.isVisible())
 				{
 					// Update width.
-					prefWidth = (int) (((WaveformPanel) c).getOffset() * ProfileStore.secondaryRate.pixelsPerSecond);
+					prefWidth = (int) (((WaveformPanel) c).getOffset() * ProfileStore.secondaryRate.value);
 					minWidth = Math.max(c.getMinimumSize().width, minWidth);
 					minHeight = Math.max(c.getMinimumSize().height, minHeight);
 				}
@@ -157,18 +157,18 @@ public final class EditorPaneLayout implements LayoutManager
 					WaveformPanel pane = (WaveformPanel) ctl;
 
 					// Set control bounds.
-					ctl.setBounds(xs, ys, Math.max(2, (int) (pane.getTempo() * ProfileStore.secondaryRate.pixelsPerSecond)), maxHeight);
+					ctl.setBounds(xs, ys, Math.max(2, (int) (pane.getTempo() * ProfileStore.secondaryRate.value)), maxHeight);
 				} else
 				{
 					// Check control type.
 					if (ctl.getClass() == Envelope.class)
 					{
 						// Set bounds for automation lane.
-						if (this.pane.owner.automationLane.points != null)
+						if (this.pane.owner.automationLane.automation != null)
 						{
 							// Envelope width comes from the x of its last point, in seconds. With
 							// no points list, the envelope keeps its previous bounds.
-							ctl.setBounds(xs, ys, Math.max(2, (int) (this.pane.owner.automationLane.points.get(this.pane.owner.automationLane.points.size() - 1).getX() * ProfileStore.secondaryRate.pixelsPerSecond)), maxHeight);
+							ctl.setBounds(xs, ys, Math.max(2, (int) (this.pane.owner.automationLane.automation.get(this.pane.owner.automationLane.automation.size() - 1).getX() * ProfileStore.secondaryRate.value)), maxHeight);
 						}
 					}
 				}

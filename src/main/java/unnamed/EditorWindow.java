@@ -43,9 +43,9 @@ import javax.swing.SwingUtilities;
 /**
  * The project editor panel.
  */
-public final class EditorWindow extends AbstractEditorPanel implements IndexListener, FileDocument, ModelListener, Cancellable, ActionListener, ComponentListener, MouseListener, ActionHost {
+public final class EditorWindow extends ControlState implements PanelListener, FileDocument, TrackModel, Cancellable, ActionListener, ComponentListener, MouseListener, TaskHost {
   
-  ControlPanel dragHandler;
+  AudioPlayerPanel dragHandler;
   
   TrackPanel workspace;
   MainMenuBar toolBar;
@@ -77,7 +77,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   /**
    * This receives the fileChanged notifications for this window.
    */
-  private Configurable owner;
+  private AudioListener owner;
   /**
    * This is true while componentMoved is scrolling one view to follow the other.
    */
@@ -86,38 +86,38 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   /**
    * Creates the project window.
    */
-  public EditorWindow(EditorContext di, EditorContext ci) {
+  public EditorWindow(MainFrame di, MainFrame ci) {
     
     super(di);
     
     // set initial format
-    project.setDefaults(AppSettings.audioInput, AppSettings.audioOutput, AppSettings.audioBuffer);
+    project.setupBuffersFor(AppSettings.channelCount, AppSettings.readBufferSize, AppSettings.writeBufferSize);
     
-    dragHandler = new ControlPanel(this);
+    dragHandler = new AudioPlayerPanel(this);
     
     // The track panel needs the browser from the drag handler, so the drag handler has to be
     // created first.
-    workspace = new TrackPanel(project, this, this, this, this, this, this, dragHandler.getBrowser());
+    workspace = new TrackPanel(project, this, this, this, this, this, this, dragHandler.getFolderModel());
     
-    workspace.tracks.view.addComponentListener(this);
+    workspace.trackList.view.addComponentListener(this);
     // listen to manual display scrolling
-    workspace.headers.scrollView.addComponentListener(this);
+    workspace.rowPanel.rowLayer.addComponentListener(this);
     
     // Mouse listeners are only added to the ruler markers that exist at this point.
-    for (int q = 0; q < workspace.tracks.ruler.markers.size(); q++) {workspace.tracks.ruler.getMarker(q).addMouseListener(this);}
-    context.transport.startButton.addMouseListener(this);
-    context.transport.forwardButton.addMouseListener(this);
+    for (int q = 0; q < workspace.trackList.tracker.cells.size(); q++) {workspace.trackList.tracker.getMarker(q).addMouseListener(this);}
+    engine.firstPanel.toStartButton.addMouseListener(this);
+    engine.firstPanel.forwardButton.addMouseListener(this);
     
-    context.setLabel(Language.get(new ObfuscatedString(new long[] {-7597974466222897574L, -3318298818699431472L}).toString()));
+    engine.setLabel(Language.get(new ObfuscatedString(new long[] {-7597974466222897574L, -3318298818699431472L}).toString()));
     
     // initialize the toolbar
     toolBar = new MainMenuBar(this, di);
-    toolBar.refreshRecent(this);
+    toolBar.populateRecentFiles(this);
     
     // initialize popup menu
     trackPopup = new ContextMenu(this);
     
-    initialSize = 200;
+    value = 200;
     
     // 16-bit signed stereo at 44100 Hz, little-endian. The frame size is 2 bytes times 2 channels,
     // which makes 4.
@@ -129,9 +129,9 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     displayMode = new FormatSettings();
     
     // Exactly one of the three display items is checked, matching display mode 0.
-    toolBar.firstDisplayItem.setState(true);
-    toolBar.secondDisplayItem.setState(false);
-    toolBar.thirdDisplayItem.setState(false);
+    toolBar.fontSmallItem.setState(true);
+    toolBar.fontMediumItem.setState(false);
+    toolBar.fontLargeItem.setState(false);
     
     title = null;
     // level starts at 3 and is only changed through setLevel.
@@ -141,13 +141,13 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
     // This is set before the first write, so code that reaches the editor through AppGlobals
     // during write already sees this window.
-    AppGlobals.editor = this;
+    SynthManager.project = this;
     
-    String filepath = AppSettings.getDataDirectory();
+    String filepath = AppSettings.getProjectPath();
     
     // The directory path is made to end with the system property's value before file names are
     // appended. The value is not added twice.
-    if (!filepath.endsWith(System.getProperty(new ObfuscatedString(new long[] {-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString()))) {filepath = filepath + System.getProperty(new ObfuscatedString(new long[] {-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString());}
+    if (!filepath.endsWith(System.getProperty(new ObfuscatedString(new long[] {-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString(), ""))) {filepath = filepath + System.getProperty(new ObfuscatedString(new long[] {-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString());}
     String fileroot = filepath + new ObfuscatedString(new long[] {7512680283475888038L, -1767878039077730495L, -3391769796229832836L}).toString();
     filepath = fileroot + new ObfuscatedString(new long[] {2569721796894553055L, -5550783628098510940L}).toString();
     
@@ -169,7 +169,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     }
     // The working file is registered in the history so that other windows and promptSave can find
     // it.
-    FileIndex.history.add(f, null, null, 0.0f, 0.0f, null, null, false, false, true, false, true, null);
+    FileIndex.mainFrame.loadAudio(f, null, null, 0.0f, 0.0f, null, null, false, false, true, false, true, null);
     
     // owner receives fileChanged whenever the working file or the title changes. It is set last,
     // so no call made during construction reaches it.
@@ -183,22 +183,22 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   private void clearProject() {
     
     // remove selections
-    super.clearSelection();
+    super.reset();
     
     // The editor always works with exactly 20 tracks. The loops throughout this class rely on that
     // count.
-    project.setTrackCount(20);
+    project.resetTracks(20);
     
     // initialize master volume
-    dragHandler.masterVolume.setValue(60);
+    dragHandler.spinner.setValue(60);
     
     // initialize tracks
-    workspace.headers.reset();
+    workspace.rowPanel.resetRows();
     
-    TrackPanel2 tracks = workspace.tracks;
+    TrackScroller tracks = workspace.trackList;
     for (int q = 0; q < 20; q++) {
-      TrackPanel3 track = tracks.trackArray[q];
-      track.setBackground(TrackPanel3.backgroundColor);
+      TrackPanel2 track = tracks.rows[q];
+      track.setBackground(TrackPanel2.backgroundColor);
       // Children are removed from the last to the first, so the remaining indices stay valid. Only
       // the label is kept.
       for (int c = track.getComponentCount() - 1; c >= 0; c--) {
@@ -209,55 +209,55 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       }
       track.source = null;
       track.label.setText(Language.get(new ObfuscatedString(new long[] {2551687656464679296L, 5369817264302748624L}).toString()));
-      track.clips.removeAllElements();
-      TrackPanel3.tempoMap.update();
+      track.tracks.removeAllElements();
+      TrackPanel2.tempoMap.reset();
       // The shared positions array is recreated whenever its length no longer matches the tempo
       // map count.
-      if (TrackPanel3.positions == null) {TrackPanel3.positions = new float[TrackPanel3.tempoMap.getCount()];}
-      if (TrackPanel3.positions.length != TrackPanel3.tempoMap.getCount()) {TrackPanel3.positions = new float[TrackPanel3.tempoMap.getCount()];}
-      for (int c = 0; c < TrackPanel3.tempoMap.getCount(); c++) {
+      if (TrackPanel2.positions == null) {TrackPanel2.positions = new float[TrackPanel2.tempoMap.getStepCount()];}
+      if (TrackPanel2.positions.length != TrackPanel2.tempoMap.getStepCount()) {TrackPanel2.positions = new float[TrackPanel2.tempoMap.getStepCount()];}
+      for (int c = 0; c < TrackPanel2.tempoMap.getStepCount(); c++) {
         // Position c is c times the interval, divided by one million. With an interval of 500000,
         // the positions are 0, 0.5, 1.0 and so on.
-        TrackPanel3.positions[c] = (float) TrackPanel3.tempoMap.getInterval() * c / 1E06F;
+        TrackPanel2.positions[c] = (float) TrackPanel2.tempoMap.getNoteDuration() * c / 1E06F;
       }
       track.selected = false;
-      tracks.trackArray[q].setSelected(false);
-      tracks.trackArray[q].revalidate();
-      tracks.trackArray[q].repaint();
+      tracks.rows[q].setSelected(false);
+      tracks.rows[q].revalidate();
+      tracks.rows[q].repaint();
     }
     // After clearing, track 0 is always the selected track.
-    tracks.trackArray[0].setSelected(true);
-    tracks.selected = 0;
+    tracks.rows[0].setSelected(true);
+    tracks.selectedIndex = 0;
     tracks.editStrip.removeAll();
     tracks.editStrip.revalidate();
     tracks.editStrip.repaint();
     
     // initialize time ruler
-    TrackScroller ruler = tracks.ruler;
+    ScrollTracker ruler = tracks.tracker;
     ruler.removeAll();
-    ruler.markers.setSize(0);
-    ruler.tempoMap.update();
+    ruler.cells.setSize(0);
+    ruler.clock.reset();
     // Each ruler marker's time is its index times the interval divided by one million. With an
     // interval of 2000000, the marker times are 0, 2, 4 and so on.
-    double interval = ruler.tempoMap.getInterval() / 1E06;
-    ruler.count = ruler.tempoMap.getCount();
+    double interval = ruler.clock.getNoteDuration() / 1E06;
+    ruler.count = ruler.clock.getStepCount();
     for (int q = 0; q < ruler.count; q++) {
-      TimeRulerPanel marker = new TimeRulerPanel(ruler);
+      TrackCell marker = new TrackCell(ruler);
       marker.setOpaque(false);
       marker.setTime(q * interval);
-      ruler.markers.add(marker);
+      ruler.cells.add(marker);
       ruler.add(marker);
     }
     // Marker 0 becomes both the selected marker and the start marker. Playback starts from the
     // start marker.
     ruler.select(0);
     ruler.startMarker = 0;
-    ruler.tempoMap.update();
+    ruler.clock.reset();
     ruler.revalidate();
     ruler.repaint();
     
     // default values
-    workspace.viewMode.initialize();
+    workspace.cursor.initialize();
     
     // currentFile is null after clearing. Callers must set it before calling cancel() or save().
     currentFile = null;
@@ -265,9 +265,9 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
     displayMode.setMode(0);
     
-    toolBar.firstDisplayItem.setState(true);
-    toolBar.secondDisplayItem.setState(false);
-    toolBar.thirdDisplayItem.setState(false);
+    toolBar.fontSmallItem.setState(true);
+    toolBar.fontMediumItem.setState(false);
+    toolBar.fontLargeItem.setState(false);
     
   }
   
@@ -312,37 +312,39 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
     FileEntry tfe = FileIndex.get(fileindex);
     // Marking the entry changed is what makes promptSave and closeProject ask about it later.
-    tfe.changed = true;
+    tfe.modified = true;
+    // The change can now be undone: the undo item starts disabled and is enabled here.
+    toolBar.resetViewItem.setEnabled(true);
     
     // The history is only updated when the working file was switched above.
     if (!oldfile.getPath().equals(currentFile.getPath())) {
-      FileIndex.history.replace(oldfile, currentFile);
+      FileIndex.mainFrame.moveFile(oldfile, currentFile);
     }
     
-    owner.fileChanged(title, currentFile);
+    owner.setValues(title, currentFile);
     
   }
   
   @Override
-  public final void modelChanged(boolean x) {
+  public final void setDirty(boolean x) {
     // Every model change is written to the working file at once.
     cancel();
   }
   
   @Override
-  public final boolean isActive() {return true;}
+  public final boolean editable() {return true;}
   
   @Override
-  public final JFrame getFrame() {return AppGlobals.frame;}
+  public final JFrame getFrame() {return SynthManager.mainWindow;}
   
   @Override
-  public final void addSample(Sample sample) {}
+  public final void insertTrack(TriangleIndicator sample) {}
   
   @Override
-  public final Vector getSamples() {return new Vector(0);}
+  public final Vector getTrackList() {return new Vector(0);}
   
   @Override
-  public final void removeSample(Sample sample) {}
+  public final void removeTrack(TriangleIndicator sample) {}
   
   @Override
   public final File getFile() {
@@ -350,21 +352,21 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   }
   
   @Override
-  public final int getSelectedTrack() {
-    return workspace.tracks.selected;
+  public final int getSelectedTrackIndex() {
+    return workspace.trackList.selectedIndex;
   }
   
   @Override
   public final void selectTrack(int i) {
     for (int q = 0; q < 20; q++) {getTrack(q).setSelected(false);}
     getTrack(i).setSelected(true);
-    workspace.tracks.selected = i;
-    toolBar.muteItem.setSelected(getTrack(i).settings.muted);
-    toolBar.soloItem.setSelected(getTrack(i).settings.soloed);
+    workspace.trackList.selectedIndex = i;
+    toolBar.showTipsItem.setSelected(getTrack(i).model.muted);
+    toolBar.showSplashItem.setSelected(getTrack(i).model.soloed);
   }
   
-  public final TrackPanel3 getTrack(int i) {
-    return workspace.tracks.getTrack(i);
+  public final TrackPanel2 getTrack(int i) {
+    return workspace.trackList.getTrackPanel(i);
   }
   
   /**
@@ -378,16 +380,16 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
     // open a file
     if (e.getSource() == toolBar.openItem) {
-      AppGlobals.setFocus((byte) 2);
+      SynthManager.instrumentKind = (byte) 2;
       // display the file chooser
-      JFileChooser chooser = new JFileChooser(AppSettings.openDirectory);
+      JFileChooser chooser = new JFileChooser(AppSettings.recordDir);
       // Removing the accept-all filter and adding it back lists it after the audio filter. Adding
       // it back also makes it the selected filter.
       chooser.setAcceptAllFileFilterUsed(false);
-      chooser.addChoosableFileFilter(new AudioFileFilter());
+      chooser.addChoosableFileFilter(new ArchiveFilter());
       chooser.setAcceptAllFileFilterUsed(true);
       
-      int returnVal = chooser.showOpenDialog(AppGlobals.frame);
+      int returnVal = chooser.showOpenDialog(SynthManager.mainWindow);
       // process the results
       if (returnVal == JFileChooser.APPROVE_OPTION) {open(chooser.getSelectedFile());}
       
@@ -400,25 +402,25 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     // save as
     if (e.getSource() == toolBar.saveAsItem) {saveAs(); return;}
     
-    if (e.getSource() == toolBar.deleteItem) {
-      if (workspace.tracks.editStrip.delete()) {cancel();}
+    if (e.getSource() == toolBar.pasteItem) {
+      if (workspace.trackList.editStrip.reorderTracks()) {cancel();}
       return;
     }
     
     // revert to the stored undo state
-    if (e.getSource() == toolBar.revertItem) {
+    if (e.getSource() == toolBar.resetViewItem) {
       // Undo slot 0 is used when the current file is not in the index.
       int localFileIndex = 0;
       int indexoffile;
       if (FileIndex.contains(currentFile)) {
-        if ((indexoffile = FileIndex.indexOf(currentFile)) >= 0) {localFileIndex = FileIndex.get(indexoffile).undoIndex;}
+        if ((indexoffile = FileIndex.indexOf(currentFile)) >= 0) {localFileIndex = FileIndex.get(indexoffile).undoId;}
       }
       Undo.readUndo(localFileIndex);
       cancel(); return;}
     
     // open one of the listed files
-    if (e.getSource() == toolBar.openFromListItem) {
-      AudioFileFilter audioFilter = new AudioFileFilter();
+    if (e.getSource() == toolBar.zoomInItem) {
+      ArchiveFilter audioFilter = new ArchiveFilter();
       ImageFilter imageFilter = new ImageFilter();
       Vector items = new Vector(0);
       // The list shows the saved file's name where there is one, and the working file's name
@@ -443,7 +445,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       
       int[] select = new int[1];
       select[0] = 0;
-      SelectDialog listSelectBox = new SelectDialog(items, select, false, AppGlobals.frame);
+      SelectDialog listSelectBox = new SelectDialog(items, select, false, SynthManager.mainWindow);
       listSelectBox.setLocationRelativeTo(listSelectBox.getOwner());
       listSelectBox.setModal(true);
       listSelectBox.setVisible(true);
@@ -472,51 +474,51 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       return;}
     
     // stop button
-    if (e.getSource() == toolBar.stopItem) {stopPlayback(); return;}
+    if (e.getSource() == toolBar.zoomOutItem) {stopPlayback(); return;}
     // play button
-    if (e.getSource() == toolBar.playItem) {startPlayback(); return;}
+    if (e.getSource() == toolBar.fitItem) {startPlayback(); return;}
     // record button
-    if (e.getSource() == toolBar.recordItem) {startRecording(); return;}
+    if (e.getSource() == toolBar.actualSizeItem) {startRecording(); return;}
     // inserting on
-    if (e.getSource() == toolBar.insertOnItem) {
+    if (e.getSource() == toolBar.themeLightItem) {
       // The two insert items are kept mutually exclusive, and the engine's insertMode follows
       // them.
-      toolBar.insertOnItem.setSelected(true);
-      toolBar.insertOffItem.setSelected(false);
-      project.insertMode = (true);
+      toolBar.themeLightItem.setSelected(true);
+      toolBar.themeDarkItem.setSelected(false);
+      project.stereoOutput = (true);
       return;
     }
     // inserting off
-    if (e.getSource() == toolBar.insertOffItem) {
-      toolBar.insertOnItem.setSelected(false);
-      toolBar.insertOffItem.setSelected(true);
-      project.insertMode = (false);
+    if (e.getSource() == toolBar.themeDarkItem) {
+      toolBar.themeLightItem.setSelected(false);
+      toolBar.themeDarkItem.setSelected(true);
+      project.stereoOutput = (false);
       return;
     }
     
     // Each display choice checks exactly one item, stores the mode and writes the project.
-    if (e.getSource() == toolBar.firstDisplayItem) {
-      toolBar.firstDisplayItem.setState(true);
-      toolBar.secondDisplayItem.setState(false);
-      toolBar.thirdDisplayItem.setState(false);
+    if (e.getSource() == toolBar.fontSmallItem) {
+      toolBar.fontSmallItem.setState(true);
+      toolBar.fontMediumItem.setState(false);
+      toolBar.fontLargeItem.setState(false);
       
       displayMode.setMode(0);
       cancel();
       return;
     }
-    if (e.getSource() == toolBar.secondDisplayItem) {
-      toolBar.firstDisplayItem.setState(false);
-      toolBar.secondDisplayItem.setState(true);
-      toolBar.thirdDisplayItem.setState(false);
+    if (e.getSource() == toolBar.fontMediumItem) {
+      toolBar.fontSmallItem.setState(false);
+      toolBar.fontMediumItem.setState(true);
+      toolBar.fontLargeItem.setState(false);
       
       displayMode.setMode(1);
       cancel();
       return;
     }
-    if (e.getSource() == toolBar.thirdDisplayItem) {
-      toolBar.firstDisplayItem.setState(false);
-      toolBar.secondDisplayItem.setState(false);
-      toolBar.thirdDisplayItem.setState(true);
+    if (e.getSource() == toolBar.fontLargeItem) {
+      toolBar.fontSmallItem.setState(false);
+      toolBar.fontMediumItem.setState(false);
+      toolBar.fontLargeItem.setState(true);
       
       displayMode.setMode(2);
       cancel();
@@ -524,8 +526,8 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     }
     
     // display the mixdown dialog
-    if (e.getSource() == toolBar.mixdownItem) {
-      SettingsDialog mixDialog = new SettingsDialog(displayMode.mode, AppGlobals.frame);
+    if (e.getSource() == toolBar.gridItem) {
+      SettingsDialog mixDialog = new SettingsDialog(displayMode.mode, SynthManager.mainWindow);
       mixDialog.setModal(true);
       mixDialog.setLocationRelativeTo(mixDialog.getOwner());
       mixDialog.setVisible(true);
@@ -538,20 +540,22 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
         if (mixDialog.settings.mode == 0) {
           input = true;
           record = true;
-          pSecondsIn = TrackPanel3.getLength();
+          pSecondsIn = TrackPanel2.getLength();
         }
         else if (mixDialog.settings.mode == 1) {
           record = true;
-          pSecondsIn = TrackPanel3.getLength();
+          pSecondsIn = TrackPanel2.getLength();
         }
         else {
           // Any other mode uses the longest track that is audible: not muted, and either no solo
           // is active or the track is soloed. If no track is audible, the length stays 0 and
           // nothing is recorded.
-          double[] t = project.getLengths();
+          double[] t = project.getTrackLengths();
+          boolean soloActive = false;
+          for (int q = 0; q < t.length; q++) {soloActive = soloActive || (project.getTrack(q)).soloed;}
           for (int q = 0; q < t.length; q++) {
-            if (!(project.getSettings(q)).muted &&
-                (!(project.getSettings(q)).soloActive || (project.getSettings(q)).soloed)) {
+            if (!(project.getTrack(q)).muted &&
+                (!soloActive || (project.getTrack(q)).soloed)) {
               pSecondsIn = Math.max(pSecondsIn, t[q]);
             }
           }
@@ -565,34 +569,34 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
         int tsamplesize = 2;
         int tnumchannels = 2;
         
-        if (mixDialog.bits == 8) {
+        if (mixDialog.bitDepth == 8) {
           tencoding = AudioFormat.Encoding.PCM_UNSIGNED;
         }
-        else if (mixDialog.bits == 16) {
+        else if (mixDialog.bitDepth == 16) {
           tsamplesize = 4;
         }
-        else if (mixDialog.bits == 24) {
+        else if (mixDialog.bitDepth == 24) {
           tsamplesize = 6;
         }
-        else if (mixDialog.bits == 32) {
+        else if (mixDialog.bitDepth == 32) {
           tencoding = AudioFormat.Encoding.PCM_FLOAT;
           tsamplesize = 8;
         }
         
-        audioFormat = new AudioFormat(tencoding, mixDialog.sampleRate, mixDialog.bits, tnumchannels, tsamplesize, mixDialog.sampleRate, false);
+        audioFormat = new AudioFormat(tencoding, mixDialog.sampleRate, mixDialog.bitDepth, tnumchannels, tsamplesize, mixDialog.sampleRate, false);
         
-        String filepath = AppSettings.getDataDirectory();
+        String filepath = AppSettings.getProjectPath();
         File lastFile;
         // The output goes next to the last file in the history, or to the data directory when the
         // history is empty.
-        if ((lastFile = FileIndex.history.getLastFile()) != null) {filepath = lastFile.getParent();}
-        RenderTask renderDo = new RenderTask(this);
-        renderDo.directory = filepath;
-        renderDo.record = record;
-        renderDo.length = pSecondsIn;
-        renderDo.input = input;
-        ProgressDialog progressDialog = new ProgressDialog(renderDo, AppGlobals.frame);
-        renderDo.dialog = progressDialog;
+        if ((lastFile = FileIndex.mainFrame.getFile()) != null) {filepath = lastFile.getParent();}
+        ProjectRenderTask renderDo = new ProjectRenderTask(this);
+        renderDo.fileName = filepath;
+        renderDo.normalize = record;
+        renderDo.gain = pSecondsIn;
+        renderDo.trim = input;
+        ProgressDialog progressDialog = new ProgressDialog(renderDo, SynthManager.mainWindow);
+        renderDo.progress = progressDialog;
         progressDialog.setLocationRelativeTo(mixDialog.getOwner());
         progressDialog.setModal(true);
         progressDialog.setTitle(Language.get(new ObfuscatedString(new long[] {3575072164881774957L, 4898058666758647608L}).toString()) + new ObfuscatedString(new long[] {-233512007861820743L, -9097653815282410137L}).toString());
@@ -603,7 +607,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       return;}
     
     // export each track to its own project file
-    if (e.getSource() == toolBar.exportTracksItem) {
+    if (e.getSource() == toolBar.rulerItem) {
       // Each track that has a file and clips is exported by muting all other tracks, writing the
       // whole project, and then restoring the mutes.
       boolean tracksave = true;
@@ -613,24 +617,24 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       String filename = currentFile.getAbsolutePath();
       int fileindex;
       if (FileIndex.contains(currentFile)) {
-        if ((fileindex = FileIndex.indexOf(currentFile)) >= 0) {filename = FileIndex.get(fileindex).savedFile.getAbsolutePath();}}
+        if ((fileindex = FileIndex.indexOf(currentFile)) >= 0 && FileIndex.get(fileindex).savedFile != null) {filename = FileIndex.get(fileindex).savedFile.getAbsolutePath();}}
       // A four-character suffix is cut off the project path before the track name is added.
       if (filename.endsWith(new ObfuscatedString(new long[] {-3803971361259003084L, 6065437411556839128L}).toString())) {filename = filename.substring(0, filename.length() - 4);}
       // The loop stops after the first failed write. One error message then covers all tracks.
       for (int i = 0; i < 20 && tracksave; i++) {
-        if ((workspace.tracks.getTrack(i).getFile() != null) && (workspace.tracks.getTrack(i).clips.size() > 0)) {
+        if ((workspace.trackList.getTrackPanel(i).getFile() != null) && (workspace.trackList.getTrackPanel(i).tracks.size() > 0)) {
           for (int q = 0; q < 20; q++) {
             if (i != q) {
-              if ((project.getSettings(q)).muted) {exportedTracks[q] = true;}
+              if ((project.getTrack(q)).muted) {exportedTracks[q] = true;}
               else {
                 exportedTracks[q] = false;
-                workspace.headers.getControl(q).toggleMute();
-                workspace.tracks.setMuted(q, workspace.headers.getControl(q).muted);
-                toolBar.muteItem.setState(workspace.headers.getControl(q).muted);
+                workspace.rowPanel.getRow(q).toggleFirstButton();
+                workspace.trackList.setTrackMute(q, workspace.rowPanel.getRow(q).firstPressed);
+                toolBar.showTipsItem.setState(workspace.rowPanel.getRow(q).firstPressed);
               }
             }
           }
-          String trackname = workspace.tracks.getTrack(i).getFile().getName();
+          String trackname = workspace.trackList.getTrackPanel(i).getFile().getName();
           String tfilename = trackname.toLowerCase();
           // The lowercased track file name loses a four-character suffix when it ends with one of
           // three known suffixes.
@@ -655,11 +659,11 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
         // restore the tracks muted for the export
         for (int q = 0; q < 20; q++) {
           // Only tracks that this export muted are unmuted again.
-          if ((i != q) && (project.getSettings(q)).muted) {
+          if ((i != q) && (project.getTrack(q)).muted) {
             if (!exportedTracks[q]) {
-              workspace.headers.getControl(q).toggleMute();
-              workspace.tracks.setMuted(q, workspace.headers.getControl(q).muted);
-              toolBar.muteItem.setState(workspace.headers.getControl(q).muted);
+              workspace.rowPanel.getRow(q).toggleFirstButton();
+              workspace.trackList.setTrackMute(q, workspace.rowPanel.getRow(q).firstPressed);
+              toolBar.showTipsItem.setState(workspace.rowPanel.getRow(q).firstPressed);
             }
           }
         }
@@ -667,15 +671,15 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       if (!tracksave) {OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-3304982605372521341L, -89419465929770670L, -7717685582871734430L, -6362027372245296061L}).toString()), Language.get(new ObfuscatedString(new long[] {6746538535092032709L, -1480436138360594503L}).toString()), JOptionPane.ERROR_MESSAGE);}
       return;}
     
-    if (e.getSource() == toolBar.splitRegionItem) {
+    if (e.getSource() == toolBar.snapItem) {
       // Splitting requires at least one region in the engine.
-      if (project.getRegionCount() <= 0) {
+      if (project.getOutputDeviceCount() <= 0) {
         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {2914946278990124753L, 4590573685775355224L, -5577191394127312122L, -941379689814541531L, 8625482542724123704L}).toString()), Language.get(new ObfuscatedString(new long[] {5405747642347309280L, -5725915629300382326L}).toString()), JOptionPane.ERROR_MESSAGE);
         return;
       }
       
-      if (project.region != null) {
-        SplitDialog splitDialog = new SplitDialog(project.regionMarkers, project.region, false, AppGlobals.frame);
+      if (project.selectedOutput != null) {
+        SplitDialog splitDialog = new SplitDialog(project.outputDevices, project.selectedOutput, false, SynthManager.mainWindow);
         splitDialog.setLocationRelativeTo(splitDialog.getOwner());
         splitDialog.setModal(true);
         splitDialog.setVisible(true);
@@ -686,13 +690,13 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
             if ((tfileindex = FileIndex.indexOf(currentFile)) >= 0) {
               // The engine is stored for undo before it is changed. If the file is not in the
               // index, no undo is recorded.
-              Undo.storeUndo(new Object[] {project}, Language.get(new ObfuscatedString(new long[] {-8345451949371014275L, -999617749091332501L, 4012687825379945162L, 4183190744770707235L}).toString()), (byte) 2, FileIndex.get(tfileindex).undoIndex, null);
+              Undo.storeUndo(new Object[] {project}, Language.get(new ObfuscatedString(new long[] {-8345451949371014275L, -999617749091332501L, 4012687825379945162L, 4183190744770707235L}).toString()), (byte) 2, FileIndex.get(tfileindex).undoId, null);
             }
           }
           // The region is replaced with the result of the split, and its point is moved to the
           // chosen position.
-          project.region.replace(project.split(splitDialog.position));
-          project.region.setPoint(splitDialog.position);
+          project.selectedOutput.copyFrom(project.getOutputDevice(splitDialog.selectedIndex));
+          project.selectedOutput.setNumChannels(splitDialog.selectedIndex);
           cancel();
         }
       }
@@ -702,25 +706,25 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       }
       return;}
     
-    if (e.getSource() == toolBar.tempoItem) {
-      TempoModel tempoDialog = new TempoModel(workspace.tracks.ruler.tempoMap, true, false, AppGlobals.frame);
+    if (e.getSource() == toolBar.layoutItem) {
+      SettingsDialog3 tempoDialog = new SettingsDialog3(workspace.trackList.tracker.clock, true, false, SynthManager.mainWindow);
       tempoDialog.setModal(true);
       tempoDialog.setLocationRelativeTo(tempoDialog.getOwner());
       tempoDialog.setVisible(true);
       if (tempoDialog.confirmed) {
         // store the old tempo for undo if it changed
-        if (!workspace.tracks.ruler.tempoMap.isSame(tempoDialog.tempoMap)) {
+        if (!workspace.trackList.tracker.clock.sameAs(tempoDialog.settings)) {
           // The undo entry holds the old tempo map, and it is only recorded when the map actually
           // changed.
           int tfileindex;
           if (FileIndex.contains(currentFile)) {
             if ((tfileindex = FileIndex.indexOf(currentFile)) >= 0) {
               ProjectStateUndo w = new ProjectStateUndo(this);
-              w.tempoMap.set(workspace.tracks.ruler.tempoMap);
+              w.state.copyFrom(workspace.trackList.tracker.clock);
               Object[] o = new Object[] {
                   w
               };
-              int localFileIndex = FileIndex.get(tfileindex).undoIndex;
+              int localFileIndex = FileIndex.get(tfileindex).undoId;
               Undo.storeUndo(o, Language.get(new ObfuscatedString(new long[] {-3716947663193069517L, 3284674462148649172L, -936244710770664198L, 1373273870319691168L, -8104801392617384482L}).toString()), (byte) 2, localFileIndex, null);
             }
           }
@@ -728,9 +732,9 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
         
         // Every track, the shared TrackPanel3 map and the ruler all receive the new map. The
         // range, markers and cursors are then reset to match it.
-        for (int i = 0; i < 20; i++) {getTrack(i).setTempoMap(tempoDialog.tempoMap);}
-        TrackPanel3.getTempoMap().set(tempoDialog.tempoMap);
-        workspace.tracks.ruler.setTempoMap(tempoDialog.tempoMap);
+        for (int i = 0; i < 20; i++) {getTrack(i).setTempoMap(tempoDialog.settings);}
+        TrackPanel2.getTimeline().copyFrom(tempoDialog.settings);
+        workspace.trackList.tracker.setTempoMap(tempoDialog.settings);
         resetRange();
         resetMarkers();
         resetCursors();
@@ -739,112 +743,112 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       return;
     }
     
-    if (e.getSource() == toolBar.commentItem) {
+    if (e.getSource() == toolBar.statusBarItem) {
       // display window to set the comment
-      TextInputDialog commentDialog = new TextInputDialog(comment, AppGlobals.frame);
+      TextInputDialog commentDialog = new TextInputDialog(comment, SynthManager.mainWindow);
       commentDialog.setModal(true);
       commentDialog.setLocationRelativeTo(commentDialog.getOwner());
       
       commentDialog.setVisible(true);
       if (commentDialog.confirmed) {
         // A confirmed comment is written at once.
-        comment = commentDialog.textField.getText();
+        comment = commentDialog.input.getText();
         cancel();
       }
       return;
     }
     
     // Cut, copy and paste write the project only when the edit strip reports a change.
-    if (e.getSource() == toolBar.cutItem
-        || e.getSource() == workspace.tracks.editStrip.buttons.cutButton) {
-      if (workspace.tracks.editStrip.cut()) {cancel();}
+    if (e.getSource() == toolBar.optionsItem
+        || e.getSource() == workspace.trackList.editStrip.popupMenu.editItem) {
+      if (workspace.trackList.editStrip.editSelectedTrack()) {cancel();}
       return;
     }
-    if (e.getSource() == toolBar.copyItem) {
-      if (workspace.tracks.editStrip.copy()) {cancel();}
+    if (e.getSource() == toolBar.resetOptionsItem) {
+      if (workspace.trackList.editStrip.addTrack()) {cancel();}
       return;
     }
-    if (e.getSource() == toolBar.pasteItem
-        || e.getSource() == workspace.tracks.editStrip.buttons.pasteButton) {
-      if (workspace.tracks.editStrip.paste()) {cancel();}
+    if (e.getSource() == toolBar.importOptionsItem
+        || e.getSource() == workspace.trackList.editStrip.popupMenu.deleteItem) {
+      if (workspace.trackList.editStrip.removeSelectedTrack()) {cancel();}
       return;
     }
     
     // clear the selected track, storing its state for undo
-    if (e.getSource() == toolBar.clearTrackItem) {
+    if (e.getSource() == toolBar.licenseItem) {
       // Everything the clear discards is captured first: the file, volume, pan, mute, solo and
       // clip start times.
-      TrackClearUndo undo = new TrackClearUndo(this);
-      undo.track = workspace.tracks.selected;
-      undo.file = workspace.tracks.getTrack(undo.track).getFile();
-      undo.volume = project.getSettings(workspace.tracks.selected).getVolume();
-      undo.pan = project.getSettings(workspace.tracks.selected).getPan();
-      undo.muted = project.getSettings(workspace.tracks.selected).muted;
-      undo.soloed = project.getSettings(workspace.tracks.selected).soloed;
-      undo.clipStarts = new double[workspace.tracks.getTrack(workspace.tracks.selected).clips.size()];
-      for (int q = 0; q < workspace.tracks.getTrack(workspace.tracks.selected).clips.size(); q++) {
-        undo.clipStarts[q] = workspace.tracks.getTrack(workspace.tracks.selected).getClip(q).start;
+      ClipUndo undo = new ClipUndo(this);
+      undo.trackIndex = workspace.trackList.selectedIndex;
+      undo.sampleFile = workspace.trackList.getTrackPanel(undo.trackIndex).getFile();
+      undo.volume = project.getTrack(workspace.trackList.selectedIndex).getTrim();
+      undo.pan = project.getTrack(workspace.trackList.selectedIndex).getPan();
+      undo.mute = project.getTrack(workspace.trackList.selectedIndex).muted;
+      undo.solo = project.getTrack(workspace.trackList.selectedIndex).soloed;
+      undo.automation = new double[workspace.trackList.getTrackPanel(workspace.trackList.selectedIndex).tracks.size()];
+      for (int q = 0; q < workspace.trackList.getTrackPanel(workspace.trackList.selectedIndex).tracks.size(); q++) {
+        undo.automation[q] = workspace.trackList.getTrackPanel(workspace.trackList.selectedIndex).getTrack(q).position;
       }
-      // Unlike the other undo calls in this class, this one uses undo slot 0.
-      Undo.storeUndo(new Object[] {undo}, Language.get(new ObfuscatedString(new long[] {-3903572257008947470L, -4952377884505023940L, -254413335053650358L}).toString()), (byte) 2, 0, null);
+      // Like the other undo calls in this class, this one uses the undo slot of the project's file.
+      Undo.storeUndo(new Object[] {undo}, Language.get(new ObfuscatedString(new long[] {-3903572257008947470L, -4952377884505023940L, -254413335053650358L}).toString()), (byte) 2, FileIndex.indexOf(currentFile) >= 0 ? FileIndex.get(FileIndex.indexOf(currentFile)).undoId : 0, null);
       
-      TrackPanel3 track = getTrack(getSelectedTrack());
+      TrackPanel2 track = getTrack(getSelectedTrackIndex());
       for (int c = track.getComponentCount() - 1; c >= 0; c--) {
         if (track.getComponent(c) != track.label) {track.remove(c);}
       }
       track.source = null;
       track.label.setText(Language.get(new ObfuscatedString(new long[] {2551687656464679296L, 5369817264302748624L}).toString()));
-      track.clips.removeAllElements();
+      track.tracks.removeAllElements();
       track.revalidate();
       track.repaint();
-      track.model.refresh();
-      project.getSettings(getSelectedTrack()).reset();
+      track.model.clearPending();
+      project.getTrack(getSelectedTrackIndex()).reset();
       // Volume and pan are reset both on the header control and in the engine settings.
-      workspace.headers.getControl(workspace.tracks.selected).setVolume(0.0F, true);
-      workspace.headers.getControl(workspace.tracks.selected).volumeValue = 0.0F;
-      project.getSettings(workspace.tracks.selected).setVolume(0.0F, false);
-      workspace.headers.getControl(workspace.tracks.selected).setPan(0.0F, true);
-      workspace.headers.getControl(workspace.tracks.selected).panValue = 0.0F;
-      project.getSettings(workspace.tracks.selected).setPan(0.0F, false);
+      workspace.rowPanel.getRow(workspace.trackList.selectedIndex).onValueChanged(0.0F, true);
+      workspace.rowPanel.getRow(workspace.trackList.selectedIndex).lastFirstValue = 0.0F;
+      project.getTrack(workspace.trackList.selectedIndex).onValueChanged(0.0F, false);
+      workspace.rowPanel.getRow(workspace.trackList.selectedIndex).onValueChanged2(0.0F, true);
+      workspace.rowPanel.getRow(workspace.trackList.selectedIndex).lastSecondValue = 0.0F;
+      project.getTrack(workspace.trackList.selectedIndex).onValueChanged2(0.0F, false);
       // Mute and solo are switched off without their own undo entries, so the clear stays a single
       // undo step.
-      if (workspace.headers.getControl(workspace.tracks.selected).muted) {toggleMute(workspace.tracks.selected, false);}
-      if (workspace.headers.getControl(workspace.tracks.selected).soloed) {toggleSolo(workspace.tracks.selected, false);}
+      if (workspace.rowPanel.getRow(workspace.trackList.selectedIndex).firstPressed) {toggleMute(workspace.trackList.selectedIndex, false);}
+      if (workspace.rowPanel.getRow(workspace.trackList.selectedIndex).secondPressed) {toggleSolo(workspace.trackList.selectedIndex, false);}
       return;
     }
     
-    if (e.getSource() == toolBar.effectItem) {workspace.applyEffect(getSelectedTrack()); return;}
-    if (e.getSource() == toolBar.removeEffectItem) {workspace.removeEffect(getSelectedTrack()); return;}
+    if (e.getSource() == toolBar.aboutItem) {workspace.editGain(getSelectedTrackIndex()); return;}
+    if (e.getSource() == toolBar.checkUpdatesItem) {workspace.editPan(getSelectedTrackIndex()); return;}
     
     // mute a track
-    if (e.getSource() == toolBar.muteItem) {toggleMute(getSelectedTrack(), true); cancel(); return;}
+    if (e.getSource() == toolBar.showTipsItem) {toggleMute(getSelectedTrackIndex(), true); cancel(); return;}
     
     // solo a track
-    if (e.getSource() == toolBar.soloItem) {toggleSolo(getSelectedTrack(), true); cancel(); return;}
+    if (e.getSource() == toolBar.showSplashItem) {toggleSolo(getSelectedTrackIndex(), true); cancel(); return;}
     
-    if (e.getSource() == toolBar.newTrackItem) {newTrack(); return;}
-    if (e.getSource() == toolBar.trackFromFileItem) {trackFromFile(); return;}
-    if (e.getSource() == toolBar.splitItem) {workspace.split(); return;}
-    if (e.getSource() == toolBar.pasteClipItem) {workspace.paste(); return;}
-    if (e.getSource() == toolBar.appendItem) {workspace.append(); return;}
-    if (e.getSource() == toolBar.joinItem) {workspace.join(); return;}
+    if (e.getSource() == toolBar.tutorialItem) {newTrack(); return;}
+    if (e.getSource() == toolBar.shortcutsItem) {trackFromFile(); return;}
+    if (e.getSource() == toolBar.reportBugItem) {workspace.importFile(); return;}
+    if (e.getSource() == toolBar.windowCascadeItem) {workspace.openAudioFile(); return;}
+    if (e.getSource() == toolBar.windowTileItem) {workspace.openSampleFile(); return;}
+    if (e.getSource() == toolBar.windowMinimizeItem) {workspace.editProperties(); return;}
     
     // show the file of the selected track
-    if (e.getSource() == toolBar.showFileItem) {
-      int trackIndex = workspace.tracks.selected;
+    if (e.getSource() == toolBar.windowCloseAllItem) {
+      int trackIndex = workspace.trackList.selectedIndex;
       // A track without a file shows an error instead of the dialog.
-      if (workspace.tracks.getTrack(trackIndex).getFile() == null) {
+      if (workspace.trackList.getTrackPanel(trackIndex).getFile() == null) {
         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-8726358819134701895L, -7466252948811553336L, 3896597766115171932L, -3490489407842111817L}).toString()), Language.get(new ObfuscatedString(new long[] {-2417322079735060697L, -7583085368275268536L}).toString()), JOptionPane.ERROR_MESSAGE);}
       else {
         Vector filters = new Vector(0);
-        filters.add(new FileTypeFilter());
-        File sfile = workspace.tracks.getTrack(workspace.tracks.selected).getFile();
+        filters.add(new AudioFileFilter());
+        File sfile = workspace.trackList.getTrackPanel(workspace.trackList.selectedIndex).getFile();
         String defaultPath = sfile.getPath();
         // The extension is the text after the last dot. Unless it equals one specific extension,
         // the dialog shows the parent folder instead of the file.
         String extension = sfile.getPath().substring(sfile.getPath().lastIndexOf('.') + 1);
         if (!extension.equals(new ObfuscatedString(new long[] {993101271597109113L, 8431726949766118954L}).toString())) {defaultPath = sfile.getParentFile().getPath();}
-        ExportDialog distortDialog = new ExportDialog(defaultPath, filters, AppGlobals.frame);
+        ExportDialog distortDialog = new ExportDialog(defaultPath, filters, SynthManager.mainWindow);
         distortDialog.setLocationRelativeTo(workspace);
         distortDialog.setModal(true);
         distortDialog.pathField.setEditable(false);
@@ -855,104 +859,104 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       }
       return;}
     
-    if (e.getSource() == toolBar.volumeItem) {workspace.adjustVolume(); return;}
+    if (e.getSource() == toolBar.windowNextItem) {workspace.editClipTime(); return;}
     
     // these tool buttons need no action here
-    if (e.getSource() == context.tools.firstTool
-        || e.getSource() == context.tools.secondTool
-        || e.getSource() == context.tools.thirdTool
-        || e.getSource() == context.tools.fourthTool
-        || e.getSource() == context.tools.fifthTool
-        || e.getSource() == context.tools.sixthTool
-        || e.getSource() == context.tools.seventhTool) {
+    if (e.getSource() == engine.secondPanel.firstButton
+        || e.getSource() == engine.secondPanel.secondButton
+        || e.getSource() == engine.secondPanel.thirdButton
+        || e.getSource() == engine.secondPanel.fourthButton
+        || e.getSource() == engine.secondPanel.fifthButton
+        || e.getSource() == engine.secondPanel.sixthButton
+        || e.getSource() == engine.secondPanel.seventhButton) {
       return;
     }
     
-    if (e.getSource() == context.transport.stopButton) {stopPlayback(); return;}
-    if (e.getSource() == context.transport.playButton) {startPlayback(); return;}
-    if (e.getSource() == context.transport.pauseButton) {return;}
-    if (e.getSource() == context.transport.recordButton) {startRecording(); return;}
-    if (e.getSource() == context.transport.rewindButton) {Debug.print(new ObfuscatedString(new long[] {-7423591545894269890L, 7779891412269987311L, -5351961737764872118L, -6531719416676337740L, -4038911666143479793L, -335337608527064274L, 7148438108870938296L, 645124195070785887L, 2166664885432873818L, 7537285682005747311L}).toString()); return;}
-    if (e.getSource() == context.transport.forwardButton) {Debug.print(new ObfuscatedString(new long[] {6013656290267456859L, 4294998197150360955L, 8566529239722199065L, 4867263696135681372L, -8579509851941917190L, -4652449234404041588L, -1602562625032622508L, 126291937585103484L, 5428877315756776148L, 6038009449637542008L}).toString()); return;}
-    if (e.getSource() == context.transport.startButton) {Debug.print(new ObfuscatedString(new long[] {-6912716636652912869L, 6672305405249697878L, -4788910874402615497L, 9191472128442284975L, -2714204659891094697L, 5202173330011246400L, -7958312146221655066L, 1182115201525110473L, 5535311979679503128L}).toString()); return;}
-    if (e.getSource() == context.transport.endButton) {return;}
+    if (e.getSource() == engine.firstPanel.stopButton) {stopPlayback(); return;}
+    if (e.getSource() == engine.firstPanel.playButton) {startPlayback(); return;}
+    if (e.getSource() == engine.firstPanel.playScrollButton) {return;}
+    if (e.getSource() == engine.firstPanel.recordButton) {startRecording(); return;}
+    if (e.getSource() == engine.firstPanel.rewindButton) {Debug.print(new ObfuscatedString(new long[] {-7423591545894269890L, 7779891412269987311L, -5351961737764872118L, -6531719416676337740L, -4038911666143479793L, -335337608527064274L, 7148438108870938296L, 645124195070785887L, 2166664885432873818L, 7537285682005747311L}).toString()); return;}
+    if (e.getSource() == engine.firstPanel.forwardButton) {Debug.print(new ObfuscatedString(new long[] {6013656290267456859L, 4294998197150360955L, 8566529239722199065L, 4867263696135681372L, -8579509851941917190L, -4652449234404041588L, -1602562625032622508L, 126291937585103484L, 5428877315756776148L, 6038009449637542008L}).toString()); return;}
+    if (e.getSource() == engine.firstPanel.toStartButton) {Debug.print(new ObfuscatedString(new long[] {-6912716636652912869L, 6672305405249697878L, -4788910874402615497L, 9191472128442284975L, -2714204659891094697L, 5202173330011246400L, -7958312146221655066L, 1182115201525110473L, 5535311979679503128L}).toString()); return;}
+    if (e.getSource() == engine.firstPanel.playSelectionButton) {return;}
     
-    if (e.getSource() == context.viewModes.firstModeButton) {
+    if (e.getSource() == engine.fourthPanel.defaultButton) {
       showFirstMode();
       return;
     }
-    if (e.getSource() == context.viewModes.secondModeButton) {
+    if (e.getSource() == engine.fourthPanel.selectButton) {
       showSecondMode();
       return;
     }
-    if (e.getSource() == context.viewModes.thirdModeButton) {
+    if (e.getSource() == engine.fourthPanel.moveButton) {
       showThirdMode();
       return;
     }
-    if (e.getSource() == context.viewModes.fourthModeButton) {
+    if (e.getSource() == engine.fourthPanel.drawButton) {
       showFourthMode();
       return;
     }
     
-    if (e.getSource() == trackPopup.volumeItem) {
-      new Point(trackPopup.clickX, trackPopup.clickY);
-      workspace.adjustVolume();
+    if (e.getSource() == trackPopup.primaryMenuItem) {
+      new Point(trackPopup.selectedIndex, trackPopup.itemCount);
+      workspace.editClipTime();
       return;
     }
-    if (e.getSource() == trackPopup.cursorItem) {
+    if (e.getSource() == trackPopup.secondaryMenuItem) {
       // convert the location of the mouse click to time, accounting for the space before the tracks display
-      double clickposition = trackPopup.clickX - workspace.tracks.getBounds().getX() - workspace.getBounds().getX();
+      double clickposition = trackPopup.selectedIndex - workspace.trackList.getBounds().getX() - workspace.getBounds().getX();
       // The click is converted to seconds with (x - 105) times length, divided by zoom times
       // scale. For example, x = 205, length 120, zoom 25 and scale 4 give 100 * 120 / 100, which
       // is 120.
-      double locationseconds = (clickposition - 105.0) * TrackPanel3.getLength() / (AudioContext.zoom * TrackPanel3.getScale());
+      double locationseconds = (clickposition - 105.0) * TrackPanel2.getLength() / (ProfileStore.delaySeconds * TrackPanel2.getSampleCount());
       TrackPanel w = workspace;
       // The cursor is set on the first selected track only.
       for (int q = 0; q < 20; q++) {
-        if (w.tracks.getTrack(q).selected) {
-          w.tracks.getTrack(q).setCursor(locationseconds);
+        if (w.trackList.getTrackPanel(q).selected) {
+          w.trackList.getTrackPanel(q).addTrack(locationseconds);
           return;
         }
       }
       return;
     }
-    if (e.getSource() == trackPopup.deleteClipItem) {
+    if (e.getSource() == trackPopup.tertiaryMenuItem) {
       TrackPanel w = workspace;
       for (int q = 0; q < 20; q++) {
-        if (w.tracks.getTrack(q).selected) {
-          w.tracks.getTrack(q).deleteClip();
+        if (w.trackList.getTrackPanel(q).selected) {
+          w.trackList.getTrackPanel(q).deleteClip();
           return;
         }
       }
       return;
     }
-    if (e.getSource() == trackPopup.effectItem) {
-      int track = getSelectedTrack();
-      new Point(trackPopup.clickX - workspace.tracks.scrollPane.getViewport().getViewPosition().x, trackPopup.clickY - workspace.tracks.scrollPane.getViewport().getViewPosition().y);
-      workspace.applyEffect(track);
+    if (e.getSource() == trackPopup.firstMenuItem) {
+      int track = getSelectedTrackIndex();
+      new Point(trackPopup.selectedIndex - workspace.trackList.scrollPane.getViewport().getViewPosition().x, trackPopup.itemCount - workspace.trackList.scrollPane.getViewport().getViewPosition().y);
+      workspace.editGain(track);
       return;}
-    if (e.getSource() == trackPopup.removeEffectItem) {
-      int track = getSelectedTrack();
-      new Point(trackPopup.clickX - workspace.tracks.scrollPane.getViewport().getViewPosition().x, trackPopup.clickY - workspace.tracks.scrollPane.getViewport().getViewPosition().y);
-      workspace.removeEffect(track);
+    if (e.getSource() == trackPopup.secondMenuItem) {
+      int track = getSelectedTrackIndex();
+      new Point(trackPopup.selectedIndex - workspace.trackList.scrollPane.getViewport().getViewPosition().x, trackPopup.itemCount - workspace.trackList.scrollPane.getViewport().getViewPosition().y);
+      workspace.editPan(track);
       return;}
-    if (e.getSource() == trackPopup.muteItem) {toggleMute(getSelectedTrack(), true); cancel(); return;}
-    if (e.getSource() == trackPopup.soloItem) {toggleSolo(getSelectedTrack(), true); cancel(); return;}
-    if (e.getSource() == trackPopup.newTrackItem) {newTrack(); return;}
-    if (e.getSource() == trackPopup.trackFromFileItem) {trackFromFile(); return;}
-    if (e.getSource() == trackPopup.splitItem) {workspace.split(); return;}
+    if (e.getSource() == trackPopup.thirdMenuItem) {toggleMute(getSelectedTrackIndex(), true); cancel(); return;}
+    if (e.getSource() == trackPopup.fourthMenuItem) {toggleSolo(getSelectedTrackIndex(), true); cancel(); return;}
+    if (e.getSource() == trackPopup.fifthMenuItem) {newTrack(); return;}
+    if (e.getSource() == trackPopup.sixthMenuItem) {trackFromFile(); return;}
+    if (e.getSource() == trackPopup.seventhMenuItem) {workspace.importFile(); return;}
     
     // The mute and solo buttons of each header control go through the same undoable toggles as the
     // menus.
     for (int q = 0; q < 20; q++) {
-      if (e.getSource() == workspace.headers.getControl(q).muteButton) {toggleMute(q, true); return;}
-      else if (e.getSource() == workspace.headers.getControl(q).soloButton) {toggleSolo(q, true); return;}
+      if (e.getSource() == workspace.rowPanel.getRow(q).firstButton) {toggleMute(q, true); return;}
+      else if (e.getSource() == workspace.rowPanel.getRow(q).secondButton) {toggleSolo(q, true); return;}
     }
     // Recent-file items are matched last. A null slot is skipped.
-    for (int i = 0; i < AppSettings.getRecentCount(); i++) {
-      if (this.toolBar.getRecentItem(i) != null) {
-        if (e.getSource() == this.toolBar.getRecentItem(i)) {
-          this.open(new File(AppSettings.getRecentFile(i)));
+    for (int i = 0; i < AppSettings.getRecentExportCount(); i++) {
+      if (this.toolBar.getItem(i) != null) {
+        if (e.getSource() == this.toolBar.getItem(i)) {
+          this.open(new File(AppSettings.getRecentExportPath(i)));
           return;
         }
       }
@@ -960,8 +964,8 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
   }	//end actionPerformed
   
-  private void newTrack() {workspace.addTrack(getSelectedTrack());}
-  private void trackFromFile() {workspace.addTrackFromFile(getSelectedTrack());}
+  private void newTrack() {workspace.insertTrack(getSelectedTrackIndex());}
+  private void trackFromFile() {workspace.removeTrack(getSelectedTrackIndex());}
   
   /**
    * Stops the playback or recording.
@@ -975,35 +979,35 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       EditorWindow.timer = null;
     }
     
-    context.indicator.stop();
-    context.transport.setStopped();
-    toolBar.setStopped();
+    engine.thirdPanel.stop();
+    engine.firstPanel.setStopped();
+    toolBar.enableMenus();
     
-    project.stop();
+    project.stopPlayback();
     
     // After stopping, the ruler goes back to the marker where playback started.
-    workspace.tracks.ruler.select(workspace.tracks.ruler.startMarker);
+    workspace.trackList.tracker.select(workspace.trackList.tracker.startMarker);
     
-    context.setLabel((workspace.tracks.ruler.getSelectedMarker()).label);
+    engine.setLabel((workspace.trackList.tracker.getSelectedMarker()).label);
     
-    workspace.headers.refresh();
+    workspace.rowPanel.refreshRows();
     
-    AppGlobals.status.update(0);
+    SynthManager.mainFrame.setValue(0);
     
   }
   
   private void startPlayback() {
-    context.indicator.start();
-    context.transport.setPlaying(false, false);
-    toolBar.setPlaying(false);
-    workspace.tracks.ruler.prepare();
+    engine.thirdPanel.start();
+    engine.firstPanel.setPlaying(false, false);
+    toolBar.setBusy(false);
+    workspace.trackList.tracker.prepare();
     
     // The engine starts from the time of the ruler's start marker.
-    project.setStart(workspace.tracks.ruler.getStartTime());
+    project.setStartPosition(workspace.trackList.tracker.getStartTime());
     
     // If the engine fails to start, stopPlayback() puts the transport and menus back into the
     // stopped state.
-    if (!project.start(TrackPanel3.getLength(), true, false, false, 30.0)) {
+    if (!project.startPlayback(TrackPanel2.getLength(), true, false, false, 30.0)) {
       OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-6176138935345502181L, 7452879312754326187L, -1254171271897918648L, 3861087375874883229L, 4924850756131745106L, -3453528369306299305L}).toString()), Language.get(new ObfuscatedString(new long[] {-7886213317706862241L, 7995428664914048352L}).toString()), JOptionPane.ERROR_MESSAGE);
       stopPlayback();
       return;
@@ -1019,13 +1023,13 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   }
   
   private void startRecording() {
-    context.indicator.start();
-    context.transport.setPlaying(true, false);
-    toolBar.setPlaying(true);
-    workspace.tracks.ruler.prepare();
+    engine.thirdPanel.start();
+    engine.firstPanel.setPlaying(true, false);
+    toolBar.setBusy(true);
+    workspace.trackList.tracker.prepare();
     
-    project.setStart(workspace.tracks.ruler.getStartTime());
-    if (!project.start(TrackPanel3.getLength(), true, true, true, 30.0)) {
+    project.setStartPosition(workspace.trackList.tracker.getStartTime());
+    if (!project.startPlayback(TrackPanel2.getLength(), true, true, true, 30.0)) {
       OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-3089911141254938323L, -6136007658446041532L, 80934708601250422L, 6216217500581333692L, 4689595658594274754L, 2887242516136058030L}).toString()), Language.get(new ObfuscatedString(new long[] {-7886213317706862241L, 7995428664914048352L}).toString()), JOptionPane.ERROR_MESSAGE);
       stopPlayback();
       return;
@@ -1039,20 +1043,20 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   }
   
   private void showFirstMode() {
-    workspace.applyFirstMode();
-    context.viewModes.showFirst();
+    workspace.resetCursor();
+    engine.fourthPanel.markDefault();
   }
   
   private void showSecondMode() {
-    context.viewModes.showSecond();
+    engine.fourthPanel.markSelect();
   }
   
   private void showThirdMode() {
-    context.viewModes.showThird();
+    engine.fourthPanel.markMove();
   }
   
   private void showFourthMode() {
-    context.viewModes.showFourth();
+    engine.fourthPanel.markDraw();
   }
   
   /**
@@ -1062,26 +1066,26 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   public final void mouseClicked(MouseEvent e) {
     
     // A click on the empty view, a track or a clip moves keyboard focus to the track panel.
-    if (e.getSource() == workspace.tracks.view) {workspace.tracks.requestFocusInWindow();}
+    if (e.getSource() == workspace.trackList.view) {workspace.trackList.requestFocusInWindow();}
     // track panel selection
     else {
       boolean foundsource = false;
       for (int q = 0; q < 20 && !foundsource; q++) {
-        if (e.getSource() == workspace.tracks.getTrack(q)) {workspace.tracks.requestFocusInWindow(); foundsource = true;}
-        for (int i = 0; i < workspace.tracks.getTrack(q).clips.size() && !foundsource; i++) {
-          if (e.getSource() == workspace.tracks.getTrack(q).getClip(i)) {workspace.tracks.requestFocusInWindow(); foundsource = true;}
+        if (e.getSource() == workspace.trackList.getTrackPanel(q)) {workspace.trackList.requestFocusInWindow(); foundsource = true;}
+        for (int i = 0; i < workspace.trackList.getTrackPanel(q).tracks.size() && !foundsource; i++) {
+          if (e.getSource() == workspace.trackList.getTrackPanel(q).getTrack(i)) {workspace.trackList.requestFocusInWindow(); foundsource = true;}
         }
       }
     }
     
     // selecting a ruler marker
-    for (int q = 0; q < workspace.tracks.ruler.markers.size(); q++) {
-      if (e.getSource() == workspace.tracks.ruler.getMarker(q)) {
+    for (int q = 0; q < workspace.trackList.tracker.cells.size(); q++) {
+      if (e.getSource() == workspace.trackList.tracker.getMarker(q)) {
         // The project is written before the selection changes, and only when a different marker is
         // clicked.
-        if (workspace.tracks.ruler.selected != q) {cancel();}
-        workspace.tracks.ruler.select(q);
-        context.setLabel((workspace.tracks.ruler.getMarker(q)).label);
+        if (workspace.trackList.tracker.index != q) {cancel();}
+        workspace.trackList.tracker.select(q);
+        engine.setLabel((workspace.trackList.tracker.getMarker(q)).label);
         return;
       }
     }
@@ -1089,17 +1093,17 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     // A click on any part of a header control, a track or its label selects that track.
     for (int q = 0; q < 20; q++) {
       if (
-          (e.getSource() == workspace.headers.getControl(q).volumeKnob.getTextField()) ||
-          (e.getSource() == workspace.headers.getControl(q).volumeKnob.getKnob()) ||
-          (e.getSource() == workspace.headers.getControl(q).volumeKnob) ||
-          (e.getSource() == workspace.headers.getControl(q).panKnob.getTextField()) ||
-          (e.getSource() == workspace.headers.getControl(q).panKnob.getKnob()) ||
-          (e.getSource() == workspace.headers.getControl(q).panKnob) ||
-          (e.getSource() == workspace.headers.getControl(q)) ||
-          (e.getSource() == workspace.tracks.getTrack(q)) ||
-          (e.getSource() == workspace.tracks.getTrack(q).label)
+          (e.getSource() == workspace.rowPanel.getRow(q).firstKnob.getTextField()) ||
+          (e.getSource() == workspace.rowPanel.getRow(q).firstKnob.getKnob()) ||
+          (e.getSource() == workspace.rowPanel.getRow(q).firstKnob) ||
+          (e.getSource() == workspace.rowPanel.getRow(q).secondKnob.getTextField()) ||
+          (e.getSource() == workspace.rowPanel.getRow(q).secondKnob.getKnob()) ||
+          (e.getSource() == workspace.rowPanel.getRow(q).secondKnob) ||
+          (e.getSource() == workspace.rowPanel.getRow(q)) ||
+          (e.getSource() == workspace.trackList.getTrackPanel(q)) ||
+          (e.getSource() == workspace.trackList.getTrackPanel(q).label)
           ) {
-        AppGlobals.editor.selectTrack(q);
+        SynthManager.project.selectTrack(q);
       }
     }
     
@@ -1131,41 +1135,41 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     // A click directly on a track gives the track menu. A click on one of its clips gives the clip
     // menu with the clip's index.
     for (int q = 0; q < 20 && !foundsource; q++) {
-      if (e.getSource() == workspace.tracks.getTrack(q)) {clickTrack = q; foundsource = true;}
+      if (e.getSource() == workspace.trackList.getTrackPanel(q)) {clickTrack = q; foundsource = true;}
       else {
-        for (int i = 0; i < workspace.tracks.getTrack(q).clips.size(); i++) {
-          if (e.getSource() == workspace.tracks.getTrack(q).getClip(i)) {clickTrack = q; clickClip = i; foundsource = true;}
+        for (int i = 0; i < workspace.trackList.getTrackPanel(q).tracks.size(); i++) {
+          if (e.getSource() == workspace.trackList.getTrackPanel(q).getTrack(i)) {clickTrack = q; clickClip = i; foundsource = true;}
         }
       }
     }
     
     // Clicks outside all 20 tracks show no menu.
     if (clickTrack < 0) {return;}
-    AppGlobals.editor.selectTrack(clickTrack);
+    SynthManager.project.selectTrack(clickTrack);
     
     // The track menu offers the cursor item. The clip menu offers volume and delete instead.
     if (clickClip < 0) {
-      trackPopup.volumeItem.setVisible(false);
-      trackPopup.cursorItem.setVisible(true);
-      trackPopup.deleteClipItem.setVisible(false);
+      trackPopup.primaryMenuItem.setVisible(false);
+      trackPopup.secondaryMenuItem.setVisible(true);
+      trackPopup.tertiaryMenuItem.setVisible(false);
     }
     else {
-      trackPopup.volumeItem.setVisible(true);
-      trackPopup.cursorItem.setVisible(false);
-      trackPopup.deleteClipItem.setVisible(true);
+      trackPopup.primaryMenuItem.setVisible(true);
+      trackPopup.secondaryMenuItem.setVisible(false);
+      trackPopup.tertiaryMenuItem.setVisible(true);
     }
     
     // Splitting is disabled while the engine is busy.
-    if (project.busy) {trackPopup.splitItem.setEnabled(false);}
-    else {trackPopup.splitItem.setEnabled(true);}
+    if (project.playing) {trackPopup.seventhMenuItem.setEnabled(false);}
+    else {trackPopup.seventhMenuItem.setEnabled(true);}
     
     // clickX and clickY are stored in workspace coordinates, because the menu items convert them
     // back from there.
-    int mouseTempoX = (int) (e.getX() + ((Component) e.getSource()).getBounds().getX() + workspace.tracks.getBounds().getX() + workspace.getBounds().getX());
+    int mouseTempoX = (int) (e.getX() + ((Component) e.getSource()).getBounds().getX() + workspace.trackList.getBounds().getX() + workspace.getBounds().getX());
     // The ruler and edit strip heights are added, because they sit above the tracks.
-    int mouseTempoY = (int) (e.getY() + ((Component) e.getSource()).getBounds().getY() + workspace.tracks.getBounds().getY() + workspace.getBounds().getY() + workspace.tracks.ruler.getBounds().getHeight() + workspace.tracks.editStrip.getBounds().getHeight());
+    int mouseTempoY = (int) (e.getY() + ((Component) e.getSource()).getBounds().getY() + workspace.trackList.getBounds().getY() + workspace.getBounds().getY() + workspace.trackList.tracker.getBounds().getHeight() + workspace.trackList.editStrip.getBounds().getHeight());
     
-    trackPopup.clickX = mouseTempoX; trackPopup.clickY = mouseTempoY;
+    trackPopup.selectedIndex = mouseTempoX; trackPopup.itemCount = mouseTempoY;
     trackPopup.show((Component) e.getSource(), e.getX(), e.getY());
     
   }
@@ -1185,33 +1189,33 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   @Override
   public final void mouseReleased(MouseEvent e) {
     
-    if (dragHandler.getDragState().item != null && SwingUtilities.isLeftMouseButton(e)) {
+    if (dragHandler.getTree().selection != null && SwingUtilities.isLeftMouseButton(e)) {
       // A drop only counts when the release lies to the right of the drag handler panel.
       if (e.getX() > dragHandler.getBounds().x + dragHandler.getBounds().width) {
         // handle dropping into workspace
         int mouseTempoY = e.getY() + dragHandler.getScrollPane().getBounds().y - dragHandler.getScrollPane().getViewport().getViewPosition().y;
         TrackPanel w = workspace;
-        DragItem insertObject = dragHandler.getDragState().item;
+        AudioFileNode insertObject = dragHandler.getTree().selection;
         // The y value is converted from the drag panel into header coordinates, so it can be
         // compared against each control's bounds.
-        int sample = mouseTempoY - w.tracks.editStrip.getHeight() - w.tracks.ruler.getHeight() + w.tracks.view.getVisibleRect().y;
+        int sample = mouseTempoY - w.trackList.editStrip.getHeight() - w.trackList.tracker.getHeight() + w.trackList.view.getVisibleRect().y;
         for (int q = 0; q < 20; q++) {
           // The bounds are exclusive. A release exactly on a row edge matches no track.
-          if (sample > w.headers.getControl(q).getY() && sample < w.headers.getControl(q).getY() + w.headers.getControl(q).getHeight()) {
+          if (sample > w.rowPanel.getRow(q).getY() && sample < w.rowPanel.getRow(q).getY() + w.rowPanel.getRow(q).getHeight()) {
             // Without the full version, items can only be dropped onto tracks 0 to 2.
-            if (!w.isFullVersion() && q >= 3) {
+            if (!w.checkVersion() && q >= 3) {
               OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {8742433695675554311L, 4912453206010441274L, -6592177702397067033L, -5156445194591717720L, 4665633566717536523L, 7065415404482495474L, -5541484307690682921L, -7990108313927369865L, 3526212859674118494L, 7204122310182760412L, -383716897608262045L}).toString()), Language.get(new ObfuscatedString(new long[] {-2930265269289025597L, -8989243728532509715L}).toString()), JOptionPane.ERROR_MESSAGE);
               break;
             }
-            w.tracks.insert(insertObject, q);
-            w.timeline.update();
+            w.trackList.setTrackFile(insertObject, q);
+            w.transport.cancel();
             break;
           }
         }
       }
       // The drag is ended after every left release that carries an item, whether or not it landed
       // on a track.
-      dragHandler.endDrag();
+      dragHandler.clearSelection();
     }
     if (SwingUtilities.isRightMouseButton(e)) {showPopup(e); return;}
   }
@@ -1221,43 +1225,43 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
    */
   @Override
   public final void componentMoved(ComponentEvent e) {
-    if (e.getSource() == workspace.headers.scrollView) {
+    if (e.getSource() == workspace.rowPanel.rowLayer) {
       // update the track display when the headers are scrolled manually
       if (!scrolling) {
         scrolling = true;
-        Rectangle trackRect = workspace.headers.scrollView.getVisibleRect();
-        Rectangle displayRect = workspace.tracks.view.getVisibleRect();
+        Rectangle trackRect = workspace.rowPanel.rowLayer.getVisibleRect();
+        Rectangle displayRect = workspace.trackList.view.getVisibleRect();
         // The track view keeps its own horizontal position and width. Only the vertical offset is
         // taken from the headers.
         trackRect.setBounds(displayRect.x, trackRect.y, displayRect.width, trackRect.height);
-        workspace.tracks.view.scrollRectToVisible(trackRect);
+        workspace.trackList.view.scrollRectToVisible(trackRect);
         scrolling = false;
       }
     }
-    else if (e.getSource() == workspace.tracks.view) {
+    else if (e.getSource() == workspace.trackList.view) {
       // update the left amount along the ruler
-      Rectangle scrollBarBounds = workspace.tracks.view.getVisibleRect();
+      Rectangle scrollBarBounds = workspace.trackList.view.getVisibleRect();
       // The edit strip offset is the horizontal scroll divided by 30. For example, 300 pixels
       // gives an offset of 10.
-      workspace.tracks.editStrip.offset = scrollBarBounds.getX() / 30.0;
-      workspace.tracks.editStrip.revalidate();
-      workspace.tracks.editStrip.repaint();
+      workspace.trackList.editStrip.offset = scrollBarBounds.getX() / 30.0;
+      workspace.trackList.editStrip.revalidate();
+      workspace.trackList.editStrip.repaint();
       // The ruler offset is the horizontal scroll in whole pixels.
-      workspace.tracks.ruler.offset = (int) scrollBarBounds.getX();
-      workspace.tracks.ruler.revalidate();
-      workspace.tracks.ruler.repaint();
+      workspace.trackList.tracker.offset = (int) scrollBarBounds.getX();
+      workspace.trackList.tracker.revalidate();
+      workspace.trackList.tracker.repaint();
       // update the header scroll bar if needed
-      if (scrollBarBounds.getY() != scrollPosition.y) {
+      if (scrollBarBounds.getY() != position.y) {
         // A one-pixel-wide rectangle at x 0 moves only the header view's vertical position.
         scrollBarBounds.setBounds(0, (int) scrollBarBounds.getY(), 1, (int) scrollBarBounds.getHeight());
         if (!scrolling) {
           scrolling = true;
-          workspace.headers.scrollView.scrollRectToVisible(scrollBarBounds);
+          workspace.rowPanel.rowLayer.scrollRectToVisible(scrollBarBounds);
           scrolling = false;
         }
-        // scrollPosition.y records the last synced offset, so the headers are only scrolled when
+        // position.y records the last synced offset, so the headers are only scrolled when
         // the vertical position actually changes.
-        scrollPosition.y = ((int) scrollBarBounds.getY());
+        position.y = ((int) scrollBarBounds.getY());
       }
     }
   }
@@ -1302,23 +1306,23 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
     if (!super.write(os)) {return false;}
     
-    if (!dragHandler.write(os)) {return false;}
+    if (!dragHandler.writeSettings(os)) {return false;}
     
     // Exactly 20 header controls and 20 tracks are always written, whether they are used or empty.
     for (int q = 0; q < 20; q++) {
-      if (!workspace.headers.controls[q].save(os)) {return false;}
+      if (!workspace.rowPanel.rows[q].save(os)) {return false;}
     }
     
     for (int q = 0; q < 20; q++) {
-      if (!workspace.tracks.trackArray[q].save(os)) {return false;}
+      if (!workspace.trackList.rows[q].save(os)) {return false;}
     }
     
-    if (!workspace.tracks.editStrip.save(os)) {return false;}
+    if (!workspace.trackList.editStrip.save(os)) {return false;}
     
-    if (!workspace.tracks.ruler.tempoMap.save(os)) {return false;}
+    if (!workspace.trackList.tracker.clock.save(os)) {return false;}
     
     // The view mode is the last item, so the result of its save is the result of the whole write.
-    return workspace.viewMode.save(os);
+    return workspace.cursor.save(os);
   }	// end write
   
   
@@ -1351,19 +1355,19 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       
       // Exactly one display item is checked. Any mode other than 0 or 1 checks the third item.
       if (displayMode.mode == 0) {
-        toolBar.firstDisplayItem.setState(true);
-        toolBar.secondDisplayItem.setState(false);
-        toolBar.thirdDisplayItem.setState(false);
+        toolBar.fontSmallItem.setState(true);
+        toolBar.fontMediumItem.setState(false);
+        toolBar.fontLargeItem.setState(false);
       }
       else if (displayMode.mode == 1) {
-        toolBar.firstDisplayItem.setState(false);
-        toolBar.secondDisplayItem.setState(true);
-        toolBar.thirdDisplayItem.setState(false);
+        toolBar.fontSmallItem.setState(false);
+        toolBar.fontMediumItem.setState(true);
+        toolBar.fontLargeItem.setState(false);
       }
       else {
-        toolBar.firstDisplayItem.setState(false);
-        toolBar.secondDisplayItem.setState(false);
-        toolBar.thirdDisplayItem.setState(true);
+        toolBar.fontSmallItem.setState(false);
+        toolBar.fontMediumItem.setState(false);
+        toolBar.fontLargeItem.setState(true);
       }
       
     }
@@ -1372,28 +1376,28 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
     if (!super.read2(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
     
-    if (!dragHandler.read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
+    if (!dragHandler.readSettings(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
     
     for (int q = 0; q < 20; q++) {
-      if (!workspace.headers.controls[q].read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
+      if (!workspace.rowPanel.rows[q].read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
     }
     
-    TrackPanel2 tracks = workspace.tracks;
+    TrackScroller tracks = workspace.trackList;
     for (int q = 0; q < 20; q++) {
-      if (!tracks.trackArray[q].read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
+      if (!tracks.rows[q].read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
     }
     
     if (!tracks.editStrip.read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
     
-    TrackScroller ruler = tracks.ruler;
+    ScrollTracker ruler = tracks.tracker;
     // The ruler markers depend on the tempo map, so they are rebuilt only after the map has been
     // read.
-    if (!ruler.tempoMap.read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
+    if (!ruler.clock.read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
     // Old markers are removed from both the panel and the list before setTempoMap creates new
     // ones. This keeps the two in step.
     ruler.removeAll();
-    ruler.markers.setSize(0);
-    ruler.setTempoMap(ruler.tempoMap);
+    ruler.cells.setSize(0);
+    ruler.setTempoMap(ruler.clock);
     ruler.select(0);
     ruler.startMarker = 0;
     ruler.revalidate();
@@ -1403,36 +1407,36 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     // clip of each track is checked.
     boolean warned = false;
     for (int q = 0; q < 20 && !warned; q++) {
-      if (tracks.trackArray[q].clips.size() > 0 && tracks.trackArray[q].getClip(0).unavailable) {
+      if (tracks.rows[q].tracks.size() > 0 && tracks.rows[q].getTrack(0).missing) {
         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {5394040426998732227L, 8671337522962596406L, 4027356722951477281L, -2521066986268716156L, -8320687858792152139L}).toString()), Language.get(new ObfuscatedString(new long[] {7869995835279447889L, -452654626691338237L}).toString()), JOptionPane.ERROR_MESSAGE);
         warned = true;
       }
     }
     // The first track flagged as selected in the file becomes the current track. If none is
-    // flagged, tracks.selected keeps its earlier value.
+    // flagged, tracks.selectedIndex keeps its earlier value.
     for (int q = 0; q < 20; q++) {
-      if (tracks.getTrack(q).selected) {
-        tracks.selected = q;
+      if (tracks.getTrackPanel(q).selected) {
+        tracks.selectedIndex = q;
         break;
       }
     }
     // selectTrack also clears the other tracks' selection and syncs the mute and solo menu items
     // with the chosen track.
-    AppGlobals.editor.selectTrack(tracks.selected);
+    SynthManager.project.selectTrack(tracks.selectedIndex);
     
     // The view mode is read last. It has to be the last thing read, because write() ends with it.
-    if (!workspace.viewMode.read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
+    if (!workspace.cursor.read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
     
-    if (workspace.viewMode.getCurrent() == 0) {workspace.applyFirstMode();}
-    else if (workspace.viewMode.getCurrent() != 1 && workspace.viewMode.getCurrent() != 2) {workspace.viewMode.getCurrent();}
+    if (workspace.cursor.getCurrent() == 0) {workspace.resetCursor();}
+    else if (workspace.cursor.getCurrent() != 1 && workspace.cursor.getCurrent() != 2) {workspace.cursor.getCurrent();}
     
-    // This uses scrollPosition as it stands after loading, so both scroll views open at the same
+    // This uses position as it stands after loading, so both scroll views open at the same
     // vertical position.
-    workspace.tracks.view.scrollRectToVisible(new Rectangle(scrollPosition.x, scrollPosition.y, 1, 1));
-    workspace.headers.scrollView.scrollRectToVisible(new Rectangle(0, scrollPosition.y, 1, scrollPosition.y + 1));
+    workspace.trackList.view.scrollRectToVisible(new Rectangle(position.x, position.y, 1, 1));
+    workspace.rowPanel.rowLayer.scrollRectToVisible(new Rectangle(0, position.y, 1, position.y + 1));
     
     // View modes other than 0 to 3 fall back to the first mode.
-    switch (workspace.viewMode.getCurrent()) {
+    switch (workspace.cursor.getCurrent()) {
       case 0:
         showFirstMode();
         break;
@@ -1451,21 +1455,21 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     }
     
     // choose the zoom level from the tempo length
-    int oldZoomLevel = AudioContext.zoom;
+    int oldZoomLevel = ProfileStore.delaySeconds;
     
     // The zoom is picked from the tempo map size. A count of 12 or fewer uses zoom 50, and
     // anything larger uses zoom 25.
-    if (workspace.tracks.ruler.tempoMap.getCount() <= 12) {
-      AudioContext.zoom = 50;
+    if (workspace.trackList.tracker.clock.getStepCount() <= 12) {
+      ProfileStore.delaySeconds = 50;
     }
     else {
-      AudioContext.zoom = 25;
+      ProfileStore.delaySeconds = 25;
     }
     
     // Repainting is only needed when the zoom changed. It covers the ruler and all 20 tracks.
-    if (AudioContext.zoom != oldZoomLevel) {
-      workspace.tracks.ruler.revalidate();
-      workspace.tracks.ruler.repaint();
+    if (ProfileStore.delaySeconds != oldZoomLevel) {
+      workspace.trackList.tracker.revalidate();
+      workspace.trackList.tracker.repaint();
       for (int q = 0; q < 20; q++) {getTrack(q).revalidate(); getTrack(q).repaint();}
     }
     
@@ -1488,7 +1492,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     Object options[] = null;
     String filepath = null;
     
-    AudioFileFilter audioFilter = new AudioFileFilter();
+    ArchiveFilter audioFilter = new ArchiveFilter();
     ImageFilter imageFilter = new ImageFilter();
     
     boolean skipAll = false;
@@ -1499,7 +1503,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
           audioFilter.accept(FileIndex.get(q).file) ||
           imageFilter.accept(FileIndex.get(q).file)
           ) {
-        if (!onlyExtra || FileIndex.history.contains(FileIndex.get(q).file.getPath())) {
+        if (!onlyExtra || FileIndex.mainFrame.hasPath(FileIndex.get(q).file.getPath())) {
           if (!FileIndex.get(q).isSaved()) {
             int n;
             // Once "skip" has been chosen, every later unsaved file is treated as skipped without
@@ -1543,17 +1547,17 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
               String oldfile = FileIndex.get(q).savedFile.getPath();
               String newfile = FileIndex.get(q).file.getPath();
               if (!FileIndex.get(q).save(deleteoldfile)) {return 1;}
-              FileIndex.history.replace(new File(newfile), FileIndex.get(q).savedFile);
+              FileIndex.mainFrame.moveFile(new File(newfile), FileIndex.get(q).savedFile);
               // After saving, the entry's working file becomes the path its saved file had before
               // the save.
               FileIndex.get(q).file = new File(oldfile);
-              FileIndex.get(q).changed = false;
-              if (FileIndex.history.contains(FileIndex.get(q).file.getPath())) {
+              FileIndex.get(q).modified = false;
+              if (FileIndex.mainFrame.hasPath(FileIndex.get(q).file.getPath())) {
                 // The file list is refreshed for windows 0 to windowCount - 1, for example {0, 1,
                 // 2} when three windows are open.
-                int[] files = new int[AppGlobals.windowCount];
-                for (int fileNum = 0; fileNum < AppGlobals.windowCount; fileNum++) {files[fileNum] = fileNum;}
-                AppGlobals.fileList.refresh(false, files);
+                int[] files = new int[SynthManager.refreshRateMs];
+                for (int fileNum = 0; fileNum < SynthManager.refreshRateMs; fileNum++) {files[fileNum] = fileNum;}
+                SynthManager.secondaryWindow.setValues(false, files);
               }
             }
             else if (n == 1) {
@@ -1563,7 +1567,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
               // overwrite. Cancelling the chooser stops the whole prompt with -1.
               while (!retry) {
                 // display the file chooser
-                JFileChooser chooser = new JFileChooser(AppSettings.saveDirectory);
+                JFileChooser chooser = new JFileChooser(AppSettings.saveDir);
                 chooser.addChoosableFileFilter(audioFilter);
                 chooser.setFileFilter(audioFilter);
                 int fileindex;
@@ -1622,11 +1626,11 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
                   // A failed save ends the prompt with 1. Files after this one are not asked
                   // about.
                   if (!FileIndex.get(q).saveAs(printFile)) {return 1;}
-                  FileIndex.history.replace(new File(oldfile), FileIndex.get(q).savedFile);
-                  if (FileIndex.history.contains(FileIndex.get(q).file.getPath())) {
-                    int[] files = new int[AppGlobals.windowCount];
-                    for (int fileNum = 0; fileNum < AppGlobals.windowCount; fileNum++) {files[fileNum] = fileNum;}
-                    AppGlobals.fileList.refresh(false, files);
+                  FileIndex.mainFrame.moveFile(new File(oldfile), FileIndex.get(q).savedFile);
+                  if (FileIndex.mainFrame.hasPath(FileIndex.get(q).file.getPath())) {
+                    int[] files = new int[SynthManager.refreshRateMs];
+                    for (int fileNum = 0; fileNum < SynthManager.refreshRateMs; fileNum++) {files[fileNum] = fileNum;}
+                    SynthManager.secondaryWindow.setValues(false, files);
                   }
                   // The old working file is deleted only when it is not the saved file itself. A
                   // failed delete is logged and does not stop the save.
@@ -1636,9 +1640,9 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
                       Debug.print(new ObfuscatedString(new long[] {-318726542020777662L, -4674395977372445474L, 8943978781780318988L, -6325773502011563847L, -7727446381730588689L, -396371522535150492L, -1421047751778616489L, -4978879478776362292L}).toString() + f.getName());
                     }
                   }
-                  AppSettings.addRecentFile(printFile);
-                  AppSettings.saveDirectory = printFile.getParent();
-                  toolBar.refreshRecent(this);
+                  AppSettings.addRecentExport(printFile);
+                  AppSettings.saveDir = printFile.getParent();
+                  toolBar.populateRecentFiles(this);
                 }
               }	// end loop while not saved
             }
@@ -1667,16 +1671,16 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
     // If the engine fails to close, the track panels are left open.
     if (!project.close()) {return false;}
-    return TrackPanel.closeAll();
+    return TrackPanel.isSupported();
   }
   
   /**
    * Resets the markers of the header panel.
    */
   public final void resetMarkers() {
-    context.setFirstMarker(0L);
-    context.setSecondMarker(0L);
-    context.setThirdMarker(0L);
+    engine.setMinimum(0L);
+    engine.setMaximum(0L);
+    engine.setStep(0L);
   }
   
   
@@ -1684,20 +1688,20 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
    * Resets the range of the header panel to the project length.
    */
   public final void resetRange() {
-    context.setRangeStart(0L);
+    engine.setDuration(0L);
     // The project length in seconds is converted to milliseconds and truncated. For example,
     // 12.3456 s becomes 12345.
-    context.setRangeEnd((long) (TrackPanel3.getLength() * 1000.0));
-    context.setRangeLength((long) (TrackPanel3.getLength() * 1000.0));
+    engine.setOffset((long) (TrackPanel2.getLength() * 1000.0));
+    engine.setDelay((long) (TrackPanel2.getLength() * 1000.0));
   }
   
   /**
    * Resets the cursors of the header panel.
    */
   public final void resetCursors() {
-    context.setFirstCursor(0L);
-    context.setSecondCursor(0L);
-    context.setThirdCursor(0L);
+    engine.setLimit(0L);
+    engine.setStart(0L);
+    engine.setEnd(0L);
   }
   
   /**
@@ -1707,10 +1711,10 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
    */
   private boolean saveAs() {
     // display the file chooser
-    JFileChooser chooser = new JFileChooser(AppSettings.saveDirectory);
+    JFileChooser chooser = new JFileChooser(AppSettings.saveDir);
     // Only the audio filter is offered. Adding it also makes it the selected filter.
     chooser.setAcceptAllFileFilterUsed(false);
-    chooser.addChoosableFileFilter(new AudioFileFilter());
+    chooser.addChoosableFileFilter(new ArchiveFilter());
     chooser.setAcceptAllFileFilterUsed(false);
     int fileindex;
     if (currentFile != null) {
@@ -1779,10 +1783,10 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
         return false;
       }
       else {
-        AppSettings.saveDirectory = currentFile.getParent();
+        AppSettings.saveDir = currentFile.getParent();
         // add the file to the recent files
-        AppSettings.addRecentFile(new File(filepath));
-        toolBar.refreshRecent(this);
+        AppSettings.addRecentExport(new File(filepath));
+        toolBar.populateRecentFiles(this);
         // The old working file is deleted when it is not the saved file. The index entry is then
         // moved so that file and savedFile both point at the new path.
         int fileindex1 = FileIndex.indexOf(tfile);
@@ -1803,13 +1807,13 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
           // update file index
           FileIndex.get(fileindex1).savedFile = currentFile;
           // Setting written and clearing changed make the entry count as saved to the new file.
-          FileIndex.get(fileindex1).changed = false;
+          FileIndex.get(fileindex1).modified = false;
           FileIndex.get(fileindex1).file = currentFile;
-          FileIndex.history.replace(oldfilepath, FileIndex.get(fileindex1).savedFile);
+          FileIndex.mainFrame.moveFile(oldfilepath, FileIndex.get(fileindex1).savedFile);
           
           FileIndex.get(fileindex1).written = true;
         }
-        owner.fileChanged(title, currentFile);
+        owner.setValues(title, currentFile);
         
       }
     }
@@ -1876,13 +1880,13 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
         // The index entry's save() runs after the project has been written. The history then
         // follows the entry's saved file.
         FileIndex.get(i).save(true);
-        FileIndex.history.replace(oldFileName, FileIndex.get(i).savedFile);
+        FileIndex.mainFrame.moveFile(oldFileName, FileIndex.get(i).savedFile);
         FileIndex.get(i).written = true;
         // currentFile follows the entry's working file, which save() may have changed.
         currentFile = new File(FileIndex.get(i).file.getPath());
-        owner.fileChanged(title, currentFile);
-        AppSettings.addRecentFile(currentFile);
-        toolBar.refreshRecent(this);
+        owner.setValues(title, currentFile);
+        AppSettings.addRecentExport(currentFile);
+        toolBar.populateRecentFiles(this);
       }
     }
     
@@ -1912,7 +1916,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     int fileindex;
     if ((fileindex = FileIndex.indexOf(file)) >= 0) {file = FileIndex.get(fileindex).file;}
     currentFile = file;
-    AppSettings.openDirectory = currentFile.getParent();
+    AppSettings.recordDir = currentFile.getParent();
     
     boolean success;
     // An IOException ends here without registering the file. A failed read2, in contrast, still
@@ -1932,10 +1936,9 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-7487061197508699388L, -511989003759224102L, 8193310446549508016L, -8018945631094488997L}).toString()), Language.get(new ObfuscatedString(new long[] {4289996502747332057L, -6397263476771555880L}).toString()), JOptionPane.ERROR_MESSAGE);
     }
     // The working file is registered in the history and becomes the selected index entry.
-    FileIndex.history.add(currentFile, null, null, 0.0f, 0.0f, null, null, false, false, false, false, true, null);
-    FileIndex.select(currentFile);
+    FileIndex.mainFrame.loadAudio(currentFile, null, null, 0.0f, 0.0f, null, null, false, false, false, false, true, null);
     // The owner is only notified when focus 2 is set.
-    if (AppGlobals.focus == 2) {owner.fileChanged(title, currentFile);}
+    if (SynthManager.instrumentKind == 2) {owner.setValues(title, currentFile);}
     
     // update the panel
     workspace.revalidate();
@@ -1944,18 +1947,18 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   
   private void newProject() {
     
-    AppGlobals.setFocus((byte) 2);
+    SynthManager.instrumentKind = (byte) 2;
     
     // The zoom is reset before clearing, so the rebuilt panels use zoom 25.
-    AudioContext.zoom = 25;
+    ProfileStore.delaySeconds = 25;
     
     // clear the current project
     clearProject();
     
     // create a new working file name
-    String filepath = AppSettings.getDataDirectory();
+    String filepath = AppSettings.getProjectPath();
     
-    if (!filepath.endsWith(System.getProperty(new ObfuscatedString(new long[] {-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString()))) {filepath = filepath + System.getProperty(new ObfuscatedString(new long[] {-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString());}
+    if (!filepath.endsWith(System.getProperty(new ObfuscatedString(new long[] {-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString(), ""))) {filepath = filepath + System.getProperty(new ObfuscatedString(new long[] {-4322748989745832741L, 716757497644754416L, 4715628287010132410L}).toString());}
     String fileroot = filepath + new ObfuscatedString(new long[] {7512680283475888038L, -1767878039077730495L, -3391769796229832836L}).toString();
     filepath = fileroot + new ObfuscatedString(new long[] {2569721796894553055L, -5550783628098510940L}).toString();
     // Each new project gets a working file name that does not exist yet.
@@ -1963,9 +1966,9 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
     // save(true) writes the empty project to the working file without showing a chooser.
     save(true);
-    FileIndex.history.add(currentFile, null, null, 0.0f, 0.0f, null, null, false, false, true, false, true, null);
+    FileIndex.mainFrame.loadAudio(currentFile, null, null, 0.0f, 0.0f, null, null, false, false, true, false, true, null);
     
-    owner.fileChanged(title, this.currentFile);
+    owner.setValues(title, this.currentFile);
     
     // update the panel
     workspace.revalidate();
@@ -1979,7 +1982,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   public final void closeProject() {
     
     // Closing is refused while the history contains the current project's path.
-    if (FileIndex.history.contains(currentFile.getPath())) {
+    if (FileIndex.mainFrame.hasPath(currentFile.getPath())) {
       OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-3266269048455730447L, -3904236491232986850L, 110075209589289692L, -7295279681564172225L, -3615038160445969046L, 8410718429931517678L, -5657630810494540416L, 3828283965174450898L, -5815160337416359378L}).toString()), Language.get(new ObfuscatedString(new long[] {-2922624065245945876L, -8560664607851832996L}).toString()), JOptionPane.ERROR_MESSAGE);
       return;
     }
@@ -1988,7 +1991,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     Object options[] = null;
     String filepath = null;
     
-    AudioFileFilter audioFilter = new AudioFileFilter();
+    ArchiveFilter audioFilter = new ArchiveFilter();
     ImageFilter imageFilter = new ImageFilter();
     
     // find another project to show after closing
@@ -2003,7 +2006,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
       }
     }
     
-    AppGlobals.setFocus((byte) 2);
+    SynthManager.instrumentKind = (byte) 2;
     // get the file we are closing
     int fileindex = FileIndex.indexOf(currentFile);
     if (fileindex < 0) {
@@ -2038,7 +2041,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     
     int undoFileIndex = FileIndex.indexOf(currentFile);
     // The undo history of the closed file is reset before the project is cleared.
-    if (undoFileIndex >= 0) {Undo.initialize(FileIndex.get(undoFileIndex).undoIndex);}
+    if (undoFileIndex >= 0) {Undo.initialize(FileIndex.get(undoFileIndex).undoId);}
     
     // clearProject() sets currentFile to null. Either the next project or a new one has to set it
     // again.
@@ -2092,7 +2095,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
     }
     
     // update the window
-    owner.fileChanged(title, currentFile);
+    owner.setValues(title, currentFile);
     workspace.revalidate();
     workspace.repaint();
   }
@@ -2101,26 +2104,26 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   private void toggleMute(int trackIndex, boolean undoable) {
     
     // The menu item is synced with the current state before undo captures it.
-    toolBar.muteItem.setState(workspace.headers.getControl(trackIndex).muted);
+    toolBar.showTipsItem.setState(workspace.rowPanel.getRow(trackIndex).firstPressed);
     int fileindex = -1;
     if (undoable) {
       if (FileIndex.contains(currentFile)) {
         if ((fileindex = FileIndex.indexOf(currentFile)) >= 0) {
           // record the original values
-          Object[] UndoDo = new Object[2 + getTrack(trackIndex).clips.size()];
-          // The undo entry holds the header control, the menu item and every clip of the track,
-          // all before the toggle.
-          UndoDo[0] = workspace.headers.getControl(trackIndex);
-          UndoDo[1] = toolBar.muteItem;
-          for (int q = 0; q < getTrack(trackIndex).clips.size(); q++) {UndoDo[q + 2] = getTrack(trackIndex).getClip(q);}
-          Undo.storeUndo(UndoDo, Language.get(new ObfuscatedString(new long[] {5806374329272559359L, -1611450241409265386L, 5270749731711237248L}).toString()), (byte) 2, (FileIndex.get(fileindex)).undoIndex, null);
+          Object[] UndoDo = new Object[2 + getTrack(trackIndex).tracks.size()];
+          // The undo entry holds the header control, the track's channel (which keeps the mute)
+          // and every clip of the track, all before the toggle.
+          UndoDo[0] = workspace.rowPanel.getRow(trackIndex);
+          UndoDo[1] = project.getTrack(trackIndex);
+          for (int q = 0; q < getTrack(trackIndex).tracks.size(); q++) {UndoDo[q + 2] = getTrack(trackIndex).getTrack(q);}
+          Undo.storeUndo(UndoDo, Language.get(new ObfuscatedString(new long[] {5806374329272559359L, -1611450241409265386L, 5270749731711237248L}).toString()), (byte) 2, (FileIndex.get(fileindex)).undoId, null);
         }
       }
     }
     // Header, track panel and menu item all take the new mute state from the header control.
-    workspace.headers.getControl(trackIndex).toggleMute();
-    workspace.tracks.setMuted(trackIndex, workspace.headers.getControl(trackIndex).muted);
-    toolBar.muteItem.setState(workspace.headers.getControl(trackIndex).muted);
+    workspace.rowPanel.getRow(trackIndex).toggleFirstButton();
+    workspace.trackList.setTrackMute(trackIndex, workspace.rowPanel.getRow(trackIndex).firstPressed);
+    toolBar.showTipsItem.setState(workspace.rowPanel.getRow(trackIndex).firstPressed);
     selectTrack(trackIndex);
     // Every toggle is written to the working file at once.
     cancel();
@@ -2129,7 +2132,7 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
   
   private void toggleSolo(int trackIndex, boolean undoable) {
     
-    toolBar.soloItem.setState(workspace.headers.getControl(trackIndex).soloed);
+    toolBar.showSplashItem.setState(workspace.rowPanel.getRow(trackIndex).secondPressed);
     // check if an undo needs recorded
     int fileindex = -1;
     if (undoable) {
@@ -2137,102 +2140,101 @@ public final class EditorWindow extends AbstractEditorPanel implements IndexList
         if ((fileindex = FileIndex.indexOf(currentFile)) >= 0) {
           Object[] UndoDo = new Object[1];
           // TrackUndo captures the track's state before the solo toggle.
-          UndoDo[0] = new TrackUndo(this, trackIndex);
-          Undo.storeUndo(UndoDo, Language.get(new ObfuscatedString(new long[] {7260041114809712788L, -1138573348874382440L, 1026296467496167584L}).toString()), (byte) 2, (FileIndex.get(fileindex)).undoIndex, null);
+          UndoDo[0] = new ChannelUndo(this, trackIndex);
+          Undo.storeUndo(UndoDo, Language.get(new ObfuscatedString(new long[] {7260041114809712788L, -1138573348874382440L, 1026296467496167584L}).toString()), (byte) 2, (FileIndex.get(fileindex)).undoId, null);
         }
       }
     }
     // Header, track panel and menu item all take the new solo state from the header control.
-    workspace.headers.getControl(trackIndex).toggleSolo();
-    workspace.tracks.setSoloed(trackIndex, workspace.headers.getControl(trackIndex).soloed);
-    toolBar.soloItem.setState(workspace.headers.getControl(trackIndex).soloed);
+    workspace.rowPanel.getRow(trackIndex).toggleSecondButton();
+    workspace.trackList.setTrackSolo(trackIndex, workspace.rowPanel.getRow(trackIndex).secondPressed);
+    toolBar.showSplashItem.setState(workspace.rowPanel.getRow(trackIndex).secondPressed);
     selectTrack(trackIndex);
     cancel();
   }
   
   @Override
-  public final void setTitle(String filename) {
+  public final void setMessage(String filename) {
     this.title = filename;
   }
   
   @Override
-  public final String getTitle() {return title;}
+  public final String getMessage2() {return title;}
   
   @Override
-  public final void setLevel(int logsize) {
+  public final void setProgress(int logsize) {
     this.level = logsize;
   }
   
   @Override
-  public final int getLevel() {return level;}
+  public final int getProgress() {return level;}
   
   /**
    * Updates the colors from the look and feel.
    */
   public final void updateColors() {
-    dragHandler.updateColors();
-    TrackPanelRow tp = workspace.headers;
+    dragHandler.applyLookAndFeel();
+    PageListPanel tp = workspace.rowPanel;
     tp.setBackground(LAF.BACKGROUNDACCENT);
-    tp.topPanel.setBackground(LAF.BACKGROUNDACCENT);
-    tp.volumeHeader.setBackground(LAF.BACKGROUNDACCENT);
-    tp.volumeLabel.setForeground(LAF.FOREGROUND);
-    tp.panHeader.setBackground(LAF.BACKGROUNDACCENT);
-    tp.panLabel.setForeground(LAF.FOREGROUND);
-    tp.bottomPanel.setBackground(LAF.BACKGROUNDACCENT);
-    for (int q = 0; q < tp.controls.length; q++) {
-      tp.controls[q].setBackground(LAF.BACKGROUNDACCENT);
-      tp.controls[q].nameField.setBackground(LAF.BACKGROUNDTEXTFIELD);
-      tp.controls[q].nameField.setForeground(LAF.FOREGROUND);
-      tp.controls[q].volumeKnob.setBackground(LAF.BACKGROUNDACCENT);
-      tp.controls[q].volumeKnob.getKnob().setBackground(LAF.BACKGROUNDACCENT);
-      tp.controls[q].volumeKnob.getTextField().setBackground(LAF.BACKGROUNDTEXTFIELD);
-      tp.controls[q].volumeKnob.getTextField().setForeground(LAF.FOREGROUND);
-      tp.controls[q].panKnob.setBackground(LAF.BACKGROUNDACCENT);
-      tp.controls[q].panKnob.getKnob().setBackground(LAF.BACKGROUNDACCENT);
-      tp.controls[q].panKnob.getTextField().setBackground(LAF.BACKGROUNDTEXTFIELD);
-      tp.controls[q].panKnob.getTextField().setForeground(LAF.FOREGROUND);
-      tp.controls[q].buttonPanel.setBackground(LAF.BACKGROUNDACCENT);
-      ((JButton) tp.controls[q].buttonPanel.leftButton).setBackground(ButtonPanel.buttonBackground);
-      ((ColorButton) tp.controls[q].buttonPanel.leftButton).setPressedBackground(ButtonPanel.buttonPressedBackground);
-      ((JButton) tp.controls[q].buttonPanel.rightButton).setBackground(ButtonPanel.buttonBackground);
-      ((ColorButton) tp.controls[q].buttonPanel.rightButton).setPressedBackground(ButtonPanel.buttonPressedBackground);
+    tp.scrollPane.setBackground(LAF.BACKGROUNDACCENT);
+    tp.topHeader.setBackground(LAF.BACKGROUNDACCENT);
+    tp.topLabel.setForeground(LAF.FOREGROUND);
+    tp.bottomHeader.setBackground(LAF.BACKGROUNDACCENT);
+    tp.bottomLabel.setForeground(LAF.FOREGROUND);
+    tp.footer.setBackground(LAF.BACKGROUNDACCENT);
+    for (int q = 0; q < tp.rows.length; q++) {
+      tp.rows[q].setBackground(LAF.BACKGROUNDACCENT);
+      tp.rows[q].nameField.setBackground(LAF.BACKGROUNDTEXTFIELD);
+      tp.rows[q].nameField.setForeground(LAF.FOREGROUND);
+      tp.rows[q].firstKnob.setBackground(LAF.BACKGROUNDACCENT);
+      tp.rows[q].firstKnob.getKnob().setBackground(LAF.BACKGROUNDACCENT);
+      tp.rows[q].firstKnob.getTextField().setBackground(LAF.BACKGROUNDTEXTFIELD);
+      tp.rows[q].firstKnob.getTextField().setForeground(LAF.FOREGROUND);
+      tp.rows[q].secondKnob.setBackground(LAF.BACKGROUNDACCENT);
+      tp.rows[q].secondKnob.getKnob().setBackground(LAF.BACKGROUNDACCENT);
+      tp.rows[q].secondKnob.getTextField().setBackground(LAF.BACKGROUNDTEXTFIELD);
+      tp.rows[q].secondKnob.getTextField().setForeground(LAF.FOREGROUND);
+      tp.rows[q].indicator.setBackground(LAF.BACKGROUNDACCENT);
+      ((JButton) tp.rows[q].indicator.leftButton).setBackground(LevelMeterPanel.dimColor);
+      ((ColorButton) tp.rows[q].indicator.leftButton).setPressedBackground(LevelMeterPanel.peakColor);
+      ((JButton) tp.rows[q].indicator.rightButton).setBackground(LevelMeterPanel.dimColor);
+      ((ColorButton) tp.rows[q].indicator.rightButton).setPressedBackground(LevelMeterPanel.peakColor);
       
       // Look-and-feel types 1 and 4 use the track control's own mute and solo colors. All other
       // types use the ColorButton defaults.
       if (LAF.LAF_TYPE != 1 && LAF.LAF_TYPE != 4) {
-        tp.controls[q].muteButton.setPressedBackground(ColorButton.PRESSEDBACKGROUND);
-        tp.controls[q].muteButton.setUnpressedBackground(ColorButton.UNPRESSEDBACKGROUND);
-        tp.controls[q].soloButton.setPressedBackground(ColorButton.PRESSEDBACKGROUND);
-        tp.controls[q].soloButton.setUnpressedBackground(ColorButton.UNPRESSEDBACKGROUND);
+        tp.rows[q].firstButton.setPressedBackground(ColorButton.PRESSEDBACKGROUND);
+        tp.rows[q].firstButton.setUnpressedBackground(ColorButton.UNPRESSEDBACKGROUND);
+        tp.rows[q].secondButton.setPressedBackground(ColorButton.PRESSEDBACKGROUND);
+        tp.rows[q].secondButton.setUnpressedBackground(ColorButton.UNPRESSEDBACKGROUND);
       }
       else {
-        tp.controls[q].muteButton.setUnpressedBackground(TrackControl.muteBackground);
-        tp.controls[q].muteButton.setPressedBackground(TrackControl.mutePressedBackground);
-        tp.controls[q].soloButton.setUnpressedBackground(TrackControl.soloBackground);
-        tp.controls[q].soloButton.setPressedBackground(TrackControl.soloPressedBackground);
+        tp.rows[q].firstButton.setUnpressedBackground(PageRow.FIRST_UNPRESSED);
+        tp.rows[q].firstButton.setPressedBackground(PageRow.FIRST_PRESSED);
+        tp.rows[q].secondButton.setUnpressedBackground(PageRow.SECOND_UNPRESSED);
+        tp.rows[q].secondButton.setPressedBackground(PageRow.SECOND_PRESSED);
       }
       // Setting the current pressed state again applies the new colors to the buttons.
-      tp.controls[q].muteButton.setPressed(tp.controls[q].muteButton.getPressed());
-      tp.controls[q].soloButton.setPressed(tp.controls[q].soloButton.getPressed());
+      tp.rows[q].firstButton.setPressed(tp.rows[q].firstButton.getPressed());
+      tp.rows[q].secondButton.setPressed(tp.rows[q].secondButton.getPressed());
     }
     
-    TrackPanel2 wp = workspace.tracks;
+    TrackScroller wp = workspace.trackList;
     wp.setBackground(LAF.BACKGROUNDACCENT);
-    wp.scrollPane.setBackground(TrackPanel3.backgroundColor);
+    wp.scrollPane.setBackground(TrackPanel2.backgroundColor);
     
-    TrackScroller rr = wp.ruler;
+    ScrollTracker rr = wp.tracker;
     rr.setBackground(LAF.BACKGROUNDACCENT);
-    for (int q = 0; q < rr.markers.size(); q++) {
-      ((TimeRulerPanel) (rr.markers.get(q))).setBackground(LAF.BACKGROUNDACCENT);
+    for (int q = 0; q < rr.cells.size(); q++) {
+      ((TrackCell) (rr.cells.get(q))).setBackground(LAF.BACKGROUNDACCENT);
     }
     wp.editStrip.setBackground(LAF.BACKGROUNDACCENT);
-    context.updateColors();
+    engine.refresh();
   }
   
   /**
    * Items are the track panels, indexed 0 to 19.
    */
-  @Override
   public final Object getItem(int i) {
     return getTrack(i);
   }

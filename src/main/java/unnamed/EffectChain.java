@@ -617,11 +617,11 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 
 					int pointIndex;
 					for(pointIndex = 0; pointIndex < segments.size(); ++pointIndex) {
-						AutomationPoint point = new AutomationPoint((float)((LegacySegment)segments.get(pointIndex)).startTime, (float)((LegacySegment)segments.get(pointIndex)).startValue);
+						AutomationPoint point = new AutomationPoint((float)((CurveSegment)segments.get(pointIndex)).firstValue, (float)((CurveSegment)segments.get(pointIndex)).secondValue);
 						this.trimAutomation.add(point);
 					}
 
-					AutomationPoint trimLastPoint = new AutomationPoint((float)((LegacySegment)segments.get(segments.size() - 1)).endTime, (float)((LegacySegment)segments.get(segments.size() - 1)).endValue);
+					AutomationPoint trimLastPoint = new AutomationPoint((float)((CurveSegment)segments.get(segments.size() - 1)).thirdValue, (float)((CurveSegment)segments.get(segments.size() - 1)).fourthValue);
 					this.trimAutomation.add(trimLastPoint);
 
 					for(pointIndex = 0; pointIndex < this.trimAutomation.size(); ++pointIndex) {
@@ -636,11 +636,11 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 					this.panAutomation.removeAllElements();
 
 					for(pointIndex = 0; pointIndex < segments.size(); ++pointIndex) {
-						AutomationPoint point = new AutomationPoint((float)((LegacySegment)segments.get(pointIndex)).startTime, (float)((LegacySegment)segments.get(pointIndex)).startValue);
+						AutomationPoint point = new AutomationPoint((float)((CurveSegment)segments.get(pointIndex)).firstValue, (float)((CurveSegment)segments.get(pointIndex)).secondValue);
 						this.panAutomation.add(point);
 					}
 
-					AutomationPoint panLastPoint = new AutomationPoint((float)((LegacySegment)segments.get(segments.size() - 1)).endTime, (float)((LegacySegment)segments.get(segments.size() - 1)).endValue);
+					AutomationPoint panLastPoint = new AutomationPoint((float)((CurveSegment)segments.get(segments.size() - 1)).thirdValue, (float)((CurveSegment)segments.get(segments.size() - 1)).fourthValue);
 					this.panAutomation.add(panLastPoint);
 					if (this.trimAutomation.size() <= 2) {
 						for(pointIndex = 0; pointIndex < this.trimAutomation.size(); ++pointIndex) {
@@ -783,7 +783,7 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 				if (this.realtime && !this.rendering) {
 					int result = 0;
 					if (this.tempStream != null) {
-						result = this.tempStream.readBlock(output.data, start, duration, 1.0F, 1.0F, false);
+						result = this.tempStream.render(output.data, start, duration, 1.0F, 1.0F, false);
 					}
 
 					if (result < 0) {
@@ -872,9 +872,9 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 					}
 				}
 			} else {
-				double[] spectrum = this.analyzer.getSpectrum();
-				for(index = 0; index < this.sidechain.entries.size(); ++index) {
-					duration = Math.max(duration, spectrum[this.sidechain.getIndex(index)]);
+				double[] spectrum = this.analyzer.getTrackLengths();
+				for(index = 0; index < this.sidechain.targets.size(); ++index) {
+					duration = Math.max(duration, spectrum[this.sidechain.getTarget(index)]);
 				}
 			}
 
@@ -1060,8 +1060,8 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 				}
 
 				double duration = this.getMaxDuration();
-				this.tempStream.setLength(duration);
-				this.tempStream.setOffset(0L);
+				this.tempStream.tempo = duration;
+				this.tempStream.setScale(0.0D);
 				IntSampleBuffer output = new IntSampleBuffer();
 				output.allocate(source.length);
 				output.min = 0.0D;
@@ -1087,7 +1087,7 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 							return false;
 						}
 
-						if (!this.tempStream.verify()) {
+						if (!this.tempStream.isValid()) {
 							Debug.print((new ObfuscatedString(new long[]{-1448028847720473136L, -3331662587205646637L, -6867221164291498898L, 3354691494517650362L, 4061145780645078073L, -2680499950032967428L, -416758980838398327L})).toString());
 							this.rendering = false;
 							return false;

@@ -550,13 +550,13 @@ public final class EffectPairUndo implements UndoInterface {
 					// all segments plus the end point of the last one become the automation
 					// points, so 3 segments give 4 points.
 					for(int i = 0; i < legacyList1.size(); i++) {
-						AutomationPoint point = new AutomationPoint((float)legacyList1.get(i).x1,(float)legacyList1.get(i).y1);
+						AutomationPoint point = new AutomationPoint((float)legacyList1.get(i).firstValue,(float)legacyList1.get(i).secondValue);
 						// Stored Y values are shifted down by 1.0, so a stored 1.5 becomes 0.5.
 						point.setY(point.getY()-1.0f);
 						auto0.add(point);
 					}
 
-					AutomationPoint point = new AutomationPoint((float)legacyList1.get(legacyList1.size()-1).x2,(float)legacyList1.get(legacyList1.size()-1).y2);
+					AutomationPoint point = new AutomationPoint((float)legacyList1.get(legacyList1.size()-1).thirdValue,(float)legacyList1.get(legacyList1.size()-1).fourthValue);
 					point.setY(point.getY()-1.0f);
 					auto0.add(point);
 				}
@@ -576,12 +576,12 @@ public final class EffectPairUndo implements UndoInterface {
 
 				if(legacy) {
 					for(int i = 0; i < legacyList1.size(); i++) {
-						AutomationPoint point = new AutomationPoint((float)legacyList1.get(i).x1,(float)legacyList1.get(i).y1);
+						AutomationPoint point = new AutomationPoint((float)legacyList1.get(i).firstValue,(float)legacyList1.get(i).secondValue);
 						point.setY(point.getY()-1.0f);
 						auto2.add(point);
 					}
 
-					AutomationPoint point = new AutomationPoint((float)legacyList1.get(legacyList1.size()-1).x2,(float)legacyList1.get(legacyList1.size()-1).y2);
+					AutomationPoint point = new AutomationPoint((float)legacyList1.get(legacyList1.size()-1).thirdValue,(float)legacyList1.get(legacyList1.size()-1).fourthValue);
 					point.setY(point.getY()-1.0f);
 					auto2.add(point);
 				}
@@ -600,12 +600,12 @@ public final class EffectPairUndo implements UndoInterface {
 
 				if(legacy) {
 					for(int i = 0; i < legacyList2.size(); i++) {
-						AutomationPoint point = new AutomationPoint((float)legacyList2.get(i).x1,(float)legacyList2.get(i).y1);
+						AutomationPoint point = new AutomationPoint((float)legacyList2.get(i).firstValue,(float)legacyList2.get(i).secondValue);
 						point.setY(point.getY()-1.0f);
 						auto1.add(point);
 					}
 
-					AutomationPoint point = new AutomationPoint((float)legacyList2.get(legacyList2.size()-1).x2,(float)legacyList2.get(legacyList2.size()-1).y2);
+					AutomationPoint point = new AutomationPoint((float)legacyList2.get(legacyList2.size()-1).thirdValue,(float)legacyList2.get(legacyList2.size()-1).fourthValue);
 					point.setY(point.getY()-1.0f);
 					auto1.add(point);
 				}
@@ -624,12 +624,12 @@ public final class EffectPairUndo implements UndoInterface {
 
 				if(legacy) {
 					for(int i = 0; i < legacyList2.size(); i++) {
-						AutomationPoint point = new AutomationPoint((float)legacyList2.get(i).x1,(float)legacyList2.get(i).y1);
+						AutomationPoint point = new AutomationPoint((float)legacyList2.get(i).firstValue,(float)legacyList2.get(i).secondValue);
 						point.setY(point.getY()-1.0f);
 						auto3.add(point);
 					}
 
-					AutomationPoint point = new AutomationPoint((float)legacyList2.get(legacyList2.size()-1).x2,(float)legacyList2.get(legacyList2.size()-1).y2);
+					AutomationPoint point = new AutomationPoint((float)legacyList2.get(legacyList2.size()-1).thirdValue,(float)legacyList2.get(legacyList2.size()-1).fourthValue);
 					point.setY(point.getY()-1.0f);
 					auto3.add(point);
 				}

@@ -87,7 +87,7 @@ public final class EffectPanel extends JPanel implements UndoInterface, ValueLis
 	  {
 	    super();
 	    setMinimumSize(new Dimension(50, 50));
-	    setPreferredSize(new Dimension(50, AudioContext.rowHeight));
+	    setPreferredSize(new Dimension(50, ProfileStore.pollSeconds));
 	    setLayout(new ControlLayout(this));
 	    valueField = new JTextField(10);
 	    valueField.setFont(LAF.MEDIUMFONT);
@@ -122,7 +122,7 @@ public final class EffectPanel extends JPanel implements UndoInterface, ValueLis
 	    gainKnob.getKnob().addFocusListener(panKnobListener);
 	    gainKnob.addMouseListener(mouseListener);
 	    gainKnob.setToolTipText(Language.get(new ObfuscatedString(new long[]{4392685974215784029L, 2852769924619170393L, -5517237544504905683L, 134688284479889230L}).toString()));
-	    gainKnob.getTextField().setExecutor(AppGlobals.executor);
+	    gainKnob.getTextField().setExecutor(SynthManager.scheduler);
 	    panKnob = new KnobAndField();
 	    panKnob.getTextField().setFont(LAF.SMALLFONT);
 	    panKnob.getTextField().setColumns(5);
@@ -151,7 +151,7 @@ public final class EffectPanel extends JPanel implements UndoInterface, ValueLis
 	    panKnob.addMouseListener(mouseListener);
 	    panKnob.getTextField().addFocusListener(focusListener);
 	    panKnob.setToolTipText(Language.get(new ObfuscatedString(new long[]{9034733859619381714L, -4303557412044185095L, -2380024932263688945L}).toString()));
-	    panKnob.getTextField().setExecutor(AppGlobals.executor);
+	    panKnob.getTextField().setExecutor(SynthManager.scheduler);
 	    firstButton = new ColorButton("");
 	    if(LAF.LAF_TYPE == 1 ||
 	      LAF.LAF_TYPE == 4)
@@ -612,7 +612,7 @@ public final class EffectPanel extends JPanel implements UndoInterface, ValueLis
 	   * automations. Items are numbered 1, 2, 3 across both groups. If newA is found it becomes
 	   * the selection. Otherwise the previous index is kept while in range, else index 0 is used.
 	   */
-	  public final void updateAutomations(ChannelModel c, Automation newA)
+	  public final void updateAutomations(EffectChain c, Automation newA)
 	  {
 	    // Read before removeAllItems clears the selection. The selection is kept by index, so it
 	    // can land on a different automation when the list changes.

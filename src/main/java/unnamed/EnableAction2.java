@@ -6,7 +6,7 @@ import java.util.Objects;
 import javax.swing.AbstractAction;
 
 /**
- * Calls zoomSmooth(true) on the owning editor. DisableAction2 is its counterpart.
+ * Calls nudgeSelection(true) on the owning editor. DisableAction2 is its counterpart.
  */
 final class EnableAction2 extends AbstractAction
 {
@@ -23,6 +23,6 @@ final class EnableAction2 extends AbstractAction
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        this.owner.zoomSmooth(true);
+        this.owner.nudgeSelection(true);
     }
 }

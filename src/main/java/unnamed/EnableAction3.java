@@ -6,7 +6,7 @@ import java.util.Objects;
 import javax.swing.AbstractAction;
 
 /**
- * Calls the editor's zoomInOut with true; construction rejects a null editor.
+ * Calls the editor's nudgeCursor with true; construction rejects a null editor.
  */
 final class EnableAction3 extends AbstractAction
 {
@@ -20,6 +20,6 @@ final class EnableAction3 extends AbstractAction
 	@Override
 	public final void actionPerformed(ActionEvent event)
 	{
-		this.editor.zoomInOut(true);
+		this.editor.nudgeCursor(true);
 	}
 }

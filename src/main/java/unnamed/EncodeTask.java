@@ -33,7 +33,7 @@ final class EncodeTask extends ProcessTask implements Runnable
 
 		// Create audio exporter.
 		ExportWriter writer = new ExportWriter();
-		writer.setOutputPath(outputPath);
+		writer.setMessage(outputPath);
 		writer.setTitle(owner.track.getCurrentAudio().getPath());
 		writer.setProgressDialog(progressDialog);
 		writer.region = this.target;

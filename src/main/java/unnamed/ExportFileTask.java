@@ -31,8 +31,8 @@ final class ExportFileTask implements Runnable
 	public final void run()
 	{
 		// This blocks the calling thread until the render ends.
-		boolean b = p.sequenceModel.renderToFile(fileName, false, true, true, false, 0, false, progress, true, null);
-		File f = new File(p.sequenceModel.outputWriter.path());
+		boolean b = p.audioEngine.renderToFile(fileName, false, true, true, false, 0, false, progress, true, null);
+		File f = new File(p.audioEngine.outputWriter.getPath());
 		// On success, opening is handed to the event thread. On failure, the file is deleted here
 		// on the calling thread.
 		if (b)// success

@@ -34,7 +34,7 @@ final class ExportMarkersTask extends ProcessTask implements Runnable
 
 		// Create marker exporter.
 		MarkerExporter exporter = new MarkerExporter();
-		exporter.setOutputPath(outputPath);
+		exporter.setMessage(outputPath);
 		exporter.setTitle(owner.track.getCurrentAudio().getPath());
 		exporter.setProgressDialog(progressDialog);
 		exporter.markerSet = this.settings;

@@ -75,8 +75,9 @@ public final class ExportRangeTask extends ProcessTask implements Runnable
 			long saved = 0;		// Used to set output file length at the end to prevent junk at file end.
 			byte[] buffer = new byte[AppSettings.readBufferSize];
 
-			// Reset the output file.
-			outFile.setPosition(0);
+			// Reset the output file, and read the source from the start of its data.
+			outFile.seek(outFile.getPosition());
+			owner.track.getCurrentAudio().seek(owner.track.getCurrentAudio().getPosition());
 
 			// Compute frame-aligned byte offsets of the range.
 			long start = (long) (startSeconds * af.getSampleRate() * framesize);
@@ -184,7 +185,7 @@ public final class ExportRangeTask extends ProcessTask implements Runnable
 			}
 
 			// Set the file size.
-			outFile.setPosition(saved);
+			outFile.finish(saved);
 
 			// Check that output file is valid.
 			if (!outFile.isValid())

@@ -33,7 +33,7 @@ final class ExportRegionTask extends ProcessTask implements Runnable
 
 		// Create processor.
 		TimeStretchEffect stretch = new TimeStretchEffect();
-		stretch.setOutputPath(outputPath);
+		stretch.setMessage(outputPath);
 		stretch.setTitle(owner.track.getCurrentAudio().getPath());
 		stretch.setProgressDialog(progressDialog);
 		stretch.parameters = this.settings;

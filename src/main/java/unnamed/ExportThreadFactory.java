@@ -11,7 +11,7 @@ final class ExportThreadFactory implements ThreadFactory
      * The host is only null-checked and is not kept.
      */
     @SuppressWarnings("all")
-    ExportThreadFactory(TrackPanel4 host)
+    ExportThreadFactory(TimelinePanel host)
     {
         super();
         

@@ -27,6 +27,7 @@ public final class FileEntry
 	public float trim;
 	public Automation gainAutomation = new Automation();
 	public Automation trimAutomation = new Automation();
+	public TagSet tags = new TagSet();
 	public Vector samples = new Vector(0);
 	public String comment = "";
 	public WaveformPanel editor;
@@ -58,7 +59,7 @@ public final class FileEntry
 
 	/**
 	 * Copies the working file over the saved file. With deleteWorking the working file is deleted
-	 * afterwards, unless it is the saved file itself.
+	 * afterwards, unless it is the saved file itself, and the entry is the saved file again.
 	 */
 	public final boolean save(boolean deleteWorking)
 	{
@@ -66,8 +67,13 @@ public final class FileEntry
 			return false;
 		if (!this.copyTo(this.savedFile))
 			return false;
-		if (deleteWorking && !this.file.getPath().equals(this.savedFile.getPath()))
-			this.file.delete();
+		if (deleteWorking)
+		{
+			if (!this.file.getPath().equals(this.savedFile.getPath()))
+				this.file.delete();
+			this.file = this.savedFile;
+			this.modified = false;
+		}
 		return true;
 	}
 

@@ -33,18 +33,18 @@ final class FileImportTask implements Runnable
 	@Override
 	public final void run()
 	{
-		FileIndex.exporter.export(file, file, null, 0, 0, null, null, false, false, true, false, false, null);
+		FileIndex.mainFrame.loadAudio(file, file, null, 0, 0, null, null, false, false, true, false, false, null);
 
 		// Mark the indexed entry of the file as dirty
 		int fileNumber;
 		// A negative index skips the dirty mark; both exports run either way.
 		if((fileNumber = FileIndex.indexOf(file)) >= 0) {
-			FileIndex.get(fileNumber).dirty = true;
+			FileIndex.get(fileNumber).modified = true;
 		}
 
 		// This call differs from the first only in two flags set to true, and it runs after the
 		// dirty mark.
-		FileIndex.exporter.export(file, file, null, 0, 0, null, null, true, true, true, false, false, null);
+		FileIndex.mainFrame.loadAudio(file, file, null, 0, 0, null, null, true, true, true, false, false, null);
 
 	}/* run */
 

@@ -34,34 +34,34 @@ final class FileSwapTask implements Runnable
 		int indx;
 		// The existing index entry is repointed at the target file, not replaced, so its other
 		// fields carry over. When its backup file differs from its current file, the current file
-		// is passed to FileIndex.remove first.
+		// is marked to be deleted when the program ends.
 		if ((indx = FileIndex.indexOf(sourceFile)) >= 0)
 		{
 			// Clean up files.
-			if (FileIndex.get(indx).backupFile != null && !FileIndex.get(indx).file.getPath().equals(FileIndex.get(indx).backupFile.getPath()))
+			if (FileIndex.get(indx).savedFile != null && !FileIndex.get(indx).file.getPath().equals(FileIndex.get(indx).savedFile.getPath()))
 			{
-				FileIndex.remove(FileIndex.get(indx).file);
+				FileIndex.get(indx).file.deleteOnExit();
 			}
 
 			// Set new file.
 			FileIndex.get(indx).file = targetFile;
-			FileIndex.get(indx).origin = targetFile;
+			FileIndex.get(indx).outputFile = targetFile;
 
 			// Set flag.
-			FileIndex.get(indx).flagged = true;
+			FileIndex.get(indx).modified = true;
 		}
 
-		// Compare dates.
-		FileIndex.controller.compareFilesByDate(sourceFile, targetFile);
+		// The multitrack clips that play the source play the target from now on.
+		FileIndex.mainFrame.moveFile(sourceFile, targetFile);
 
 		// Render target file.
-		FileIndex.controller.renderFile(targetFile, targetFile, null, 0.0f, 0.0f, null, null, true, true, false, true, true, null);
+		FileIndex.mainFrame.loadAudio(targetFile, targetFile, null, 0.0f, 0.0f, null, null, true, true, false, true, true, null);
 
 		// Load markers and automations from index.
 		if ((indx = FileIndex.indexOf(targetFile)) >= 0)
 		{
 			// Delete old tracks.
-			FileIndex.get(indx).tracks = new Vector<>(0);
+			FileIndex.get(indx).effects = new Vector<>(0);
 
 			// Reset old markers.
 			for (int n = owner.editModel.getTrack(0).getEffects().size() - 1; n >= 0; n--)
@@ -71,15 +71,15 @@ final class FileSwapTask implements Runnable
 			}
 
 			// Insert markers.
-			owner.editModel.getTrack(0).insert(0, FileIndex.get(indx).firstMark);
+			owner.editModel.getTrack(0).setAutomation(0, FileIndex.get(indx).gainAutomation);
 			// Inserting at 0 and then 1 leaves the first mark ahead of the second in the effects
 			// list.
-			owner.editModel.getTrack(0).insert(1, FileIndex.get(indx).secondMark);
-			owner.editModel.getTrack(0).setTrackEnd(owner.getTrackEnd());
+			owner.editModel.getTrack(0).setAutomation(1, FileIndex.get(indx).trimAutomation);
+			owner.editModel.getTrack(0).updateTimeEnd(owner.getTrackEnd());
 
 			// Set markers.
-			owner.editModel.getTrack(0).setStartPosition(FileIndex.get(indx).start, true);
-			owner.editModel.getTrack(0).setEndPosition(FileIndex.get(indx).end, true);
+			owner.editModel.getTrack(0).onValueChanged(FileIndex.get(indx).gain, true);
+			owner.editModel.getTrack(0).onValueChanged2(FileIndex.get(indx).trim, true);
 
 			// Hide automation lane.
 			owner.automationLane.setVisible(false);
@@ -98,10 +98,10 @@ final class FileSwapTask implements Runnable
 		if (owner.track != null)
 		{
 			// Save marker changes.
-			owner.track.saveTrack();
+			owner.track.saveAll();
 
 			// Trigger re-render.
-			RenderState.active = true;
+			RenderState.running = true;
 		}
 	}
 }

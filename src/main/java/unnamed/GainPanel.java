@@ -210,7 +210,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
                       Language.get(new ObfuscatedString(new long[] {
                       -2873127788118666328L, 3149765363969982367L,
                       -8709559457823240784L, 6986080478591262224L }).toString()),
-                      (byte) 1, FileIndex.get(index).undoIndex, null);
+                      (byte) 1, FileIndex.get(index).undoId, null);
                 }
               }
             }
@@ -283,7 +283,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
                       Language.get(new ObfuscatedString(new long[] {
                       4781011047571195726L, 839259956803713081L,
                       -8073379955903530031L }).toString()), (byte) 1,
-                      FileIndex.get(index).undoIndex, null);
+                      FileIndex.get(index).undoId, null);
                 }
               }
             }
@@ -485,7 +485,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
                       Language.get(new ObfuscatedString(new long[] {
                       4569516608916799482L, -3451556383380770956L,
                       5357173468031542951L, 4671650689320323515L }).toString()),
-                      (byte) 1, FileIndex.get(index).undoIndex, null);
+                      (byte) 1, FileIndex.get(index).undoId, null);
                 }
               }
             }
@@ -529,7 +529,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
                       Language.get(new ObfuscatedString(new long[] {
                       -515134041978385395L, 364950801209035592L,
                       5070570469543242308L }).toString()), (byte) 1,
-                      FileIndex.get(index).undoIndex, null);
+                      FileIndex.get(index).undoId, null);
                 }
               }
             }
@@ -568,6 +568,6 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
    * Refreshes the meter panel.
    */
   public final void refresh() {
-    controls.meterPanel.refresh();
+    controls.meterPanel.resetMeters();
   }
 }

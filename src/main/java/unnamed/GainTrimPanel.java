@@ -76,7 +76,7 @@ public final class GainTrimPanel extends JPanel implements UndoInterface
      * One set of listeners serves every control. al receives actions from both text fields and
      * every button, cll from both sliders, and ml from fields, labels and sliders alike.
      */
-    public GainTrimPanel(AudioEngine2 model, ActionListener al, ListUpdater flal, ListUpdater cll, ListUpdater dal, MouseListener ml, ListSelectionListener lsl)
+    public GainTrimPanel(AudioEngine2 model, ActionListener al, GainPanel flal, GainPanel cll, GainPanel dal, MouseListener ml, ListSelectionListener lsl)
     {
         FineDecrementAction fda;
         FineIncrementAction ida;
@@ -441,7 +441,7 @@ public final class GainTrimPanel extends JPanel implements UndoInterface
 	}
         // Precondition: the first effect of track 0 must be an AudioFile, otherwise the cast
         // throws ClassCastException.
-        AudioSource af = (AudioFile)sourceModel.getTrack(0).getEffect(0);
+        AudioEngine af = (AudioFile)sourceModel.getTrack(0).getEffect(0);
         
         // linear amplitudes of the dB marks
         float ref1db = (float)Math.pow(10.0, -1.0f / 20.0f);
@@ -459,7 +459,7 @@ public final class GainTrimPanel extends JPanel implements UndoInterface
 	// When this flag is set, marks are mirrored about each lane's centre line, so each level is
 	// drawn twice. Example for mono at height 200: the centre is 100, and -3 dB gives 0.708 * 100
 	// = 70, so the marks land at y 30 and 170.
-	if(AppState.displaySettings.enabled)
+	if(SynthManager.engine.enabled)
         {
             if(af.getFormat().getChannels() == 1)
             {
@@ -720,9 +720,9 @@ public final class GainTrimPanel extends JPanel implements UndoInterface
         {
             // Every element of getEffects() must be an EffectSlot, otherwise this cast throws
             // ClassCastException.
-            if(((EffectSlot)fx.getEffects().get(i)).getCurrentEffect() instanceof AutomationOwnerInterface)
+            if(((EffectPairUndo)fx.getEffects().get(i)).getCurrentEffect() instanceof AutomationOwnerInterface)
             {
-                AutomationOwnerInterface aoi = (AutomationOwnerInterface)((EffectSlot)fx.getEffects().get(i)).getCurrentEffect();
+                AutomationOwnerInterface aoi = (AutomationOwnerInterface)((EffectPairUndo)fx.getEffects().get(i)).getCurrentEffect();
                 for(j = 0; j < aoi.getNumAutomations(); ++j)
                 {
                     if(aoi.getAutomation(j) != null && aoi.getAutomation(j).getIsActive())

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 
 final class HideFlagAction extends AbstractAction
 {
-    private TrackPanel4 panel;
+    private TimelinePanel panel;
 
-    HideFlagAction(final TrackPanel4 trackPanel) {
+    HideFlagAction(final TimelinePanel trackPanel) {
         super();
         Objects.requireNonNull(trackPanel);
         this.panel = trackPanel;
@@ -18,6 +18,6 @@ final class HideFlagAction extends AbstractAction
     @Override
     public final void actionPerformed(final ActionEvent e) {
         // Passes false to the panel's zoomIn. ShowFlagAction passes true instead.
-        this.panel.zoomIn(false);
+        this.panel.nudgePlayhead(false);
     }
 }

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 
 final class HideOverlayAction extends AbstractAction
 {
-    private TrackPanel4 panel;
+    private TimelinePanel panel;
 
-    HideOverlayAction(final TrackPanel4 trackPanel) {
+    HideOverlayAction(final TimelinePanel trackPanel) {
         super();
         Objects.requireNonNull(trackPanel);
         this.panel = trackPanel;
@@ -18,6 +18,6 @@ final class HideOverlayAction extends AbstractAction
     @Override
     public final void actionPerformed(final ActionEvent e) {
         // Passes false to the panel's zoomOut. ShowOverlayAction passes true instead.
-        this.panel.zoomOut(false);
+        this.panel.nudgeSelectionEnd(false);
     }
 }

@@ -40,7 +40,7 @@ final class InsertReader extends EffectUndo
     synchronized (this.owner.project.getTrack(0))
     {
       this.owner.project.getTrack(0).getEffects().insertElementAt(super.effect, super.position);
-      this.owner.controlPanel.controls.insertEffect(this.owner.project.getTrack(0).getEffects(), super.position);
+      this.owner.controlPanel.controls.setTargetItems(this.owner.project.getTrack(0).getEffects(), super.position);
     }
     
     return true;

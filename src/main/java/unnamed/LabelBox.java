@@ -27,11 +27,11 @@ final class LabelBox
         g.fill(this);
         g.setColor(Color.black);
         g.draw(this);
-        GridScale divisions = ProfileStore.gridScale;
+        GridScale divisions = ProfileStore.lengthSetting;
 
         // A scale of 12 or less uses the smaller font with its baseline 8 px below the top; larger
         // scales use a baseline of 10.
-        if (divisions.scale <= 12.0) {
+        if (divisions.value <= 12.0) {
             g.setFont(LAF.SMALLERFONT);
             g.drawString(this.text, x + 2, y + 8);
         } else {

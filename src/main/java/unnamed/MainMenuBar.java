@@ -361,7 +361,7 @@ public final class MainMenuBar
         // only if the prefix is lowercase. When the value starts with the prefix, no menu or item
         // in this bar gets a mnemonic, and populateRecentFiles applies the same test to the recent
         // file items.
-        String osName = System.getProperty( new ObfuscatedString( new long[]{  -7789904898453391661L, -6169851388109219915L  } ).toString() ).toLowerCase();
+        String osName = System.getProperty( new ObfuscatedString( new long[]{  -7789904898453391661L, -6169851388109219915L  } ).toString(), "" ).toLowerCase();
         if( osName.startsWith( new ObfuscatedString( new long[]{  2597238699653974531L, -7137761371652493216L  } ).toString() ) == false )
         {
             // Each mnemonic is applied only when the looked-up value is a letter, so a digit or
@@ -758,7 +758,7 @@ public final class MainMenuBar
             
             // set the mnemonic for the current item
             //----------------------------------------------------------------
-            if( System.getProperty( new ObfuscatedString( new long[]{  -3682218746055161873L, -7565306012175146503L  } ).toString() ).toLowerCase().startsWith( new ObfuscatedString( new long[]{  -1854778365616872217L, -2231722253130704492L  } ).toString() ) == false )
+            if( System.getProperty( new ObfuscatedString( new long[]{  -3682218746055161873L, -7565306012175146503L  } ).toString(), "" ).toLowerCase().startsWith( new ObfuscatedString( new long[]{  -1854778365616872217L, -2231722253130704492L  } ).toString() ) == false )
                 recent.setMnemonic( Integer.toString( count + 1 ).charAt( 0 ) );
             
             // tie the current menu item to the event listener

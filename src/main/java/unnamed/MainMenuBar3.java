@@ -188,7 +188,7 @@ public final class MainMenuBar3 extends JMenuBar {
 	private boolean savedZoomEnabled;
 
 	/** Creates a new main menu bar. */
-	public MainMenuBar3(Project project, ActionListener listener) {
+	public MainMenuBar3(AutomationEditor project, ActionListener listener) {
 
 		// File menu
 		newItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{1578138017538181831L, -7500037031462742947L}).toString()));
@@ -472,12 +472,12 @@ public final class MainMenuBar3 extends JMenuBar {
 		// Language menu
 		languageMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{2357932894528306347L, -5316623149838412109L, 4543931190030865639L}).toString()));
 
-		// Both arrays are sized from ChannelConfig.channels.length, but the six assignments below
+		// Both arrays are sized from EncoderEntry.knownNames.length, but the six assignments below
 		// use fixed indexes 0 to 5. So the constructor needs exactly six channels. Fewer throws
 		// ArrayIndexOutOfBoundsException at the first missing index. More leaves null slots, and
 		// the loop at line 443 then throws NullPointerException on the first of them.
-		languageMenus = new JMenu[ChannelConfig.channels.length];
-		languageDefaultItems = new JMenuItem[ChannelConfig.channels.length];
+		languageMenus = new JMenu[EncoderEntry.knownNames.length];
+		languageDefaultItems = new JMenuItem[EncoderEntry.knownNames.length];
 		languageMenus[0] = new JMenu(Language.get(new ObfuscatedString(new long[]{-7874089682242437513L, 4794137980575024807L}).toString()));
 		languageMenus[1] = new JMenu(Language.get(new ObfuscatedString(new long[]{6377657889575407179L, 3527547001279930371L, -733606411121313008L}).toString()));
 		languageMenus[2] = new JMenu(Language.get(new ObfuscatedString(new long[]{2476129793579717764L, -7120796106835299137L, 9009565451108435101L}).toString()));
@@ -541,7 +541,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		// Register action listeners
 		ActionListener menuListener = listener;
 		// Passing the project to addActionListener means Project has to be an ActionListener.
-		Project projectListener = project;
+		AutomationEditor projectListener = project;
 		MainMenuBar3 menuBar = this;
 
 		menuBar.newItem.addActionListener(menuListener);
@@ -663,7 +663,7 @@ public final class MainMenuBar3 extends JMenuBar {
 
 		// The flags have one entry per channel, matching the language submenu arrays, and all
 		// start true.
-		languageEnabled = new boolean[ChannelConfig.channels.length];
+		languageEnabled = new boolean[EncoderEntry.knownNames.length];
 		for (int i = 0; i < languageEnabled.length; i++) {
 			languageEnabled[i] = true;
 		}
@@ -806,10 +806,10 @@ public final class MainMenuBar3 extends JMenuBar {
 
 	/** Sets the menu mnemonics from the language table, unless the OS name check matches. */
 	private void updateMnemonics() {
-		// System.getProperty returns null when the property is not set, and toLowerCase would then
-		// throw. Lowercasing first makes the prefix test below ignore the case of the property
+		// An unset property reads as the empty string. Lowercasing first makes the prefix test below
+		// ignore the case of the property
 		// value.
-		String osName = System.getProperty(new ObfuscatedString(new long[]{3896520854237369754L, 4308027386393055228L}).toString()).toLowerCase();
+		String osName = System.getProperty(new ObfuscatedString(new long[]{3896520854237369754L, 4308027386393055228L}).toString(), "").toLowerCase();
 
 		// When the prefix matches, no mnemonic is set anywhere in this method. Menus and items
 		// keep the no-mnemonic default they were created with.
@@ -1360,7 +1360,7 @@ public final class MainMenuBar3 extends JMenuBar {
 	public final void rebuildRecentMenu(ActionListener listener) {
 		// With zero recent files the method returns before clearing, so the menu and recentItems
 		// keep whatever they held from the last rebuild or from the constructor.
-		if (RecentFiles.getRecentFileCount() <= 0) {
+		if (AppSettings.getRecentFileCount() <= 0) {
 			return;
 		}
 
@@ -1375,15 +1375,15 @@ public final class MainMenuBar3 extends JMenuBar {
 
 		// The count is read again on every pass, so the loop bound follows RecentFiles if its
 		// count changes during the loop.
-		for (int i = 0; i < RecentFiles.getRecentFileCount(); i++) {
+		for (int i = 0; i < AppSettings.getRecentFileCount(); i++) {
 			// The visible number is one-based while the list index is zero-based. The file at
 			// index 2 is shown as "3", followed by the fixed separator text and then the file
 			// name.
-			label = Integer.toString(i + 1) + new ObfuscatedString(new long[]{-1688062276761444792L, -7584983073771015039L}).toString() + RecentFiles.getRecentFileName(i);
+			label = Integer.toString(i + 1) + new ObfuscatedString(new long[]{-1688062276761444792L, -7584983073771015039L}).toString() + AppSettings.getRecentFileName(i);
 			JMenuItem item = recentMenu.add(label);
 
 			// Numbered mnemonic unless the OS name check matches
-			String osName = System.getProperty(new ObfuscatedString(new long[]{3825837096392892162L, -7557384769831327181L}).toString()).toLowerCase();
+			String osName = System.getProperty(new ObfuscatedString(new long[]{3825837096392892162L, -7557384769831327181L}).toString(), "").toLowerCase();
 			if (!osName.startsWith(new ObfuscatedString(new long[]{3924143429086640464L, -8892718689819707358L}).toString())) {
 				// Only the first digit of the number becomes the mnemonic. For the tenth entry (i
 				// = 9) the label starts with "10", so charAt(0) is '1', the same mnemonic as the

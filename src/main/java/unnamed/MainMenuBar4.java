@@ -157,7 +157,7 @@ public final class  MainMenuBar4 extends JMenuBar
     //
      //  Constructor
     //
-    public MainMenuBar4(Controller actions, ActionListener listener)
+    public MainMenuBar4(ProjectWindow actions, ActionListener listener)
     {
         // Builds all eight menus, then sets mnemonics, then wires listeners, then sets the initial
         // flags. Items must exist before their mnemonics and listeners are set, so this order has
@@ -304,8 +304,8 @@ public final class  MainMenuBar4 extends JMenuBar
         // ChannelConfig.channels must have exactly six entries. With fewer, the fixed-index
         // assignments below throw ArrayIndexOutOfBoundsException. With more, the slots past index
         // 5 stay null and the loop that follows throws NullPointerException on the first of them.
-        this.channelMenus = new JMenu[ ChannelConfig.channels.length ]; 
-        this.channelDefaultItems = new JMenuItem[ ChannelConfig.channels.length]; 
+        this.channelMenus = new JMenu[ EncoderEntry.knownNames.length ]; 
+        this.channelDefaultItems = new JMenuItem[ EncoderEntry.knownNames.length]; 
         this.channelMenus[0] = new JMenu (Language.get(new ObfuscatedString(new long[]{ -4781498550402560537L, 8801854091704780025L }).toString()));            
         this.channelMenus[1] = new JMenu (Language.get(new ObfuscatedString(new long[]{ -2691317617668484113L, 5845977720575159482L, 2501927465410715827L }).toString())); 
         this.channelMenus[2] = new JMenu (Language.get(new ObfuscatedString(new long[]{ -4794499260166937877L, 5889081665858201840L, 689183621066709670L }).toString()));      
@@ -364,7 +364,7 @@ public final class  MainMenuBar4 extends JMenuBar
         this.add (this.logMenu); 
         
         //--- Depending on the operating system name, set the mnemonics from language strings 
-        String os = System.getProperty(new ObfuscatedString(new long[]{ 4524982966831931567L, -4687961679942962470L }).toString()).toLowerCase();
+        String os = System.getProperty(new ObfuscatedString(new long[]{ 4524982966831931567L, -4687961679942962470L }).toString(), "").toLowerCase();
         if (!os.startsWith(new ObfuscatedString(new long[]{ 4122979829560437150L, 5991338635792876478L }).toString()))
         {  
             // Each key is looked up twice: once for the test and once for the value actually set.
@@ -598,7 +598,7 @@ public final class  MainMenuBar4 extends JMenuBar
         this.cancelEnabledBefore = false;
         
         //--- Initialize channel flags 
-        this.channelFlags = new boolean[ ChannelConfig.channels.length ];
+        this.channelFlags = new boolean[ EncoderEntry.knownNames.length ];
         for (int c = 0; c < this.channelFlags.length; c++) this.channelFlags[c] = true; 
         
         //--- Initialize language changed flag 
@@ -626,25 +626,25 @@ public final class  MainMenuBar4 extends JMenuBar
     //
      //  Rebuild the recent file menu 
     //     
-    public final void rebuildRecentMenu(Controller actions) 
+    public final void rebuildRecentMenu(ProjectWindow actions) 
     {
         // With a count of zero or less this returns before clearing anything, so the menu keeps
         // what it showed before: either the placeholder or the previous list. The first rebuild
         // that has entries removes the placeholder through removeAll, and nothing in this class
         // adds it back.
-        if (RecentFiles.getCount() <= 0) return; 
+        if (AppSettings.getRecentSaveCount() <= 0) return; 
         // The menu and recentItems are cleared together so that position i in the vector stays the
         // item at position i in the submenu.
         this.recentMenu.removeAll();         
         this.recentItems.removeAllElements();
         String itemName = new String();
-        for (int i = 0; i < RecentFiles.getCount(); i++)
+        for (int i = 0; i < AppSettings.getRecentSaveCount(); i++)
         {
             // Labels are the 1-based number, then a separator string, then the entry. For example,
             // i = 0 gives "1" + separator + entry 0, and i = 2 gives "3" + separator + entry 2.
-            itemName = Integer.toString(i+1) + new ObfuscatedString(new long[]{ 3276668613678094420L, -5649086252446297854L }).toString() + RecentFiles.getEntry(i);
+            itemName = Integer.toString(i+1) + new ObfuscatedString(new long[]{ 3276668613678094420L, -5649086252446297854L }).toString() + AppSettings.getRecentSaveName(i);
             JMenuItem item = this.recentMenu.add(itemName); 
-            String os = System.getProperty(new ObfuscatedString(new long[]{ -81403404471941505L, 1000081022075807290L }).toString()).toLowerCase(); 
+            String os = System.getProperty(new ObfuscatedString(new long[]{ -81403404471941505L, 1000081022075807290L }).toString(), "").toLowerCase(); 
             if (!os.startsWith(new ObfuscatedString(new long[]{ -6341463152750383738L, -6835829823655401240L }).toString())) 
             {
                 // The mnemonic is the first digit of the entry number, so entries 1 to 9 get keys

@@ -120,7 +120,7 @@ public final class MarkerLayout implements LayoutManager {
 				if (comp.isVisible()) {
 					// Markers are centred on their value by subtracting half the 12-pixel width.
 					// With value 10, offset 4 and scale 2.0, x = (10-4)*2-6 = 6.
-					comp.setBounds((int) ((((TriangleIndicator) comp).value - ((TrackPanel5) parent).offset) * ProfileStore.tertiaryRate.scale) - 6, rightPosition, 12, 12);
+					comp.setBounds((int) ((((TriangleIndicator) comp).value - ((TrackPanel5) parent).offset) * ProfileStore.tertiaryRate.value) - 6, rightPosition, 12, 12);
 				}
 			}
 		} else if (mode == 1) {
@@ -128,7 +128,7 @@ public final class MarkerLayout implements LayoutManager {
 				comp = parent.getComponent(i);
 				
 				if (comp.isVisible()) {
-					comp.setBounds((int) ((((TriangleIndicator) comp).value - ((TrackPanel5) parent).offset) * ProfileStore.secondaryRate.scale) - 6, rightPosition, 12, 12);
+					comp.setBounds((int) ((((TriangleIndicator) comp).value - ((TrackPanel5) parent).offset) * ProfileStore.secondaryRate.value) - 6, rightPosition, 12, 12);
 				}
 			}
 		} else if (mode == 2) {
@@ -147,7 +147,7 @@ public final class MarkerLayout implements LayoutManager {
 				comp = parent.getComponent(i);
 				
 				if (comp.isVisible()) {
-					comp.setBounds((int) ((((TriangleIndicator) comp).value - ((TrackPanel5) parent).offset) * ProfileStore.primaryRate.scale) - 6, rightPosition, 12, 12);
+					comp.setBounds((int) ((((TriangleIndicator) comp).value - ((TrackPanel5) parent).offset) * ProfileStore.primaryRate.value) - 6, rightPosition, 12, 12);
 				}
 			}
 		}

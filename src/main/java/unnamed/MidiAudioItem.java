@@ -118,18 +118,18 @@ public class MidiAudioItem extends WaveformPanel
 		{
 			int index;
 			if((index = FileIndex.indexOf(midiFile)) >= 0)
-				src = FileIndex.entryAt(index).file;
-			if(!FileIndex.entryAt(index).converting && !FileIndex.entryAt(index).reading)
+				src = FileIndex.get(index).file;
+			if(!FileIndex.get(index).converting && !FileIndex.get(index).reading)
 			{
 				if(FileIndex.indexOf(midiFile) >= 0)
 				{
-					if(FileIndex.entryAt(FileIndex.indexOf(midiFile)).wavFile != null)
+					if(FileIndex.get(FileIndex.indexOf(midiFile)).wavFile != null)
 					{
-						wavFile = FileIndex.entryAt(FileIndex.indexOf(midiFile)).wavFile;
+						wavFile = FileIndex.get(FileIndex.indexOf(midiFile)).wavFile;
 						
 						if(oldAudio != null)
 						{
-							if(!oldAudio.getSourcePath().equals(wavFile.getPath()))
+							if(!oldAudio.getPath().equals(wavFile.getPath()))
 							{
 								// Cached wave files are loaded with these arguments, while a fresh
 								// conversion passes the format's sample rate and bit depth.
@@ -140,7 +140,7 @@ public class MidiAudioItem extends WaveformPanel
 									return false;
 								}
 								// The new audio takes over the settings of the audio it replaces.
-								audio.copyFrom(oldAudio);
+								audio.restoreFrom(oldAudio);
 								
 								return true;
 							}
@@ -167,7 +167,7 @@ public class MidiAudioItem extends WaveformPanel
 		// the MIDI file.
 		String wavFileName = midiFile.getParent();
 		File currentFile;
-		if((currentFile = FileIndex.current.getFile()) != null)
+		if((currentFile = FileIndex.mainFrame.getFile()) != null)
 			wavFileName = currentFile.getParent();
 		if(!wavFileName.endsWith(System.getProperty(new ObfuscatedString(new long[] {6334994769441132904L, -7600397595292659966L, -7680441304015281026L}).toString(), "")))
 			wavFileName += File.separator;
@@ -199,7 +199,7 @@ public class MidiAudioItem extends WaveformPanel
 		}
 		AudioFormat format = new AudioFormat(encoding, sampleRate, bitDepth, 2, frameSize, sampleRate, false);
 		// The output is closed whenever this block is left, including every early return.
-		try(AudioOutput output = new AudioOutput(wavFilePath,
+		try(AudioFile output = new AudioFile(wavFilePath,
 				new ObfuscatedString(new long[] {-4264212245806997674L, 2303486269538045622L}).toString(), true, format))
 		{
 			// A sound font is searched for when none is set or the set file no longer exists.
@@ -349,7 +349,7 @@ public class MidiAudioItem extends WaveformPanel
 				Debug.print(new ObfuscatedString(new long[] {-5101336093990251229L, -2268300880209908234L, 4164338527835771503L, -8046690181183140136L, 4336214252115516695L, -6796866627332586660L, 7644859332531161308L}).toString());
 				return false;
 			}
-			if(oldAudio != null) audio.copyFrom(oldAudio);
+			if(oldAudio != null) audio.restoreFrom(oldAudio);
 			
 			long looplength = audio.getLength();
 			float chans = audio.getFormat().getChannels();
@@ -367,12 +367,12 @@ public class MidiAudioItem extends WaveformPanel
 			// before is released.
 			if(FileIndex.contains(midiFile) && (index = FileIndex.indexOf(midiFile)) >= 0 && index < FileIndex.entries.size())
 			{
-				if(FileIndex.entryAt(index).wavFile != null)
+				if(FileIndex.get(index).wavFile != null)
 				{
-					if(!FileIndex.entryAt(index).wavFile.getPath().equals(wavFile.getPath()))
-						FileIndex.release(FileIndex.entryAt(index).wavFile);
+					if(!FileIndex.get(index).wavFile.getPath().equals(wavFile.getPath()))
+						FileIndex.mainFrame.release(FileIndex.get(index).wavFile);
 				}
-				FileIndex.entryAt(index).wavFile = wavFile;
+				FileIndex.get(index).wavFile = wavFile;
 			}
 			// The old audio and peaks are closed only after the new audio is loaded and its
 			// settings copied. The old audio's source file is deleted after that.
@@ -380,7 +380,7 @@ public class MidiAudioItem extends WaveformPanel
 			if(oldPeaks != null) oldPeaks.close();
 
 			File f;
-			if(oldAudio != null && (f = new File(oldAudio.getSourcePath())).exists())
+			if(oldAudio != null && (f = new File(oldAudio.getPath())).exists())
 				DeleteFile.deleteFile(f, false);
 		} catch(IOException | InvalidMidiDataException e)
 		{
@@ -484,8 +484,8 @@ public class MidiAudioItem extends WaveformPanel
 				file.writeBoolean(true);
 				
 				file.writeDouble(audio.scale);
-				file.writeDouble(audio.offset);
 				file.writeDouble(audio.start);
+				file.writeDouble(audio.end);
 				file.writeDouble(audio.tempo);
 
 				file.writeBoolean(audio.muted);
@@ -572,7 +572,7 @@ public class MidiAudioItem extends WaveformPanel
 				if(!midiFile.exists())
 				{
 					// The busy state is cleared before any dialog appears.
-					SynthManager.secondaryWindow.setBusy(false, null);
+					SynthManager.secondaryWindow.setValues(false, null);
 					// reuse the replacement chosen earlier for the same missing file
 					boolean foundRepair = false;
 					File repair = null;
@@ -709,12 +709,12 @@ public class MidiAudioItem extends WaveformPanel
 						int index;
 						if(FileIndex.contains(this.midiFile) && (index = FileIndex.indexOf(this.midiFile)) >= 0 && index < FileIndex.entries.size())
 						{
-							if(FileIndex.entryAt(index).wavFile != null)
+							if(FileIndex.get(index).wavFile != null)
 							{
-								if(!FileIndex.entryAt(index).wavFile.getPath().equals(wavFile.getPath()))
-									FileIndex.release(FileIndex.entryAt(index).wavFile);
+								if(!FileIndex.get(index).wavFile.getPath().equals(wavFile.getPath()))
+									FileIndex.mainFrame.release(FileIndex.get(index).wavFile);
 							}
-							FileIndex.entryAt(index).wavFile = this.wavFile;
+							FileIndex.get(index).wavFile = this.wavFile;
 						}
 					}
 				} else if(wavFile.getPath() != null)
@@ -792,7 +792,7 @@ public class MidiAudioItem extends WaveformPanel
 			File src = new File(midiFile.getPath());
 			int index;
 			if((index = FileIndex.indexOf(midiFile)) >= 0)
-				src = FileIndex.entryAt(index).file;
+				src = FileIndex.get(index).file;
 
 			Sequence seq = MidiSystem.getSequence(src);
 			int[] types = MidiSystem.getMidiFileTypes(seq);
@@ -811,7 +811,7 @@ public class MidiAudioItem extends WaveformPanel
 		setEndSnapped(oldEnd, false);
 		audio.tempo = oldTempo;
 		saveAll();
-		RenderState.rendering = true;
+		RenderState.running = true;
 		
 		return true;
 	}

@@ -310,7 +310,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		int k = indexOf(f);
 		if (k < 0)
 		{
-			FileIndex.frame.loadAudio(f, null, null, 0.0F, 0.0F, null, null, false, false, true, false, true, null);
+			FileIndex.mainFrame.loadAudio(f, f, null, 0.0F, 0.0F, null, null, false, false, false, false, true, null);
 			k = indexOf(f);
 		}
 		File working = k >= 0 ? FileIndex.get(k).file : f;
@@ -325,7 +325,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		{
 			if (FileIndex.get(i) == null) continue;
 			if (FileIndex.get(i).file != null && FileIndex.get(i).file.getPath().equals(f.getPath())) return i;
-			if (FileIndex.get(i).originalFile != null && FileIndex.get(i).originalFile.getPath().equals(f.getPath())) return i;
+			if (FileIndex.get(i).savedFile != null && FileIndex.get(i).savedFile.getPath().equals(f.getPath())) return i;
 		}
 		return -1;
 	}
@@ -348,8 +348,8 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 	public final boolean saveFile(ActionListener recentListener, MainMenuBar2 menuBar)
 	{
 		int k = noteGrid.sequencer == null ? -1 : indexOf(noteGrid.sequencer.getFile());
-		if (k < 0 || FileIndex.get(k).originalFile == null) return saveFileAs(recentListener, menuBar);
-		File target = FileIndex.get(k).originalFile;
+		if (k < 0 || FileIndex.get(k).savedFile == null) return saveFileAs(recentListener, menuBar);
+		File target = FileIndex.get(k).savedFile;
 		saver.cancel();
 		if (!noteGrid.saveMidi(target, soundFont)) return false;
 		FileIndex.get(k).modified = false;
@@ -383,7 +383,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		int k = indexOf(noteGrid.sequencer.getFile());
 		if (k >= 0)
 		{
-			FileIndex.get(k).originalFile = f;
+			FileIndex.get(k).savedFile = f;
 			FileIndex.get(k).modified = false;
 		}
 		AppSettings.lastDir = f.getParent();
@@ -533,6 +533,8 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 
 	private double snap(double seconds)
 	{
+		// one grid cell: the beat width in seconds, which the grid division and the zoom change
+		ControlId.pixelScale = ProfileStore.scaledTotal / ProfileStore.tertiaryRate.value;
 		double cell = ControlId.pixelScale;
 		if (cell <= 0) return seconds;
 		return Math.floor(seconds / cell) * cell;
@@ -554,6 +556,8 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 	{
 		Object[] data = {undo};
 		Undo.storeUndo(data, name, (byte) 3, undoId(), null);
+		// the view's undo item is usable once there is something to undo
+		if (host instanceof SequenceEditorFrame) ((SequenceEditorFrame) host).menuBar.runItem.setEnabled(true);
 	}
 
 	private void select(RoundedTogglePanel panel)
@@ -588,6 +592,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		note.setKey(key);
 		note.setVelocity(100);
 		note.startTick = (long) (time / tickScale);
+		snap(time);
 		note.endTick = note.startTick + Math.max(1, (long) (Math.max(ControlId.pixelScale, 0.05) / tickScale));
 		int preset = sidePanel.nameList.getSelectedIndex();
 		if (soundFont != null && preset >= 0 && preset < soundFont.entries.size())
@@ -635,6 +640,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 	{
 		RoundedTogglePanel panel = noteGrid.selectedNote;
 		if (panel == null || noteGrid.sequencer == null) return false;
+		snap(0.0);
 		long ticks = Math.max(1, (long) (ControlId.pixelScale / noteGrid.sequencer.getTickScale()));
 		return moveNote(panel, panel.model.getKey(), panel.model.startTick + ticks);
 	}
@@ -766,6 +772,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 				saver.cancel();
 				if (refresher != null) refresher.updateLengthDisplay();
 			}
+			noteGrid.revalidate();
 		}
 		dragNote = null;
 	}

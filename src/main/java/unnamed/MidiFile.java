@@ -18,7 +18,7 @@ import javax.sound.midi.Track;
  * with a controller number it removes that controller, and with values it adds the event.
  * Controller values are 14-bit: the MSB controller carries value / 128 and the LSB value % 128.
  */
-public class MidiFile
+public class MidiFile implements AudioEngine
 {
 	/** Text events starting with this prefix hold the path of the sound font the file was saved with. */
 	public static final String markerPrefix = "SoundFont: ";
@@ -114,9 +114,113 @@ public class MidiFile
 		return file == null ? "" : file.getPath();
 	}
 
-	public final String getFileName()
+	/** The file's path, as a track source of the engine. */
+	@Override
+	public final String getPath()
 	{
 		return getFilePath();
+	}
+
+	@Override
+	public final void setPosition(double position)
+	{
+		this.position = position;
+	}
+
+	// As a track source the MIDI file itself makes no sound: the engine renders it to audio first.
+
+	@Override
+	public final void setRecording(boolean isRecording)
+	{
+	}
+
+	@Override
+	public final void setPlaying(boolean isPlaying)
+	{
+	}
+
+	@Override
+	public final void setPaused(boolean paused)
+	{
+	}
+
+	@Override
+	public final void setLooped(boolean looped)
+	{
+	}
+
+	@Override
+	public final double getVolume()
+	{
+		return volume;
+	}
+
+	@Override
+	public final void setVolume(double volume)
+	{
+		this.volume = volume;
+	}
+
+	/** The end of the sequence on the time line, in seconds. */
+	@Override
+	public final double getPitch()
+	{
+		return position + getTempo();
+	}
+
+	/** The length of the sequence in seconds. */
+	@Override
+	public final double getTempo()
+	{
+		return sequence == null ? 0.0 : sequence.getMicrosecondLength() / 1000000.0;
+	}
+
+	@Override
+	public final long getPosition()
+	{
+		return 0;
+	}
+
+	/** The length in ticks. */
+	@Override
+	public final long getLength()
+	{
+		return sequence == null ? 0 : sequence.getTickLength();
+	}
+
+	@Override
+	public final void reset()
+	{
+	}
+
+	@Override
+	public final int render(int[] samples, double start, double duration, float gain, float pan, boolean offline)
+	{
+		return 0;
+	}
+
+	@Override
+	public final javax.sound.sampled.AudioFormat getFormat()
+	{
+		return new javax.sound.sampled.AudioFormat(44100.0F, 16, 2, true, false);
+	}
+
+	@Override
+	public final int getChannelCount()
+	{
+		return 2;
+	}
+
+	@Override
+	public final int getBufferLength()
+	{
+		return 0;
+	}
+
+	@Override
+	public final int getSampleRateValue()
+	{
+		return 44100;
 	}
 
 	public final TimeScale getTimeScale()
@@ -124,6 +228,7 @@ public class MidiFile
 		return timeScale;
 	}
 
+	@Override
 	public final void close() throws IOException
 	{
 		sequence = null;

@@ -11,8 +11,8 @@ import java.awt.LayoutManager;
 import javax.swing.JLabel;
 
 /**
- * Lays children out along time scaled by ProfileStore.primaryRate.scale; height is fixed at 180
- * when owner.compact, otherwise ProfileStore.pollSeconds.
+ * Lays children out along time scaled by ProfileStore.primaryRate.value; height is fixed at 180
+ * when owner.expanded, otherwise ProfileStore.pollSeconds.
  */
 public final class MixerLayout implements LayoutManager {
 
@@ -64,12 +64,12 @@ public final class MixerLayout implements LayoutManager {
                 // Each of the three classes must implement AppController or this cast throws.
                 AppController cmp = (AppController) parent.getComponent(i);
                 if (((Component) cmp).isVisible()) {
-                    contentWidth = (int) Math.max(contentWidth, cmp.getOffset() * ProfileStore.primaryRate.scale);
+                    contentWidth = (int) Math.max(contentWidth, cmp.getOffset() * ProfileStore.primaryRate.value);
                 }
             }
         }
         contentWidth = Math.max(contentWidth, baseWidth);
-        if (owner.compact) {
+        if (owner.expanded) {
             contentHeight = 180;
         } else {
             contentHeight = ProfileStore.pollSeconds;
@@ -85,7 +85,7 @@ public final class MixerLayout implements LayoutManager {
             }
         }
         // Leaves 20 px past the furthest automation value; maxValue 10 at scale 3 gives 50.
-        contentWidth = (int) Math.max(contentWidth, AutomationLane.maxValue * ProfileStore.primaryRate.scale + 20.0D);
+        contentWidth = (int) Math.max(contentWidth, AutomationLane.maxValue * ProfileStore.primaryRate.value + 20.0D);
     }
 
     @Override
@@ -128,30 +128,30 @@ public final class MixerLayout implements LayoutManager {
             if ((c.getClass() == WaveformPanel.class) ||
                     (c.getClass() == AudioClip.class) ||
                     (c.getClass() == MidiAudioItem.class)) {
-                if (owner.compact) {
+                if (owner.expanded) {
                     // Clip widths are at least 2 px so very short clips stay visible; height
                     // excludes vertical insets.
                     c.setBounds((int) Round.round(((AppController) c).getEnd() *
-                            ProfileStore.primaryRate.scale, 0), y, Math.max(2, (int) Round.round(((AppController) c).getTempo() *
-                                    (ProfileStore.primaryRate.scale), 0)), 180 - insets.top -
+                            ProfileStore.primaryRate.value, 0), y, Math.max(2, (int) Round.round(((AppController) c).getTempo() *
+                                    (ProfileStore.primaryRate.value), 0)), 180 - insets.top -
                                             insets.bottom);
                 } else {
                     c.setBounds((int) Round.round(((AppController) c).getEnd() *
-                            ProfileStore.primaryRate.scale, 0), y, Math.max(2, (int) Round.round(((AppController) c).getTempo() *
-                                    (ProfileStore.primaryRate.scale), 0)), ProfileStore.pollSeconds -
+                            ProfileStore.primaryRate.value, 0), y, Math.max(2, (int) Round.round(((AppController) c).getTempo() *
+                                    (ProfileStore.primaryRate.value), 0)), ProfileStore.pollSeconds -
                                             insets.top - insets.bottom);
                 }
             } else if (c.getClass() == JLabel.class) {
                 c.setBounds(5, 5, 40, 20);
-            } else if (owner.envelope.points != null) {
-                double endPoint = owner.envelope.points.get(owner.envelope.points
+            } else if (owner.envelope.automation != null) {
+                double endPoint = owner.envelope.automation.get(owner.envelope.automation
                         .size() - 1).getX();
-                if (owner.compact) {
+                if (owner.expanded) {
                     owner.envelope.setBounds(0, y, Math.max(2, (int) (endPoint *
-                            ProfileStore.primaryRate.scale)), 180);
+                            ProfileStore.primaryRate.value)), 180);
                 } else {
                     owner.envelope.setBounds(0, y, Math.max(2, (int) (endPoint *
-                            ProfileStore.primaryRate.scale)), ProfileStore.pollSeconds);
+                            ProfileStore.primaryRate.value)), ProfileStore.pollSeconds);
                 }
             }
         }

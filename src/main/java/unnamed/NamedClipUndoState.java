@@ -59,11 +59,11 @@ public final class NamedClipUndoState extends ClipUndoState {
 
          // The name goes to the channel panel and to the track at trackIndex in every open
          // AutomationWindow.
-         this.context.channelPanel.getPanel(super.trackIndex).setValueText(this.name);
+         this.context.channelPanel.getStrip(super.trackIndex).setValueText(this.name);
 
          for(int i = 0; i < SynthManager.windows.size(); ++i) {
             if (SynthManager.windows.get(i).dialog instanceof AutomationWindow) {
-               ((AutomationWindow)SynthManager.windows.get(i).dialog).getTrack(super.trackIndex).setName(this.name);
+               ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(super.trackIndex).setText2(this.name);
             }
          }
 

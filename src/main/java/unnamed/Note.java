@@ -12,6 +12,10 @@ public final class Note
 	public AudioFormat format;
 	/** The preset the sample came from. */
 	public SoundFontEntry source;
+	/** The sample's own format: one channel at its recorded rate. */
+	public NoteName noteName;
+	/** Where the sample starts in the sound font's sample data. */
+	public int start;
 
 	final short[] data;
 	final int sampleStart, sampleEnd, loopStart, loopEnd;
@@ -41,6 +45,7 @@ public final class Note
 		this.left = Math.cos((pan + 1.0) * Math.PI / 4.0);
 		this.right = Math.sin((pan + 1.0) * Math.PI / 4.0);
 		this.release = release;
+		this.start = sampleStart;
 	}
 
 	/** Releases the voice at the last rendered time. */

@@ -561,7 +561,7 @@ public final class NotePanel extends JPanel {
 				-2310155210977807303L}).toString());
 		try {
 			// Cài đặt từ tập tin.
-			installer.install(file);
+			installer.load(file);
 		} catch (Exception e) {
 			Debug.print(new ObfuscatedString(new long[]{4964742416326925938L, -19249955973865066L,
 					-5273045776686821075L, 2753212585324201346L, -141787398914753092L, 242861499465309478L,
@@ -575,9 +575,9 @@ public final class NotePanel extends JPanel {
 		}
 		try {
 			// Đọc nội dung đã cài đặt.
-			ParsedPatch patch=installer.loadPatch();
+			ParsedPatch patch=installer.getPatch();
 			// Bỏ 3 ký tự đầu của tên.
-			String patchName=patch.getInfo().getName().substring(3,patch.getInfo().getName().length());
+			String patchName=patch.getHolder().getName().substring(3,patch.getHolder().getName().length());
 			// The first 3 characters of the patch name are dropped. A name shorter than 3 throws
 			// and lands in the catch below.
 			settings.setMessage(patchName);

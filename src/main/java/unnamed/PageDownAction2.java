@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 
 final class PageDownAction2 extends AbstractAction
 {
-    private TrackPanel4 panel;
+    private TimelinePanel panel;
 
-    PageDownAction2(final TrackPanel4 trackPanel) {
+    PageDownAction2(final TimelinePanel trackPanel) {
         super();
         Objects.requireNonNull(trackPanel);
         this.panel = trackPanel;

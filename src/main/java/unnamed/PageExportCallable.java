@@ -18,10 +18,10 @@ final class PageExportCallable implements Callable
     
     private boolean withMarks;
     
-    private TrackPanel4 host;
+    private TimelinePanel host;
     
     @SuppressWarnings("all")
-    public PageExportCallable(TrackPanel4 source, int pageIndex, 
+    public PageExportCallable(TimelinePanel source, int pageIndex, 
             String path, double scaleX, double scaleY, boolean save)
     {
         super();

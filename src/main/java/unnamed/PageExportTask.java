@@ -29,10 +29,10 @@ public final class PageExportTask implements Runnable
     public int[] pageIndices;
     public boolean[] skipExport;
     
-    private TrackPanel4 host;
+    private TimelinePanel host;
     
     @SuppressWarnings("all")
-    public PageExportTask(TrackPanel4 source)
+    public PageExportTask(TimelinePanel source)
     {
         super();
         
@@ -157,15 +157,15 @@ public final class PageExportTask implements Runnable
                 {
                     String directory = AppSettings.workDir;
                     // try to get the directory of the current file
-                    if (FileIndex.indexer.currentFile() != null) 
+                    if (FileIndex.mainFrame.getFile() != null) 
                     {
-                        directory = FileIndex.indexer.currentFile().getParent();
+                        directory = FileIndex.mainFrame.getFile().getParent();
                     }
                     // Makes sure a separator sits between the directory and the file name.
                     if (!(directory.endsWith(System.getProperty((new ObfuscatedString
                             (new long[] {
                                     6334994769441132904L, -7600397595292659966L, -7680441304015281026L
-                            })).toString()))))
+                            })).toString(), ""))))
                     {
                         directory += File.separator;
                     }

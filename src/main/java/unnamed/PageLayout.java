@@ -22,10 +22,10 @@ public final class PageLayout implements LayoutManager
     
     private boolean needsLayout;
     
-    private TrackPanel4 host;
+    private TimelinePanel host;
     
     @SuppressWarnings("all")
-    public PageLayout(TrackPanel4 source)
+    public PageLayout(TimelinePanel source)
     {
         super();
         this.host = Objects.requireNonNull(source);
@@ -59,7 +59,7 @@ public final class PageLayout implements LayoutManager
         for (i= 0; i< count; ++i)
             if (parent.getComponent(i) instanceof AutomationLane) 
             {
-                if (((AutomationLane) parent.getComponent(i)).tall) 
+                if (((AutomationLane) parent.getComponent(i)).expanded) 
                 {
                     totalHeight += (Math.max(ProfileStore.pollSeconds, 180) +
                             ProfileStore.formatVersion);
@@ -137,7 +137,7 @@ public final class PageLayout implements LayoutManager
         {
             if (this.host.tracks[i].isVisible()) 
             {
-                if (this.host.tracks[i].tall) 
+                if (this.host.tracks[i].expanded) 
                 {
                     this.host.tracks[i].setBounds(left, top, width,
                             Math.max(ProfileStore.pollSeconds, 180));
@@ -154,7 +154,7 @@ public final class PageLayout implements LayoutManager
         if (this.host.playhead.isVisible())
         {
             // The playhead is 2 px wide and reaches the bottom of the last visible row.
-            this.host.playhead.setBounds(this.host.playhead.getPosition(),
+            this.host.playhead.setBounds(this.host.playhead.getPixels(),
                     0, 2, top);
         }
         if (this.host.overlay.isVisible()) 

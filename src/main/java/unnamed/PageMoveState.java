@@ -21,10 +21,10 @@ public final class PageMoveState implements UndoInterface
     public int fromIndex;
     public int toIndex;
     
-    private TrackPanel4 host;
+    private TimelinePanel host;
     
     @SuppressWarnings("all")
-    public PageMoveState(TrackPanel4 source)
+    public PageMoveState(TimelinePanel source)
     {
         super();
         
@@ -78,8 +78,8 @@ public final class PageMoveState implements UndoInterface
         // Equal indices mean only the position changed, so no track reassignment is needed.
         if (this.fromIndex != this.toIndex) 
         {
-            this.host.tracks[this.fromIndex].setItem(this.page);
-            this.host.tracks[this.toIndex].removeItem(this.page);
+            this.host.tracks[this.fromIndex].addClip(this.page);
+            this.host.tracks[this.toIndex].removeClip(this.page);
             
             // Flags are copied from the fromIndex chain by position: frozen, muted, soloed and
             // armed go to monitoring, solo, looping and armed.

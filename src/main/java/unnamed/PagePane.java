@@ -6,10 +6,10 @@ import javax.swing.JLayeredPane;
 
 public final class PagePane extends JLayeredPane
 {
-    private TrackPanel4 host;
+    private TimelinePanel host;
     
     @SuppressWarnings("all")
-    public PagePane(TrackPanel4 source)
+    public PagePane(TimelinePanel source)
     {
         super();
         
@@ -27,6 +27,6 @@ public final class PagePane extends JLayeredPane
         super.repaint();
         
         if (this.host.controller != null)
-            this.host.controller.refresh();
+            this.host.controller.updateVisibleTimes();
     }
 }

@@ -49,10 +49,10 @@ public final class PageState implements UndoInterface
     public MouseListener[] mouseListeners;
     public MouseMotionListener[] mouseMotionListeners;
     
-    private TrackPanel4 host;
+    private TimelinePanel host;
     
     @SuppressWarnings("all")
-    public PageState(TrackPanel4 source)
+    public PageState(TimelinePanel source)
     {
         super();
         
@@ -234,7 +234,7 @@ public final class PageState implements UndoInterface
                                       (this.zoom,    false);
             loadedComponent.setTempo  (this.rotation);
             
-            this.host.tracks[this.pageIndex].setItem(loadedComponent);
+            this.host.tracks[this.pageIndex].addClip(loadedComponent);
             
             // The track end is recomputed after setItem so that the new item's duration is
             // counted.
@@ -246,30 +246,30 @@ public final class PageState implements UndoInterface
             // repeats this one, so only fileIndex >= 0 decides.
             if (!(this.file.getPath().equals(loadedComponent.getFile().getPath()))) 
             {
-                FileIndex.indexer.replaceFile(new File(loadedComponent.getFile()
+                FileIndex.mainFrame.loadAudio(new File(loadedComponent.getFile()
                         .getPath()), new File(loadedComponent.getState()
-                        .getDeviceName()), null, 0.0F, 0.0F, null, null, false,
+                        .getPath()), null, 0.0F, 0.0F, null, null, false,
                         false, false, false, false, null);
                 
                 int fileIndex = FileIndex.indexOf(loadedComponent.getFile());
                 if ((fileIndex >= 0) && (!this.file.getPath().equals(loadedComponent.getFile().getPath()))) 
                 {
-                    FileIndex.entryAt(fileIndex).file = this.file;
-                    FileIndex.entryAt(fileIndex).marked = true;
+                    FileIndex.get(fileIndex).file = this.file;
+                    FileIndex.get(fileIndex).modified = true;
                     loadedComponent.setTitle(this.file.getName());
                 }
             }
             else 
             {
-                FileIndex.indexer.replaceFile(new File(loadedComponent.getFile()
+                FileIndex.mainFrame.loadAudio(new File(loadedComponent.getFile()
                         .getPath()), new File(loadedComponent.getState()
-                        .getDeviceName()), null, 0.0F, 0.0F, null, null, false,
+                        .getPath()), null, 0.0F, 0.0F, null, null, false,
                         false, false, false, true, null);
             }
             // The index is keyed on the original file in both branches.
-            FileIndex.add(this.file, loadedComponent);
+            FileIndex.setEditor(this.file, (WaveformPanel) loadedComponent);
             
-            SynthManager.secondaryWindow.refreshSelection(false, new int[]{this.pageIndex});
+            SynthManager.secondaryWindow.setValues(false, new int[]{this.pageIndex});
             
             this.host.tracks[this.pageIndex].getLayout().layoutContainer(
                     this.host.tracks[this.pageIndex]);

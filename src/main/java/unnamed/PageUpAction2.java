@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 
 final class PageUpAction2 extends AbstractAction
 {
-    private TrackPanel4 panel;
+    private TimelinePanel panel;
 
-    PageUpAction2(final TrackPanel4 trackPanel) {
+    PageUpAction2(final TimelinePanel trackPanel) {
         super();
         Objects.requireNonNull(trackPanel);
         this.panel = trackPanel;

@@ -41,12 +41,12 @@ final class PlaybackPositionTask implements Runnable
 	@Override
 	public final void run()
 	{
-		TrackPanel4 tp = owner.arrangement;
+		TimelinePanel tp = owner.arrangement;
 		long time = this.time;
-		TrackPanel4 tp2 = tp;
+		TimelinePanel tp2 = tp;
 
 		// Update the playhead position
-		tp.playhead.setPosition((double)(time) / 1000.0);
+		tp.playhead.setValue((double)(time) / 1000.0);
 		// Read after setPosition, so this is the playhead's new pixel position.
 		int playheadPos = tp2.playhead.getX();
 
@@ -60,14 +60,14 @@ final class PlaybackPositionTask implements Runnable
 			if(ltp.waveform != null) {
 				// The start is the playhead's offset inside the lane divided by the scale. A
 				// playhead at 500, a lane at 100 and a scale of 2 give 200.
-				ltp.waveform.setStart((finalPlayheadPos - ltp.waveform.getBounds().x) / ProfileStore.primaryRate.scale);
+				ltp.waveform.setTempo((finalPlayheadPos - ltp.waveform.getBounds().x) / ProfileStore.primaryRate.value);
 				ltp.waveform.invalidate();
 				ltp.waveform.repaint();
 			}
 
 			// MIDI
 			if(ltp.midi != null) {
-				ltp.midi.setStart((finalPlayheadPos - ltp.midi.getBounds().x) / ProfileStore.primaryRate.scale);
+				ltp.midi.setTempo((finalPlayheadPos - ltp.midi.getBounds().x) / ProfileStore.primaryRate.value);
 				ltp.midi.invalidate();
 				ltp.midi.repaint();
 			}
@@ -119,7 +119,7 @@ final class PlaybackPositionTask implements Runnable
 
 			// Update the mixer strip graphics
 			for(int channel = 0; channel < rack2.strips.length; channel++) {
-				rack2.strips[channel].modePanel.update(workTime, rack2.mixer, channel, (rack2.strips[channel].thirdPressed && rack2.mixer.recordEnabled));
+				rack2.strips[channel].modePanel.update(workTime, rack2.engine, channel, (rack2.strips[channel].thirdPressed && rack2.engine.recordEnabled));
 			}
 
 			// New
@@ -129,17 +129,17 @@ final class PlaybackPositionTask implements Runnable
 			for(int channel = 0; channel < rack2.strips.length; channel++) {
 				// With NEXT_VERSION set and no automation window open, neither the strips nor the
 				// envelopes are updated.
-				ControlPanel3 cp = wnd.getControlPanel(channel);
-				cp.envelopePanel.update(workTime, rack2.mixer, channel, (rack2.strips[channel].thirdPressed && rack2.mixer.recordEnabled));
+				ControlPanel3 cp = wnd.getChannel(channel);
+				cp.envgp.update(workTime, rack2.engine, channel, (rack2.strips[channel].thirdPressed && rack2.engine.recordEnabled));
 			}
 
 		}
 
 		// Pass the position to the view of the base editor
-		((EditorBase) owner).view.setPosition(((double)(this.time) / 1000.0));
+		((ControlState) owner).engine.setSpacing(((double)(this.time) / 1000.0));
 
 		// CPU percent in status bar
-		SynthManager.mainFrame.setCpuPercent(owner.project.cpuPercent);
+		SynthManager.mainFrame.setValue(owner.project.cpuPercent);
 
 	}/* run */
 

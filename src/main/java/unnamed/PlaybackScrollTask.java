@@ -20,8 +20,8 @@ final class PlaybackScrollTask implements Runnable {
    public final void run() {
       AutomationEditor2 editor = this.owner.editorPanel;
       // Milliseconds become seconds, e.g. 1500 gives 1.5.
-      editor.scale.setTime((double)this.timeMillis / 1000.0D);
-      int trackStart = editor.scale.getTrackStart();
+      editor.scale.setValue((double)this.timeMillis / 1000.0D);
+      int trackStart = editor.scale.getPixels();
       Rectangle visible = editor.canvas.getVisibleRect();
       // Scrolls only when trackStart lies past the right edge of the visible area.
       if (trackStart > visible.x + visible.width) {
@@ -30,9 +30,9 @@ final class PlaybackScrollTask implements Runnable {
          editor.canvas.scrollRectToVisible(target);
       }
 
-      ((ControlState)this.owner).engine.setValue((double)this.timeMillis / 1000.0D);
-      SynthManager.mainFrame.setMessage(this.owner.project.cpuPercent);
+      ((ControlState)this.owner).engine.setSpacing((double)this.timeMillis / 1000.0D);
+      SynthManager.mainFrame.setValue(this.owner.project.cpuPercent);
       GainPanel panel;
-      (panel = this.owner.controlPanel).controls.meterPanel.refreshAutomations((double)this.timeMillis / 1000.0D, panel.project, 0, false);
+      (panel = this.owner.controlPanel).controls.meterPanel.update((double)this.timeMillis / 1000.0D, panel.project, 0, false);
    }
 }

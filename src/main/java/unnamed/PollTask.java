@@ -25,8 +25,8 @@ final class PollTask extends TimerTask {
             // microseconds, and clamps at 0. E.g. startMillis 2 with no nanos elapsed gives 2000.
             long position = (long) Math
                     .max(0.0D,
-                            (this.owner.project.startMillis * 1.0E6D + this.owner.project.getNanosPosition()
-                                    - this.owner.project.startNanos) / 1000.0D);
+                            (this.owner.project.startPosition * 1.0E6D + this.owner.project.getMicrosPosition()
+                                    - this.owner.project.positionOffset) / 1000.0D);
             Runnable positionTask = new PlaybackPositionTask(this.owner, position);
             if (SwingUtilities.isEventDispatchThread()) {
                 positionTask.run();

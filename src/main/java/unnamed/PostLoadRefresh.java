@@ -13,10 +13,10 @@ import javax.swing.SwingUtilities;
  */
 public final class PostLoadRefresh implements Runnable
 {
-    final TrackPanel4 host;
+    final TimelinePanel host;
     
     @SuppressWarnings("all")
-    public PostLoadRefresh(TrackPanel4 source)
+    public PostLoadRefresh(TimelinePanel source)
     {
         super();
         

@@ -70,8 +70,8 @@ public class ProcessTask
 		int savedIndex = 0;
 		if (indx >= 0)
 		{
-			undo.flagged = FileIndex.get(indx).flagged;
-			savedIndex = FileIndex.get(indx).savedIndex;
+			undo.flag = FileIndex.get(indx).modified;
+			savedIndex = FileIndex.get(indx).undoId;
 		}
 		undo.automation = this.owner.editModel.getTrack(0);
 		Undo.storeUndo(new Object[] { undo }, description, (byte) 1, savedIndex, null);

@@ -68,10 +68,10 @@ final class ProjectLoader implements Runnable
     String s;
 
     track = (project = frame.project).arrangement.getTrack(i);
-    for(int j = 0; j < track.items.size(); j++)
+    for(int j = 0; j < track.clips.size(); j++)
     {
-     if((s = track.getItem(j).getFile().getPath()) != null && s.length() > 0 && track.getItem(j).getFile() == null)
-      track.removeItem(track.getItem(j));
+     if((s = track.getClip(j).getFile().getPath()) != null && s.length() > 0 && track.getClip(j).getState() == null)
+      track.removeClip(track.getClip(j));
     }
    }
 

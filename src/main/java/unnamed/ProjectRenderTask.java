@@ -42,7 +42,7 @@ final class ProjectRenderTask implements Runnable
 	{
 		// This blocks the calling thread until rendering ends.
 		boolean b = p.project.renderToFile(fileName, false, true, true, normalize, gain, trim, progress, true, null);
-		File f = new File(p.project.outputWriter.path());
+		File f = new File(p.project.outputWriter.getPath());
 
 		// Run final processing on the event thread
 		Runnable update = new RenderResultTask(p, f, b);

@@ -40,21 +40,21 @@ final class ProjectStateUndo implements UndoInterface
 		for (int i = 0; i < 20; i++)
 		{
 			// This assumes tracks 0 to 19 exist and gives every one the same state object.
-			p.getTrack(i).setTimeline(state);
+			p.getTrack(i).setTempoMap(state);
 			p.getTrack(i).revalidate();
 			p.getTrack(i).repaint();
 		}
 
-		TrackPanel2.getTimeline().setTimeline(state);
+		TrackPanel2.getTimeline().copyFrom(state);
 
 		TrackPanel tp = p.workspace;
-		tp.trackList.timeline.setTimeline(state);// Update the timeline on the main track panel
+		tp.trackList.tracker.setTempoMap(state);// Update the timeline on the main track panel
 
 		// Reset timestamps
-		p.setTimeRange();
+		p.resetRange();
 		// Times and loop are recomputed only after all timelines hold the new state.
-		p.resetTimes();
-		p.resetLoop();
+		p.resetMarkers();
+		p.resetCursors();
 		return true;
 	}// end read
 

@@ -110,8 +110,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 super.engine, this, this);
         // The handles drive fast forward and rewind while held; see mousePressed and
         // mouseReleased.
-        super.engine.firstPanel.startHandle.addMouseListener(this);
-        super.engine.firstPanel.endHandle.addMouseListener(this);
+        super.engine.firstPanel.forwardButton.addMouseListener(this);
+        super.engine.firstPanel.rewindButton.addMouseListener(this);
         super.engine.setLabel(Language.get(new ObfuscatedString(new long[]{2164843024739793601L, 2388924588971944618L}).toString()));
         super.value = 300;
         lastScrollX = 0;
@@ -185,13 +185,13 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             // once.
             SynthManager.engine.enabled = true;
             editorPanel.track.saveAll();
-            RenderState.dirty = true;
+            RenderState.running = true;
             controlPanel.revalidate();
             controlPanel.repaint();
         } else if(arg0.getSource() == toolbar.compactViewItem) {
             SynthManager.engine.enabled = false;
             editorPanel.track.saveAll();
-            RenderState.dirty = true;
+            RenderState.running = true;
             controlPanel.revalidate();
             controlPanel.repaint();
         } else if(arg0.getSource() == toolbar.undoToolItem) {
@@ -203,7 +203,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             }
             int undoId = 0;
             if(index >= 0) {
-                undoId = FileIndex.getEntry(index).undoId;
+                undoId = FileIndex.get(index).undoId;
             }
             Undo.readUndo(undoId);
             // Open effect dialogs are refreshed so they show the restored values.
@@ -216,7 +216,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             editorPanel.canvas.getLayout().layoutContainer(editorPanel.canvas);
             if(editorPanel.track != null) {
                 editorPanel.track.saveAll();
-                RenderState.dirty = true;
+                RenderState.running = true;
             }
         } else if(arg0.getSource() == toolbar.stopItem) {
             stop();
@@ -247,20 +247,20 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 || arg0.getSource() == editorPanel.getToolBar().popupMenu.deleteItem) {
             editorPanel.getToolBar().removeSelectedTrack();
         } else if(arg0.getSource() == toolbar.customizeItem) {
-            SettingsDialog3 dialog = new SettingsDialog3(editorPanel.timeRuler.getSettings(), false, true, SynthManager.mainWindow);
+            SettingsDialog3 dialog = new SettingsDialog3(editorPanel.timeRuler.getTimeline(), false, true, SynthManager.mainWindow);
             dialog.setModal(true);
             dialog.setLocationRelativeTo(editorPanel);
             dialog.setVisible(true);
             if(dialog.isConfirmed()) {
                 // The undo snapshot is stored only when the settings actually change, and before
                 // they are applied, so it keeps the old values.
-                if(!editorPanel.timeRuler.getSettings().sameAs(dialog.getSettings())) {
+                if(!editorPanel.timeRuler.getTimeline().sameAs(dialog.getSettings())) {
                     Undo.storeUndo(new Object[]{editorPanel.timeRuler},
                             Language.get(new ObfuscatedString(new long[]{715414629693044482L, -7497797372104372732L,
                             -7767603825107608294L, -3887271773703452012L, 1566415708590380205L}).toString()),
                             (byte) 1, 0, null);
                 }
-                editorPanel.timeRuler.getSettings().copyFrom(dialog.getSettings());
+                editorPanel.timeRuler.getTimeline().copyFrom(dialog.getSettings());
                 editorPanel.timeRuler.revalidate();
                 editorPanel.timeRuler.repaint();
             }
@@ -277,19 +277,19 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 AudioFileFilter ff = new AudioFileFilter();
                 TempFileFilter tf = new TempFileFilter();
                 Vector files = new Vector(0);
-                for(int i = 0; i < FileIndex.getCount(); i++) {
-                    if(FileIndex.getEntry(i) != null) {
-                        if(FileIndex.getEntry(i).getSavedFile() != null) {
-                            if(ff.accept(FileIndex.getEntry(i).getSavedFile()) || tf.accept(FileIndex.getEntry(i).getSavedFile())) {
-                                String fileName = FileIndex.getEntry(i).getSavedFile().getName();
+                for(int i = 0; i < FileIndex.entries.size(); i++) {
+                    if(FileIndex.get(i) != null) {
+                        if(FileIndex.get(i).savedFile != null) {
+                            if(ff.accept(FileIndex.get(i).savedFile) || tf.accept(FileIndex.get(i).savedFile)) {
+                                String fileName = FileIndex.get(i).savedFile.getName();
                                 if(fileName.endsWith(new ObfuscatedString(new long[]{3901465611063013681L,
                                         -7888133687819689947L}).toString())) {
                                     fileName = fileName.substring(0, fileName.length() - 4);
                                 }
                                 files.add(fileName);
                             }
-                        } else if(ff.accept(FileIndex.getEntry(i).getFile()) || tf.accept(FileIndex.getEntry(i).getFile())) {
-                            String fileName = FileIndex.getEntry(i).getFile().getName();
+                        } else if(ff.accept(FileIndex.get(i).getFile()) || tf.accept(FileIndex.get(i).getFile())) {
+                            String fileName = FileIndex.get(i).getFile().getName();
                             if(fileName.endsWith(new ObfuscatedString(new long[]{3901465611063013681L,
                                     -7888133687819689947L}).toString())) {
                                 fileName = fileName.substring(0, fileName.length() - 4);
@@ -312,9 +312,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     int count = -1;
                     boolean found = false;
                     int index = -1;
-                    for(int i = 0; i < FileIndex.getCount() && !found; i++) {
-                        if(FileIndex.getEntry(i) != null) {
-                            File f = new File(FileIndex.getEntry(i).getFile().getPath());
+                    for(int i = 0; i < FileIndex.entries.size() && !found; i++) {
+                        if(FileIndex.get(i) != null) {
+                            File f = new File(FileIndex.get(i).getFile().getPath());
                             if(ff.accept(f) || tf.accept(f)) {
                                 count++;
                             }
@@ -324,8 +324,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             }
                         }
                     }
-                    if(index >= 0 && index <= FileIndex.getCount()) {
-                        editorPanel.openTrack(FileIndex.getEntry(index).getFile(), this, controls, true);
+                    if(index >= 0 && index <= FileIndex.entries.size()) {
+                        editorPanel.openTrack(FileIndex.get(index).getFile(), this, controls, true);
                     } else {
                         Debug.print(new ObfuscatedString(new long[]{-7944292646380094915L, 1582297728979941326L,
                                 -2023054560865602339L, -2049965545189020985L, 5296668158009277310L,
@@ -342,7 +342,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             editorPanel.getCanvas().getLayout().layoutContainer(editorPanel.getCanvas());
             if(editorPanel.getTrack() != null) {
                 editorPanel.getTrack().saveAll();
-                RenderState.dirty = true;
+                RenderState.running = true;
                 // The repaint waits on its own named thread so this handler returns at once.
                 Thread thread = new Thread(new RepaintWaiter(editorPanel));
                 thread.setName(new ObfuscatedString(new long[]{8967234724563901505L, -8022312406308478877L,
@@ -387,9 +387,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 File f;
                 int index;
                 // The undo step is stored only when the first clip's file is indexed.
-                if(FileIndex.contains(f = new File(editorPanel.editModel.getTrack(0).getClip(0).getPath()))
+                if(FileIndex.contains(f = new File(editorPanel.editModel.getTrack(0).getEffect(0).getPath()))
                         && (index = FileIndex.indexOf(f)) >= 0) {
-                    int undoId = FileIndex.getEntry(index).getUndoId();
+                    int undoId = FileIndex.get(index).undoId;
                     Undo.storeUndo(new Object[]{editorPanel.automationLane},
                             Language.get(new ObfuscatedString(new long[]{114763999648722174L,
                             8442571234425053671L, -8039000351408352237L, 8674020689503533872L,
@@ -509,7 +509,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 }
                 int undoId = 0;
                 if(undoIndex >= 0) {
-                    undoId = FileIndex.getEntry(undoIndex).getUndoId();
+                    undoId = FileIndex.get(undoIndex).undoId;
                 }
                 TimeRangeDialog dialog = new TimeRangeDialog(effect, editorPanel.getTrackEnd(), undoId, -1,
                         (byte) 1, SynthManager.mainWindow);
@@ -531,7 +531,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 }
                 int undoId = 0;
                 if(undoIndex >= 0) {
-                    undoId = FileIndex.getEntry(undoIndex).getUndoId();
+                    undoId = FileIndex.get(undoIndex).undoId;
                 }
                 RadioChoiceDialog dialog = new RadioChoiceDialog(effect, undoId, (byte) 1, SynthManager.mainWindow);
                 dialog.setLocationRelativeTo(dialog.getOwner());
@@ -602,7 +602,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 }
                 int undoId = 0;
                 if(index >= 0) {
-                    undoId = FileIndex.getEntry(index).getUndoId();
+                    undoId = FileIndex.get(index).undoId;
                 }
                 Undo.storeUndo(new Object[]{editorPanel.getAutomationLane()},
                         Language.get(new ObfuscatedString(new long[]{-2589247414227155784L,
@@ -622,30 +622,30 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             zoomInAxisY();
         } else if(arg0.getSource() == super.engine.secondPanel.seventhButton) {
             zoomInAxisZ();
-        } else if(arg0.getSource() == super.engine.getTransportButtons().getStopButton()) {
+        } else if(arg0.getSource() == super.engine.firstPanel.stopButton) {
             stop();
-        } else if(arg0.getSource() == super.engine.getTransportButtons().getPlayButton()) {
+        } else if(arg0.getSource() == super.engine.firstPanel.playButton) {
             startPlayback();
-        } else if(arg0.getSource() == super.engine.getTransportButtons().getPlayFromViewButton()) {
+        } else if(arg0.getSource() == super.engine.firstPanel.playScrollButton) {
             startPlaybackFromView();
-        } else if(arg0.getSource() == super.engine.getTransportButtons().getPlaySelectionButton()) {
+        } else if(arg0.getSource() == super.engine.firstPanel.playSelectionButton) {
             startPlaybackFromEnd();
-        } else if(arg0.getSource() == super.engine.getTransportButtons().getRewindButton()) {
+        } else if(arg0.getSource() == super.engine.firstPanel.toStartButton) {
             resetZoom();
-        } else if(arg0.getSource() == super.engine.getTransportButtons().getLoopButton()
-                || arg0.getSource() == super.engine.getTransportButtons().getPauseButton()) {
-        } else if(arg0.getSource() == super.engine.getTransportButtons().getDebugButton()) {
+        } else if(arg0.getSource() == super.engine.firstPanel.forwardButton
+                || arg0.getSource() == super.engine.firstPanel.rewindButton) {
+        } else if(arg0.getSource() == super.engine.firstPanel.recordButton) {
             Debug.print(new ObfuscatedString(new long[]{8644066855038547489L,
                     -3508726695855822926L, 8039278853218008482L, -513172206110212810L,
                     8288197441851310376L, -4444551464547755641L, -2936392978188402166L,
                     7739906950419403958L, -3659763075185529767L, -8913492673736473507L}).toString());
-        } else if(arg0.getSource() == super.engine.getModeButtons().getResetPositionButton()) {
+        } else if(arg0.getSource() == super.engine.fourthPanel.defaultButton) {
             resetPosition();
-        } else if(arg0.getSource() == super.engine.getModeButtons().getCenterViewButton()) {
+        } else if(arg0.getSource() == super.engine.fourthPanel.selectButton) {
             centerView();
-        } else if(arg0.getSource() == super.engine.getModeButtons().getSelectNextButton()) {
+        } else if(arg0.getSource() == super.engine.fourthPanel.moveButton) {
             selectNext();
-        } else if(arg0.getSource() == super.engine.getModeButtons().getSelectPreviousButton()) {
+        } else if(arg0.getSource() == super.engine.fourthPanel.drawButton) {
             selectPrevious();
         } else if(arg0.getSource() == controlPanel.getControls().applyButton) {
             editTrackParameters();
@@ -723,7 +723,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             } else {
                 // A different automation replaces the lane's content, and the lane is always made
                 // visible.
-                editorPanel.getAutomationLane().setAutomation(automation);
+                editorPanel.getAutomationLane().automation = automation;
                 editorPanel.getAutomationLane().setVisible(true);
                 editorPanel.getAutomationLane().revalidate();
                 editorPanel.getAutomationLane().repaint();
@@ -824,7 +824,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         }
                         int undoId = 0;
                         if(index >= 0) {
-                            undoId = FileIndex.getEntry(index).getUndoId();
+                            undoId = FileIndex.get(index).undoId;
                         }
                         Undo.storeUndo(new Object[]{undoItem},
                                 Language.get(new ObfuscatedString(new long[]{7590114345822968024L,
@@ -893,7 +893,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         titleHandler.setValues(currentPath, null);
                     }
                     updateLengthDisplay();
-                    RenderState.dirty = true;
+                    RenderState.running = true;
                     Thread thread = new Thread(new RepaintWaiter(editorPanel));
                     thread.setName(new ObfuscatedString(new long[]{8967234724563901505L,
                             -8022312406308478877L, -8393402045431097378L}).toString());
@@ -993,7 +993,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             }
             int undoId = 0;
             if(index >= 0) {
-                undoId = FileIndex.getEntry(index).undoId;
+                undoId = FileIndex.get(index).undoId;
             }
             Undo.storeUndo(new Object[]{undoItem},
                     Language.get(new ObfuscatedString(new long[]{-4457662521104464536L, 2644481776020495681L,
@@ -1038,8 +1038,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * the controls, timer and position back.
      */
     private void startPlayback() {
-        super.engine.playIndicator.start();
-        super.engine.firstPanel.setActive(false, false);
+        super.engine.thirdPanel.start();
+        super.engine.firstPanel.setPlaying(false, false);
         controlPanel.controls.meterPanel.releaseButtons();
         toolbar.setBusyState(false, false);
         if(editorPanel.track != null && editorPanel.track.getCurrentAudio() != null) {
@@ -1073,8 +1073,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             timer.cancel();
             timer = null;
         }
-        super.engine.playIndicator.stop();
-        super.engine.firstPanel.reset();
+        super.engine.thirdPanel.stop();
+        super.engine.firstPanel.setStopped();
         toolbar.restoreMenuState();
         project.stopPlayback();
         editorPanel.scale.setValue(project.startPosition);
@@ -1088,7 +1088,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     }
 
     private void startPlaybackFromView() {
-        super.engine.firstPanel.setActive(false, true);
+        super.engine.firstPanel.setPlaying(false, true);
         toolbar.setBusyState(false, true);
         Rectangle visible = editorPanel.canvas.getVisibleRect();
         // Playback starts at the right edge of the visible area, converted from pixels to time.
@@ -1106,7 +1106,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             stop();
             return;
         }
-        super.engine.playIndicator.start();
+        super.engine.thirdPanel.start();
         if(timer == null) {
             timer = new Timer();
             timer.scheduleAtFixedRate(new RefreshTask(this), 0L, 100L);
@@ -1118,7 +1118,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * overridden by the file start time when a file reference exists.
      */
     private void startPlaybackFromEnd() {
-        super.engine.firstPanel.setActive(true, false);
+        super.engine.firstPanel.setPlaying(true, false);
         toolbar.setBusyState(true, false);
         project.setStartPosition(editorPanel.getSelectionStartSeconds());
         if(editorPanel.track != null && editorPanel.track.getCurrentAudio() != null) {
@@ -1146,7 +1146,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             stop();
             return;
         }
-        super.engine.playIndicator.start();
+        super.engine.thirdPanel.start();
         if(timer == null) {
             timer = new Timer();
             timer.scheduleAtFixedRate(new RefreshTask(this), 0L, 100L);
@@ -1225,21 +1225,21 @@ public final class ProjectWindow extends ControlState implements AutomationListe
 
     private void resetPosition() {
         editorPanel.setDefaultMode();
-        super.engine.modeButtons.markResetPosition();
+        super.engine.fourthPanel.markDefault();
     }
 
     private void centerView() {
         editorPanel.setSelectMode();
-        super.engine.modeButtons.markCenterView();
+        super.engine.fourthPanel.markSelect();
     }
 
     private void selectNext() {
-        super.engine.modeButtons.markSelectNext();
+        super.engine.fourthPanel.markMove();
     }
 
     private void selectPrevious() {
         editorPanel.setDrawMode();
-        super.engine.modeButtons.markSelectPrevious();
+        super.engine.fourthPanel.markDraw();
     }
 
     /**
@@ -1278,9 +1278,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      */
     @Override
     public void mousePressed(MouseEvent arg0) {
-        if(arg0.getSource() == super.engine.firstPanel.startHandle) {
+        if(arg0.getSource() == super.engine.firstPanel.forwardButton) {
             project.setFastForward(true);
-        } else if(arg0.getSource() == super.engine.firstPanel.endHandle) {
+        } else if(arg0.getSource() == super.engine.firstPanel.rewindButton) {
             project.setRewind(true);
         }
         // Popup handling needs a right click and an open track.
@@ -1317,9 +1317,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      */
     @Override
     public void mouseReleased(MouseEvent arg0) {
-        if(arg0.getSource() == super.engine.firstPanel.startHandle) {
+        if(arg0.getSource() == super.engine.firstPanel.forwardButton) {
             project.setFastForward(false);
-        } else if(arg0.getSource() == super.engine.firstPanel.endHandle) {
+        } else if(arg0.getSource() == super.engine.firstPanel.rewindButton) {
             project.setRewind(false);
         } else if(arg0.getSource() == editorPanel.track || arg0.getSource() == editorPanel.canvas) {
             if(editorPanel.selStart != editorPanel.selEnd) {
@@ -1345,7 +1345,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 if((visible.getX() > lastScrollX + visible.width || visible.getX() < lastScrollX - visible.width)
                         && editorPanel.track != null) {
                     editorPanel.track.saveAll();
-                    RenderState.dirty = true;
+                    RenderState.running = true;
                     lastScrollX = (int) visible.getX();
                 }
                 // The stored position follows the visible x after the rebuild check, which
@@ -1521,14 +1521,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         AudioFileFilter ff = new AudioFileFilter();
         TempFileFilter tf = new TempFileFilter();
         int option;
-        for(int i = 0; i < FileIndex.files.size(); i++) {
-            if(!ff.accept(FileIndex.getEntry(i).file) && !tf.accept(FileIndex.getEntry(i).file)) {
+        for(int i = 0; i < FileIndex.entries.size(); i++) {
+            if(!ff.accept(FileIndex.get(i).file) && !tf.accept(FileIndex.get(i).file)) {
                 continue;
             }
-            if(onlyProjectFiles && !FileIndex.mainFrame.hasPath(FileIndex.getEntry(i).file.getPath())) {
+            if(onlyProjectFiles && !FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
                 continue;
             }
-            if(FileIndex.getEntry(i).isModified()) {
+            if(FileIndex.get(i).isSaved()) {
                 continue;
             }
             // After option 3 has been chosen once, every remaining file is handled as option 3
@@ -1539,7 +1539,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 // With a saved file there are five choices (0..4). Without one, the first choice
                 // is left out and the answer is shifted by one, so in-place saving (0) is never
                 // offered for such files.
-                if(FileIndex.getEntry(i).savedFile != null) {
+                if(FileIndex.get(i).savedFile != null) {
                     Object[] options = {
                         Language.get(new ObfuscatedString(new long[]{-4989469811015783088L, -7128003204408999318L}).toString()),
                         Language.get(new ObfuscatedString(new long[]{1246646673693606688L, 3778808269200096097L}).toString()),
@@ -1550,14 +1550,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     };
                     String message = Language.get(new ObfuscatedString(new long[]{-4989469811015783088L,
                             -7128003204408999318L}).toString()) + " ";
-                    if(FileIndex.getEntry(i).savedFile.getName()
+                    if(FileIndex.get(i).savedFile.getName()
                             .endsWith(new ObfuscatedString(new long[]{391231805199580405L, 6651428998774943426L}).toString())) {
                         // A name ending in the fixed four-character suffix is shown without it.
                         // For example, a 12-character name shows as 8 characters.
-                        message += FileIndex.getEntry(i).savedFile.getName().substring(0,
-                                FileIndex.getEntry(i).savedFile.getName().length() - 4);
+                        message += FileIndex.get(i).savedFile.getName().substring(0,
+                                FileIndex.get(i).savedFile.getName().length() - 4);
                     } else {
-                        message += FileIndex.getEntry(i).savedFile.getName();
+                        message += FileIndex.get(i).savedFile.getName();
                     }
                     message += "?";
                     option = OptionPane.showOptionDialog(message,
@@ -1573,12 +1573,12 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     };
                     String message = Language.get(new ObfuscatedString(new long[]{-4989469811015783088L,
                             -7128003204408999318L}).toString()) + " ";
-                    if(FileIndex.getEntry(i).file.getName()
+                    if(FileIndex.get(i).file.getName()
                             .endsWith(new ObfuscatedString(new long[]{391231805199580405L, 6651428998774943426L}).toString())) {
-                        message += FileIndex.getEntry(i).file.getName().substring(0,
-                                FileIndex.getEntry(i).file.getName().length() - 4);
+                        message += FileIndex.get(i).file.getName().substring(0,
+                                FileIndex.get(i).file.getName().length() - 4);
                     } else {
-                        message += FileIndex.getEntry(i).file.getName();
+                        message += FileIndex.get(i).file.getName();
                     }
                     message += "?";
                     option = OptionPane.showOptionDialog(message,
@@ -1592,14 +1592,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             // over to the saved file. The entry then points at the saved file and is marked
             // unmodified.
             if(option == 0) {
-                if(!FileIndex.getEntry(i).save(false)) {
+                if(!FileIndex.get(i).save(false)) {
                     return 1;
                 }
-                FileIndex.deleteFile(FileIndex.getEntry(i).file);
-                FileIndex.mainFrame.moveFile(FileIndex.getEntry(i).file, FileIndex.getEntry(i).savedFile);
-                FileIndex.getEntry(i).file = FileIndex.getEntry(i).savedFile;
-                FileIndex.getEntry(i).modified = false;
-                if(FileIndex.mainFrame.hasPath(FileIndex.getEntry(i).file.getPath())) {
+                DeleteFile.deleteFile(FileIndex.get(i).file, false);
+                FileIndex.mainFrame.moveFile(FileIndex.get(i).file, FileIndex.get(i).savedFile);
+                FileIndex.get(i).file = FileIndex.get(i).savedFile;
+                FileIndex.get(i).modified = false;
+                if(FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
                     // The secondary window receives the index list 0, 1, ..., refreshRateMs - 1.
                     int[] index = new int[SynthManager.refreshRateMs];
                     for(int j = 0; j < SynthManager.refreshRateMs; j++) {
@@ -1615,8 +1615,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     JFileChooser fc = new JFileChooser(AppSettings.workDir);
                     fc.addChoosableFileFilter(ff);
                     fc.setFileFilter(ff);
-                    if(FileIndex.getEntry(i).savedFile != null) {
-                        fc.setSelectedFile(FileIndex.getEntry(i).savedFile);
+                    if(FileIndex.get(i).savedFile != null) {
+                        fc.setSelectedFile(FileIndex.get(i).savedFile);
                     }
                     int returnVal = fc.showSaveDialog(null);
                     if(returnVal != 0) {
@@ -1669,7 +1669,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             // The working file is exported to the chosen name first. The index
                             // entry is switched with saveAs only after the export succeeds, and
                             // the old file is deleted last.
-                            try(AudioFile audioFile = new AudioFile(FileIndex.getEntry(i).file.getPath(),
+                            try(AudioFile audioFile = new AudioFile(FileIndex.get(i).file.getPath(),
                                     new ObfuscatedString(new long[]{7592696346831352990L, -614797069706610510L}).toString(),
                                     false)) {
                                 if(audioFile.getStatus() != 0) {
@@ -1678,23 +1678,23 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 if(!AutomationEditor2.rewriteTrack(audioFile, fileName)) {
                                     return 1;
                                 }
-                                String oldPath = FileIndex.getEntry(i).file.getPath();
+                                String oldPath = FileIndex.get(i).file.getPath();
                                 boolean deleteOld = false;
-                                File file = FileIndex.getEntry(i).file;
+                                File file = FileIndex.get(i).file;
                                 // The old working file is deleted only when no saved file exists,
                                 // or when the saved path differs from the working path. This keeps
                                 // a file that is its own saved copy.
-                                if(FileIndex.getEntry(i).savedFile == null) {
+                                if(FileIndex.get(i).savedFile == null) {
                                     deleteOld = true;
-                                } else if(!FileIndex.getEntry(i).savedFile.getPath()
-                                        .equals(FileIndex.getEntry(i).file.getPath())) {
+                                } else if(!FileIndex.get(i).savedFile.getPath()
+                                        .equals(FileIndex.get(i).file.getPath())) {
                                     deleteOld = true;
                                 }
-                                if(!FileIndex.getEntry(i).saveAs(newFile)) {
+                                if(!FileIndex.get(i).saveAs(newFile)) {
                                     return 1;
                                 }
-                                FileIndex.mainFrame.moveFile(new File(oldPath), FileIndex.getEntry(i).savedFile);
-                                if(FileIndex.mainFrame.hasPath(FileIndex.getEntry(i).file.getPath())) {
+                                FileIndex.mainFrame.moveFile(new File(oldPath), FileIndex.get(i).savedFile);
+                                if(FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
                                     int[] index = new int[SynthManager.refreshRateMs];
                                     for(int j = 0; j < SynthManager.refreshRateMs; j++) {
                                         index[j] = j;
@@ -1702,7 +1702,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                     SynthManager.secondaryWindow.setValues(false, index);
                                 }
                                 if(deleteOld) {
-                                    FileIndex.deleteFile(file);
+                                    DeleteFile.deleteFile(file, false);
                                 }
                             }
                         } catch(IOException e) {
@@ -1720,8 +1720,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 // Choices 2 and 3 act only on the entry that belongs to the open track and is not
                 // a project path. That track is unloaded through saveWithPrompt without prompting
                 // again.
-                if(FileIndex.getEntry(i).file.getPath().equals(editorPanel.track.getCurrentAudio().getPath())
-                        && !FileIndex.mainFrame.hasPath(FileIndex.getEntry(i).file.getPath())) {
+                if(FileIndex.get(i).file.getPath().equals(editorPanel.track.getCurrentAudio().getPath())
+                        && !FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
                     saveWithPrompt(false, false);
                 }
                 if(option == 3) {
@@ -1751,9 +1751,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     @Override
     public void updateVisibleTimes() {
         Rectangle visible = editorPanel.canvas.getVisibleRect();
-        super.engine.setMinimum((long) (visible.getX() * 1000.0 / ProfileStore.secondaryRate.value));
-        super.engine.setMaximum((long) ((visible.getX() + visible.width) * 1000.0 / ProfileStore.secondaryRate.value));
-        super.engine.setStep((long) (visible.width * 1000.0 / ProfileStore.secondaryRate.value));
+        super.engine.setLimit((long) (visible.getX() * 1000.0 / ProfileStore.secondaryRate.value));
+        super.engine.setStart((long) ((visible.getX() + visible.width) * 1000.0 / ProfileStore.secondaryRate.value));
+        super.engine.setEnd((long) (visible.width * 1000.0 / ProfileStore.secondaryRate.value));
     }
 
     /**
@@ -1767,9 +1767,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     }
 
     public void updateSelectionBounds() {
-        super.engine.setLimit((long) (editorPanel.getSelectionStartSeconds() * 1000.0));
-        super.engine.setStart((long) (editorPanel.getSelectionEndSeconds() * 1000.0));
-        super.engine.setEnd((long) ((editorPanel.getSelectionEndSeconds() - editorPanel.getSelectionStartSeconds()) * 1000.0));
+        super.engine.setMinimum((long) (editorPanel.getSelectionStartSeconds() * 1000.0));
+        super.engine.setMaximum((long) (editorPanel.getSelectionEndSeconds() * 1000.0));
+        super.engine.setStep((long) ((editorPanel.getSelectionEndSeconds() - editorPanel.getSelectionStartSeconds()) * 1000.0));
     }
 
     // Open Dialog
@@ -1876,7 +1876,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             && format.getFormat().getEncoding() != AudioFormat.Encoding.PCM_UNSIGNED
                             && format.getFormat().getEncoding() != AudioFormat.Encoding.PCM_FLOAT) {
                         // Convert if the file is not plain PCM wave
-                        WaveformPanel converter = new WaveformPanel(AudioContext.timeScale, SynthManager.engine);
+                        WaveformPanel converter = new WaveformPanel(ProfileStore.secondaryRate, SynthManager.engine);
                         // A failed conversion shows the name reported by the converter and returns
                         // null without loading anything.
                         if(!converter.exportFile(file, new Object[]{Float.valueOf(-1.0F), Integer.valueOf(-1)})) {
@@ -1915,7 +1915,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 titleHandler.setValues(currentPath, null);
             }
             updateLengthDisplay();
-            RenderState.dirty = true;
+            RenderState.running = true;
             Thread thread = new Thread(new RepaintWaiter(editorPanel));
             thread.setName(new ObfuscatedString(new long[]{8967234724563901505L, -8022312406308478877L,
                     -8393402045431097378L}).toString());
@@ -1956,7 +1956,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             }
             int undoId2 = 0;
             if(undoId >= 0) {
-                undoId2 = FileIndex.getEntry(undoId).undoId;
+                undoId2 = FileIndex.get(undoId).undoId;
             }
             // The undo snapshot of the engine and controls is stored before the chosen device is
             // copied into the selected output.
@@ -1964,7 +1964,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     Language.get(new ObfuscatedString(new long[]{-1090082249942069410L, 3400917274320006626L,
                     5841322507855214587L, 8584516545428472408L}).toString()), (byte) 1, undoId2, null);
             project.selectedOutput.copyFrom(project.getOutputDevice(dialog.selectedIndex));
-            project.selectedOutput.setIndex(dialog.selectedIndex);
+            project.selectedOutput.setNumChannels(dialog.selectedIndex);
             // The controls' output list is addressed one past the device index.
             controlPanel.controls.setApplyLabel(dialog.selectedIndex + 1);
         }
@@ -1986,7 +1986,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             arguments[0] = generator;
             // As with effect panels, getConstructor needs a panel constructor declared with the
             // generator's exact runtime class.
-            Object panel = loader.loadClass(entry.decoderConstructor.getName()).getConstructor(arguments[0].getClass())
+            Object panel = loader.loadClass(entry.panelClass.getName()).getConstructor(arguments[0].getClass())
                     .newInstance(arguments);
             GeneratorHolder pair = new GeneratorHolder((GeneratorInterface) generator, entry);
             pair.setPanel((GeneratorPanelInterface) panel);
@@ -2041,7 +2041,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         }
                     }
                     String type = new ObfuscatedString(new long[]{-425671125897932193L, -5100498101218281245L}).toString();
-                    try(AudioFileWriter writer = new AudioFileWriter(fileName, type, true, dialog.format)) {
+                    try(AudioFile writer = new AudioFile(fileName, type, true, dialog.format)) {
                         byte[] buffer = new byte[6144];
                         // Gain in dB is converted to a linear factor as 10^(dB / 20). For example,
                         // -6 dB gives about 0.501 and 0 dB gives 1.0.
@@ -2073,7 +2073,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             written += (double) count
                                     / (format.getSampleSizeInBits() / 8 * format.getChannels() * format.getSampleRate());
                         }
-                        writer.finish();
+                        writer.updateHeader();
                     }
                     FileIndex.mainFrame.loadAudio(file, file, null, 0.0F, 0.0F, null, null, true, true, false, true, true,
                             null);
@@ -2192,7 +2192,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             }
             int undoId2 = 0;
             if(undoId >= 0) {
-                undoId2 = FileIndex.getEntry(undoId).undoId;
+                undoId2 = FileIndex.get(undoId).undoId;
             }
             ClassLoader loader = entry.classLoader;
             Object[] arguments = new Object[2];
@@ -2259,7 +2259,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             }
             int undoId2 = 0;
             if(undoId >= 0) {
-                undoId2 = FileIndex.getEntry(undoId).undoId;
+                undoId2 = FileIndex.get(undoId).undoId;
             }
             InsertReader undoItem = new InsertReader(this, index,
                     (EffectPairUndo) project.getTrack(0).getEffects().get(index));
@@ -2342,7 +2342,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         }
         int undoId2 = 0;
         if(undoId >= 0) {
-            undoId2 = FileIndex.getEntry(undoId).undoId;
+            undoId2 = FileIndex.get(undoId).undoId;
         }
         // The undo step gets the index the effect moves to (effectIndex - 1).
         Undo.storeUndo(new Object[]{new RateReader(this, effectIndex - 1)},
@@ -2411,7 +2411,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         }
         int undoId2 = 0;
         if(undoId >= 0) {
-            undoId2 = FileIndex.getEntry(undoId).undoId;
+            undoId2 = FileIndex.get(undoId).undoId;
         }
         // The undo step gets the index the effect moves to (effectIndex + 1).
         Undo.storeUndo(new Object[]{new TimeReader(this, effectIndex + 1)},
@@ -2462,11 +2462,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         }
         int index;
         if(addToIndex && (index = FileIndex.indexOf(editorPanel.track.getFile())) >= 0
-                && !FileIndex.getEntry(index).isModified()) {
+                && !FileIndex.get(index).isSaved()) {
             int option;
             // With a saved file there are four choices: save (0), save as (1), drop (2) and cancel
             // (3). Without one, the save choice is left out and the answer is shifted by one.
-            if(FileIndex.getEntry(index).savedFile != null) {
+            if(FileIndex.get(index).savedFile != null) {
                 Object[] options = {
                     Language.get(new ObfuscatedString(new long[]{-4989469811015783088L, -7128003204408999318L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{1246646673693606688L, 3778808269200096097L}).toString()),
@@ -2474,7 +2474,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     Language.get(new ObfuscatedString(new long[]{3501109599864015571L, -4452381290799601690L}).toString())
                 };
                 String message = Language.get(new ObfuscatedString(new long[]{-4989469811015783088L,
-                        -7128003204408999318L}).toString()) + " " + FileIndex.getEntry(index).savedFile.getName();
+                        -7128003204408999318L}).toString()) + " " + FileIndex.get(index).savedFile.getName();
                 // The suffix check runs on the whole message, so only a name at the end of the
                 // message can lose its last four characters.
                 if(message.endsWith(new ObfuscatedString(new long[]{-3170463489769962963L, 9099606376594864793L})
@@ -2491,7 +2491,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     Language.get(new ObfuscatedString(new long[]{3501109599864015571L, -4452381290799601690L}).toString())
                 };
                 String message = Language.get(new ObfuscatedString(new long[]{-4989469811015783088L,
-                        -7128003204408999318L}).toString()) + " " + FileIndex.getEntry(index).file.getName();
+                        -7128003204408999318L}).toString()) + " " + FileIndex.get(index).file.getName();
                 if(message.endsWith(new ObfuscatedString(new long[]{-3170463489769962963L, 9099606376594864793L})
                         .toString())) {
                     message = message.substring(0, message.length() - 4);
@@ -2505,10 +2505,10 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             if(option == 0) {
                 boolean isTemp = false;
                 // A file with no saved copy is saved as temporary.
-                if(FileIndex.getEntry(index).savedFile == null) {
+                if(FileIndex.get(index).savedFile == null) {
                     isTemp = true;
                 }
-                if(!FileIndex.getEntry(index).save(isTemp)) {
+                if(!FileIndex.get(index).save(isTemp)) {
                     return false;
                 }
             } else if(option == 1) {
@@ -2518,7 +2518,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     JFileChooser fc = new JFileChooser(AppSettings.workDir);
                     fc.addChoosableFileFilter(ff);
                     fc.setFileFilter(ff);
-                    fc.setSelectedFile(FileIndex.getEntry(index).savedFile);
+                    fc.setSelectedFile(FileIndex.get(index).savedFile);
                     int returnVal = fc.showSaveDialog(null);
                     if(returnVal == 0) {
                         String fileName = fc.getSelectedFile().getPath();
@@ -2557,9 +2557,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         if(replace) {
                             success = true;
                             boolean deleteOld = false;
-                            File oldFile = FileIndex.getEntry(index).file;
+                            File oldFile = FileIndex.get(index).file;
                             try {
-                                try(AudioFile audioFile = new AudioFile(FileIndex.getEntry(index).file.getPath(),
+                                try(AudioFile audioFile = new AudioFile(FileIndex.get(index).file.getPath(),
                                         new ObfuscatedString(new long[]{7592696346831352990L, -614797069706610510L})
                                         .toString(), false)) {
                                     if(audioFile.getStatus() != 0) {
@@ -2568,18 +2568,18 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                     if(!AutomationEditor2.rewriteTrack(audioFile, fileName)) {
                                         return false;
                                     }
-                                    if(FileIndex.getEntry(index).savedFile == null) {
+                                    if(FileIndex.get(index).savedFile == null) {
                                         deleteOld = true;
-                                    } else if(!FileIndex.getEntry(index).savedFile.getPath()
-                                            .equals(FileIndex.getEntry(index).file.getPath())) {
+                                    } else if(!FileIndex.get(index).savedFile.getPath()
+                                            .equals(FileIndex.get(index).file.getPath())) {
                                         deleteOld = true;
                                     }
-                                    if(!FileIndex.getEntry(index).saveAs(newFile)) {
+                                    if(!FileIndex.get(index).saveAs(newFile)) {
                                         return false;
                                     }
                                     // After saveAs, the entry's target becomes the new file and
                                     // the editor reopens it in place.
-                                    FileIndex.getEntry(index).targetFile = newFile;
+                                    FileIndex.get(index).outputFile = newFile;
                                     editorPanel.openTrack(newFile, this, controlPanel.controls, false);
                                 }
                             } catch(IOException e) {
@@ -2605,8 +2605,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 }
             } else if(option == 2) {
                 // Dropping deletes the working file only when no saved copy exists.
-                if(FileIndex.getEntry(index).savedFile == null) {
-                    FileIndex.deleteFile(FileIndex.getEntry(index).file);
+                if(FileIndex.get(index).savedFile == null) {
+                    DeleteFile.deleteFile(FileIndex.get(index).file, false);
                 }
             } else if(option == 3) {
                 return false;
@@ -2615,7 +2615,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         int fileIndex = FileIndex.indexOf(editorPanel.track.getFile());
         if(fileIndex >= 0) {
             // The undo history of this file is reset before the track is unloaded.
-            Undo.initialize(FileIndex.getEntry(fileIndex).undoId);
+            Undo.initialize(FileIndex.get(fileIndex).undoId);
         }
         // VST windows are closed before the track is unloaded.
         SynthManager.disposeVstWindows((byte) 1);
@@ -2631,7 +2631,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         editorPanel.canvas.getLayout().layoutContainer(editorPanel.canvas);
         if(editorPanel.track != null) {
             editorPanel.track.saveAll();
-            RenderState.dirty = true;
+            RenderState.running = true;
         }
         editorPanel.canvas.revalidate();
         editorPanel.canvas.repaint();

@@ -3,7 +3,7 @@ package unnamed;
 import com.recordingblogs.util.io.ReadInterface;
 
 /**
- * Undo entry for the window rate. Reading it back also applies the stored rate to the window.
+ * Undo entry of an effect move up. Reading it back moves the effect at the stored index down again.
  */
 final class RateReader extends IntPairUndo
 {
@@ -35,7 +35,7 @@ final class RateReader extends IntPairUndo
     }
     
     // Applied only after the stored pair was read in full.
-    this.owner.setRate(super.second);
+    this.owner.moveEffectDownAt(super.second);
     
     return true;
   }

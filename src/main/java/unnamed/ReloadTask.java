@@ -27,6 +27,6 @@ final class ReloadTask implements Runnable
  {
   EditorWindow cacheView = this.frame.cacheView;
 
-  cacheView.dragHandler.refresh();
+  cacheView.dragHandler.refreshTree();
  }
 }

@@ -24,9 +24,9 @@ final class RemoveItemUndo extends IntPairUndo {
          // VST windows are disposed before the effect is removed.
          SynthManager.disposeVstWindows((byte)1);
          // Holding channel 0's lock keeps the removal and the panel update together.
-         synchronized(this.owner.project.getChannel(0)) {
-            this.owner.project.getChannel(0).getEffects().remove(super.second);
-            this.owner.controlPanel.controls.setEffects(this.owner.project.getChannel(0).getEffects(), super.second);
+         synchronized(this.owner.project.getTrack(0)) {
+            this.owner.project.getTrack(0).getEffects().remove(super.second);
+            this.owner.controlPanel.controls.setTargetItems(this.owner.project.getTrack(0).getEffects(), super.second);
          }
 
          return true;

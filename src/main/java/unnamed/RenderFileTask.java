@@ -26,7 +26,7 @@ final class RenderFileTask implements Runnable
 		int entryNum = FileIndex.indexOf(f);
 		// The entry is marked temporary only when loadAudio added it to the index.
 		if (entryNum >= 0)
-			FileIndex.entryAt(entryNum).isTemp = true;
+			FileIndex.get(entryNum).isTemp = true;
 
 		// Load again
 		FileIndex.mainFrame.loadAudio(f, f, null, 0, 0, null, null, true, true, true, false, false, null);

@@ -116,7 +116,7 @@ final class RenderResultTask implements Runnable
 			// The entry is flagged only if loadAudio indexed it, because a negative index means it
 			// was not found.
 			if (entryNum >= 0)
-				FileIndex.entryAt(entryNum).isTemp = true;
+				FileIndex.get(entryNum).isTemp = true;
 
 			// Load again
 			FileIndex.mainFrame.loadAudio(dest, null, null, 0, 0, null, null, true, true, true, false, true, null);

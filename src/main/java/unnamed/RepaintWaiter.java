@@ -8,7 +8,7 @@ import java.util.Objects;
 import javax.swing.SwingUtilities;
 
 /**
- * Polls RenderState.active every 100 ms. It then repaints the canvas on the event dispatch thread
+ * Polls RenderState.running every 100 ms. It then repaints the canvas on the event dispatch thread
  * once rendering ends or the wait times out.
  */
 public final class RepaintWaiter implements Runnable
@@ -30,7 +30,7 @@ public final class RepaintWaiter implements Runnable
 
 		// Wait for rendering to complete.
 		int elapsed = 0;
-		while (RenderState.active)
+		while (RenderState.running)
 		{
 			// Sleep.
 			try

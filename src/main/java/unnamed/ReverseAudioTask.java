@@ -24,7 +24,7 @@ public final class ReverseAudioTask extends ProgressReporter {
      * IOException occurs.
      */
     public final boolean reverse() {
-        final AudioOutput outbuf;
+        final AudioFile outbuf;
         int fcounter;
         int pcounter;
         int osc;
@@ -43,11 +43,11 @@ public final class ReverseAudioTask extends ProgressReporter {
                 
                 if (!inbuf.isOpen()) return false;
                 
-                if (!inbuf.supports(new ObfuscatedString(new long[]{4431828364992517070L, -1356222414110095932L}).toString())) return false;
+                if (!inbuf.findChunk(new ObfuscatedString(new long[]{4431828364992517070L, -1356222414110095932L}).toString())) return false;
                 
                 formt = inbuf.getFormat();
                 
-                try (AudioOutput outbuf_auto = new AudioFile(message, new ObfuscatedString(new long[]{-5671197482567098705L, 3675740078169443664L}).toString(), true, formt)) {
+                try (AudioFile outbuf_auto = new AudioFile(message, new ObfuscatedString(new long[]{-5671197482567098705L, 3675740078169443664L}).toString(), true, formt)) {
                     outbuf = outbuf_auto;
                     
                     if (!outbuf.isReady()) {

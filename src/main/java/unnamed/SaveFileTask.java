@@ -55,7 +55,7 @@ final class SaveFileTask implements Runnable
 		boolean result = owner.project.renderToFile(fileName, renderFirstOption, renderSecondOption, renderThirdOption, false, 0, false, progressDialog, true, null);
 
 		// Get output file
-		FileRef f = owner.project.outputWriter;
+		AudioFile f = owner.project.outputWriter;
 		// The path comes from the output writer after rendering, not from fileName.
 		File targetFile = new File(f.getPath());
 

@@ -44,7 +44,7 @@ final class SaveFileTask2 implements Runnable
 		}
 
 		// Get original and temporary files.
-		File dstFile = new File(owner.editModel.outputWriter.getFile());
+		File dstFile = new File(owner.editModel.outputWriter.getPath());
 		File srcFile = new File(owner.track.getCurrentAudio().getPath());
 
 		// Check that no error occurred.

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 
 final class ScrollDownAction2 extends AbstractAction
 {
-    private TrackPanel4 panel;
+    private TimelinePanel panel;
 
-    ScrollDownAction2(final TrackPanel4 trackPanel) {
+    ScrollDownAction2(final TimelinePanel trackPanel) {
         super();
         Objects.requireNonNull(trackPanel);
         this.panel = trackPanel;

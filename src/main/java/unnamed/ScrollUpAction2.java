@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 
 final class ScrollUpAction2 extends AbstractAction
 {
-    private TrackPanel4 panel;
+    private TimelinePanel panel;
 
-    ScrollUpAction2(final TrackPanel4 trackPanel) {
+    ScrollUpAction2(final TimelinePanel trackPanel) {
         super();
         Objects.requireNonNull(trackPanel);
         this.panel = trackPanel;

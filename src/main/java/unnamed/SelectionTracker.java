@@ -27,7 +27,7 @@ final class SelectionTracker
     public final void actionPerformed(ActionEvent event) {
         // Once the model stops, the timer stops and the last highlighted row is repainted once
         // before the selection resets to -1 and null.
-        if (!this.owner.folderModel.isRunning()) {
+        if (!this.owner.folderModel.isLoading()) {
             this.owner.refreshTimer.stop();
             if (this.owner.selectedRow != -1) {
                 fireRowChanged(this.owner.selectedRow);
@@ -35,7 +35,7 @@ final class SelectionTracker
             this.owner.selectedRow = -1;
             this.owner.selectedPath = null;
         } else {
-            TreePath selectedPath = this.owner.folderModel.getCurrentPath();
+            TreePath selectedPath = this.owner.folderModel.getSelectionPath();
             if (selectedPath == null) {
                 if (this.owner.selectedRow != -1) {
                     fireRowChanged(this.owner.selectedRow);
@@ -99,7 +99,7 @@ final class SelectionTracker
      * path leaves selectedRow unchanged.
      */
     private void syncSelection() {
-        this.owner.selectedPath = this.owner.folderModel.getCurrentPath();
+        this.owner.selectedPath = this.owner.folderModel.getSelectionPath();
         if (this.owner.selectedPath != null) {
             this.owner.selectedRow = this.owner.tree.getTree()
                     .getRowForPath(this.owner.selectedPath);

@@ -119,7 +119,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			MidiSystem.write(editorPanel.noteGrid.sequencer.getSequence(), types[0], new File(s2));
 		 	editorPanel.loadMidi(s2, null);
 		 	File audioFile = new File(s2);
-		 	FileIndex.frame.loadAudio(audioFile, null, null, 0.0F, 0.0F, null, null, false, false, true, false, true, null);
+		 	FileIndex.mainFrame.loadAudio(audioFile, null, null, 0.0F, 0.0F, null, null, false, false, true, false, true, null);
 		} catch (IOException ex1) {
 			Debug.print(new ObfuscatedString(new long[]{5009416047608318029L, 7174080517875057194L, 3743161358159510592L, 1864554354605535826L, 2341220868594111237L, -3528493597012488471L}).toString() + ex1);
 		}
@@ -169,7 +169,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			MidiSystem.write(editorPanel.noteGrid.sequencer.getSequence(), types[0], new File(s2));
 		 	editorPanel.loadMidi(s2, null);
 		 	File audioFile = new File(s2);
-		 	FileIndex.frame.loadAudio(audioFile, null, null, 0.0F, 0.0F, null, null, false, false, true, false, true, null);
+		 	FileIndex.mainFrame.loadAudio(audioFile, null, null, 0.0F, 0.0F, null, null, false, false, true, false, true, null);
 		} catch (IOException ex1) {
 			Debug.print(new ObfuscatedString(new long[]{5009416047608318029L, 7174080517875057194L, 3743161358159510592L, 1864554354605535826L, 2341220868594111237L, -3528493597012488471L}).toString() + ex1);
 		}
@@ -202,7 +202,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				}
 
 				if (microseconds > 0) {
-					editorPanel.rulerView.timeline.setTempo((long) microseconds);
+					editorPanel.rulerView.timeline.setUnit((long) microseconds);
 					// Beat width in pixels is four quarters' duration divided by the grid
 					// division, times the time zoom. For example 500000 µs, gridDivision 4 and 100
 					// pixels per second give 4 · 0.5 / 4 · 100 = 50 pixels.
@@ -229,8 +229,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 						}
 					}
 				}
-				editorPanel.rulerView.timeline.setBeatsPerBar(div);
-				editorPanel.rulerView.timeline.setBeatUnit(noteValue);
+				editorPanel.rulerView.timeline.setBeats(div);
+				editorPanel.rulerView.timeline.setBeatType(noteValue);
 				editorPanel.rulerView.revalidate();
 				editorPanel.rulerView.repaint();
 			}
@@ -249,7 +249,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		String s = f.getPath();
 		// An entry that is already saved and has an original file is redirected to a newly derived
 		// name. This keeps the original file from being overwritten by the working copy.
-		if (FileIndex.get(k).isSaved() && (FileIndex.get(k).originalFile != null)) {
+		if (FileIndex.get(k).isSaved() && (FileIndex.get(k).savedFile != null)) {
 			s = NextFile.getNextFile(f.getPath(), true);
 			FileIndex.get(k).file = new File(s);
 		}
@@ -277,7 +277,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		// When the write went to a different path, the frame's entry is moved and the editor
 		// reloads from the new file, so the sequencer and the index point at the same file.
 		if (!editorPanel.noteGrid.sequencer.getFile().getPath().equals(s)) {
-			FileIndex.frame.moveFile(editorPanel.noteGrid.sequencer.getFile(), new File(s));
+			FileIndex.mainFrame.moveFile(editorPanel.noteGrid.sequencer.getFile(), new File(s));
 			editorPanel.loadMidi(s, null);
 		}
 
@@ -352,14 +352,14 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 			for (int i = 0; i < FileIndex.entries.size(); i++) {
 				if (FileIndex.get(i) != null) {
-					if (FileIndex.get(i).originalFile != null) {
-						if (fd.accept(FileIndex.get(i).originalFile) || ff.accept(FileIndex.get(i).originalFile)) {
+					if (FileIndex.get(i).savedFile != null) {
+						if (fd.accept(FileIndex.get(i).savedFile) || ff.accept(FileIndex.get(i).savedFile)) {
 							// A four-character suffix is stripped from names that end with it
 							// before they are listed.
-							if (FileIndex.get(i).originalFile.getName().endsWith(new ObfuscatedString(new long[]{-1568961771942404334L, 5347034338955043960L}).toString()))
-								name = FileIndex.get(i).originalFile.getName().substring(0, FileIndex.get(i).originalFile.getName().length() - 4);
+							if (FileIndex.get(i).savedFile.getName().endsWith(new ObfuscatedString(new long[]{-1568961771942404334L, 5347034338955043960L}).toString()))
+								name = FileIndex.get(i).savedFile.getName().substring(0, FileIndex.get(i).savedFile.getName().length() - 4);
 							else
-								name = FileIndex.get(i).originalFile.getName();
+								name = FileIndex.get(i).savedFile.getName();
 							v.addElement(name);
 						}
 					} else {
@@ -389,8 +389,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				// must stay in step.
 				for (int k = 0; k < FileIndex.entries.size() && !found; k++) {
 					if (FileIndex.get(k) != null) {
-						if (FileIndex.get(k).originalFile != null) {
-							if (fd.accept(FileIndex.get(k).originalFile) || ff.accept(FileIndex.get(k).originalFile)) {
+						if (FileIndex.get(k).savedFile != null) {
+							if (fd.accept(FileIndex.get(k).savedFile) || ff.accept(FileIndex.get(k).savedFile)) {
 								nameIndex++;
 							}
 						} else {
@@ -464,8 +464,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			editorPanel.openFile();
 		} else if (ae.getSource() == menuBar.logItem) {
 			String fileName = AppSettings.workDir;
-			if (FileIndex.frame.getFile() != null)
-				fileName = FileIndex.frame.getFile().getParent();
+			if (FileIndex.mainFrame.getFile() != null)
+				fileName = FileIndex.mainFrame.getFile().getParent();
 
 			audioEngine.lengthSeconds = editorPanel.channelBank.getMaxTrackLength();
 			ExportFileTask exportTask = new ExportFileTask(this);
@@ -572,22 +572,22 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 					if (k != 0) return;
 				}
 				AppSettings.workDir = f1.getParent();
-				AudioFile audioFile = new AudioFile(AudioContext.timeScale, new BooleanFlag());
+				WaveformPanel audioFile = new WaveformPanel(ProfileStore.tertiaryRate, new BooleanFlag());
 
-				if (!audioFile.writeTo(f1, outputFormat, 0)) {
+				if (!audioFile.createNew(f1, outputFormat, 0)) {
 					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6326150389955460857L, -1720837945515227641L, 2011405310116798079L, -4721648873808694179L, -86820806572411640L, 222019634005847104L}).toString()) + " " + f1.getName(),
 							Language.get(new ObfuscatedString(new long[]{-5002558480543591244L, -3880288591393294318L}).toString()), 0);
 					return;
 				}
 
-				FileIndex.register(f1, audioFile);
-				audioFile.setPosition(0.0);
-				audioFile.setActive(true);
-				AudioFileReader r = audioFile.getReader();
+				FileIndex.addEntry(f1, f1).editor = audioFile;
+				audioFile.setStart(0.0);
+				audioFile.setArmed(true);
+				AudioFile r = audioFile.audio;
 
 				// The newly written file becomes the source for track 0. Recording is enabled
 				// before playback starts.
-				audioEngine.getTrack(0).setSource(r);
+				audioEngine.setTrackWriter(r, 0);
 				audioEngine.recordEnabled = true;
 				startPlayback();
 			}
@@ -774,6 +774,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 									Object[] undoData = new Object[1];
 									undoData[0] = undoState;
 									Undo.storeUndo(undoData, Language.get(new ObfuscatedString(new long[]{-1740280207531275574L, -4861104357322713659L, -7828963790931125369L, 7088605899712503385L}).toString()), (byte) 3, FileIndex.get(index).undoId, null);
+									menuBar.runItem.setEnabled(true);
 								}
 
 								for (int i = 0; i < selection.length; i++) {
@@ -851,7 +852,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	}
 
 	private void startPlayback() {
-		engine.secondPanel.disableAllControls();
+		engine.thirdPanel.start();
 		engine.firstPanel.setPlaying(false, false);
 		menuBar.setBusy(false, false);
 
@@ -900,7 +901,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			timer = null;
 		}
 
-		engine.secondPanel.updateEnabledState();
+		engine.thirdPanel.stop();
 		engine.firstPanel.setStopped();
 		menuBar.enableAll();
 
@@ -914,7 +915,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	}
 
 	private void startScrolling() {
-		engine.secondPanel.disableAllControls();
+		engine.thirdPanel.start();
 		engine.firstPanel.setPlaying(false, true);
 		menuBar.setBusy(false, true);
 
@@ -936,7 +937,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	}
 
 	private void followCursor() {
-		engine.secondPanel.disableAllControls();
+		engine.thirdPanel.start();
 		engine.firstPanel.setPlaying(true, false);
 		menuBar.setBusy(true, false);
 
@@ -1336,7 +1337,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 		for (int i = 0; i < FileIndex.entries.size(); i++) {
 			if (fd.accept(FileIndex.get(i).file) || ff.accept(FileIndex.get(i).file)) {
-				if (!flag || FileIndex.frame.isLoaded(FileIndex.get(i).file.getPath())) {
+				if (!flag || FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
 					if (!FileIndex.get(i).isSaved()) {
 						int returnValue = 0;
 						// flag1 is set once the user picks option 3. After that every later entry
@@ -1344,13 +1345,13 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 						if (flag1) {
 							returnValue = 3;
 						} else {
-							if (FileIndex.get(i).originalFile != null) {
+							if (FileIndex.get(i).savedFile != null) {
 								Object[] arrayOfObjects = { Language.get(new ObfuscatedString(new long[]{-4989469811015783088L, -7128003204408999318L}).toString()),
 										Language.get(new ObfuscatedString(new long[]{1246646673693606688L, 3778808269200096097L}).toString()),
 										Language.get(new ObfuscatedString(new long[]{-418758752139280263L, 1356599392383557378L}).toString()),
 										Language.get(new ObfuscatedString(new long[]{2332146216915339560L, -1473989930800840708L, 4344326869985415724L}).toString()),
 										Language.get(new ObfuscatedString(new long[]{3501109599864015571L, -4452381290799601690L}).toString()) };
-								returnValue = OptionPane.showOptionDialog(Language.get(new ObfuscatedString(new long[]{-4989469811015783088L, -7128003204408999318L}).toString()) + " " + FileIndex.get(i).originalFile.getName() + "?",
+								returnValue = OptionPane.showOptionDialog(Language.get(new ObfuscatedString(new long[]{-4989469811015783088L, -7128003204408999318L}).toString()) + " " + FileIndex.get(i).savedFile.getName() + "?",
 										Language.get(new ObfuscatedString(new long[]{4142461285920384595L, -626918604386926930L}).toString()), 0, 3, null, arrayOfObjects, arrayOfObjects[0]);
 							} else {
 								Object[] arrayOfObjects = { Language.get(new ObfuscatedString(new long[]{1246646673693606688L, 3778808269200096097L}).toString()),
@@ -1377,18 +1378,18 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 							if (!FileIndex.get(i).save(false)) {
 								return 1;
 							}
-							FileIndex.release(FileIndex.get(i).file);
-							FileIndex.frame.moveFile(FileIndex.get(i).file, FileIndex.get(i).originalFile);
-							FileIndex.get(i).file = FileIndex.get(i).originalFile;
+							FileIndex.mainFrame.release(FileIndex.get(i).file);
+							FileIndex.mainFrame.moveFile(FileIndex.get(i).file, FileIndex.get(i).savedFile);
+							FileIndex.get(i).file = FileIndex.get(i).savedFile;
 							FileIndex.get(i).modified = false;
-							if (FileIndex.frame.isLoaded(FileIndex.get(i).file.getPath())) {
+							if (FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
 								// Passing every track index from 0 to trackCount-1 asks the
 								// secondary window to refresh all tracks.
-								int[] arrayOfInt = new int[SynthManager.trackCount];
-								for (int i1 = 0; i1 < SynthManager.trackCount; i1++) {
+								int[] arrayOfInt = new int[SynthManager.refreshRateMs];
+								for (int i1 = 0; i1 < SynthManager.refreshRateMs; i1++) {
 									arrayOfInt[i1] = i1;
 								}
-								SynthManager.secondaryWindow.updateTracks(false, arrayOfInt);
+								SynthManager.secondaryWindow.setValues(false, arrayOfInt);
 							}
 						} else if (returnValue == 1) {
 							boolean flag3 = false;
@@ -1398,7 +1399,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 								JFileChooser fileChooser = new JFileChooser(AppSettings.lastDir);
 								fileChooser.addChoosableFileFilter(fd);
 								fileChooser.setFileFilter(fd);
-								if (FileIndex.get(i).originalFile != null) fileChooser.setSelectedFile(FileIndex.get(i).originalFile);
+								if (FileIndex.get(i).savedFile != null) fileChooser.setSelectedFile(FileIndex.get(i).savedFile);
 								int returnVal = fileChooser.showSaveDialog(null);
 								if (returnVal != JFileChooser.APPROVE_OPTION) {
 									return -1;
@@ -1443,22 +1444,22 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 									// The old working file is deleted after a successful replace
 									// only when it is not itself the original file. This way the
 									// user's original is never removed here.
-									if (FileIndex.get(i).originalFile == null)
+									if (FileIndex.get(i).savedFile == null)
 										deleteOld = true;
-									else if (!FileIndex.get(i).originalFile.getPath().equals(FileIndex.get(i).file.getPath()))
+									else if (!FileIndex.get(i).savedFile.getPath().equals(FileIndex.get(i).file.getPath()))
 										deleteOld = true;
 
-									if (!FileIndex.get(i).replaceFile(f1)) {
+									if (!FileIndex.get(i).saveAs(f1)) {
 										return 1;
 									}
-									FileIndex.frame.moveFile(new File(oldPath), FileIndex.get(i).originalFile);
+									FileIndex.mainFrame.moveFile(new File(oldPath), FileIndex.get(i).savedFile);
 
-									if (FileIndex.frame.isLoaded(FileIndex.get(i).file.getPath())) {
-										int[] arrayOfInt = new int[SynthManager.trackCount];
-										for (int i1 = 0; i1 < SynthManager.trackCount; i1++) {
+									if (FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
+										int[] arrayOfInt = new int[SynthManager.refreshRateMs];
+										for (int i1 = 0; i1 < SynthManager.refreshRateMs; i1++) {
 											arrayOfInt[i1] = i1;
 										}
-										SynthManager.secondaryWindow.updateTracks(false, arrayOfInt);
+										SynthManager.secondaryWindow.setValues(false, arrayOfInt);
 									}
 
 									if (deleteOld) {
@@ -1498,18 +1499,18 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 		// Pixels become milliseconds as x · 1000 / pixels-per-second; for example 300 pixels at
 		// 100 pixels per second give 3000 ms.
-		engine.setDuration((long) (rect.getX() * 1000 / ProfileStore.tertiaryRate.value));
-		engine.setOffset((long) ((rect.getX() + rect.width) * 1000 / ProfileStore.tertiaryRate.value));
-		engine.setDelay((long) ((rect.width) * 1000 / ProfileStore.tertiaryRate.value));
+		engine.setLimit((long) (rect.getX() * 1000 / ProfileStore.tertiaryRate.value));
+		engine.setStart((long) ((rect.getX() + rect.width) * 1000 / ProfileStore.tertiaryRate.value));
+		engine.setEnd((long) ((rect.width) * 1000 / ProfileStore.tertiaryRate.value));
 	}
 
 	@Override
 	public final void updateLengthDisplay() {
 		MidiEditorPanel.getStartTime();
-		engine.setLimit(0L);
+		engine.setDuration(0L);
 		// Channel bank length is in seconds and is converted to milliseconds for display.
-		engine.setStart((long) ((editorPanel.channelBank.getMaxTrackLength()) * 1000));
-		engine.setEnd((long) ((editorPanel.channelBank.getMaxTrackLength() - MidiEditorPanel.getStartTime()) * 1000));
+		engine.setOffset((long) ((editorPanel.channelBank.getMaxTrackLength()) * 1000));
+		engine.setDelay((long) ((editorPanel.channelBank.getMaxTrackLength() - MidiEditorPanel.getStartTime()) * 1000));
 	}
 
 	public final void updateSelectionDisplay() {
@@ -1553,7 +1554,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	public final boolean confirmSave(boolean flag) {
 		// Closing is refused while the frame still has this file loaded; false is returned and
 		// nothing is closed.
-		if (FileIndex.frame.isLoaded(editorPanel.noteGrid.sequencer.getFilePath())) {
+		if (FileIndex.mainFrame.hasPath(editorPanel.noteGrid.sequencer.getFilePath())) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-3266269048455730447L, -3904236491232986850L, 110075209589289692L, -7295279681564172225L, -3615038160445969046L, 8410718429931517678L, -5657630810494540416L, 3828283965174450898L, -5815160337416359378L}).toString()),
 					Language.get(new ObfuscatedString(new long[]{-2922624065245945876L, -8560664607851832996L}).toString()), 0);
 			return false;
@@ -1565,12 +1566,12 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				if (k >= 0) {
 					if (!FileIndex.get(k).isSaved()) {
 						int flag1;
-						if (FileIndex.get(k).originalFile != null) {
+						if (FileIndex.get(k).savedFile != null) {
 							Object[] arrayOfObjects = { Language.get(new ObfuscatedString(new long[]{-4989469811015783088L, -7128003204408999318L}).toString()),
 									Language.get(new ObfuscatedString(new long[]{1246646673693606688L, 3778808269200096097L}).toString()),
 									Language.get(new ObfuscatedString(new long[]{-418758752139280263L, 1356599392383557378L}).toString()),
 									Language.get(new ObfuscatedString(new long[]{3501109599864015571L, -4452381290799601690L}).toString()) };
-							flag1 = OptionPane.showOptionDialog(Language.get(new ObfuscatedString(new long[]{-4989469811015783088L, -7128003204408999318L}).toString()) + " " + FileIndex.get(k).originalFile.getName() + "?",
+							flag1 = OptionPane.showOptionDialog(Language.get(new ObfuscatedString(new long[]{-4989469811015783088L, -7128003204408999318L}).toString()) + " " + FileIndex.get(k).savedFile.getName() + "?",
 									Language.get(new ObfuscatedString(new long[]{4142461285920384595L, -626918604386926930L}).toString()), 0, 3, null, arrayOfObjects, arrayOfObjects[0]);
 						} else {
 							Object[] arrayOfObjects = { Language.get(new ObfuscatedString(new long[]{1246646673693606688L, 3778808269200096097L}).toString()),
@@ -1609,7 +1610,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				Undo.initialize(FileIndex.get(index).undoId);
 			}
 			// Mode 3 is the mode loadFile checks before notifying the audio listener.
-			SynthManager.setMode((byte) 3);
+			SynthManager.instrumentKind = (byte) 3;
 			editorPanel.closeMidi();
 
 			if (editorPanel.noteGrid.sequencer != null) {
@@ -1650,7 +1651,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			updateLengthDisplay();
 
 			// The audio listener is only notified in mode 3.
-			if (SynthManager.mode == 3) {
+			if (SynthManager.instrumentKind == 3) {
 				if (editorPanel.noteGrid.sequencer != null) {
 					audioListener.setValues(message, new File(editorPanel.noteGrid.sequencer.getFilePath()));
 				} else {

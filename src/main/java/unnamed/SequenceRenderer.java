@@ -106,7 +106,7 @@ public final class SequenceRenderer
 	 *
 	 * @return 0 when done, 1 when the output could not be written, -1 when cancelled
 	 */
-	public static int render(Sequence sequence, AudioOutput output, AudioFormat format, ConversionReader soundFont, ProgressDialog progressDialog)
+	public static int render(Sequence sequence, AudioFile output, AudioFormat format, ConversionReader soundFont, ProgressDialog progressDialog)
 	{
 		if (!output.isReady()) return 1;
 		Vector notes = readNotes(sequence, MidiFile.getTickScale(sequence));
@@ -157,7 +157,7 @@ public final class SequenceRenderer
 						for (int k = 0; k < frames * 2; k++) mix[k] += buffer[k];
 				}
 				int length = toBytes(mix, frames, format, bytes);
-				output.write(bytes, 0, length);
+				if (!output.write(bytes, length)) return 1;
 				written += length;
 				if (progressDialog != null && totalFrames > 0) progressDialog.setProgress((int) (100 * (frame + frames) / totalFrames));
 			}

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 
 final class ShowFlagAction extends AbstractAction
 {
-    private TrackPanel4 panel;
+    private TimelinePanel panel;
 
-    ShowFlagAction(final TrackPanel4 trackPanel) {
+    ShowFlagAction(final TimelinePanel trackPanel) {
         super();
         Objects.requireNonNull(trackPanel);
         this.panel = trackPanel;
@@ -20,6 +20,6 @@ final class ShowFlagAction extends AbstractAction
      */
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        this.panel.zoomIn(true);
+        this.panel.nudgePlayhead(true);
     }
 }

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 
 final class ShowOverlayAction extends AbstractAction
 {
-    private TrackPanel4 panel;
+    private TimelinePanel panel;
 
-    ShowOverlayAction(final TrackPanel4 trackPanel) {
+    ShowOverlayAction(final TimelinePanel trackPanel) {
         super();
         Objects.requireNonNull(trackPanel);
         this.panel = trackPanel;
@@ -18,6 +18,6 @@ final class ShowOverlayAction extends AbstractAction
     @Override
     public final void actionPerformed(final ActionEvent e) {
         // Passes true to the panel's zoomOut. HideOverlayAction passes false instead.
-        this.panel.zoomOut(true);
+        this.panel.nudgeSelectionEnd(true);
     }
 }

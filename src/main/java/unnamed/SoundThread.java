@@ -7,7 +7,8 @@ import javax.sound.sampled.TargetDataLine;
 /**
  * The engine's capture loop while recording: each pass reads one loop buffer from every input
  * line and hands it to the recorders of the tracks on that input. The first bytes of an input with
- * a latency are dropped, so the recording lines up with what was played.
+ * a latency are dropped, so the recording lines up with what was played. When the engine stops,
+ * the input lines are stopped and closed.
  */
 final class SoundThread implements Runnable {
 
@@ -38,6 +39,17 @@ final class SoundThread implements Runnable {
                 }
             }
             engine.renderPosition += buffer.length;
+        }
+        // the lines this thread read are done with (the output line is the engine's to close)
+        for (int i = 0; i < engine.inputLines.length; i++) {
+            TargetDataLine line = engine.inputLines[i];
+            boolean first = line != null && line != engine.outputLine;
+            for (int j = 0; j < i && first; j++)
+                first = engine.inputLines[j] != line;
+            if (first) {
+                line.stop();
+                line.close();
+            }
         }
     }
 

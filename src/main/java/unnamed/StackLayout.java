@@ -28,7 +28,7 @@ public final class StackLayout
         this.prefWidth = 0;
         // Until the first measure, the preferred height assumes 20 rows, each rowHeight plus
         // spacing.
-        this.prefHeight = (ProfileStore.rowHeight + ProfileStore.spacing) * 20;
+        this.prefHeight = (ProfileStore.timeoutSeconds + ProfileStore.formatVersion) * 20;
         this.needsMeasure = true;
     }
 
@@ -46,7 +46,7 @@ public final class StackLayout
         this.prefWidth = 0;
         // Preferred height counts every child, hidden ones too. For example, 5 children with
         // rowHeight 20 and spacing 4 give 120.
-        this.prefHeight = (ProfileStore.rowHeight + ProfileStore.spacing) * countVisible;
+        this.prefHeight = (ProfileStore.timeoutSeconds + ProfileStore.formatVersion) * countVisible;
 
         Component child;
         for (int i = 0; i < countVisible; i = i + 1) {
@@ -127,9 +127,9 @@ public final class StackLayout
             Component child = this.host.rows[i];
             if (child.isVisible()) {
                 child.setBounds(childX, childY, childWidth,
-                        ProfileStore.rowHeight);
-                childY = childY + ProfileStore.rowHeight
-                        + ProfileStore.spacing;
+                        ProfileStore.timeoutSeconds);
+                childY = childY + ProfileStore.timeoutSeconds
+                        + ProfileStore.formatVersion;
             }
         }
     }

@@ -105,7 +105,7 @@ public final class StepLayout implements LayoutManager {
           // Rows count downward: row 127 sits at y 0 and row 0 at 127 grid rows down.
           comp.setBounds((int)(panel.model.getStartTime() * ProfileStore.tertiaryRate.value),
           (int)((127 - panel.model.getKey()) * ProfileStore.lengthSetting.value),
-          (int)(panel.model.getLength() * ProfileStore.tertiaryRate.value),(int) srowheight);
+          (int)((panel.model.getEndTime() - panel.model.getStartTime()) * ProfileStore.tertiaryRate.value),(int) srowheight);
         } else {
         if(comp.getClass() == HandlePanel.class) {
           if(comp.isVisible()) {

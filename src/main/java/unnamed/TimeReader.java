@@ -3,7 +3,7 @@ package unnamed;
 import com.recordingblogs.util.io.ReadInterface;
 
 /**
- * Undo entry for the window time. Reading it back also applies the stored time to the window.
+ * Undo entry of an effect move down. Reading it back moves the effect at the stored index up again.
  */
 final class TimeReader extends IntPairUndo
 {
@@ -35,7 +35,7 @@ final class TimeReader extends IntPairUndo
     }
     
     // Applied only after the stored pair was read in full.
-    this.owner.setTime(super.second);
+    this.owner.moveEffectUpAt(super.second);
     
     return true;
   }

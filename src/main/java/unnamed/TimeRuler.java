@@ -119,19 +119,19 @@ public final class TimeRuler extends JPanel implements UndoInterface {
 		// Example: period 500000, beats 4, shift 4 and 100 pixels per unit give 12.5, 50 and 200
 		// px.
 		if (zoomLevel == 3) {
-			baarsInterval = (double) timeline.period / timeline.beats * AudioContext.timeScaleLarge.pixelsPerUnit / 1000000.0D;
-			beatsInterval = timeline.period * AudioContext.timeScaleLarge.pixelsPerUnit / 1000000.0D;
-			tickInterval = (double) timeline.period * timeline.shift * AudioContext.timeScaleLarge.pixelsPerUnit / 1000000.0D;
+			baarsInterval = (double) timeline.period / timeline.beats * ProfileStore.tertiaryRate.value / 1000000.0D;
+			beatsInterval = timeline.period * ProfileStore.tertiaryRate.value / 1000000.0D;
+			tickInterval = (double) timeline.period * timeline.shift * ProfileStore.tertiaryRate.value / 1000000.0D;
 		}
 		else if (zoomLevel == 1) {
-			baarsInterval = (double) timeline.period / timeline.beats * AudioContext.timeScaleMedium.pixelsPerUnit / 1000000.0D;
-			beatsInterval = timeline.period * AudioContext.timeScaleMedium.pixelsPerUnit / 1000000.0D;
-			tickInterval = (double) timeline.period * timeline.shift * AudioContext.timeScaleMedium.pixelsPerUnit / 1000000.0D;
+			baarsInterval = (double) timeline.period / timeline.beats * ProfileStore.secondaryRate.value / 1000000.0D;
+			beatsInterval = timeline.period * ProfileStore.secondaryRate.value / 1000000.0D;
+			tickInterval = (double) timeline.period * timeline.shift * ProfileStore.secondaryRate.value / 1000000.0D;
 		}
 		else {
-			baarsInterval = (double) timeline.period / timeline.beats * AudioContext.timeScaleSmall.pixelsPerUnit / 1000000.0D;
-			beatsInterval = timeline.period * AudioContext.timeScaleSmall.pixelsPerUnit / 1000000.0D;
-			tickInterval = (double) timeline.period * timeline.shift * AudioContext.timeScaleSmall.pixelsPerUnit / 1000000.0D;
+			baarsInterval = (double) timeline.period / timeline.beats * ProfileStore.primaryRate.value / 1000000.0D;
+			beatsInterval = timeline.period * ProfileStore.primaryRate.value / 1000000.0D;
+			tickInterval = (double) timeline.period * timeline.shift * ProfileStore.primaryRate.value / 1000000.0D;
 		}
 		// -1 means unset. The first layer drawn in the order below sets these, and later layers
 		// fill them only while they are still negative.
@@ -149,13 +149,13 @@ public final class TimeRuler extends JPanel implements UndoInterface {
 
 			double k;
 			if (zoomLevel == 3) {
-				k = theOffset * AudioContext.timeScaleLarge.pixelsPerUnit;
+				k = theOffset * ProfileStore.tertiaryRate.value;
 			}
 			else if (zoomLevel == 1) {
-				k = theOffset * AudioContext.timeScaleMedium.pixelsPerUnit;
+				k = theOffset * ProfileStore.secondaryRate.value;
 			}
 			else {
-				k = theOffset * AudioContext.timeScaleSmall.pixelsPerUnit;
+				k = theOffset * ProfileStore.primaryRate.value;
 			}
 			int xpos = 0;
 			// k is the leftover scroll in pixels. Each mark is computed as interval*(n+1)-k from
@@ -189,13 +189,13 @@ public final class TimeRuler extends JPanel implements UndoInterface {
 			}
 			double k;
 			if (zoomLevel == 3) {
-				k = theOffset2 * AudioContext.timeScaleLarge.pixelsPerUnit;
+				k = theOffset2 * ProfileStore.tertiaryRate.value;
 			}
 			else if (zoomLevel == 1) {
-				k = theOffset2 * AudioContext.timeScaleMedium.pixelsPerUnit;
+				k = theOffset2 * ProfileStore.secondaryRate.value;
 			}
 			else {
-				k = theOffset2 * AudioContext.timeScaleSmall.pixelsPerUnit;
+				k = theOffset2 * ProfileStore.primaryRate.value;
 			}
 			int xpos = 0;
 			int i = (int) (beatsInterval - k);
@@ -235,13 +235,13 @@ public final class TimeRuler extends JPanel implements UndoInterface {
 			}
 			double k;
 			if (zoomLevel == 3) {
-				k = theOffset * AudioContext.timeScaleLarge.pixelsPerUnit;
+				k = theOffset * ProfileStore.tertiaryRate.value;
 			}
 			else if (zoomLevel == 1) {
-				k = theOffset * AudioContext.timeScaleMedium.pixelsPerUnit;
+				k = theOffset * ProfileStore.secondaryRate.value;
 			}
 			else {
-				k = theOffset * AudioContext.timeScaleSmall.pixelsPerUnit;
+				k = theOffset * ProfileStore.primaryRate.value;
 			}
 			int i = 0;
 			int j = (int) (tickInterval - k);

@@ -67,14 +67,14 @@ public final class TimeRulerPanel extends JPanel {
         double mult = 1.0;
         // Time covered by 80 pixels, the target spacing between labels; e.g. a scale of 100 pixels
         // per unit gives 0.8.
-        double val = (100 - 20) / ProfileStore.primaryRate.scale;
+        double val = (100 - 20) / ProfileStore.primaryRate.value;
         
         if (mode == 3) {
-            val = (100 - 20) / ProfileStore.tertiaryRate.scale;
+            val = (100 - 20) / ProfileStore.tertiaryRate.value;
         }
         
         if (mode == 1) {
-            val = (100 - 20) / ProfileStore.secondaryRate.scale;
+            val = (100 - 20) / ProfileStore.secondaryRate.value;
         }
         
         // bring the value into the range 1 to 10, keeping the scale factor
@@ -121,12 +121,12 @@ public final class TimeRulerPanel extends JPanel {
         int num = 0;
         int x;
         
-        double pixelsPerSecond = ProfileStore.primaryRate.scale;
+        double pixelsPerSecond = ProfileStore.primaryRate.value;
         
         if (mode == 3) {
-            pixelsPerSecond = ProfileStore.tertiaryRate.scale;
+            pixelsPerSecond = ProfileStore.tertiaryRate.value;
         } else if (mode == 1) {
-            pixelsPerSecond = ProfileStore.secondaryRate.scale;
+            pixelsPerSecond = ProfileStore.secondaryRate.value;
         }
         
         x = (int)(pixelsPerSecond * (repeat - off));

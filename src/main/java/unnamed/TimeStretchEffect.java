@@ -40,12 +40,12 @@ public final class TimeStretchEffect extends ProgressReporter
 				return false;
 			}
 			
-			else if( !audioFileRead.open() )
+			else if( !audioFileRead.isOpen() )
 			{
 				return false;
 			}
 			
-			else if( !audioFileRead.configure( 
+			else if( !audioFileRead.findChunk( 
 			new ObfuscatedString( new long[]{ 4431828364992517070L, 
 			-1356222414110095932L } ).toString() ) )
 			{

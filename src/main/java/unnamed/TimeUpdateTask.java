@@ -24,7 +24,7 @@ final class TimeUpdateTask implements Runnable
   double dtime;
   AudioEngine2 engine;
 
-  controlState = this.owner.controlState;
+  controlState = this.owner;
 
   // Milliseconds to seconds, for example 2500 gives 2.5.
   dtime = this.time / 1000.0;
@@ -44,7 +44,7 @@ final class TimeUpdateTask implements Runnable
   tracker = trackList.tracker;
   // For example 2.5 s at rate 500000 gives 2.5 * 1000000 / 500000 = 5. An index outside 0 to count
   // - 1 leaves the selection unchanged.
-  calc = dtime * 1000000 / tracker.clock.getRate();
+  calc = dtime * 1000000 / tracker.clock.getNoteDuration();
   index = (int)calc;
 
   if(index < tracker.count && index >= 0)
@@ -62,7 +62,7 @@ final class TimeUpdateTask implements Runnable
 
   engine = this.owner.project;
 
-  SynthManager.mainFrame.setCpuPercent(engine.cpuPercent);
+  SynthManager.mainFrame.setValue(engine.cpuPercent);
 
   // end CPU indicator update block
   // begin level indicator update block

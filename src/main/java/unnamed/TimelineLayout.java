@@ -94,7 +94,7 @@ implements java.awt.LayoutManager {
 			
 			final int    lwidth = 103;
 			final int    xint   = ProfileStore.delaySeconds;
-			final double total  = (double) TrackPanel2.getTimeline().getLength() * TrackPanel2.getTimeline().getResolution() / 1E06;
+			final double total  = (double) TrackPanel2.getTimeline().getStepCount() * TrackPanel2.getTimeline().getNoteDuration() / 1E06;
 			final double mult   = xint * TrackPanel2.getSampleCount();
 			
 			final TrackPanel3 newTrack = TrackPanel2.newTrack;

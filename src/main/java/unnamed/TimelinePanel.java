@@ -37,6 +37,7 @@ import javax.sound.midi.Track;
 import javax.sound.sampled.AudioFormat;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLayeredPane;
 import javax.swing.JOptionPane;
@@ -45,24 +46,25 @@ import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
 
 public final class TimelinePanel extends JPanel implements
-MouseListener, MouseMotionListener, TrackHost {
+MouseListener, MouseMotionListener, TrackModel {
 	public JScrollPane scrollPane;
 	public PagePane layeredPane;
 	
-	public ClickHandler ruler;
-	public ZoomPanel statusBar;
-	public ScalePanel2 toolBar;
+	public TrackPanel5 ruler;
+	public TimeRuler statusBar;
+	public TimeRulerPanel toolBar;
 	
 	/**
 	 * Holds a reference to the master audio track.
 	 */
-	private TrackData masterTrack;
+	private AutomationLane masterTrack;
 	/**
 	 * Display tracks, in the same order as song.getTrack indices.
 	 */
-	public TrackData[] tracks;
+	public AutomationLane[] tracks;
 	/**
 	 * Holds a reference to the timeline playhead marker.
 	 */
@@ -74,13 +76,13 @@ MouseListener, MouseMotionListener, TrackHost {
 	/**
 	 * Holds a reference to the control panel.
 	 */
-	private transient ControlPanel3 controlPanel;
-	private transient InfoPanel infoPanel;
+	private transient MainMenuBar3 controlPanel;
+	private transient ViewerPopupMenu infoPanel;
 	public transient AudioEngine2 song;
 	
 	transient RepaintListener controller;
 	transient UnitSlider overlay;
-	private transient WindowModel windowModel;
+	private transient ControlPanel windowModel;
 	public transient HistoryList lanes;
 	/**
 	 * Set while selection layout runs, to skip re-entrant updates.
@@ -114,16 +116,16 @@ MouseListener, MouseMotionListener, TrackHost {
 	 */
 	private transient byte dragMode;
 	/**
-	 * reference to a currently active TrackData object
+	 * reference to a currently active AutomationLane object
 	 */
-	public transient TrackData activeTrack;
+	public transient AutomationLane activeTrack;
 	/**
 	 * Undo record of a running clip move. It is null when no move is pending.
 	 */
 	public transient PageMoveState pendingMove;
 	public transient int activeIndex;
 
-	transient ModelListener dataSource;
+	transient TaskHost dataSource;
 	
 	transient MouseListener extraListener;
 	
@@ -143,10 +145,10 @@ MouseListener, MouseMotionListener, TrackHost {
 	public static transient AutomationPoint selectedPoint;
 	
 	
-	public TimelinePanel(ControlPanel3 _controlPanel, InfoPanel _infoPanel,
-	AudioEngine2 _song, Project _handler, Project _dataSource,
-	WindowModel _windowModel, Project _extraListener,
-	Project _rulerListener) {
+	public TimelinePanel(MainMenuBar3 _controlPanel, ViewerPopupMenu _infoPanel,
+	AudioEngine2 _song, AutomationEditor _handler, AutomationEditor _dataSource,
+	ControlPanel _windowModel, AutomationEditor _extraListener,
+	AutomationEditor _rulerListener) {
 		super();
 		
 		ShowFlagAction _showFlag = new ShowFlagAction(this);
@@ -243,11 +245,11 @@ MouseListener, MouseMotionListener, TrackHost {
 		-6164174604951129528L, 3174678696606797157L }).toString(),
 		_commit);
 		selectedIndex = 0;
-		ruler = new ClickHandler((byte) 0, this, _rulerListener);
+		ruler = new TrackPanel5((byte) 0, this, _rulerListener);
 		ruler.setMinimumSize(new Dimension(0, 18));
-		toolBar = new ScalePanel2((byte) 0);
+		toolBar = new TimeRulerPanel((byte) 0);
 		toolBar.setMinimumSize(new Dimension(0, 20));
-		statusBar = new ZoomPanel((byte) 0);
+		statusBar = new TimeRuler((byte) 0);
 		statusBar.setMinimumSize(new Dimension(0, 19));
 		layeredPane = new PagePane(this);
 		layeredPane.addMouseListener(_extraListener);
@@ -257,24 +259,24 @@ MouseListener, MouseMotionListener, TrackHost {
 		layeredPane.add(playhead, JLayeredPane.POPUP_LAYER);
 		overlay = new UnitSlider((byte) 0, true);
 		layeredPane.add(overlay, JLayeredPane.POPUP_LAYER);
-		// The track count is taken from AppGlobals.refreshRateMs. tracks[0] is made active below,
+		// The track count is taken from SynthManager.refreshRateMs. tracks[0] is made active below,
 		// so the count must be at least 1.
-		tracks = new TrackData[AppGlobals.refreshRateMs];
+		tracks = new AutomationLane[SynthManager.refreshRateMs];
 		// The master track gets listeners but is never added to the layered pane.
-		masterTrack = new TrackData(this, this,
+		masterTrack = new AutomationLane(this, this,
 		_song.mainChannel, _handler, _dataSource);
 		masterTrack.addMouseListener(this);
 		masterTrack.addMouseMotionListener(this);
 		masterTrack.addMouseListener(_extraListener);
-		masterTrack.lane.addMouseListener(_extraListener);
+		masterTrack.envelope.addMouseListener(_extraListener);
 		for (int i = 0; i < tracks.length; i++) {
-			tracks[i] = new TrackData(this, this, _song.getTrack(i),
+			tracks[i] = new AutomationLane(this, this, _song.getTrack(i),
 			_handler, _dataSource);
 			layeredPane.add(tracks[i], JLayeredPane.DEFAULT_LAYER);
 			tracks[i].addMouseListener(this);
 			tracks[i].addMouseMotionListener(this);
 			tracks[i].addMouseListener(_extraListener);
-			tracks[i].lane.addMouseListener(_extraListener);
+			tracks[i].envelope.addMouseListener(_extraListener);
 		}
 		tracks[0].setActive(true);
 		scrollPane = new JScrollPane(layeredPane, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
@@ -294,7 +296,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		editMode = new MouseCursor();
 		controlPanel = _controlPanel;
 		infoPanel = _infoPanel;
-		snapper = new MarkerList(AppSettings.snapSettings);
+		snapper = new MarkerList(AppSettings.audioSettings);
 		pressed = false;
 		snapTime = 0.0;
 		dragged = false;
@@ -326,7 +328,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		return lanes;
 	}
 	
-	public final ClickHandler getRuler() {
+	public final TrackPanel5 getRuler() {
 		return ruler;
 	}
 	
@@ -337,7 +339,7 @@ MouseListener, MouseMotionListener, TrackHost {
 	/**
 	 * Out-of-range indices are logged and give null.
 	 */
-	public final TrackData getTrack(int _index) {
+	public final AutomationLane getTrack(int _index) {
 		if (_index < 0 || _index >= tracks.length) {
 			Debug.print(new ObfuscatedString(new long[] {
 			-6663801540402263510L, 4939117325520769215L,
@@ -354,33 +356,33 @@ MouseListener, MouseMotionListener, TrackHost {
 	 */
 	@Override
 	public final void setDirty(boolean _isDirty) {
-		AppGlobals.secondaryWindow.notifyChange(false, null);
+		SynthManager.secondaryWindow.setValues(false, null);
 	}
 	
 	@Override
-	public final void onItemSelected(Sample _sample) {
+	public final void insertTrack(TriangleIndicator _sample) {
 		
 	}
 	
 	@Override
-	public final Vector getItems() {
+	public final Vector getTrackList() {
 		Vector _items = new Vector(0);
 		return _items;
 	}
 	
 	@Override
-	public final void onItemRemoved(Sample _sample) {
+	public final void removeTrack(TriangleIndicator _sample) {
 		
 	}
 	
 	@Override
-	public final boolean isActive() {
+	public final boolean editable() {
 		return true;
 	}
 	
 	@Override
 	public final JFrame getFrame() {
-		return AppGlobals.mainWindow;
+		return SynthManager.mainWindow;
 	}
 	
 	/**
@@ -397,7 +399,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					return false;
 				}
 			}
-			if (!playhead.save(_writer)) {
+			if (!playhead.write(_writer)) {
 				
 				return false;
 			}
@@ -420,15 +422,15 @@ MouseListener, MouseMotionListener, TrackHost {
 	}
 	
 	public final boolean loadState(ReadInterface _fileInput, File _workDir,
-	Project _handler, float _globalVolume, int _readBufferSize,
+	AutomationEditor _handler, float _globalVolume, int _readBufferSize,
 	ProgressDialog _progressBar) {
 		MouseListener[] _handlers = {this, _handler};
 		MouseMotionListener[] _motionHandlers = {this};
 		try {
-			int _numTracks = AppGlobals.refreshRateMs;
+			int _numTracks = SynthManager.refreshRateMs;
 			// Only when Version.VERSION_NUMBER is at least 7.12 is the track count read from the
 			// stream and the track list rebuilt. Otherwise the existing tracks and the count in
-			// AppGlobals.refreshRateMs are used.
+			// SynthManager.refreshRateMs are used.
 			if (Version.VERSION_NUMBER >= 7.12) {
 				_numTracks = _fileInput.readInt();
 				// removeAll also takes out the playhead and overlay, so they are added back on the
@@ -436,14 +438,14 @@ MouseListener, MouseMotionListener, TrackHost {
 				layeredPane.removeAll();
 				layeredPane.add(playhead, JLayeredPane.POPUP_LAYER);
 				layeredPane.add(overlay, JLayeredPane.POPUP_LAYER);
-				tracks = new TrackData[_numTracks];
+				tracks = new AutomationLane[_numTracks];
 				for (int i = 0; i < _numTracks; i++) {
-					tracks[i] = new TrackData(this, this, song.getTrack(i), dataSource, controller);
+					tracks[i] = new AutomationLane(this, this, song.getTrack(i), dataSource, controller);
 					layeredPane.add(tracks[i], JLayeredPane.DEFAULT_LAYER);
 					tracks[i].addMouseListener(this);
 					tracks[i].addMouseMotionListener(this);
 					tracks[i].addMouseListener(_handler);
-					tracks[i].lane.addMouseListener(_handler);
+					tracks[i].envelope.addMouseListener(_handler);
 				}
 				layeredPane.revalidate();
 			}
@@ -462,7 +464,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					_progressBar.setProgress(i);
 				}
 			}
-			if (!playhead.load(_fileInput)) {
+			if (!playhead.read(_fileInput)) {
 				return false;
 			}
 			if (!editMode.read(_fileInput)) {
@@ -485,11 +487,11 @@ MouseListener, MouseMotionListener, TrackHost {
 			AppController _selected = getSelectedClip();
 			if (_selected != null) {
 				controlPanel.verboseBox.setState(_selected.isSolo());
-				controlPanel.compactBox.setState(_selected.isCompact());
+				controlPanel.compactBox.setState(_selected.isSoloFlag());
 			}
 			// The global track count follows the loaded list, since the constructor and other
 			// loops size on it.
-			AppGlobals.refreshRateMs = tracks.length;
+			SynthManager.refreshRateMs = tracks.length;
 		} catch (IOException e) {
 			Debug.print(new ObfuscatedString(new long[] {
 			8054368129664779655L, 5676324482602885610L,
@@ -511,7 +513,7 @@ MouseListener, MouseMotionListener, TrackHost {
 			int _pointIndex = -1;
 			// Lane events are matched by position. The lane's parent y is added to turn
 			// lane-relative y into the panel's frame that track bounds use.
-			if (_e.getSource().getClass() == AutomationLane.class) {
+			if (_e.getSource().getClass() == Envelope.class) {
 				for (int i = 0; i < tracks.length && _found == false; i++) {
 					for (int j = 0; j < tracks[i].clips.size() && _found == false; j++) {
 						if (_e.getX() >= ((Component) tracks[i].getClip(j)).getX()
@@ -541,26 +543,26 @@ MouseListener, MouseMotionListener, TrackHost {
 					}
 					// On a visible lane, the point under the cursor, if any, becomes selectedPoint
 					// for the point menu items.
-					if (_found == true && tracks[_trackIndex].lane.isVisible()
-					&& tracks[_trackIndex].lane != null
-					&& (!song.getTrack(i).real || !song.playing)) {
+					if (_found == true && tracks[_trackIndex].envelope.isVisible()
+					&& tracks[_trackIndex].envelope != null
+					&& (!song.getTrack(i).realtime || !song.playing)) {
 						boolean _startDrag = false;
-						Rectangle _bounds = tracks[_trackIndex].lane
+						Rectangle _bounds = tracks[_trackIndex].envelope
 						.getBounds();
 						double _y = Math
 						.min(Math.max(_e.getY(), 0.0), _bounds.height);
 						double yy = (_bounds.height - _y)
 						* 2.0 / _bounds.height;
-						Automation points = tracks[_trackIndex].lane.automation;
+						Automation points = tracks[_trackIndex].envelope.automation;
 						/*
 						 * pick the automation point under the cursor
 						 */
 						for (int k = 0; k < points.size() - 1
 						&& _startDrag == false; k++) {
 							int ctrl0 = (int) (points
-							.get(k).getX() * AudioContext.context.pixelsPerSecond);
+							.get(k).getX() * ProfileStore.primaryRate.value);
 							int ctrlf = (int) (points
-							.get(k + 1).getX() * AudioContext.context.pixelsPerSecond);
+							.get(k + 1).getX() * ProfileStore.primaryRate.value);
 							if (_e.getX() >= ctrl0 - 2
 							&& _e.getX() <= ctrl0 + 2) {
 								_pointIndex = k;
@@ -581,10 +583,10 @@ MouseListener, MouseMotionListener, TrackHost {
 							if (_startDrag
 							&& _pointIndex < points.size() - 1) {
 								int ctrlNext = (int) (points
-								.get(_pointIndex + 1).getX() * AudioContext.context.pixelsPerSecond);
+								.get(_pointIndex + 1).getX() * ProfileStore.primaryRate.value);
 								if (_e.getX() >= ctrlNext - 2
 								&& _e.getX() <= ctrlNext + 2) {
-									Rectangle _bounds2 = ((AutomationLane) _e
+									Rectangle _bounds2 = ((Envelope) _e
 									.getSource())
 									.getBounds();
 									double _y2 = Math
@@ -641,91 +643,91 @@ MouseListener, MouseMotionListener, TrackHost {
 			if (_trackIndex < 0) {
 				return;
 			}
-			IndexListener handler = (IndexListener) AppGlobals.ui;
+			PanelListener handler = (PanelListener) SynthManager.ui;
 			handler.selectTrack(_trackIndex);
 			// Point items appear only when a point lies under the cursor.
 			if (_pointIndex < 0) {
-				infoPanel.deletePointItem.setVisible(false);
-				infoPanel.resetPointItem.setVisible(false);
+				infoPanel.twentySecondItem.setVisible(false);
+				infoPanel.twentySecondItem.setVisible(false);
 			} else {
-				infoPanel.deletePointItem.setVisible(true);
-				infoPanel.resetPointItem.setVisible(true);
+				infoPanel.twentySecondItem.setVisible(true);
+				infoPanel.twentySecondItem.setVisible(true);
 			}
 			// Clip items appear only when a clip was hit, and that clip becomes the only selected
 			// one on its track.
 			if (_clipIndex < 0) {
-				infoPanel.cutItem.setVisible(false);
-				infoPanel.copyItem.setVisible(false);
-				infoPanel.clipInfoItem.setVisible(false);
-				infoPanel.regionItem.setVisible(false);
-				infoPanel.openEditorItem.setVisible(false);
-				infoPanel.muteItem.setVisible(false);
-				infoPanel.lockItem.setVisible(false);
-				infoPanel.renameItem.setVisible(false);
-				infoPanel.removeItem.setVisible(false);
-				infoPanel.duplicateItem.setVisible(false);
-				infoPanel.positionItem.setVisible(false);
-				infoPanel.deleteFileItem.setVisible(false);
-				infoPanel.trimItem.setVisible(false);
-				infoPanel.propertiesItem.setVisible(false);
-				infoPanel.bounceItem.setVisible(false);
-				infoPanel.splitItem.setVisible(false);
+				infoPanel.twelfthItem.setVisible(false);
+				infoPanel.sixteenthItem.setVisible(false);
+				infoPanel.twelfthItem.setVisible(false);
+				infoPanel.thirteenthItem.setVisible(false);
+				infoPanel.fourteenthItem.setVisible(false);
+				infoPanel.fifteenthItem.setVisible(false);
+				infoPanel.sixteenthItem.setVisible(false);
+				infoPanel.nineteenthItem.setVisible(false);
+				infoPanel.seventeenthItem.setVisible(false);
+				infoPanel.thirteenthItem.setVisible(false);
+				infoPanel.eighteenthItem.setVisible(false);
+				infoPanel.twentyFirstItem.setVisible(false);
+				infoPanel.fifteenthItem.setVisible(false);
+				infoPanel.seventeenthItem.setVisible(false);
+				infoPanel.twentiethItem.setVisible(false);
+				infoPanel.fourteenthItem.setVisible(false);
 			} else {
 				for (int i = 0; i < tracks[_trackIndex].clips.size(); i++) {
-					tracks[_trackIndex].getClip(i).setSelected(false);
+					tracks[_trackIndex].getClip(i).setInverted(false);
 				}
-				tracks[_trackIndex].getClip(_clipIndex).setSelected(true);
-				infoPanel.cutItem.setVisible(true);
-				infoPanel.copyItem.setVisible(true);
-				infoPanel.clipInfoItem.setVisible(true);
-				infoPanel.regionItem.setVisible(true);
-				infoPanel.openEditorItem.setVisible(true);
-				infoPanel.muteItem.setVisible(true);
-				infoPanel.lockItem.setVisible(true);
-				infoPanel.renameItem.setVisible(true);
-				infoPanel.removeItem.setVisible(true);
-				infoPanel.duplicateItem.setVisible(true);
-				infoPanel.positionItem.setVisible(true);
-				infoPanel.deleteFileItem.setVisible(true);
-				infoPanel.trimItem.setVisible(true);
-				infoPanel.propertiesItem.setVisible(true);
-				infoPanel.bounceItem.setVisible(true);
-				infoPanel.splitItem.setVisible(true);
+				tracks[_trackIndex].getClip(_clipIndex).setInverted(true);
+				infoPanel.twelfthItem.setVisible(true);
+				infoPanel.sixteenthItem.setVisible(true);
+				infoPanel.twelfthItem.setVisible(true);
+				infoPanel.thirteenthItem.setVisible(true);
+				infoPanel.fourteenthItem.setVisible(true);
+				infoPanel.fifteenthItem.setVisible(true);
+				infoPanel.sixteenthItem.setVisible(true);
+				infoPanel.nineteenthItem.setVisible(true);
+				infoPanel.seventeenthItem.setVisible(true);
+				infoPanel.thirteenthItem.setVisible(true);
+				infoPanel.eighteenthItem.setVisible(true);
+				infoPanel.twentyFirstItem.setVisible(true);
+				infoPanel.fifteenthItem.setVisible(true);
+				infoPanel.seventeenthItem.setVisible(true);
+				infoPanel.twentiethItem.setVisible(true);
+				infoPanel.fourteenthItem.setVisible(true);
 			}
 			// While playing, file-changing items are off everywhere. Clip layout items stay on
 			// only for tracks that are not real.
 			if (song.playing) {
-				infoPanel.pasteItem.setEnabled(false);
-				infoPanel.importAudioItem.setEnabled(false);
-				infoPanel.importMidiItem.setEnabled(false);
-				infoPanel.deleteFileItem.setEnabled(false);
-				infoPanel.bounceItem.setEnabled(false);
-				infoPanel.renameItem.setEnabled(false);
-				if (song.getTrack(_trackIndex).real) {
-					infoPanel.splitItem.setEnabled(false);
-					infoPanel.positionItem.setEnabled(false);
-					infoPanel.removeItem.setEnabled(false);
-					infoPanel.duplicateItem.setEnabled(false);
-					infoPanel.trimItem.setEnabled(false);
+				infoPanel.sixthItem.setEnabled(false);
+				infoPanel.getSeventhItem().setEnabled(false);
+				infoPanel.getEighthItem().setEnabled(false);
+				infoPanel.twentyFirstItem.setEnabled(false);
+				infoPanel.twentiethItem.setEnabled(false);
+				infoPanel.nineteenthItem.setEnabled(false);
+				if (song.getTrack(_trackIndex).realtime) {
+					infoPanel.fourteenthItem.setEnabled(false);
+					infoPanel.eighteenthItem.setEnabled(false);
+					infoPanel.seventeenthItem.setEnabled(false);
+					infoPanel.thirteenthItem.setEnabled(false);
+					infoPanel.fifteenthItem.setEnabled(false);
 				} else {
-					infoPanel.splitItem.setEnabled(true);
-					infoPanel.positionItem.setEnabled(true);
-					infoPanel.removeItem.setEnabled(true);
-					infoPanel.duplicateItem.setEnabled(true);
-					infoPanel.trimItem.setEnabled(true);
+					infoPanel.fourteenthItem.setEnabled(true);
+					infoPanel.eighteenthItem.setEnabled(true);
+					infoPanel.seventeenthItem.setEnabled(true);
+					infoPanel.thirteenthItem.setEnabled(true);
+					infoPanel.fifteenthItem.setEnabled(true);
 				}
 			} else {
-				infoPanel.pasteItem.setEnabled(true);
-				infoPanel.importAudioItem.setEnabled(true);
-				infoPanel.importMidiItem.setEnabled(true);
-				infoPanel.deleteFileItem.setEnabled(true);
-				infoPanel.bounceItem.setEnabled(true);
-				infoPanel.renameItem.setEnabled(true);
-				infoPanel.splitItem.setEnabled(true);
-				infoPanel.positionItem.setEnabled(true);
-				infoPanel.removeItem.setEnabled(true);
-				infoPanel.duplicateItem.setEnabled(true);
-				infoPanel.trimItem.setEnabled(true);
+				infoPanel.sixthItem.setEnabled(true);
+				infoPanel.getSeventhItem().setEnabled(true);
+				infoPanel.getEighthItem().setEnabled(true);
+				infoPanel.twentyFirstItem.setEnabled(true);
+				infoPanel.twentiethItem.setEnabled(true);
+				infoPanel.nineteenthItem.setEnabled(true);
+				infoPanel.fourteenthItem.setEnabled(true);
+				infoPanel.eighteenthItem.setEnabled(true);
+				infoPanel.seventeenthItem.setEnabled(true);
+				infoPanel.thirteenthItem.setEnabled(true);
+				infoPanel.fifteenthItem.setEnabled(true);
 			}
 			// Window-relative popup position. The y offset adds the ruler, status bar and tool bar
 			// heights stacked above the scroll pane by the BoxLayout.
@@ -737,8 +739,8 @@ MouseListener, MouseMotionListener, TrackHost {
 			.getY() + ruler.getBounds().getHeight() + statusBar
 			.getBounds().getHeight() + toolBar.getBounds()
 			.getHeight());
-			infoPanel.popupX = xx;
-			infoPanel.popupY = yy;
+			infoPanel.selectedIndex = xx;
+			infoPanel.lastIndex = yy;
 			infoPanel.show((Component) _e.getSource(), _e.getX(), _e.getY());
 		}
 	}
@@ -760,32 +762,32 @@ MouseListener, MouseMotionListener, TrackHost {
 		// selection grows in mouseDragged.
 		if (editMode.getCurrent() == 1) {
 			if (!song.playing) {
-				if (_e.getSource().getClass() == TrackData.class) {
-					activeTrack = (TrackData) _e.getSource();
+				if (_e.getSource().getClass() == AutomationLane.class) {
+					activeTrack = (AutomationLane) _e.getSource();
 					// Track-relative x plus the track's x, divided by pixels per second, gives
 					// seconds from the timeline start.
 					dragEnd = dragStart = (_e.getX() + (int) activeTrack
 					.getBounds().getX())
-					/ AudioContext.context.pixelsPerSecond;
+					/ ProfileStore.primaryRate.value;
 					pressed = true;
 					updateSnapPoints((AppController) null);
-				} else if (_e.getSource().getClass() == AudioAreaWaveform.class
+				} else if (_e.getSource().getClass() == WaveformPanel.class
 				|| _e.getSource().getClass() == AudioClip.class
 				|| _e.getSource().getClass() == MidiAudioItem.class) {
 					// Pressing a clip makes it the only selected clip, and its track becomes the
 					// active track.
 					selectedClip = (AppController) _e.getSource();
-					selectedClip.setSelected(true);
+					selectedClip.setInverted(true);
 					for (int i = 0; i < tracks.length; i++) {
 						for (int j = 0; j < tracks[i].clips.size(); j++) {
 							if (selectedClip != tracks[i].getClip(j)) {
-								tracks[i].getClip(j).setSelected(false);
+								tracks[i].getClip(j).setInverted(false);
 							}
 						}
 					}
 					dragEnd = dragStart = (_e.getX() + (int) ((Component) selectedClip)
 					.getBounds().getX())
-					/ AudioContext.context.pixelsPerSecond;
+					/ ProfileStore.primaryRate.value;
 					pressed = true;
 					updateSnapPoints((AppController) null);
 					boolean _found = false;
@@ -798,15 +800,15 @@ MouseListener, MouseMotionListener, TrackHost {
 							}
 						}
 					}
-				} else if (_e.getSource().getClass() == AutomationLane.class) {
-					dragEnd = dragStart = (_e.getX() + (int) ((AutomationLane) _e
+				} else if (_e.getSource().getClass() == Envelope.class) {
+					dragEnd = dragStart = (_e.getX() + (int) ((Envelope) _e
 					.getSource()).getBounds().getX())
-					/ AudioContext.context.pixelsPerSecond;
+					/ ProfileStore.primaryRate.value;
 					pressed = true;
 					updateSnapPoints((AppController) null);
 					boolean _found = false;
 					for (int i = 0; i < tracks.length && _found == false; i++) {
-						if (_e.getSource() == tracks[i].lane) {
+						if (_e.getSource() == tracks[i].envelope) {
 							activeTrack = tracks[i];
 							_found = true;
 						}
@@ -819,7 +821,7 @@ MouseListener, MouseMotionListener, TrackHost {
 						tracks[i].revalidate();
 						tracks[i].repaint();
 						if (tracks[i] == activeTrack) {
-							IndexListener handler = (IndexListener) AppGlobals.ui;
+							PanelListener handler = (PanelListener) SynthManager.ui;
 							handler.selectTrack(i);
 							selectedIndex = i;
 						}
@@ -832,20 +834,20 @@ MouseListener, MouseMotionListener, TrackHost {
 		// Draw mode works only on automation lanes. It is allowed while playing only on tracks
 		// that are not real.
 		if (editMode.getCurrent() == 3) {
-			TrackData _activeTrack = null;
+			AutomationLane _activeTrack = null;
 			for (int i = 0; i < tracks.length; i++) {
-				if (_e.getSource() == tracks[i].lane) {
-					if (!song.getTrack(i).real || !song.playing) {
-						final TrackData _track = tracks[i];
+				if (_e.getSource() == tracks[i].envelope) {
+					if (!song.getTrack(i).realtime || !song.playing) {
+						final AutomationLane _track = tracks[i];
 						final MouseEvent _e2 = _e;
 						boolean _changed = false;
-						if (_track.lane.isVisible()
-						&& _track.lane.automation != null) {
+						if (_track.envelope.isVisible()
+						&& _track.envelope.automation != null) {
 							{
 								// The lane is stored for undo before the scan, so the state before
 								// any insertion can be restored.
 								Undo.storeUndo(
-								new Object[] {_track.lane},
+								new Object[] {_track.envelope},
 								Language
 								.get(new ObfuscatedString(
 								new long[] {
@@ -856,7 +858,7 @@ MouseListener, MouseMotionListener, TrackHost {
 								null);
 							}
 							boolean _found = false;
-							Rectangle _bounds = _track.lane.getBounds();
+							Rectangle _bounds = _track.envelope.getBounds();
 							double _y = Math.min(Math.max(
 							_e2.getY(), 0.0), _bounds.height);
 							// Maps lane y to +1 at the top and -1 at the bottom. For example,
@@ -864,7 +866,7 @@ MouseListener, MouseMotionListener, TrackHost {
 							double yy = -1.0
 							+ (_bounds.height - _y)
 							* 2.0 / _bounds.height;
-							Automation points = _track.lane.automation;
+							Automation points = _track.envelope.automation;
 							/* grab a point, or insert one between two points */
 							for (int k = 0; k < points.size() - 1
 							&& _found == false; k++) {
@@ -872,17 +874,17 @@ MouseListener, MouseMotionListener, TrackHost {
 								// grabs it. For example, a point at 1.5 s at 100 px/s is hit from
 								// x 148 to 152.
 								int ctrl0 = (int) (points.get(k)
-								.getX() * AudioContext.context.pixelsPerSecond);
+								.getX() * ProfileStore.primaryRate.value);
 								int ctrlf = (int) (points.get(
-								k + 1).getX() * AudioContext.context.pixelsPerSecond);
+								k + 1).getX() * ProfileStore.primaryRate.value);
 								if (_e2.getX() >= ctrl0 - 2
 								&& _e2.getX() <= ctrl0 + 2) {
-									TrackData.dragPoint = points
+									AutomationLane.dragPoint = points
 									.get(k);
 									_found = true;
 								} else if (_e2.getX() >= ctrlf - 2
 								&& _e2.getX() <= ctrlf + 2) {
-									TrackData.dragPoint = points
+									AutomationLane.dragPoint = points
 									.get(k + 1);
 									_found = true;
 								} else if (_e2.getX() > ctrl0 + 2
@@ -894,22 +896,22 @@ MouseListener, MouseMotionListener, TrackHost {
 									new AutomationPoint(
 									(float) (_e2
 									.getX() /
-									AudioContext.context.pixelsPerSecond),
+									ProfileStore.primaryRate.value),
 									(float) yy),
 									k + 1);
-									TrackData.dragPoint = points
+									AutomationLane.dragPoint = points
 									.get(k + 1);
 									_found = true;
 								}
 							}
 							if (_found) {
-								_track.lane.revalidate();
-								_track.lane.repaint();
+								_track.envelope.revalidate();
+								_track.envelope.repaint();
 								_changed = true;
 							}
 						}
 						if (_changed) {
-							AppGlobals.secondaryWindow.notifyChange(false, new int[] {i});
+							SynthManager.secondaryWindow.setValues(false, new int[] {i});
 						}
 						_activeTrack = _track;
 					}
@@ -922,7 +924,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					tracks[i].revalidate();
 					tracks[i].repaint();
 					if (tracks[i] == _activeTrack) {
-						IndexListener handler = (IndexListener) AppGlobals.ui;
+						PanelListener handler = (PanelListener) SynthManager.ui;
 						handler.selectTrack(i);
 						selectedIndex = i;
 					}
@@ -934,7 +936,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		// Move mode: a pressed clip becomes the drag subject, with snap markers built from every
 		// other clip.
 		if (editMode.getCurrent() == 2) {
-			if (_e.getSource().getClass() == AudioAreaWaveform.class
+			if (_e.getSource().getClass() == WaveformPanel.class
 			|| _e.getSource().getClass() == AudioClip.class
 			|| _e.getSource().getClass() == MidiAudioItem.class) {
 				selectedClip = (AppController) _e.getSource();
@@ -953,10 +955,10 @@ MouseListener, MouseMotionListener, TrackHost {
 						}
 					}
 				}
-			} else if (_e.getSource().getClass() == AutomationLane.class) {
+			} else if (_e.getSource().getClass() == Envelope.class) {
 				boolean _found = false;
 				for (int i = 0; i < tracks.length && _found == false; i++) {
-					if (_e.getSource() == tracks[i].lane) {
+					if (_e.getSource() == tracks[i].envelope) {
 						// On a lane, every clip covering x is a candidate.
 						for (int j = 0; j < tracks[i].clips.size(); j++) {
 							Rectangle _bounds = ((Component) tracks[i].getClip(j))
@@ -993,7 +995,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					tracks[i].revalidate();
 					tracks[i].repaint();
 					if (tracks[i] == activeTrack) {
-						IndexListener handler = (IndexListener) AppGlobals.ui;
+						PanelListener handler = (PanelListener) SynthManager.ui;
 						handler.selectTrack(i);
 						selectedIndex = i;
 					}
@@ -1006,26 +1008,26 @@ MouseListener, MouseMotionListener, TrackHost {
 				for (int i = 0; i < tracks.length; i++) {
 					for (int j = 0; j < tracks[i].clips.size(); j++) {
 						if (tracks[i].getClip(j) != selectedClip
-						&& tracks[i].getClip(j).isSelected()) {
-							tracks[i].getClip(j).setSelected(false);
+						&& tracks[i].getClip(j).isInverted()) {
+							tracks[i].getClip(j).setInverted(false);
 							tracks[i].getClip(j).saveAll();
 						}
 					}
 				}
-				if (!selectedClip.isSelected()) {
-					selectedClip.setSelected(true);
+				if (!selectedClip.isInverted()) {
+					selectedClip.setInverted(true);
 					selectedClip.saveAll();
 				}
-				BackgroundTask.pending = true;
+				RenderState.running = true;
 			}
 			// While playing, clips on real tracks cannot be moved, so the drag subject is dropped.
-			if (song.playing && song.getTrack(activeIndex).real) {
+			if (song.playing && song.getTrack(activeIndex).realtime) {
 				selectedClip = null;
 				activeTrack = null;
 			}
 		}
 		// Set after every press, whatever the mode.
-		BackgroundTask.pending = true;
+		RenderState.running = true;
 	}
 	
 	@Override
@@ -1037,7 +1039,7 @@ MouseListener, MouseMotionListener, TrackHost {
 			boolean _found = false;
 			for (int i = 0; i < tracks.length && _found == false; i++) {
 				if (_e.getSource() == tracks[i]
-				|| _e.getSource() == tracks[i].lane) {
+				|| _e.getSource() == tracks[i].envelope) {
 					requestFocusInWindow();
 					_found = true;
 				}
@@ -1069,7 +1071,7 @@ MouseListener, MouseMotionListener, TrackHost {
 				}
 				EffectChain _chain = song.getTrack(_temp);
 				// A clip may not be dropped on a track whose chain has a sidechain. It is moved
-				// back to pendingMove.fromTrack, in the same steps as the cross-track move in
+				// back to pendingMove.fromIndex, in the same steps as the cross-track move in
 				// mouseDragged.
 				if (_chain.sidechain != null) {
 					OptionPane
@@ -1093,9 +1095,9 @@ MouseListener, MouseMotionListener, TrackHost {
 					.toString()),
 					JOptionPane.ERROR_MESSAGE);
 					/* put the clip back on the track it came from */
-					int _index = pendingMove.fromTrack;
+					int _index = pendingMove.fromIndex;
 					{
-						IndexListener handler = (IndexListener) AppGlobals.ui;
+						PanelListener handler = (PanelListener) SynthManager.ui;
 						handler.selectTrack(_index);
 					}
 					tracks[_index].addClip(selectedClip);
@@ -1104,7 +1106,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					selectedClip.setLooping(tracks[_index].chain.soloed);
 					selectedClip.setSolo(tracks[_index].chain.muted);
 					selectedClip.setArmed(tracks[_index].chain.armed);
-					selectedClip.setSelected(true);
+					selectedClip.setInverted(true);
 					tracks[_index].chain
 					.addProcessor((AudioEngine) selectedClip
 					.getState());
@@ -1137,21 +1139,21 @@ MouseListener, MouseMotionListener, TrackHost {
 					// No snap: the clip's final pixel x decides its position, as during the drag.
 					double _offset = selectedClip.getEnd()
 					- ((Component) selectedClip).getBounds().getX()
-					/ AudioContext.context.pixelsPerSecond;
+					/ ProfileStore.primaryRate.value;
 					selectedClip.setScale(selectedClip.getScale() - _offset);
 				}
 				song.getTrack(_temp).updateTimeEnd(
 				song.getTrack(_temp).getMaxDuration());
 				dragMode = 0;
 				song.masterBus
-				.isNextPendingBefore(song.getMaxTrackLength());
+				.setAutomationTimeEnd(song.getMaxTrackLength());
 				// Every track's end time is refreshed, since a move can change the end time of
 				// both the source and the target track.
-				for (int i = 0; i < AppGlobals.refreshRateMs; i++) {
+				for (int i = 0; i < SynthManager.refreshRateMs; i++) {
 					song.getTrack(i).updateTimeEnd(
 					song.getTrack(i).getMaxDuration());
-					if (tracks[i].lane.isVisible()) {
-						tracks[i].lane.repaint();
+					if (tracks[i].envelope.isVisible()) {
+						tracks[i].envelope.repaint();
 					}
 				}
 				((Component) selectedClip).repaint();
@@ -1162,10 +1164,10 @@ MouseListener, MouseMotionListener, TrackHost {
 				// Undo is recorded only when the drag actually moved, which is what created
 				// pendingMove. Both tracks are reported as changed when the clip crossed tracks.
 				if (pendingMove != null) {
-					pendingMove.toTrack = _temp;
+					pendingMove.toIndex = _temp;
 					int[] _changed;
-					if (pendingMove.fromTrack != pendingMove.toTrack) {
-						_changed = new int[] {pendingMove.fromTrack, pendingMove.toTrack};
+					if (pendingMove.fromIndex != pendingMove.toIndex) {
+						_changed = new int[] {pendingMove.fromIndex, pendingMove.toIndex};
 					} else {
 						_changed = new int[] {_temp};
 					}
@@ -1180,11 +1182,11 @@ MouseListener, MouseMotionListener, TrackHost {
 						.toString()), (byte) 0, 0,
 						_changed);
 					}
-					AppGlobals.secondaryWindow.notifyChange(false, _changed);
+					SynthManager.secondaryWindow.setValues(false, _changed);
 					// A clip that crossed between tracks of different expanded state was resized,
 					// so it is saved again.
-					if (pendingMove.fromTrack != pendingMove.toTrack) {
-						if (tracks[pendingMove.fromTrack].expanded != tracks[pendingMove.toTrack].expanded) {
+					if (pendingMove.fromIndex != pendingMove.toIndex) {
+						if (tracks[pendingMove.fromIndex].expanded != tracks[pendingMove.toIndex].expanded) {
 							selectedClip.saveAll();
 						}
 					}
@@ -1213,7 +1215,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		// selection.
 		if (pressed) {
 			if (_e.getSource() == activeTrack
-			|| _e.getSource().getClass() == AutomationLane.class) {
+			|| _e.getSource().getClass() == Envelope.class) {
 				for (int i = 0; i < activeTrack.clips.size(); i++) {
 					if (_e.getX() >= ((Component) activeTrack.getClip(i)).getBounds()
 					.getX()
@@ -1226,16 +1228,16 @@ MouseListener, MouseMotionListener, TrackHost {
 								if (tracks[j].getClip(k) != activeTrack
 								.getClip(i)
 								&& tracks[j].getClip(k)
-								.isSelected()) {
+								.isInverted()) {
 									tracks[j].getClip(k)
-									.setSelected(false);
+									.setInverted(false);
 									tracks[j].getClip(k)
 									.saveAll();
 								}
 							}
 						}
-						if (!activeTrack.getClip(i).isSelected()) {
-							activeTrack.getClip(i).setSelected(true);
+						if (!activeTrack.getClip(i).isInverted()) {
+							activeTrack.getClip(i).setInverted(true);
 							activeTrack.getClip(i).saveAll();
 						}
 					}
@@ -1250,7 +1252,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		}
 		// Per-press state is reset here for every release except the sidechain rollback, which
 		// returns earlier.
-		BackgroundTask.pending = true;
+		RenderState.running = true;
 		pressed = false;
 		overlay.marked = false;
 		overlay.revalidate();
@@ -1267,32 +1269,32 @@ MouseListener, MouseMotionListener, TrackHost {
 		// moves the playhead, snapping if a marker is in range.
 		if (editMode.getCurrent() == 0
 		|| editMode.getCurrent() == 3
-		&& _e.getSource().getClass() != AutomationLane.class) {
+		&& _e.getSource().getClass() != Envelope.class) {
 			int xx = _e.getX();
 			/* clip events are relative to the clip */
-			if (_e.getSource().getClass() == AudioAreaWaveform.class
+			if (_e.getSource().getClass() == WaveformPanel.class
 			|| _e.getSource().getClass() == AudioClip.class
 			|| _e.getSource().getClass() == MidiAudioItem.class) {
 				xx += ((Component) _e.getSource()).getX();
 			}
 			// Pixels to seconds. For example, x 300 at 100 px/s gives 3.0 s.
-			dragEnd = dragStart = xx / AudioContext.context.pixelsPerSecond;
+			dragEnd = dragStart = xx / ProfileStore.primaryRate.value;
 			updateSnapPoints((AppController) null);
 			snapTime = snapper.locate(xx);
 			if (snapTime >= 0.0) {
 				playhead.setValue(snapTime);
 				dragEnd = dragStart = playhead.getPixels()
-				/ AudioContext.context.pixelsPerSecond;
+				/ ProfileStore.primaryRate.value;
 			}
 			snapper.clear();
 		}
 		// Ends a point drag. The lane's track is reported as changed so other views refresh.
 		if (editMode.getCurrent() == 3) {
 			for (int i = 0; i < tracks.length; i++) {
-				TrackData.resetDrag();
-				if (tracks[i].lane.automation != null
-				&& _e.getSource() == tracks[i].lane) {
-					AppGlobals.secondaryWindow.notifyChange(false, new int[] {i});
+				AutomationLane.resetDrag();
+				if (tracks[i].envelope.automation != null
+				&& _e.getSource() == tracks[i].envelope) {
+					SynthManager.secondaryWindow.setValues(false, new int[] {i});
 					return;
 				}
 			}
@@ -1314,26 +1316,26 @@ MouseListener, MouseMotionListener, TrackHost {
 		// A double-click on a clip, or on a lane over a clip, opens that clip's file and skips the
 		// single-click handling.
 		if (_e.getClickCount() > 1 && !song.playing) {
-			if (_e.getSource().getClass() == AudioAreaWaveform.class
+			if (_e.getSource().getClass() == WaveformPanel.class
 			|| _e.getSource().getClass() == AudioClip.class
 			|| _e.getSource().getClass() == MidiAudioItem.class) {
-				ClipRegistry.index.loadClip(((AppController) _e
+				FileIndex.mainFrame.loadAudio(((AppController) _e
 				.getSource()).getFile(), new File(
 				((AppController) _e.getSource()).getState()
 				.getPath()), null, 0.0F, 0.0F, null, null,
 				true, true, false, false, true, null);
 			}
-			if (_e.getSource().getClass() == AutomationLane.class) {
+			if (_e.getSource().getClass() == Envelope.class) {
 				boolean _found = false;
 				for (int i = 0; i < tracks.length && _found == false; i++) {
-					if (_e.getSource() == tracks[i].lane) {
+					if (_e.getSource() == tracks[i].envelope) {
 						for (int j = 0; j < tracks[i].clips.size()
 						&& _found == false; j++) {
 							Rectangle _bounds = ((Component) tracks[i].getClip(j))
 							.getBounds();
 							if (_e.getX() >= _bounds.x
 							&& _e.getX() <= _bounds.x + _bounds.width) {
-								ClipRegistry.index.loadClip(tracks[i]
+								FileIndex.mainFrame.loadAudio(tracks[i]
 								.getClip(j).getFile(),
 								new File(tracks[i].getClip(j)
 								.getState().getPath()),
@@ -1352,22 +1354,22 @@ MouseListener, MouseMotionListener, TrackHost {
 		// A left click moves the playhead to the click, snapping if a marker is in range, and sets
 		// the song's start position there. Draw-mode clicks on lanes are left to point editing.
 		if (SwingUtilities.isLeftMouseButton(_e) && !song.playing) {
-			if (_e.getSource().getClass() != AutomationLane.class
+			if (_e.getSource().getClass() != Envelope.class
 			|| editMode.getCurrent() != 3) {
 				int _xx = _e.getX();
-				if (_e.getSource().getClass() == AudioAreaWaveform.class
+				if (_e.getSource().getClass() == WaveformPanel.class
 				|| _e.getSource().getClass() == AudioClip.class
 				|| _e.getSource().getClass() == MidiAudioItem.class) {
 					_xx += ((Component) _e.getSource()).getX();
 				}
 				playhead.setPixels(_xx);
-				dragEnd = dragStart = _xx / AudioContext.context.pixelsPerSecond;
+				dragEnd = dragStart = _xx / ProfileStore.primaryRate.value;
 				updateSnapPoints((AppController) null);
 				snapTime = snapper.locate(_xx);
 				if (snapTime >= 0.0) {
 					playhead.setValue(snapTime);
 					dragEnd = dragStart = playhead.getPixels()
-					/ AudioContext.context.pixelsPerSecond;
+					/ ProfileStore.primaryRate.value;
 				}
 				snapper.clear();
 				song.setStartPosition(playhead.value);
@@ -1382,41 +1384,41 @@ MouseListener, MouseMotionListener, TrackHost {
 		// its track.
 		for (int i = 0; i < tracks.length; i++) {
 			for (int j = 0; j < tracks[i].clips.size(); j++) {
-				tracks[i].getClip(j).setSelected(false);
+				tracks[i].getClip(j).setInverted(false);
 			}
 		}
 		for (int i = 0; i < tracks.length; i++) {
 			if (_e.getSource() == tracks[i]) {
-				IndexListener handler = (IndexListener) AppGlobals.ui;
+				PanelListener handler = (PanelListener) SynthManager.ui;
 				handler.selectTrack(i);
 			}
 			for (int j = 0; j < tracks[i].clips.size(); j++) {
 				if (_e.getSource() == tracks[i].getClip(j)) {
-					IndexListener handler = (IndexListener) AppGlobals.ui;
+					PanelListener handler = (PanelListener) SynthManager.ui;
 					handler.selectTrack(i);
-					tracks[i].getClip(j).setSelected(true);
+					tracks[i].getClip(j).setInverted(true);
 					tracks[i].moveToFront((Component) tracks[i]
 					.getClip(j));
 					selectedIndex = i;
 				}
 			}
 		}
-		if (_e.getSource().getClass() == AutomationLane.class) {
+		if (_e.getSource().getClass() == Envelope.class) {
 			for (int i = 0; i < tracks.length; i++) {
-				if (_e.getSource() == tracks[i].lane) {
+				if (_e.getSource() == tracks[i].envelope) {
 					for (int j = 0; j < tracks[i].clips.size(); j++) {
 						Rectangle _bounds = ((Component) tracks[i].getClip(j))
 						.getBounds();
 						if (_e.getX() >= _bounds.x
 						&& _e.getX() <= _bounds.x + _bounds.width) {
-							tracks[i].getClip(j).setSelected(true);
+							tracks[i].getClip(j).setInverted(true);
 							tracks[i].moveToFront((Component) tracks[i]
 							.getClip(j));
 							selectedIndex = i;
 							break;
 						}
 					}
-					IndexListener handler = (IndexListener) AppGlobals.ui;
+					PanelListener handler = (PanelListener) SynthManager.ui;
 					handler.selectTrack(i);
 				}
 			}
@@ -1425,7 +1427,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		AppController _selected = getSelectedClip();
 		if (_selected != null) {
 			controlPanel.verboseBox.setState(_selected.isSolo());
-			controlPanel.compactBox.setState(_selected.isCompact());
+			controlPanel.compactBox.setState(_selected.isSoloFlag());
 		}
 	}
 	
@@ -1453,11 +1455,11 @@ MouseListener, MouseMotionListener, TrackHost {
 					}
 				}
 				pendingMove = new PageMoveState(this);
-				pendingMove.clip = selectedClip;
-				pendingMove.oldScale = selectedClip.getScale();
-				pendingMove.fromTrack = subject;
+				pendingMove.page = selectedClip;
+				pendingMove.position = selectedClip.getScale();
+				pendingMove.fromIndex = subject;
 			}
-			AppGlobals.secondaryWindow.notifyChange(false, null);
+			SynthManager.secondaryWindow.setValues(false, null);
 			final Rectangle _bounds = ((Component) selectedClip).getBounds();
 			// Moves the clip by the horizontal delta since the last reference point.
 			_bounds.x += _e.getX() - dragStartX;
@@ -1465,7 +1467,7 @@ MouseListener, MouseMotionListener, TrackHost {
 			// offset stays fixed and dragStartX must stay too. Track and lane events are in fixed
 			// coordinates, so the reference advances with each event to avoid adding the same
 			// delta twice.
-			if (_e.getSource().getClass() != AudioAreaWaveform.class
+			if (_e.getSource().getClass() != WaveformPanel.class
 			&& _e.getSource().getClass() != AudioClip.class
 			&& _e.getSource().getClass() != MidiAudioItem.class) {
 				dragStartX = _e.getX();
@@ -1502,26 +1504,26 @@ MouseListener, MouseMotionListener, TrackHost {
 			// seconds. For example, getEnd() 2.0, x 250 and 100 px/s give an offset of -0.5, so
 			// the scale is raised by 0.5.
 			double _offset = selectedClip.getEnd()
-			- _bounds.getX() / AudioContext.context.pixelsPerSecond;
+			- _bounds.getX() / ProfileStore.primaryRate.value;
 			selectedClip.setScale(selectedClip.getScale() - _offset);
 			((Component) selectedClip).setBounds(_bounds);
 			// A clip dragged past this height leaves its track downwards. The limit is baseHeight
 			// + extraHeight, or 180 + extraHeight when the active track is expanded. For example,
 			// with extraHeight 20 an expanded track hands the clip over once y passes 200.
-			int _height = AudioContext.baseHeight
-			+ AudioContext.extraHeight;
+			int _height = ProfileStore.pollSeconds
+			+ ProfileStore.formatVersion;
 			if (activeTrack.expanded) {
-				_height = 180 + AudioContext.extraHeight;
+				_height = 180 + ProfileStore.formatVersion;
 			}
 			// Lane events are relative to the lane, so y is first shifted into the active track's
 			// frame by subtracting (track y - lane parent y). Events from a track or clip are
 			// compared with the height directly. The && operators bind tighter than ||, so each
 			// source type has its own test.
-			if (_e.getSource() instanceof AutomationLane
+			if (_e.getSource() instanceof Envelope
 			&& _e.getY()
-			- (activeTrack.getY() - ((AutomationLane) _e.getSource())
+			- (activeTrack.getY() - ((Envelope) _e.getSource())
 			.getParent().getY()) > _height
-			|| !(_e.getSource() instanceof AutomationLane)
+			|| !(_e.getSource() instanceof Envelope)
 			&& _e.getY() > _height) {
 				/* dragged below the track: move the clip to the next track */
 				boolean _shouldMove = false;
@@ -1529,7 +1531,7 @@ MouseListener, MouseMotionListener, TrackHost {
 				// returns, which skips the rest of the drag handling for this event.
 				if (activeIndex != tracks.length - 1) {
 					int _target = activeIndex + 1;
-					IndexListener handler = (IndexListener) AppGlobals.ui;
+					PanelListener handler = (PanelListener) SynthManager.ui;
 					handler.selectTrack(_target);
 					// The clip is added to the target before it is removed from the source, and
 					// its processor moves the same way. The target chain's frozen, soloed, muted
@@ -1541,7 +1543,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					selectedClip.setLooping(tracks[_target].chain.soloed);
 					selectedClip.setSolo(tracks[_target].chain.muted);
 					selectedClip.setArmed(tracks[_target].chain.armed);
-					selectedClip.setSelected(true);
+					selectedClip.setInverted(true);
 					tracks[_target].chain
 					.addProcessor((AudioEngine) selectedClip.getState());
 					tracks[activeIndex].chain
@@ -1564,17 +1566,17 @@ MouseListener, MouseMotionListener, TrackHost {
 				}
 				return;
 			}
-			if (_e.getSource() instanceof AutomationLane
+			if (_e.getSource() instanceof Envelope
 			&& _e.getY()
-			- (activeTrack.getY() - ((AutomationLane) _e.getSource())
+			- (activeTrack.getY() - ((Envelope) _e.getSource())
 			.getParent().getY()) < 0
-			|| !(_e.getSource() instanceof AutomationLane) && _e.getY() < 0) {
+			|| !(_e.getSource() instanceof Envelope) && _e.getY() < 0) {
 				/* dragged above the track: move the clip to the previous track */
 				boolean _shouldMove = false;
 				// The first track has no previous track, so upward drags stop there.
 				if (activeIndex != 0) {
 					int _target = activeIndex - 1;
-					IndexListener handler = (IndexListener) AppGlobals.ui;
+					PanelListener handler = (PanelListener) SynthManager.ui;
 					handler.selectTrack(_target);
 					tracks[_target].addClip(selectedClip);
 					tracks[activeIndex].removeClip(selectedClip);
@@ -1582,7 +1584,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					selectedClip.setLooping(tracks[_target].chain.soloed);
 					selectedClip.setSolo(tracks[_target].chain.muted);
 					selectedClip.setArmed(tracks[_target].chain.armed);
-					selectedClip.setSelected(true);
+					selectedClip.setInverted(true);
 					tracks[_target].chain
 					.addProcessor((AudioEngine) selectedClip.getState());
 					tracks[activeIndex].chain
@@ -1618,10 +1620,10 @@ MouseListener, MouseMotionListener, TrackHost {
 				xx = (int) ((Component) selectedClip).getBounds().getX();
 			}
 			double temp = (_e.getX() + xx)
-			/ AudioContext.context.pixelsPerSecond;
+			/ ProfileStore.primaryRate.value;
 			// Snaps the selection end to the nearest marker, if one is in range, and shows the
 			// overlay line there.
-			snapTime = snapper.locate((int) (temp * AudioContext.context.pixelsPerSecond));
+			snapTime = snapper.locate((int) (temp * ProfileStore.primaryRate.value));
 			if (snapTime >= 0.0) {
 				temp = snapTime;
 				overlay.marked = true;
@@ -1638,17 +1640,17 @@ MouseListener, MouseMotionListener, TrackHost {
 			for (int i = 0; i < tracks.length; i++) {
 				double _offset = tracks[i].getBounds().getX();
 				tracks[i].refreshLayout(
-				(int) (dragStart * AudioContext.context.pixelsPerSecond - _offset),
-				(int) (dragEnd * AudioContext.context.pixelsPerSecond - _offset),
-				(int) (temp * AudioContext.context.pixelsPerSecond - _offset));
+				(int) (dragStart * ProfileStore.primaryRate.value - _offset),
+				(int) (dragEnd * ProfileStore.primaryRate.value - _offset),
+				(int) (temp * ProfileStore.primaryRate.value - _offset));
 				tracks[i].repaint();
 				for (int j = 0; j < tracks[i].clips.size(); j++) {
 					double _offsetC = ((Component) tracks[i].getClip(j))
 					.getBounds().getX();
-					tracks[i].getClip(j).setEndSnapped(
-					(int) (dragStart * AudioContext.context.pixelsPerSecond - _offsetC),
-					(int) (dragEnd * AudioContext.context.pixelsPerSecond - _offsetC),
-					(int) (temp * AudioContext.context.pixelsPerSecond - _offsetC));
+					tracks[i].getClip(j).setSelection(
+					(int) (dragStart * ProfileStore.primaryRate.value - _offsetC),
+					(int) (dragEnd * ProfileStore.primaryRate.value - _offsetC),
+					(int) (temp * ProfileStore.primaryRate.value - _offsetC));
 				}
 			}
 			// dragEnd is updated only after every track has redrawn against the old and new ends.
@@ -1657,18 +1659,18 @@ MouseListener, MouseMotionListener, TrackHost {
 		}
 		if (editMode.getCurrent() == 3) {
 			for (int i = 0; i < tracks.length; i++) {
-				if (tracks[i].lane.automation != null
-				&& _e.getSource() == tracks[i].lane) {
-					final TrackData _track = tracks[i];
+				if (tracks[i].envelope.automation != null
+				&& _e.getSource() == tracks[i].envelope) {
+					final AutomationLane _track = tracks[i];
 					final MouseEvent _e2 = _e;
 					// Pixel x to seconds, clamped to [0, track max duration].
 					double temp = _e2.getX()
-					/ AudioContext.context.pixelsPerSecond;
+					/ ProfileStore.primaryRate.value;
 					/* keep the point inside the track length */
 					temp = Math.max(0.0, Math.min(_track.chain.getMaxDuration(),
 					temp));
-					if (TrackData.dragPoint != null) {
-						Rectangle _bounds = _track.lane.getBounds();
+					if (AutomationLane.dragPoint != null) {
+						Rectangle _bounds = _track.envelope.getBounds();
 						double _y = Math.min(Math.max(_e2.getY(),
 						0.0), _bounds.height);
 						// Maps lane y to a value from +1 at the top to -1 at the bottom. For
@@ -1676,10 +1678,10 @@ MouseListener, MouseMotionListener, TrackHost {
 						double yy = -1.0
 						+ (_bounds.height - _y)
 						* 2.0 / _bounds.height;
-						Automation points = _track.lane.automation;
+						Automation points = _track.envelope.automation;
 						/* keep the point between its neighbours */
 						for (int k = 0; k < points.size(); k++) {
-							if (TrackData.dragPoint == points.get(k)) {
+							if (AutomationLane.dragPoint == points.get(k)) {
 								if (k < points.size() - 1
 								&& temp > points.get(k + 1).getX()) {
 									temp = Math.min(temp, points.get(k + 1).getX());
@@ -1691,18 +1693,18 @@ MouseListener, MouseMotionListener, TrackHost {
 							}
 						}
 						/* the first and last points keep their time */
-						if (TrackData.dragPoint == points.get(0)) {
+						if (AutomationLane.dragPoint == points.get(0)) {
 							temp = 0.0;
 						}
-						if (TrackData.dragPoint == points.get(points.size() - 1)) {
-							temp = TrackData.dragPoint.getX();
+						if (AutomationLane.dragPoint == points.get(points.size() - 1)) {
+							temp = AutomationLane.dragPoint.getX();
 						}
 						// The point is changed in place, so the lane's automation list order stays
 						// as it was.
-						TrackData.dragPoint.setX((float) temp);
-						TrackData.dragPoint.setY((float) yy);
-						_track.lane.revalidate();
-						_track.lane.repaint();
+						AutomationLane.dragPoint.setX((float) temp);
+						AutomationLane.dragPoint.setY((float) yy);
+						_track.envelope.revalidate();
+						_track.envelope.repaint();
 						return;
 					}
 					return;
@@ -1720,17 +1722,17 @@ MouseListener, MouseMotionListener, TrackHost {
 		Rectangle _bounds = new Rectangle(0, 0, 0, 0);
 		for (int i = 0; i < tracks.length; i++) {
 			_bounds = tracks[i].getBounds();
-			tracks[i].setBounds(
-			(int) (dragStart * AudioContext.context.pixelsPerSecond - _bounds
+			tracks[i].setRange(
+			(int) (dragStart * ProfileStore.primaryRate.value - _bounds
 			.getX()),
-			(int) (dragEnd * AudioContext.context.pixelsPerSecond - _bounds
+			(int) (dragEnd * ProfileStore.primaryRate.value - _bounds
 			.getX()));
 			for (int j = 0; j < tracks[i].clips.size(); j++) {
 				_bounds = ((Component) tracks[i].getClip(j)).getBounds();
 				tracks[i].getClip(j).setRange(
-				(int) (dragStart * AudioContext.context.pixelsPerSecond - _bounds
+				(int) (dragStart * ProfileStore.primaryRate.value - _bounds
 				.getX()),
-				(int) (dragEnd * AudioContext.context.pixelsPerSecond - _bounds
+				(int) (dragEnd * ProfileStore.primaryRate.value - _bounds
 				.getX()));
 			}
 		}
@@ -1753,16 +1755,16 @@ MouseListener, MouseMotionListener, TrackHost {
 		for (int i = 0; i < tracks.length; i++) {
 			double _offsetref = tracks[i].getBounds().getX();
 			tracks[i].setRange(
-			(int) (dragStart * AudioContext.context.pixelsPerSecond - _offsetref),
-			(int) (dragEnd * AudioContext.context.pixelsPerSecond - _offsetref));
+			(int) (dragStart * ProfileStore.primaryRate.value - _offsetref),
+			(int) (dragEnd * ProfileStore.primaryRate.value - _offsetref));
 			for (int j = 0; j < tracks[i].clips.size(); j++) {
 				// A clip's frame origin here is its scale in seconds times pixels per second, not
 				// its component x.
 				double _offsetfile = tracks[i].getClip(j).getScale() *
-				AudioContext.context.pixelsPerSecond;
-				tracks[i].getClip(j).setSelectionRange(
-				(int) (dragStart * AudioContext.context.pixelsPerSecond - _offsetfile),
-				(int) (dragEnd * AudioContext.context.pixelsPerSecond - _offsetfile));
+				ProfileStore.primaryRate.value;
+				tracks[i].getClip(j).setCursor(
+				(int) (dragStart * ProfileStore.primaryRate.value - _offsetfile),
+				(int) (dragEnd * ProfileStore.primaryRate.value - _offsetfile));
 			}
 			tracks[i].reloadDisplay(true, true, false);
 		}
@@ -1770,13 +1772,13 @@ MouseListener, MouseMotionListener, TrackHost {
 		if (_mode == 0) {
 			_cursor = playhead.getPixels();
 		} else if (_mode == 1) {
-			_cursor = (int) (dragStart * AudioContext.context.pixelsPerSecond);
+			_cursor = (int) (dragStart * ProfileStore.primaryRate.value);
 		} else if (_mode == 2) {
 			// Midpoint example: start 3 s, end 1 s and 100 px/s give (1 + 2 / 2) * 100 = 200.
-			_cursor = (int) (AudioContext.context.pixelsPerSecond * (Math
+			_cursor = (int) (ProfileStore.primaryRate.value * (Math
 			.min(dragStart, dragEnd) + Math.abs(dragEnd - dragStart) / 2.0));
 		} else {
-			_cursor = (int) (dragEnd * AudioContext.context.pixelsPerSecond);
+			_cursor = (int) (dragEnd * ProfileStore.primaryRate.value);
 		}
 		// A band one pixel high at the current vertical middle, so scrolling changes x and keeps
 		// y.
@@ -1794,29 +1796,29 @@ MouseListener, MouseMotionListener, TrackHost {
 			layeredPane.setBounds(_viewRect);
 		}
 		layeredPane.scrollRectToVisible(_bounds);
-		BackgroundTask.pending = true;
+		RenderState.running = true;
 	}
 	
 	/**
 	 * Renders the file at the playhead on the selected track. It returns null and changes nothing
 	 * further when rendering fails.
 	 */
-	public final AppController importClip(Project _handler, float _globalVolume,
+	public final AppController importClip(AutomationEditor _handler, float _globalVolume,
 	int _readBufferSize, File _file) {
-		AudioClip.loadQueue.removeAllElements();
+		AudioClip.missingFiles.removeAllElements();
 		MouseListener[] _handlers = {this, _handler};
 		MouseMotionListener[] _motionHandlers = {this};
-		AudioAreaWaveform _renderResult;
+		WaveformPanel _renderResult;
 		if ((_renderResult = tracks[selectedIndex].renderAt(
 		playhead.value, _handlers, _motionHandlers, _globalVolume,
 		_readBufferSize, _file)) != null) {
 			song.masterBus
-			.isNextPendingBefore(song.getMaxTrackLength());
-			for (int i = 0; i < AppGlobals.refreshRateMs; i++) {
+			.setAutomationTimeEnd(song.getMaxTrackLength());
+			for (int i = 0; i < SynthManager.refreshRateMs; i++) {
 				song.getTrack(i).updateTimeEnd(
 				song.getMaxTrackLength());
 			}
-			AppGlobals.secondaryWindow.notifyChange(false, new int[] {selectedIndex});
+			SynthManager.secondaryWindow.setValues(false, new int[] {selectedIndex});
 			layeredPane.revalidate();
 			layeredPane.repaint();
 			return _renderResult;
@@ -1824,9 +1826,9 @@ MouseListener, MouseMotionListener, TrackHost {
 		return null;
 	}
 	
-	public final AudioAreaWaveform addAudioClip(final AudioFormat _format,
+	public final WaveformPanel addAudioClip(final AudioFormat _format,
 	int _begin, int _index, String _filename, String _artist, boolean _shift) {
-		AudioAreaWaveform _clip = tracks[_index].addAudioClip(_format, _begin,
+		WaveformPanel _clip = tracks[_index].addAudioClip(_format, _begin,
 		playhead.getPixels(), _filename, _artist, _shift);
 		_clip.addMouseListener(this);
 		_clip.addMouseMotionListener(this);
@@ -1852,7 +1854,7 @@ MouseListener, MouseMotionListener, TrackHost {
 			applyOffsets();
 		}
 		dragEnd = dragStart = playhead.getPixels()
-		/ AudioContext.context.pixelsPerSecond;
+		/ ProfileStore.primaryRate.value;
 		Rectangle _portRect = scrollPane.getViewport().getViewRect();
 		_portRect.x = 0;
 		layeredPane.scrollRectToVisible(_portRect);
@@ -1871,17 +1873,17 @@ MouseListener, MouseMotionListener, TrackHost {
 			}
 			File _trackFile = tracks[i].exportTrack(_setEvents, _resetCrop);
 			if (_trackFile != null) {
-				ClipRegistry.index.loadClip(_trackFile, _trackFile, null, 0.0F, 0.0F,
+				FileIndex.mainFrame.loadAudio(_trackFile, _trackFile, null, 0.0F, 0.0F,
 				null, null, false, false, false, false, true, null);
 				for (int j = 0; j < tracks.length; j++) {
 					for (int k = 0; k < tracks[j].clips.size(); k++) {
-						tracks[j].getClip(k).setSelected(false);
+						tracks[j].getClip(k).setInverted(false);
 					}
 				}
 				for (int k = 0; k < tracks[i].clips.size(); k++) {
 					if (tracks[i].getClip(k).getFile().getPath().equals
 					(_trackFile.getPath())) {
-						tracks[i].getClip(k).setSelected(true);
+						tracks[i].getClip(k).setInverted(true);
 						break;
 					}
 				}
@@ -1897,7 +1899,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					_j++;
 				}
 			}
-			AppGlobals.secondaryWindow.notifyChange(false, _tracks);
+			SynthManager.secondaryWindow.setValues(false, _tracks);
 		}
 	}
 		
@@ -1924,19 +1926,19 @@ MouseListener, MouseMotionListener, TrackHost {
 		if (tracks[_index].getBounds().getY() >= _portRect.getHeight()) {
 			_containsPlayhead = true;
 		}
-		TrackData _holder = tracks[_index - 1];
+		AutomationLane _holder = tracks[_index - 1];
 		tracks[_index - 1] = tracks[_index];
 		tracks[_index] = _holder;
 		tracks[_index - 1].revalidate();
 		tracks[_index - 1].repaint();
 		tracks[_index].revalidate();
 		tracks[_index].repaint();
-		for (int i = 0; i < AppGlobals.windows.size(); i++) {
-			if (((WindowEntry) AppGlobals.windows.get(i)).window.getClass() == ToolWindow.class) {
-				if (((ToolWindow) ((WindowEntry) AppGlobals.windows.get(i)).window).effectIndex == _index) {
-					((ToolWindow) ((WindowEntry) AppGlobals.windows.get(i)).window).effectIndex = _index - 1;
-				} else if (((ToolWindow) ((WindowEntry) AppGlobals.windows.get(i)).window).effectIndex == _index - 1) {
-					((ToolWindow) ((WindowEntry) AppGlobals.windows.get(i)).window).effectIndex = _index;
+		for (int i = 0; i < SynthManager.windows.size(); i++) {
+			if (((DialogEntry) SynthManager.windows.get(i)).dialog.getClass() == EffectEditDialog.class) {
+				if (((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex == _index) {
+					((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex = _index - 1;
+				} else if (((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex == _index - 1) {
+					((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex = _index;
 				}
 			}
 		}
@@ -1970,19 +1972,19 @@ MouseListener, MouseMotionListener, TrackHost {
 		if (tracks[_index + 1].getBounds().getY() >= _portRect.getHeight()) {
 			_containsPlayhead = true;
 		}
-		TrackData _holder = tracks[_index + 1];
+		AutomationLane _holder = tracks[_index + 1];
 		tracks[_index + 1] = tracks[_index];
 		tracks[_index] = _holder;
 		tracks[_index + 1].revalidate();
 		tracks[_index + 1].repaint();
 		tracks[_index].revalidate();
 		tracks[_index].repaint();
-		for (int i = 0; i < AppGlobals.windows.size(); i++) {
-			if (((WindowEntry) AppGlobals.windows.get(i)).window.getClass() == ToolWindow.class) {
-				if (((ToolWindow) ((WindowEntry) AppGlobals.windows.get(i)).window).effectIndex == _index) {
-					((ToolWindow) ((WindowEntry) AppGlobals.windows.get(i)).window).effectIndex = _index + 1;
-				} else if (((ToolWindow) ((WindowEntry) AppGlobals.windows.get(i)).window).effectIndex == _index + 1) {
-					((ToolWindow) ((WindowEntry) AppGlobals.windows.get(i)).window).effectIndex = _index;
+		for (int i = 0; i < SynthManager.windows.size(); i++) {
+			if (((DialogEntry) SynthManager.windows.get(i)).dialog.getClass() == EffectEditDialog.class) {
+				if (((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex == _index) {
+					((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex = _index + 1;
+				} else if (((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex == _index + 1) {
+					((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex = _index;
 				}
 			}
 		}
@@ -1998,16 +2000,16 @@ MouseListener, MouseMotionListener, TrackHost {
 	
 	/**
 	 * _indices[i] is the old index of the track placed at i. For example, {2, 0, 1} puts old track
-	 * 2 first. Each IndexGroup's indices are rewritten to the new positions, and indices missing
+	 * 2 first. Each ColorEntry's indices are rewritten to the new positions, and indices missing
 	 * from _indices are dropped.
 	 */
 	public final void reorderTracks(int[] _indices) {
 		for (int i = 0; i < lanes.size(); i++) {
-			if (((IndexGroup) lanes.get(i)).indices.size() > 0) {
-				int[] _existing = new int[((IndexGroup) lanes.get(i)).indices.size()];
-				for (int j = ((IndexGroup) lanes.get(i)).indices.size() - 1; j >= 0; j--) {
-					_existing[j] = ((IndexGroup) lanes.get(i)).getIndex(j);
-					((IndexGroup) lanes.get(i)).removeIndex(j);
+			if (((ColorEntry) lanes.get(i)).targets.size() > 0) {
+				int[] _existing = new int[((ColorEntry) lanes.get(i)).targets.size()];
+				for (int j = ((ColorEntry) lanes.get(i)).targets.size() - 1; j >= 0; j--) {
+					_existing[j] = ((ColorEntry) lanes.get(i)).getTarget(j);
+					((ColorEntry) lanes.get(i)).remove(j);
 				}
 				for (int j = 0; j < _existing.length; j++) {
 					int _element = 0;
@@ -2017,24 +2019,24 @@ MouseListener, MouseMotionListener, TrackHost {
 					}
 					if (_element < _indices.length) {
 						int insertAt = 0;
-						while (insertAt < ((IndexGroup) lanes.get(i)).indices.size()
-						&& _element > ((IndexGroup) lanes.get(i)).getIndex(insertAt)) {
+						while (insertAt < ((ColorEntry) lanes.get(i)).targets.size()
+						&& _element > ((ColorEntry) lanes.get(i)).getTarget(insertAt)) {
 							insertAt++;
 						}
-						if (insertAt >= ((IndexGroup) lanes.get(i)).indices.size()) {
-							insertAt = ((IndexGroup) lanes.get(i)).indices.
+						if (insertAt >= ((ColorEntry) lanes.get(i)).targets.size()) {
+							insertAt = ((ColorEntry) lanes.get(i)).targets.
 							size() - 1;
 						}
 						if (insertAt < 0) {
 							insertAt = 0;
 						}
-						((IndexGroup) lanes.get(i)).insert(_element, true, insertAt);
+						((ColorEntry) lanes.get(i)).insert(_element, true, insertAt);
 					}
 				}
 			}
 		}
 		// A copy is needed because tracks is rewritten in place.
-		TrackData[] _defaultOrder = new TrackData[tracks.length];
+		AutomationLane[] _defaultOrder = new AutomationLane[tracks.length];
 		for (int i = 0; i < tracks.length; i++) {
 			_defaultOrder[i] = tracks[i];
 		}
@@ -2095,10 +2097,10 @@ MouseListener, MouseMotionListener, TrackHost {
 		for (int i = 0; i < tracks[_index].clips.size(); i++) {
 			tracks[_index].getClip(i).saveAll();
 		}
-		BackgroundTask.pending = true;
+		RenderState.running = true;
 		tracks[_index].revalidate();
 		tracks[_index].repaint();
-		Thread thread = new Thread(new TrackListRunnable(this));
+		Thread thread = new Thread(new PostLoadRefresh(this));
 		thread.setName(new ObfuscatedString(new long[] {
 		-2180643781903491197L, 3568074000014629972L,
 		3147587774153451599L }).toString());
@@ -2153,7 +2155,7 @@ MouseListener, MouseMotionListener, TrackHost {
 	 */
 	private void updateSnapPoints(AppController _active) {
 		snapper.clear();
-		if (snapper.owner.soloed) {
+		if (snapper.owner.optionOne) {
 			for (int i = 0; i < tracks.length; i++) {
 				for (int j = 0; j < tracks[i].clips.size(); j++) {
 					AppController _recipient = tracks[i].getClip(j);
@@ -2168,27 +2170,27 @@ MouseListener, MouseMotionListener, TrackHost {
 				}
 			}
 		}
-		if (snapper.owner.scale) {
+		if (snapper.owner.optionTwo) {
 			// The grid snaps only when both its offset and its spacing are positive.
-			if (statusBar.gridOffset > 0.0
-			&& statusBar.gridSpacing > 0.0) {
+			if (statusBar.tickOffset > 0.0
+			&& statusBar.tickSpacing > 0.0) {
 				Marker _snap = new Marker();
-				_snap.position = statusBar.gridOffset;
+				_snap.position = statusBar.tickOffset;
 				_snap.repeating = true;
-				_snap.interval = statusBar.gridSpacing;
+				_snap.interval = statusBar.tickSpacing;
 				snapper.add(_snap);
 			}
 		}
-		if (snapper.owner.showGrid) {
+		if (snapper.owner.optionThree) {
 			Marker _snap = new Marker();
 			_snap.position = playhead.value;
 			snapper.add(_snap);
 		}
-		Marker.scale = AudioContext.context.pixelsPerSecond;
+		Marker.scale = ProfileStore.primaryRate.value;
 	}
 	
 	public final void processRangeTrackList(int _mode, float _globalVolume,
-	int _index, Project _handler) {
+	int _index, AutomationEditor _handler) {
 		MouseListener[] _handlers = {this, _handler};
 		MouseMotionListener[] _motionHandlers = {this};
 		for (int i = 0; i < tracks.length; i++) {
@@ -2204,7 +2206,7 @@ MouseListener, MouseMotionListener, TrackHost {
 				((Component) tracks[i].getClip(j))
 				.setCursor(MouseCursor.m_defaultCursor);
 			}
-			tracks[i].lane.setCursor(MouseCursor.m_defaultCursor);
+			tracks[i].envelope.setCursor(MouseCursor.m_defaultCursor);
 		}
 		editMode.setCurrent((byte) 0);
 	}
@@ -2216,7 +2218,7 @@ MouseListener, MouseMotionListener, TrackHost {
 				((Component) tracks[i].getClip(j))
 				.setCursor(MouseCursor.m_selectCursor);
 			}
-			tracks[i].lane.setCursor(MouseCursor.m_selectCursor);
+			tracks[i].envelope.setCursor(MouseCursor.m_selectCursor);
 		}
 		editMode.setCurrent((byte) 1);
 	}
@@ -2228,7 +2230,7 @@ MouseListener, MouseMotionListener, TrackHost {
 				((Component) tracks[i].getClip(j))
 				.setCursor(MouseCursor.m_moveCursor);
 			}
-			tracks[i].lane.setCursor(MouseCursor.m_moveCursor);
+			tracks[i].envelope.setCursor(MouseCursor.m_moveCursor);
 		}
 		editMode.setCurrent((byte) 2);
 	}
@@ -2243,7 +2245,7 @@ MouseListener, MouseMotionListener, TrackHost {
 				((Component) tracks[i].getClip(j))
 				.setCursor(MouseCursor.m_defaultCursor);
 			}
-			tracks[i].lane.setCursor(MouseCursor.m_drawCursor);
+			tracks[i].envelope.setCursor(MouseCursor.m_drawCursor);
 		}
 		editMode.setCurrent((byte) 3);
 	}
@@ -2252,7 +2254,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		Vector _holder = new Vector(0);
 		for (int i = 0; i < tracks.length; i++) {
 			for (int j = 0; j < tracks[i].clips.size(); j++) {
-				if (tracks[i].getClip(j).isSelected()) {
+				if (tracks[i].getClip(j).isInverted()) {
 					_holder.add(tracks[i].getClip(j));
 				}
 			}
@@ -2268,7 +2270,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		boolean _found = false;
 		for (int i = 0; i < tracks.length && _found == false; i++) {
 			for (int j = 0; j < tracks[i].clips.size() && _found == false; j++) {
-				if (tracks[i].getClip(j).isSelected()) {
+				if (tracks[i].getClip(j).isInverted()) {
 					_clip = tracks[i].getClip(j);
 					_found = true;
 				}
@@ -2285,7 +2287,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		int _track = 0;
 		for (int i = 0; i < tracks.length && _found == false; i++) {
 			for (int j = 0; j < tracks[i].clips.size() && _found == false; j++) {
-				if (tracks[i].getClip(j).isSelected()) {
+				if (tracks[i].getClip(j).isInverted()) {
 					_track = i;
 					_found = true;
 				}
@@ -2313,16 +2315,16 @@ MouseListener, MouseMotionListener, TrackHost {
 		}
 		for (int i = 0; i < tracks.length; i++) {
 			for (int j = tracks[i].clips.size() - 1; j >= 0; j--) {
-				if (tracks[i].getClip(j).isSelected()) {
+				if (tracks[i].getClip(j).isInverted()) {
 					boolean _duplicate = false;
 					int _inputStream = -1;
-					_inputStream = ClipRegistry
+					_inputStream = FileIndex
 					.indexOf(tracks[i].getClip(j)
 					.getFile());
 					// _duplicate is true only when the registry holds a working entry for the file
 					// and no other clip uses the same path. It then needs confirmation.
 					if (_inputStream >= 0
-					&& !ClipRegistry.get(_inputStream).isBroken()) {
+					&& !FileIndex.get(_inputStream).isTemp) {
 						_duplicate = true;
 						for (int m = 0; m < tracks.length && _duplicate == true; m++) {
 							for (int n = tracks[m].clips.size() - 1; n >= 0
@@ -2402,7 +2404,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					pageState.file = new File(tracks[i].getClip(j)
 					.getFile().getPath());
 					if (_duplicate == true) {
-						final RegistryEntry source = ClipRegistry
+						final FileEntry source = FileIndex
 						.get(_inputStream);
 						pageState.file = new File(source.file.getPath());
 					}
@@ -2411,7 +2413,7 @@ MouseListener, MouseMotionListener, TrackHost {
 					pageState.zoom = tracks[i].getClip(j).getEnd();
 					pageState.rotation = tracks[i].getClip(j)
 					.getTempo();
-					pageState.showGrid = tracks[i].getClip(j).isCompact();
+					pageState.showGrid = tracks[i].getClip(j).isSoloFlag();
 					pageState.showRulers = tracks[i].getClip(j).isSolo();
 					pageState.dirty = tracks[i].getClip(j).isLocked();
 					pageState.autoFit = tracks[i].getClip(j).isArmed();
@@ -2459,7 +2461,7 @@ MouseListener, MouseMotionListener, TrackHost {
 						}
 					}
 					if (_track >= 0) {
-						song.removeEffect(i, _track);
+						song.setTrackChannel(i, _track);
 					} else {
 						Debug.print(new ObfuscatedString(new long[] {
 						-4540022748723057378L, -1840129255512247587L,
@@ -2471,9 +2473,9 @@ MouseListener, MouseMotionListener, TrackHost {
 					AppController clip = tracks[i].getClip(j);
 					tracks[i].removeClip(tracks[i].getClip(j));
 					clip.isReady();
-					if (!ClipRegistry.index.contains(file
+					if (!FileIndex.mainFrame.hasPath(file
 					.getPath())) {
-						ClipRegistry.index.release(file);
+						FileIndex.mainFrame.release(file);
 					}
 				}
 			}
@@ -2577,7 +2579,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		for (int i = 0; i < tracks.length && _duplicate == false; i++) {
 			for (int j = tracks[i].clips.size() - 1; j >= 0
 			&& _duplicate == false; j--) {
-				if (tracks[i].getClip(j).isSelected()) {
+				if (tracks[i].getClip(j).isInverted()) {
 					for (int m = 0; m < tracks.length
 					&& _duplicate == false; m++) {
 						for (int n = tracks[m].clips.size() - 1; n >= 0
@@ -2652,7 +2654,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		// since the file itself is deleted.
 		for (int i = 0; i < tracks.length; i++) {
 			for (int j = tracks[i].clips.size() - 1; j >= 0; j--) {
-				if (tracks[i].getClip(j).isSelected()) {
+				if (tracks[i].getClip(j).isInverted()) {
 					/* remove every other clip that uses the same file */
 					for (int m = 0; m < tracks.length; m++) {
 						for (int n = tracks[m].clips.size() - 1; n >= 0; n--) {
@@ -2695,7 +2697,7 @@ MouseListener, MouseMotionListener, TrackHost {
 										JOptionPane.ERROR_MESSAGE);
 									}
 									tracks[m].removeClip(tracks[m].getClip(n));
-									song.removeEffect(m, n);
+									song.setTrackChannel(m, n);
 									// Removing an earlier clip on the same track shifts j down by
 									// one.
 									if (m == i && n < j) {
@@ -2732,8 +2734,8 @@ MouseListener, MouseMotionListener, TrackHost {
 						JOptionPane.ERROR_MESSAGE);
 					}
 					tracks[i].removeClip(tracks[i].getClip(j));
-					song.removeEffect(i, j);
-					ClipRegistry.index.release(file);
+					song.setTrackChannel(i, j);
+					FileIndex.mainFrame.release(file);
 					if (!DeleteFile.deleteFile(file, true)) {
 						OptionPane
 						.showMessageDialog(Language
@@ -2773,12 +2775,12 @@ MouseListener, MouseMotionListener, TrackHost {
 		}
 		int _track = getSelectedTrackIndex();
 		final EditDialog _dialog = new EditDialog(_recipient,
-		AppGlobals.mainWindow);
+		SynthManager.mainWindow);
 		_dialog.setLocationRelativeTo(this);
 		_dialog.setModal(true);
 		_dialog.setVisible(true);
 		if (_dialog.accepted) {
-			UndoItem _stateX = new UndoItem();
+			DocumentStore _stateX = new DocumentStore();
 			_stateX.addSample(_recipient);
 			_stateX.addHandler(song.getTrack(_track));
 			{
@@ -2794,15 +2796,15 @@ MouseListener, MouseMotionListener, TrackHost {
 				+ _dialog.startField.getTime()
 				- _recipient.getEnd());
 			} else {
-				_recipient.setStart(_dialog.startField.getTime(),
+				_recipient.setEndSnapped(_dialog.startField.getTime(),
 				false);
-				_recipient.setStep(_dialog.endField.getTime()
+				_recipient.setTempo(_dialog.endField.getTime()
 				- _dialog.startField.getTime());
 			}
 			song.getTrack(_track).updateTimeEnd(
 			song.getTrack(_track).getMaxDuration());
 			_recipient.saveAll();
-			BackgroundTask.pending = true;
+			RenderState.running = true;
 			tracks[_track].revalidate();
 			tracks[_track].repaint();
 			return true;
@@ -2825,23 +2827,23 @@ MouseListener, MouseMotionListener, TrackHost {
 			return false;
 		}
 		Vector _formats = new Vector(0);
-		_formats.add(new FileTypeFilter());
+		_formats.add(new AudioFileFilter());
 		_formats.add(new MidiFileFilter());
 		_formats.add(new AudioFileFilter());
-		final FileChooserDialog _dialog = new FileChooserDialog(
-		_recipient.getFile().getPath(), _formats, AppGlobals.mainWindow);
-		_dialog.setLocationRelativeTo(this);
-		_dialog.setModal(true);
-		_dialog.setVisible(true);
+		final JFileChooser _dialog = new JFileChooser(
+		_recipient.getFile().getParent());
+		_dialog.addChoosableFileFilter((FileFilter) _formats.get(1));
+		_dialog.setFileFilter((FileFilter) _formats.get(0));
+		boolean _confirmed = _dialog.showOpenDialog(SynthManager.mainWindow) == JFileChooser.APPROVE_OPTION;
 		// Only a changed path is applied. Undo covers every track holding a clip of the old file.
-		if (_dialog.confirmed
-		&& !_recipient.getFile().getPath().equals(_dialog.field.getText())) {
+		if (_confirmed
+		&& !_recipient.getFile().getPath().equals(_dialog.getSelectedFile().getPath())) {
 			boolean[] _tracks = new boolean[tracks.length];
 			for (int i = 0; i < _tracks.length; i++) {
 				_tracks[i] = false;
 			}
 			int _count = 0;
-			UndoItem _stateX = new UndoItem();
+			DocumentStore _stateX = new DocumentStore();
 			for (int i = 0; i < tracks.length; i++) {
 				for (int j = 0; j < tracks[i].clips.size(); j++) {
 					if (tracks[i].getClip(j).getFile().getPath()
@@ -2871,7 +2873,7 @@ MouseListener, MouseMotionListener, TrackHost {
 				-5883777884816128038L, -75490848577688194L })
 				.toString()), (byte) 0, 0, _changed);
 			}
-			final File _originalName = new File(_dialog.field.getText());
+			final File _originalName = _dialog.getSelectedFile();
 			boolean _failed = false;
 			for (int i = 0; i < tracks.length; i++) {
 				if (!tracks[i].replaceFile(new File(_recipient.getFile().getPath()),
@@ -2894,12 +2896,12 @@ MouseListener, MouseMotionListener, TrackHost {
 				.toString()), JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
-			ClipRegistry.index.loadClip(_recipient.getFile(), new File(
+			FileIndex.mainFrame.loadAudio(_recipient.getFile(), new File(
 			_recipient.getState().getPath()), null, 0.0F, 0.0F,
 			null, null, false, false, false, false, true,
 			null);
-			controller.close();
-			Thread thread = new Thread(new TrackListRunnable(this));
+			controller.updateLengthDisplay();
+			Thread thread = new Thread(new PostLoadRefresh(this));
 			thread.setName(new ObfuscatedString(new long[] {
 			-2180643781903491197L, 3568074000014629972L,
 			3147587774153451599L }).toString());
@@ -2928,7 +2930,7 @@ MouseListener, MouseMotionListener, TrackHost {
 			.toString()), JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
-		UndoItem _stateX = new UndoItem();
+		DocumentStore _stateX = new DocumentStore();
 		_stateX.addHandler(song.getTrack(_track));
 		_stateX.addSample(_recipient);
 		int[] _changed = new int[] {_track};
@@ -2951,12 +2953,12 @@ MouseListener, MouseMotionListener, TrackHost {
 		song.getTrack(_track).addProcessor((AudioEngine) _recipient
 		.getState());
 		song.getTrack(_track).removeProcessor(audio);
-		ClipRegistry.index.loadClip(new File(_recipient.getFile().getPath()),
+		FileIndex.mainFrame.loadAudio(new File(_recipient.getFile().getPath()),
 		new File(_recipient.getState().getPath()), null, 0.0F, 0.0F,
 		null, null, false, false, false, false, true,
 		null);
 		AppSettings.workDir = _origFile.getParent();
-		AppGlobals.secondaryWindow.notifyChange(false, _changed);
+		SynthManager.secondaryWindow.setValues(false, _changed);
 		return _recipient;
 	}
 	
@@ -2974,7 +2976,7 @@ MouseListener, MouseMotionListener, TrackHost {
 			.toString()), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
-		UndoItem _item = new UndoItem();
+		DocumentStore _item = new DocumentStore();
 		_item.addSample(_recipient);
 		{
 			Undo.storeUndo(new Object[] {_item}, Language
@@ -3002,7 +3004,7 @@ MouseListener, MouseMotionListener, TrackHost {
 			.toString()), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
-		UndoItem _item = new UndoItem();
+		DocumentStore _item = new DocumentStore();
 		_item.addSample(_recipient);
 		{
 			Undo.storeUndo(new Object[] {_item}, Language
@@ -3011,8 +3013,8 @@ MouseListener, MouseMotionListener, TrackHost {
 			-8007188806116348503L }).toString()), (byte) 0,
 			0, new int[] {getSelectedTrackIndex()});
 		}
-		_recipient.setLocked(!_recipient.isCompact());
-		controlPanel.compactBox.setState(_recipient.isCompact());
+		_recipient.setLocked(!_recipient.isSoloFlag());
+		controlPanel.compactBox.setState(_recipient.isSoloFlag());
 		return true;
 	}
 	
@@ -3030,12 +3032,12 @@ MouseListener, MouseMotionListener, TrackHost {
 		}
 		int _index = Math.min(Math.max(_position, 0),
 		tracks.length);
-		TrackData insertedTrack = new TrackData(this, this,
+		AutomationLane insertedTrack = new AutomationLane(this, this,
 		song.getTrack(_index), dataSource, controller);
 		layeredPane.add(insertedTrack, JLayeredPane.DEFAULT_LAYER);
 		insertedTrack.addMouseListener(this);
 		insertedTrack.addMouseMotionListener(this);
-		TrackData[] _holdingArray = new TrackData[tracks.length + 1];
+		AutomationLane[] _holdingArray = new AutomationLane[tracks.length + 1];
 		for (int i = 0; i < _index; i++) {
 			_holdingArray[i] = tracks[i];
 		}
@@ -3048,9 +3050,9 @@ MouseListener, MouseMotionListener, TrackHost {
 		}
 		tracks = _holdingArray;
 		for (int i = 0; i < lanes.size(); i++) {
-			for (int k = ((IndexGroup) lanes.get(i)).indices.size() - 1; k >= 0; k--) {
-				if (((IndexGroup) lanes.get(i)).getIndex(k) >= _index) {
-					((IndexGroup) lanes.get(i)).shiftUp(k);
+			for (int k = ((ColorEntry) lanes.get(i)).targets.size() - 1; k >= 0; k--) {
+				if (((ColorEntry) lanes.get(i)).getTarget(k) >= _index) {
+					((ColorEntry) lanes.get(i)).incrementTarget(k);
 				}
 			}
 		}
@@ -3070,7 +3072,7 @@ MouseListener, MouseMotionListener, TrackHost {
 		}
 		int _index = Math.min(Math.max(_pos, 0),
 		tracks.length - 1);
-		TrackData[] _holdingArray = new TrackData[tracks.length - 1];
+		AutomationLane[] _holdingArray = new AutomationLane[tracks.length - 1];
 		for (int i = 0; i < _index; i++) {
 			_holdingArray[i] = tracks[i];
 		}
@@ -3083,12 +3085,12 @@ MouseListener, MouseMotionListener, TrackHost {
 		}
 		tracks = _holdingArray;
 		for (int i = 0; i < lanes.size(); i++) {
-			for (int k = ((IndexGroup) lanes.get(i)).indices.size() - 1; k >= 0; k--) {
-				if (((IndexGroup) lanes.get(i)).getIndex(k) == _index) {
-					((IndexGroup) lanes.get(i)).removeIndex(k);
+			for (int k = ((ColorEntry) lanes.get(i)).targets.size() - 1; k >= 0; k--) {
+				if (((ColorEntry) lanes.get(i)).getTarget(k) == _index) {
+					((ColorEntry) lanes.get(i)).remove(k);
 				}
-				if (((IndexGroup) lanes.get(i)).getIndex(k) > _index) {
-					((IndexGroup) lanes.get(i)).shiftDown(k);
+				if (((ColorEntry) lanes.get(i)).getTarget(k) > _index) {
+					((ColorEntry) lanes.get(i)).decrementTarget(k);
 				}
 			}
 		}
@@ -3099,16 +3101,16 @@ MouseListener, MouseMotionListener, TrackHost {
 	 * gives 0.01 s. The selection collapses onto it.
 	 */
 	public final void nudgePlayhead(boolean _forward) {
-		double _pixels = playhead.value * AudioContext.context.pixelsPerSecond;
+		double _pixels = playhead.value * ProfileStore.primaryRate.value;
 		double _target;
 		if (_forward) {
 			_target = _pixels + 1.0;
 		} else {
 			_target = _pixels - 1.0;
 		}
-		playhead.setValue(Math.max(_target / AudioContext.context.pixelsPerSecond, 0.0));
+		playhead.setValue(Math.max(_target / ProfileStore.primaryRate.value, 0.0));
 		song.setStartPosition(playhead.value);
-		windowModel.setPosition(playhead.value);
+		windowModel.setSpacing(playhead.value);
 		int _x = playhead.getPixels();
 		Rectangle visibleRect = layeredPane.getVisibleRect();
 		// Scrolls only when the playhead leaves the visible band.
@@ -3125,21 +3127,21 @@ MouseListener, MouseMotionListener, TrackHost {
 		if (dragStart != dragEnd) {
 			applyOffsets();
 		}
-		dragStart = dragEnd = playhead.getPixels() / AudioContext.context.pixelsPerSecond;
+		dragStart = dragEnd = playhead.getPixels() / ProfileStore.primaryRate.value;
 	}
 	
 	/**
 	 * Moves the playhead one pixel, then redraws the selection with its end at the new pixel.
 	 */
 	public final void nudgeSelectionEnd(boolean _forward) {
-		double _pixels = playhead.value * AudioContext.context.pixelsPerSecond;
+		double _pixels = playhead.value * ProfileStore.primaryRate.value;
 		double _target;
 		if (_forward) {
 			_target = _pixels + 1.0;
 		} else {
 			_target = _pixels - 1.0;
 		}
-		playhead.setValue(Math.max(_target / AudioContext.context.pixelsPerSecond, 0.0));
+		playhead.setValue(Math.max(_target / ProfileStore.primaryRate.value, 0.0));
 		int _x = playhead.getPixels();
 		Rectangle visibleRect = layeredPane.getVisibleRect();
 		if (_x > visibleRect.x + visibleRect.width) {
@@ -3159,19 +3161,19 @@ MouseListener, MouseMotionListener, TrackHost {
 		for (int i = 0; i < tracks.length; i++) {
 			double _offset = tracks[i].getBounds().getX();
 			tracks[i].refreshLayout(
-			(int) (dragStart * AudioContext.context.pixelsPerSecond - _offset),
-			(int) (dragEnd * AudioContext.context.pixelsPerSecond - _offset),
+			(int) (dragStart * ProfileStore.primaryRate.value - _offset),
+			(int) (dragEnd * ProfileStore.primaryRate.value - _offset),
 			(int) (_target - _offset));
 			tracks[i].repaint();
 			for (int j = 0; j < tracks[i].clips.size(); j++) {
 				double _offsetC = ((Component) tracks[i].getClip(j)).getBounds().getX();
-				tracks[i].getClip(j).setEndSnapped(
-				(int) (dragStart * AudioContext.context.pixelsPerSecond - _offsetC),
-				(int) (dragEnd * AudioContext.context.pixelsPerSecond - _offsetC),
+				tracks[i].getClip(j).setSelection(
+				(int) (dragStart * ProfileStore.primaryRate.value - _offsetC),
+				(int) (dragEnd * ProfileStore.primaryRate.value - _offsetC),
 				(int) (_target - _offsetC));
 			}
 		}
-		dragEnd = _target / AudioContext.context.pixelsPerSecond;
+		dragEnd = _target / ProfileStore.primaryRate.value;
 		updating = false;
 	}
 	
@@ -3189,15 +3191,15 @@ MouseListener, MouseMotionListener, TrackHost {
 			.toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		if (_recipient.getClass() == AudioAreaWaveform.class) {
-			InfoChunk _info = ((AudioAreaWaveform) _recipient).getInfo();
-			String _text = _info.get(new ObfuscatedString(new long[] {
+		if (_recipient.getClass() == WaveformPanel.class) {
+			AudioFile _info = ((WaveformPanel) _recipient).getCurrentAudio();
+			String _text = _info.getInfo(new ObfuscatedString(new long[] {
 			-4074540647194552272L, 718325543023052633L }).toString(), true);
-			InfoTable _table = new InfoTable();
-			for (int i = 0; i < InfoTable.KEYS.length; i++) {
-				_table.put(InfoTable.KEYS[i][0], _info.get(InfoTable.KEYS[i][0], true));
+			TagSet _table = new TagSet();
+			for (int i = 0; i < TagSet.fields.length; i++) {
+				_table.put(TagSet.fields[i][0], _info.getInfo(TagSet.fields[i][0], true));
 			}
-			InfoDialog _dialog = new InfoDialog(_text, _table, AppGlobals.mainWindow);
+			InfoDialog _dialog = new InfoDialog(_text, _table, SynthManager.mainWindow);
 			_dialog.setLocationRelativeTo(this);
 			_dialog.init();
 			_dialog.setModal(true);
@@ -3229,7 +3231,7 @@ MouseListener, MouseMotionListener, TrackHost {
 						}
 					}
 				}
-				TextDialog _dialog = new TextDialog(_text, AppGlobals.mainWindow);
+				TextDialog _dialog = new TextDialog(_text, SynthManager.mainWindow);
 				_dialog.init();
 				_dialog.setModal(true);
 				_dialog.setLocationRelativeTo(this);
@@ -3245,7 +3247,7 @@ MouseListener, MouseMotionListener, TrackHost {
 			}
 		}
 		if (_recipient.getClass() == AudioClip.class) {
-			TextDialog _dialog = new TextDialog(((AudioClip) _recipient).text, AppGlobals.mainWindow);
+			TextDialog _dialog = new TextDialog(((AudioClip) _recipient).description, SynthManager.mainWindow);
 			_dialog.init();
 			_dialog.setModal(true);
 			_dialog.setLocationRelativeTo(this);
@@ -3280,7 +3282,7 @@ MouseListener, MouseMotionListener, TrackHost {
 			_start = dragStart;
 			_end = dragEnd;
 		}
-		RegionDialog _dialog = new RegionDialog(_recipient.getState(), _start, _end, AppGlobals.mainWindow);
+		SpectrumDialog _dialog = new SpectrumDialog(_recipient.getState(), _start, _end, SynthManager.mainWindow);
 		_dialog.setLocationRelativeTo(this);
 		_dialog.setModal(true);
 		_dialog.setVisible(true);
@@ -3321,7 +3323,7 @@ MouseListener, MouseMotionListener, TrackHost {
 	public final void startTrackJob(int[] _indices) {
 		boolean _hasReal = false;
 		for (int i = 0; i < _indices.length; i++) {
-			if (song.getTrack(_indices[i]).real) {
+			if (song.getTrack(_indices[i]).realtime) {
 				_hasReal = true;
 				break;
 			}
@@ -3329,22 +3331,22 @@ MouseListener, MouseMotionListener, TrackHost {
 		if (!_hasReal) {
 			return;
 		}
-		TrackUpdateJob _job = new TrackUpdateJob(this);
-		_job.trackIndices = _indices;
-		_job.superseded = new boolean[_indices.length];
+		PageExportTask _job = new PageExportTask(this);
+		_job.pageIndices = _indices;
+		_job.skipExport = new boolean[_indices.length];
 		for (int i = 0; i < _indices.length; i++) {
-			_job.superseded[i] = false;
+			_job.skipExport[i] = false;
 		}
 		threadLock.lock();
 		try {
 			/* older jobs drop the tracks this job takes over */
 			for (int i = 0; i < threads.size(); i++) {
-				TrackUpdateJob _other = (TrackUpdateJob) threadJobs.get(i);
+				PageExportTask _other = (PageExportTask) threadJobs.get(i);
 				for (int j = 0; j < _indices.length; j++) {
 					int _track = _indices[j];
-					for (int k = 0; k < _other.trackIndices.length; k++) {
-						if (_track == _other.trackIndices[k]) {
-							_other.superseded[k] = true;
+					for (int k = 0; k < _other.pageIndices.length; k++) {
+						if (_track == _other.pageIndices[k]) {
+							_other.skipExport[k] = true;
 						}
 					}
 				}

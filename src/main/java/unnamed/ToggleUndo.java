@@ -49,12 +49,12 @@ final class ToggleUndo implements UndoInterface {
 
       // Flip first, then copy the new pressed state to the arrangement's bypass and to the control
       // panel box, so all three agree.
-      this.owner.channelPanel.getPanel(this.value).toggleSecond();
-      this.owner.arrangement.applyBypassState(this.value, this.owner.channelPanel.getPanel(this.value).secondPressed);
-      this.owner.controlPanel.backupBox.setState(this.owner.channelPanel.getPanel(this.value).secondPressed);
+      this.owner.channelPanel.getStrip(this.value).toggleSecond();
+      this.owner.arrangement.setTrackSolo(this.value, this.owner.channelPanel.getStrip(this.value).secondPressed);
+      this.owner.controlPanel.backupBox.setState(this.owner.channelPanel.getStrip(this.value).secondPressed);
       this.owner.selectTrack(this.value);
       // Runs after the track is selected, on every replay.
-      SynthManager.secondaryWindow.setSessionState(false, null);
+      SynthManager.secondaryWindow.setValues(false, null);
       return true;
    }
 

@@ -90,7 +90,7 @@ final class TrackExporter implements Runnable {
                 this.project.project.getTrack(trackIndex).setMuted(false);
 
                 for (index = 0; index < this.project.project.getTrack(trackIndex).processors.size(); ++index) {
-                    this.project.project.getTrack(trackIndex).getEffect(index).setEnabled(false);
+                    this.project.project.getTrack(trackIndex).getEffect(index).setRecording(true);
                 }
             }
 
@@ -146,8 +146,8 @@ final class TrackExporter implements Runnable {
                 if (source != index && this.project.project.getTrack(source).sidechain != null) {
                     ColorEntry routing = this.project.project.getTrack(source).sidechain;
 
-                    for (int route = 0; route < routing.routes.size() && !isSendTarget; ++route) {
-                        if (routing.getRoute(route) == index) {
+                    for (int route = 0; route < routing.targets.size() && !isSendTarget; ++route) {
+                        if (routing.getTarget(route) == index) {
                             isSendTarget = true;
                         }
                     }
@@ -161,7 +161,7 @@ final class TrackExporter implements Runnable {
             if (export) {
                 String path;
                 if (this.progressDialog != null) {
-                    path = this.project.trackPanels.getPanel(index).valueText;
+                    path = this.project.channelPanel.getStrip(index).valueText;
                     this.progressDialog.setMessage(path);
                 }
 
@@ -175,7 +175,7 @@ final class TrackExporter implements Runnable {
                 path = path + "Track ";
                 path = path + (index + 1);
                 path = path + " - ";
-                path = path + this.project.trackPanels.getPanel(index).valueText;
+                path = path + this.project.channelPanel.getStrip(index).valueText;
                 path = path + ".wav";
                 path.replaceAll("[^a-zA-Z0-9._-]", "_");
                 File file = new File(path);
@@ -197,8 +197,8 @@ final class TrackExporter implements Runnable {
                 float trim = this.project.project.getTrack(index).getTrim();
                 float pan = this.project.project.getTrack(index).getPan();
                 if (!this.keepGain) {
-                    this.project.project.getTrack(index).setTrim(0.0F, false);
-                    this.project.project.getTrack(index).setPan(0.0F, false);
+                    this.project.project.getTrack(index).onValueChanged(0.0F, false);
+                    this.project.project.getTrack(index).onValueChanged2(0.0F, false);
                 }
 
                 // Only automations 0 and 1 of the track are saved and toggled.
@@ -257,11 +257,11 @@ final class TrackExporter implements Runnable {
                         if (effect != index && this.project.project.getTrack(effect).sidechain != null) {
                             ColorEntry routing = this.project.project.getTrack(effect).sidechain;
 
-                            for (int route = 0; route < routing.routes.size(); ++route) {
-                                if (routing.getRoute(route) == index) {
+                            for (int route = 0; route < routing.targets.size(); ++route) {
+                                if (routing.getTarget(route) == index) {
                                     sendSources.add(effect);
                                     sendRoutes.add(route);
-                                    routing.removeRoute(route);
+                                    routing.remove(route);
                                 }
                             }
                         }
@@ -285,8 +285,8 @@ final class TrackExporter implements Runnable {
                 }
 
                 if (!this.keepGain) {
-                    this.project.project.getTrack(index).setTrim(trim, false);
-                    this.project.project.getTrack(index).setPan(pan, false);
+                    this.project.project.getTrack(index).onValueChanged(trim, false);
+                    this.project.project.getTrack(index).onValueChanged2(pan, false);
                 }
 
                 if (!this.keepAutomationActive) {
@@ -321,7 +321,7 @@ final class TrackExporter implements Runnable {
                     for (int send = 0; send < sendSources.size(); ++send) {
                         ColorEntry routing;
                         if ((routing = (this.project.project.getTrack((Integer) sendSources.get(send))).sidechain) != null) {
-                            routing.addRoute(index, false, (Integer) sendRoutes.get(send));
+                            routing.insert(index, false, (Integer) sendRoutes.get(send));
                         } else {
                             Debug.print(new ObfuscatedString(new long[]{-6548596309946473768L, 3386358914168119443L,
                                     -762832617148577576L, 7228977595566458215L, 930177370422054392L,
@@ -360,7 +360,7 @@ final class TrackExporter implements Runnable {
                 this.project.project.getTrack(track).setMuted(true);
 
                 for (int effect = 0; effect < this.project.project.getTrack(track).processors.size(); ++effect) {
-                    this.project.project.getTrack(track).getEffect(effect).setEnabled(true);
+                    this.project.project.getTrack(track).getEffect(effect).setRecording(false);
                 }
             }
 
@@ -368,7 +368,7 @@ final class TrackExporter implements Runnable {
                 this.project.project.getTrack(track).setMuted(false);
 
                 for (int effect = 0; effect < this.project.project.getTrack(track).processors.size(); ++effect) {
-                    this.project.project.getTrack(track).getEffect(effect).setEnabled(false);
+                    this.project.project.getTrack(track).getEffect(effect).setRecording(true);
                 }
             }
 

@@ -143,7 +143,7 @@ public final class TrackPanel
 			
 			FileEntry entry;
 			
-			if( FileIndex.isIndexed(project.getFile()) )
+			if( FileIndex.contains(project.getFile()) )
 			{
 				f = FileIndex.indexOf(project.getFile());
 					
@@ -158,7 +158,7 @@ public final class TrackPanel
 						new Object[]{ trackList.getTrackPanel(trackList.selectedIndex) },
 						Language.get(new ObfuscatedString(new long[]{-7790074028122716790L,
 							-8195538967493346533L, -2776257177261369547L}).toString()),
-						(byte) 2, entry.order, null);
+						(byte) 2, entry.undoId, null);
 				}
 			}
 			
@@ -183,7 +183,7 @@ public final class TrackPanel
 		}
 	}
 	
-	/** Right-Click Menu: Delete Track */
+	/** Menu: Move the track up */
 	public final void
 	removeTrack(int position)
 	{
@@ -192,14 +192,14 @@ public final class TrackPanel
 			FileEntry entry;
 			
 			// Rows and mixer tracks are shifted at the same position so that row i keeps matching
-			// mixer track i. The undo entry is recorded after the shift and carries position+1.
+			// mixer track i. The undo entry is recorded after the shift and carries position-1.
 			rowPanel.moveRowUp(position);
 			
 			mixer.moveTrackUp(position);
 			
 			transport.cancel();
 			
-			if( FileIndex.isIndexed(project.getFile()) )
+			if( FileIndex.contains(project.getFile()) )
 			{
 				int f = FileIndex.indexOf(project.getFile());
 				
@@ -208,16 +208,16 @@ public final class TrackPanel
 					entry = FileIndex.get(f);
 					
 					Undo.storeUndo(
-						new Object[]{ new IntIndexUndo(this, position+1) },
+						new Object[]{ new IntIndexUndo(this, position-1) },
 						Language.get(new ObfuscatedString(new long[]{6052341885299712203L,
 							-4998709387025740483L, 8210395923644668260L}).toString()),
-						(byte) 2, entry.order, null);
+						(byte) 2, entry.undoId, null);
 				}
 			}
 		}
 	}
 	
-	/** Right-Click Menu: Add Track */
+	/** Menu: Move the track down */
 	public final void
 	insertTrack(int position)
 	{
@@ -233,7 +233,7 @@ public final class TrackPanel
 			
 			transport.cancel();
 			
-			if( FileIndex.isIndexed(project.getFile()) )
+			if( FileIndex.contains(project.getFile()) )
 			{
 				int f = FileIndex.indexOf(project.getFile());
 				
@@ -245,7 +245,7 @@ public final class TrackPanel
 						new Object[]{ new IntValueUndo(this, position+1) },
 						Language.get(new ObfuscatedString(new long[]{6052341885299712203L,
 							-4998709387025740483L, 8210395923644668260L}).toString()),
-						(byte) 2, entry.order, null);
+						(byte) 2, entry.undoId, null);
 				}
 			}
 		}
@@ -275,22 +275,22 @@ public final class TrackPanel
 		// The loop does not stop after a match; every row is tested on each event.
 		for(int i=0; i<20; i++)
 		{
-			if( event.getSource() == rowPanel.getRow(i).gainControl.
+			if( event.getSource() == rowPanel.getRow(i).firstKnob.
 				getTextField() ||
-			    event.getSource() == rowPanel.getRow(i).gainControl.
+			    event.getSource() == rowPanel.getRow(i).firstKnob.
 				getKnob()      ||
-			    event.getSource() == rowPanel.getRow(i).panControl.
+			    event.getSource() == rowPanel.getRow(i).secondKnob.
 				getTextField() ||
-			    event.getSource() == rowPanel.getRow(i).panControl.
+			    event.getSource() == rowPanel.getRow(i).secondKnob.
 				getKnob()      ||
 			    event.getSource() == rowPanel.getRow(i).nameField     ||
-			    event.getSource() == rowPanel.getRow(i).muteButton    ||
-			    event.getSource() == rowPanel.getRow(i).soloButton     )
+			    event.getSource() == rowPanel.getRow(i).firstButton    ||
+			    event.getSource() == rowPanel.getRow(i).secondButton     )
 			{
 				// When a row is clicked,
 				// make its corresponding track the selected track.
 				
-				if( SynthManager.project.getSelectedTrack() != i)
+				if( SynthManager.project.getSelectedTrackIndex() != i)
 					SynthManager.project.selectTrack(i);
 				
 				// Scroll the track view to the focused component.
@@ -298,7 +298,7 @@ public final class TrackPanel
 				{
 					final int y = trackList.
 							getTrackPanel(
-								SynthManager.project.getSelectedTrack()).
+								SynthManager.project.getSelectedTrackIndex()).
 							getBounds().y;
 					
 					final int x = trackList.view.getVisibleRect().x;
@@ -367,7 +367,7 @@ public final class TrackPanel
 					
 					FileEntry entry;
 					
-					if( FileIndex.isIndexed(project.getFile()) )
+					if( FileIndex.contains(project.getFile()) )
 					{
 						int f = FileIndex.indexOf(project.getFile());
 						
@@ -379,7 +379,7 @@ public final class TrackPanel
 								new Object[]{ rowPanel.getRow(i) },
 								Language.get(new ObfuscatedString(new long[]{-6663377391139595915L,
 									6436934044670944573L, -75814029565544005L}).toString()),
-								(byte) 2, entry.order, null);
+								(byte) 2, entry.undoId, null);
 						}
 					}
 					
@@ -390,39 +390,39 @@ public final class TrackPanel
 				}
 				// updateLabel runs even when the text is unchanged; undo, selection and repaint
 				// happen only on a change. The method returns after the first matching row.
-				rowPanel.getRow(i).updateLabel(text);
+				rowPanel.getRow(i).setLabel(text);
 				return;
 			}
 			// Check the gain and pan controls of the row.
 			else if( event.getSource() ==
-					 rowPanel.getRow(i).gainControl.getTextField()
-				 ||  event.getSource() == rowPanel.getRow(i).gainControl.getKnob()
+					 rowPanel.getRow(i).firstKnob.getTextField()
+				 ||  event.getSource() == rowPanel.getRow(i).firstKnob.getKnob()
 			)
 			{
-				if( rowPanel.getRow(i).gain != rowPanel.getRow(i).oldGain )
+				if( rowPanel.getRow(i).firstValue != rowPanel.getRow(i).lastFirstValue )
 				{
-					changeGain(i, rowPanel.getRow(i).gain, rowPanel.getRow(i).oldGain, true);
+					changeGain(i, rowPanel.getRow(i).firstValue, rowPanel.getRow(i).lastFirstValue, true);
 					
 					// oldGain follows the applied gain, so a later focus loss with no further
 					// change stores no second undo.
-					rowPanel.getRow(i).oldGain =
-							rowPanel.getRow(i).gain;
+					rowPanel.getRow(i).lastFirstValue =
+							rowPanel.getRow(i).firstValue;
 				}
 				return;
 			}
 			else if( event.getSource() ==
-				rowPanel.getRow(i).panControl.getTextField()
-			    ||  event.getSource() == rowPanel.getRow(i).panControl.getKnob()
+				rowPanel.getRow(i).secondKnob.getTextField()
+			    ||  event.getSource() == rowPanel.getRow(i).secondKnob.getKnob()
 			)
 			{
-				if( rowPanel.getRow(i).pan != rowPanel.getRow(i).oldPan )
+				if( rowPanel.getRow(i).secondValue != rowPanel.getRow(i).lastSecondValue )
 				{
 					// The row keeps pan as a fraction from -1 to 1, while changePan takes percent,
 					// so it is scaled by 100. A pan of 0.25 goes in as 25.
-					changePan(i, rowPanel.getRow(i).pan * 100.0f, rowPanel.getRow(i).oldPan * 100.0f, true);
+					changePan(i, rowPanel.getRow(i).secondValue * 100.0f, rowPanel.getRow(i).lastSecondValue * 100.0f, true);
 					
-					rowPanel.getRow(i).oldPan =
-							rowPanel.getRow(i).pan;
+					rowPanel.getRow(i).lastSecondValue =
+							rowPanel.getRow(i).secondValue;
 				}
 				return;
 			}
@@ -451,7 +451,7 @@ public final class TrackPanel
 					
 					FileEntry entry;
 					
-					if( FileIndex.isIndexed(project.getFile()) )
+					if( FileIndex.contains(project.getFile()) )
 					{
 						int f = FileIndex.indexOf(project.getFile());
 						
@@ -463,7 +463,7 @@ public final class TrackPanel
 								new Object[]{ rowPanel.getRow(i) },
 								Language.get(new ObfuscatedString(new long[]{-1873192530730066447L,
 									-3177623200659068808L, -6401685551881474092L}).toString()),
-								(byte) 2, entry.order, null);
+								(byte) 2, entry.undoId, null);
 						}
 					}
 					
@@ -472,7 +472,7 @@ public final class TrackPanel
 					// When track name changes, re-paint the screen.
 					transport.cancel();
 				}
-				rowPanel.getRow(i).updateLabel(text);
+				rowPanel.getRow(i).setLabel(text);
 				return;
 			}
 		}
@@ -501,7 +501,7 @@ public final class TrackPanel
 		
 		// Undo: store the old value of a final change.
 		if(isFinal && value != old &&
-		   FileIndex.isIndexed(project.getFile()) )
+		   FileIndex.contains(project.getFile()) )
 		{
 			f = FileIndex.indexOf(project.getFile());
 			
@@ -521,7 +521,7 @@ public final class TrackPanel
 					Language.get(new ObfuscatedString(new long[]{5379114030816562494L,
 						2304829656110986162L, 3233542379189696983L, 8077040756705044838L}).toString()),
 					(byte) 2,
-					entry.order, new int[]{index});
+					entry.undoId, new int[]{index});
 			}
 		}
 		
@@ -553,7 +553,7 @@ public final class TrackPanel
 		
 		// Undo: store the old value of a final change.
 		if(isFinal && value != old &&
-		   FileIndex.isIndexed(project.getFile()) )
+		   FileIndex.contains(project.getFile()) )
 		{
 			f = FileIndex.indexOf(project.getFile());
 			
@@ -570,7 +570,7 @@ public final class TrackPanel
 				Undo.storeUndo(
 					o, Language.get(new ObfuscatedString(new long[]{928801661097915213L,
 						-3889598720209452803L, -7561860658708460826L}).toString()),
-					(byte) 2, entry.order, new int[]{ index });
+					(byte) 2, entry.undoId, new int[]{ index });
 			}
 		}
 		
@@ -605,25 +605,25 @@ public final class TrackPanel
 		for(int i=0; i<20; i++)
 		{
 			if( event.getSource() ==
-				rowPanel.getRow(i).gainControl.getKnob() )
+				rowPanel.getRow(i).firstKnob.getKnob() )
 			{
 				changeGain(i, event.getValue(), event.getOriginalValue(),
 				(event.getIsFinal()));
 			}
 			else if( event.getSource() ==
-				rowPanel.getRow(i).panControl.getKnob() )
+				rowPanel.getRow(i).secondKnob.getKnob() )
 			{
 				changePan(i, event.getValue(), event.getOriginalValue(),
 				(event.getIsFinal()));
 			}
 			else if( event.getSource() ==
-				rowPanel.getRow(i).gainControl.getTextField() )
+				rowPanel.getRow(i).firstKnob.getTextField() )
 			{
 				changeGain(i, event.getValue(), event.getOriginalValue(),
 				(event.getIsFinal()));
 			}
 			else if( event.getSource() ==
-				rowPanel.getRow(i).panControl.getTextField() )
+				rowPanel.getRow(i).secondKnob.getTextField() )
 			{
 				changePan(i, event.getValue(), event.getOriginalValue(),
 				(event.getIsFinal()));
@@ -645,9 +645,9 @@ public final class TrackPanel
 		
 		// Show the dialog.
 
-		float old = rowPanel.getRow(index).oldGain;
+		float old = rowPanel.getRow(index).lastFirstValue;
 		GainDialog popup = new GainDialog(no,SynthManager.mainWindow);
-		popup.setGain(rowPanel.getRow(index).gain);
+		popup.setGain(rowPanel.getRow(index).firstValue);
 		popup.setLocationRelativeTo( rowPanel.getRow(index));
 		popup.setModal(true);
 		// This blocks until the dialog is finished.
@@ -666,7 +666,7 @@ public final class TrackPanel
 			
 			FileEntry entry;
 			
-			if( FileIndex.isIndexed(project.getFile()) )
+			if( FileIndex.contains(project.getFile()) )
 			{
 				int f = FileIndex.indexOf(project.getFile());
 				
@@ -679,7 +679,7 @@ public final class TrackPanel
 						Language.get(new ObfuscatedString(new long[]{-8017103211945591225L,
 							5495000169527791974L, -7211164147625237204L,
 							-8602979206838020030L}).toString()),
-						(byte) 2, entry.order, null);
+						(byte) 2, entry.undoId, null);
 				}
 			}
 			
@@ -689,7 +689,7 @@ public final class TrackPanel
 			rowPanel.getRow(index).onValueChanged(popup.getGain(), false);
 			// oldGain is set so that a later focus loss on the gain control sees no change and
 			// stores no second undo.
-			rowPanel.getRow(index)         .oldGain = popup.getGain();
+			rowPanel.getRow(index)         .lastFirstValue = popup.getGain();
 			
 			SynthManager.project.selectTrack(index);
 			
@@ -709,9 +709,9 @@ public final class TrackPanel
 		
 		// Show the dialog.
 
-		float old = rowPanel.getRow(index).oldPan;
+		float old = rowPanel.getRow(index).lastSecondValue;
 		SliderInputDialog popup = new SliderInputDialog(no,SynthManager.mainWindow);
-		popup.setValue(rowPanel.getRow(index).pan);
+		popup.setValue(rowPanel.getRow(index).secondValue);
 		popup.setLocationRelativeTo(rowPanel.getRow(index));
 		popup.setModal(true);
 		// This blocks until the dialog is finished.
@@ -730,7 +730,7 @@ public final class TrackPanel
 			
 			FileEntry entry;
 			
-			if( FileIndex.isIndexed(project.getFile()) )
+			if( FileIndex.contains(project.getFile()) )
 			{
 				int f = FileIndex.indexOf(project.getFile());
 				
@@ -742,7 +742,7 @@ public final class TrackPanel
 						no,
 						Language.get(new ObfuscatedString(new long[]{52402914395728936L,
 							391287674822967370L, -912654790986649790L}).toString()),
-						(byte) 2, entry.order, null);
+						(byte) 2, entry.undoId, null);
 				}
 			}
 			
@@ -752,7 +752,7 @@ public final class TrackPanel
 			rowPanel.getRow(index).onValueChanged2(popup.getValue(), false);
 			// Unlike changePan, this path keeps pan as a fraction throughout, with no scaling by
 			// 100. oldPan is set so a later focus loss stores no second undo.
-			rowPanel.getRow(index)         .oldPan = popup.getValue();
+			rowPanel.getRow(index)         .lastSecondValue = popup.getValue();
 			
 			SynthManager.project.selectTrack(index);
 			
@@ -828,7 +828,7 @@ public final class TrackPanel
 			try(AudioFile dec = new AudioFile(trackList.getTrackPanel(trackList.selectedIndex).getFile().getPath(),
 					"r", false))
 			{
-				if(dec.readStatus() != 0)
+				if(dec.getStatus() != 0)
 				{
 					OptionPane.showMessageDialog(
 						Language.get(new ObfuscatedString(new long[]{-4610330318977216943L,
@@ -983,9 +983,9 @@ public final class TrackPanel
 			factory.channelsSpinner.setEnabled(false);
 			factory.setVisible(true);
 		}
-		else if( (Object)nullPanel.clip instanceof Decoder )
+		else if( (Object)nullPanel.clip instanceof AudioEngine )
 		{
-			Decoder dec = (Decoder)(Object)nullPanel.clip;
+			AudioEngine dec = (AudioEngine)(Object)nullPanel.clip;
 			
 			AudioFormatDialog3 factory =
 				new AudioFormatDialog3(
@@ -1059,7 +1059,7 @@ public final class TrackPanel
 							getFile().getPath(),
 						"r", false))
 			{
-				if(dec.readStatus() != 0)
+				if(dec.getStatus() != 0)
 				{
 					// A File is built only to take the bare name from the path for the message.
 					File nullFile = new File(dec.getPath());
@@ -1177,7 +1177,7 @@ public final class TrackPanel
 		// as maxTime.
 		input.setTime(element.position);
 		
-		input.maxTime = TrackPanel2.getDuration();
+		input.maxTime = TrackPanel2.getLength();
 		
 		input.setLocationRelativeTo(this);
 		
@@ -1194,7 +1194,7 @@ public final class TrackPanel
 				
 			FileEntry entry;
 				
-			if( FileIndex.isIndexed(project.getFile()) )
+			if( FileIndex.contains(project.getFile()) )
 			{
 				int f = FileIndex.indexOf(project.getFile());
 				
@@ -1209,11 +1209,11 @@ public final class TrackPanel
 						Language.get(new ObfuscatedString(new long[]{3473146817151648855L,
 							5476264012960951865L, 2987948498820276517L,
 							8881340939117517510L}).toString()),
-						(byte) 2, entry.order, null);
+						(byte) 2, entry.undoId, null);
 				}
 			}
 			
-			element.setPosition(input.time.getTime());
+			element.setPosition(input.timeInput.getTime());
 			
 			// The clip is laid out and redrawn at its new position.
 			element.revalidate();
@@ -1279,7 +1279,7 @@ public final class TrackPanel
 			new ObfuscatedString(new long[]{5879173489939956858L,
 				-42571002354388731L}).toString(), false)) 
 		{
-			if(audio.readStatus() != 0)
+			if(audio.getStatus() != 0)
 			{
 				OptionPane.showMessageDialog(
 					Language.get(new ObfuscatedString(new long[]{-4610330318977216943L,
@@ -1294,7 +1294,7 @@ public final class TrackPanel
 				return;
 			}
 			
-			String filename = audio.readString(
+			String filename = audio.getInfo(
 				new ObfuscatedString(new long[]{-4074540647194552272L,
 					718325543023052633L}).toString(),true);
 			
@@ -1305,7 +1305,7 @@ public final class TrackPanel
 			for(int i=0; i<LocalizedStrings.entries.length; i++)
 			{
 				strings.store(LocalizedStrings.entries[i][0],
-					audio.readString(LocalizedStrings.entries[i][0],
+					audio.getInfo(LocalizedStrings.entries[i][0],
 					true));
 			}
 			
@@ -1362,7 +1362,7 @@ public final class TrackPanel
 		String user;
 		
 		user = System.getProperty(new ObfuscatedString(new long[]{-3719725756995236081L,
-			4413690570911398250L, 32310594105811765L}).toString());
+			4413690570911398250L, 32310594105811765L}).toString(), "");
 		
 		// The separator is added only when missing, so "/a" and "/a/" both become "/a/" before the
 		// next segment is appended.
@@ -1403,7 +1403,7 @@ public final class TrackPanel
 		{
 			m4 = installer.getPatch();
 			
-			String version_string = m4.getFile().getName();
+			String version_string = m4.getHolder().getName();
 			
 			// This drops the first three characters of the file name, so "abc12" gives "12". A
 			// name shorter than three characters throws, and the catch below handles it the same

@@ -111,7 +111,7 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
         // change the AudioFile
         if (this.clip != null) {
             // something has changed, change the file
-            this.clip.seek(this.position);
+            this.clip.setPosition(this.position);
         }
     }
 
@@ -175,8 +175,8 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
 
                 // save additional details
                 wi.writeInt(this.clip.getChannelCount());
-                wi.writeInt(this.clip.getSampleSizeBits());
-                wi.writeDouble(this.clip.getDuration());
+                wi.writeInt(this.clip.getFormat().getSampleSizeInBits());
+                wi.writeDouble(this.clip.getTempo());
             }
         } catch (IOException | URISyntaxException ioe) {
             // error
@@ -315,7 +315,7 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
                         -96312896624787916L}).toString(), true)) {
                             // Copies the whole clip, from 0 to its full duration.
                             // Try-with-resources closes the copy afterwards.
-                            dup.copyRange((AudioFile) this.clip, 0, this.clip.getDuration());
+                            dup.copyRange((AudioFile) this.clip, 0, this.clip.getTempo());
                         }
                         // The source is closed before the copy is reopened, so the track holds one
                         // open clip.
@@ -337,9 +337,9 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
         // change the position
         if (this.clip != null) {
             // prepare the file
-            this.clip.prepare();
+            this.clip.reset();
             // The clip is prepared first, then moved to the position read from the stream.
-            this.clip.seek(this.position);
+            this.clip.setPosition(this.position);
         }
 
         // show the track
@@ -388,7 +388,7 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
      * @param fileSelection file to load
      * @return whether the file was loaded
      */
-    public final boolean loadFile(final FileSelection fileSelection) {
+    public final boolean loadFile(final AudioFileNode fileSelection) {
         // Any earlier clip reference is replaced by the new one.
         try {
             // load the specified file into the audio file
@@ -402,18 +402,17 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
             }
 
             // prepare the AudioFile
-            if (this.clip.prepare() != 0) {
+            if (this.clip.getStatus() != 0) {
                 // failed to prepare the clip
                 return false;
             }
 
             // seek the position
-            this.clip.seek(this.position);
-            // The new clip takes on this track's existing position, looping, muted and normalized
+            this.clip.setPosition(this.position);
+            // The new clip takes on this track's existing position, looping and muted
             // settings.
-            this.clip.setLooping(this.looping);
-            this.clip.setMuted(this.muted);
-            this.clip.setNormalized(this.normalized);
+            this.clip.looping = this.looping;
+            this.clip.muted = this.muted;
             this.missing = false;
             // Called after missing is cleared, so a previously red track returns to its normal or
             // selected colour.

@@ -63,8 +63,7 @@ public final class TrackPositionUndo implements UndoInterface {
      */
     @Override
     public final boolean read(final ReadInterface ri) {
-        // The restored value is written straight to track.position, not through setPosition, so
-        // the clip is not seeked here.
+        // The restored value goes through setPosition, so the clip also plays from there.
         try {
             // read the track position
             this.position = ri.readDouble();
@@ -79,7 +78,7 @@ public final class TrackPositionUndo implements UndoInterface {
         }
 
         // assign the new position
-        this.track.position = this.position;
+        this.track.setPosition(this.position);
 
         // show the track
         this.track.revalidate();

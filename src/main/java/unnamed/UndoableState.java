@@ -7,16 +7,16 @@ import com.recordingblogs.util.undo.UndoInterface;
 import java.util.Objects;
 
 /**
- * Undo entry that hands save and read to the held Sample. state must be set before either is
+ * Undo entry that hands save and read to the held marker. state must be set before either is
  * called.
  */
 public final class UndoableState
   implements UndoInterface
 {
-  public Sample state;
-  private ClickHandler view;
+  public TriangleIndicator state;
+  private TrackPanel5 view;
 
-  public UndoableState(ClickHandler paramClickHandler)
+  public UndoableState(TrackPanel5 paramClickHandler)
   {
     Objects.requireNonNull(paramClickHandler);
 

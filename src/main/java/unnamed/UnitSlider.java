@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 
 /**
  * Thin panel holding a value in one of several units, converted to pixels with the matching
- * AudioContext scale.
+ * ProfileStore rate.
  */
 public final class UnitSlider extends JPanel
 {
@@ -108,15 +108,15 @@ public final class UnitSlider extends JPanel
   {
     if (this.unit == 3)
     {
-      return (int)(this.value * AudioContext.tertiaryScale.pixelsPerUnit);
+      return (int)(this.value * ProfileStore.tertiaryRate.value);
     }
     else if (this.unit == 1)
     {
-      return (int)(this.value * AudioContext.secondaryScale.pixelsPerUnit);
+      return (int)(this.value * ProfileStore.secondaryRate.value);
     }
     else
     {
-      return (int)(this.value * AudioContext.primaryScale.pixelsPerUnit);
+      return (int)(this.value * ProfileStore.primaryRate.value);
     }
   }
   
@@ -130,15 +130,15 @@ public final class UnitSlider extends JPanel
   {
     if (this.unit == 3)
     {
-      this.setValue(value / AudioContext.tertiaryScale.pixelsPerUnit);
+      this.setValue(value / ProfileStore.tertiaryRate.value);
     }
     else if (this.unit == 1)
     {
-      this.setValue(value / AudioContext.secondaryScale.pixelsPerUnit);
+      this.setValue(value / ProfileStore.secondaryRate.value);
     }
     else
     {
-      this.setValue(value / AudioContext.primaryScale.pixelsPerUnit);
+      this.setValue(value / ProfileStore.primaryRate.value);
     }
     
     return;

@@ -105,7 +105,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
         image=null;
         rendering=false;
       } else {
-        double scale=zoomSettings.scale;
+        double scale=zoomSettings.value;
         // end1 is the audio length in pixels (tempo times zoom). Drawing stops there even if the
         // image is wider.
         int end1=(int)(audio.tempo*scale);
@@ -227,7 +227,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
   @Override
   public final double getOffset() {
     if(audio==null) Debug.print(new ObfuscatedString(new long[]{3741038827320573272L,1690695650614575138L,-1077758023788727L,8895791347394349086L,8309628919248418578L,-2293544103071734356L,3188303637335621036L}).toString());
-    return (audio!=null) ? audio.getOffset() : 0;
+    return (audio!=null) ? audio.getPitch() : 0;
   }
   @Override
   public final double getStart() {
@@ -438,9 +438,9 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
       attempts++;
     } catch(InterruptedException e) { Debug.print(new ObfuscatedString(new long[]{952245004283308102L,2697547948052680614L,-4048417417767612900L,-4592602325239221052L,1357921961386915068L,363182782907412259L}).toString()+e); }
     cancelled=false;
-    BackgroundTask.queueLock.lock();
-    BackgroundTask.queue.add(this);
-    BackgroundTask.queueLock.unlock();
+    RenderState.queueLock.lock();
+    RenderState.queue.add(this);
+    RenderState.queueLock.unlock();
   }
   @Override
   public boolean exportWithWriter(WriteInterface out,File header_f,File subproject_root) {
@@ -500,7 +500,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
       setEndSnapped(e,false);
       audio.tempo=i;
       saveAll();
-      BackgroundTask.pending=true;
+      RenderState.running=true;
     } catch(IOException e) { Debug.print(new ObfuscatedString(new long[]{4280697059206457439L,4178293496773765780L,3877029884812967507L,-3887254854534119513L,8245406575365430294L,4781424555251928864L}).toString()+e);
       return false;
     }
@@ -666,7 +666,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
   }
   @Override
   public final void setRange(int markRangeStart,int markRangeEnd) {
-    double width=getStart()*zoomSettings.scale;
+    double width=getStart()*zoomSettings.value;
     selectionStart=Math.min(Math.max(markRangeStart,0),(int)width);
     selectionEnd=Math.min(Math.max(markRangeEnd,0),(int)width);
   }
@@ -693,12 +693,12 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
     else if((end<getStep()) && (startPos<=getEnd())) {
       setEndSnapped(end,false);
       saveAll();
-      BackgroundTask.pending=true;
+      RenderState.running=true;
       return true;
     } else if((startPos>getEnd()) && (end>=getStep())) {
       audio.tempo=startPos-audio.end;
       saveAll();
-      BackgroundTask.pending=true;
+      RenderState.running=true;
       return true;
     }
     return false;
@@ -711,7 +711,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
   @Override
   public final void setEndSnapped(double end,boolean snap) {
     Rectangle bounds=getBounds();
-    int translation=((int)((end-audio.end)*zoomSettings.scale));
+    int translation=((int)((end-audio.end)*zoomSettings.value));
     selectionEnd=selectionEnd-translation;
     selectionStart=selectionStart-translation;
     selectionEnd=Math.min(bounds.width-translation,Math.max(selectionEnd,0));
@@ -947,7 +947,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
       return;
     }
     saveAll();
-    BackgroundTask.pending=true;
+    RenderState.running=true;
   }
   @Override
   public boolean isDirty() {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.recordingblogs.oreffect.Automation;
+import com.recordingblogs.oreffect.AutomationPoint;
 import com.recordingblogs.oreffect.EffectInterface;
 import com.recordingblogs.oreffectpack.Echo;
 import com.recordingblogs.oreffectpack.Gain2;
@@ -20,8 +21,8 @@ import javax.sound.sampled.AudioFormat;
 import org.junit.jupiter.api.Test;
 
 /**
- * Effects of the pack as the engine runs them: through EffectPairUndo (process, as AudioEngine2
- * does for its master and track effects) and saved and read with the track's EffectChain.
+ * Effects of the pack as the engine runs them: through EffectPairUndo (apply2, as AudioEngine2
+ * does for its master and track effects) and saved and read with the master bus's chain.
  */
 class EffectLibraryTest
 {
@@ -52,7 +53,7 @@ class EffectLibraryTest
 
  private static int[] run(EffectPairUndo fx, int[] block, double time)
  {
-  assertTrue(fx.process(block, block, 2, fx.getParameters(), RATE, time, fx.getStartTime(), fx.getEndTime()));
+  assertTrue(fx.apply2(block, block, 2, fx.getMode(), RATE, time, fx.getStart(), fx.getEnd()));
   return block;
  }
 
@@ -60,9 +61,9 @@ class EffectLibraryTest
  void gainFollowsItsAutomationOverSongTime() throws Exception
  {
   EffectPairUndo fx = pair(entry(Gain2.class));
-  Gain2 gain = (Gain2) fx.getEffect();
+  Gain2 gain = (Gain2) fx.getCurrentEffect();
   gain.setGain(-20.0f, false);
-  assertTrue(fx.prepare());
+  assertTrue(fx.start());
   assertEquals(LEVEL / 10.0, run(fx, block(LEVEL), 0.0)[1], LEVEL * 1e-3);
 
   // from 0 dB at 0 s (y 0 in -40..40 dB) down to -40 dB at 10 s (y -1)
@@ -80,10 +81,10 @@ class EffectLibraryTest
  void effectKeepsToItsTimeRangeAndChannel() throws Exception
  {
   EffectPairUndo fx = pair(entry(Gain2.class));
-  ((Gain2) fx.getEffect()).setGain(-20.0f, false);
+  ((Gain2) fx.getCurrentEffect()).setGain(-20.0f, false);
   fx.setStart(255.5 / RATE);
   fx.setMode((byte) 1);
-  assertTrue(fx.prepare());
+  assertTrue(fx.start());
   int[] out = run(fx, block(LEVEL), 0.0);
   assertEquals(LEVEL, out[2 * 255]);
   assertEquals(LEVEL / 10.0, out[2 * 256], LEVEL * 1e-3);
@@ -94,8 +95,8 @@ class EffectLibraryTest
  void echoRepeatsUntilPlayStartsAgain() throws Exception
  {
   EffectPairUndo fx = pair(entry(Echo.class));
-  assertTrue(fx.getEffect().hasData());
-  assertTrue(fx.prepare());
+  assertTrue(fx.getCurrentEffect().hasData());
+  assertTrue(fx.start());
   int[] impulse = new int[1024];
   impulse[0] = LEVEL;
   run(fx, impulse, 0.0);
@@ -105,9 +106,25 @@ class EffectLibraryTest
    silent = run(fx, new int[1024], b * 512 / (double) RATE);
   assertEquals(LEVEL / 2.0, silent[2 * (14400 - 28 * 512)], LEVEL * 1e-3);
   fx.stop();
-  assertTrue(fx.prepare());
+  assertTrue(fx.start());
   for(int b = 1; b <= 28; b++)
    assertArrayEquals(new int[1024], run(fx, new int[1024], b * 512 / (double) RATE));
+ }
+
+ @Test
+ void secondSlotCopiesEveryParameterOfTheFirst() throws Exception
+ {
+  EffectPairUndo fx = pair(entry(Echo.class));
+  Echo first = (Echo) fx.getCurrentEffect();
+  first.setWetMix(0.25f, false);
+  first.getAutomation(0).get(0).setY(0.5f);
+  first.getAutomation(0).setIsActive(true, false);
+  fx.copyToSecond();
+  fx.setActiveIndex(1);
+  Echo second = (Echo) fx.getCurrentEffect();
+  assertEquals(0.25f, second.getWetMix());
+  assertTrue(second.getAutomation(0).getIsActive());
+  assertEquals(0.5f, second.getAutomation(0).get(0).getY());
  }
 
  @Test
@@ -115,24 +132,25 @@ class EffectLibraryTest
  {
   EncoderEntry entry = entry(Echo.class);
   EffectPairUndo fx = pair(entry);
-  Echo echo = (Echo) fx.getEffect();
+  Echo echo = (Echo) fx.getCurrentEffect();
   echo.setWetMix(0.25f, false);
   Automation feedback = echo.getAutomation(2);
   feedback.setTimeEnd(4.0);
-  feedback.insertElementAt(new com.recordingblogs.oreffect.AutomationPoint(1.0f, 0.9f), 1);
+  feedback.insertElementAt(new AutomationPoint(1.0f, 0.9f), 1);
   feedback.setIsActive(true, false);
   fx.setStart(0.5);
-  EffectChain chain = new EffectChain(false, null);
-  chain.addEffect(fx);
+  // the master bus's chain, as AudioEngine2.save / read store it in a project
+  ChannelSettings2 master = new ChannelSettings2();
+  master.effects.add(fx);
   ByteArrayOutputStream bytes = new ByteArrayOutputStream();
   try(UndoOutputStream out = new UndoOutputStream(bytes))
   {
-   assertTrue(chain.save(out));
+   assertTrue(master.save(out));
   }
 
   Vector items = ItemHolder.items;
   ItemHolder.items = new Vector(java.util.List.of(entry));
-  EffectChain read = new EffectChain(false, null);
+  ChannelSettings2 read = new ChannelSettings2();
   try(UndoInputStream in = new UndoInputStream(new ByteArrayInputStream(bytes.toByteArray())))
   {
    assertTrue(read.read(in));
@@ -142,18 +160,19 @@ class EffectLibraryTest
    ItemHolder.items = items;
   }
 
-  EffectPairUndo copy = (EffectPairUndo) read.getEffects().get(0);
-  Echo echoCopy = (Echo) copy.getEffect();
+  assertEquals(1, read.effects.size());
+  EffectPairUndo copy = (EffectPairUndo) read.effects.get(0);
+  Echo echoCopy = (Echo) copy.getCurrentEffect();
   assertEquals(0.25f, echoCopy.getWetMix());
-  assertEquals(0.5, copy.getStartTime());
+  assertEquals(0.5, copy.getStart());
   Automation feedbackCopy = echoCopy.getAutomation(2);
   assertTrue(feedbackCopy.getIsActive());
   assertEquals(3, feedbackCopy.size());
   assertEquals(0.9f, feedbackCopy.get(1).getY());
   assertEquals(4.0f, feedbackCopy.get(2).getX());
   // both play the same
-  assertTrue(fx.prepare());
-  assertTrue(copy.prepare());
+  assertTrue(fx.start());
+  assertTrue(copy.start());
   for(int b = 0; b < 100; b++)
   {
    int[] block = new int[1024];

@@ -121,8 +121,13 @@ public class Automation extends Vector<AutomationPoint> {
 		return toValue(prev.getY());
 	}
 
-	/** Moves the last point to the time end, dropping the inner points at or after it. */
+	/**
+	 * Moves the last point to the time end, dropping the inner points at or after it; an end of 0
+	 * or less (nothing to play) leaves the points as they are.
+	 */
 	public synchronized void setTimeEnd(double end) {
+		if(end <= 0.0)
+			return;
 		while(size() > 2 && get(size() - 2).getX() >= end)
 			remove(size() - 2);
 		if(size() > 1)

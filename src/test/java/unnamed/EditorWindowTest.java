@@ -1,0 +1,494 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.recordingblogs.util.debug.ObfuscatedString;
+import com.recordingblogs.util.file.WorkingFolder;
+import com.recordingblogs.util.gui.ProgressDialog;
+import com.recordingblogs.util.gui.SelectDialog;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Path;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Consumer;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * View 2 of the main frame, the 20-track editor, driven through its menu items, popup and
+ * browser as a user would; the file choosers and dialogs they open are answered from a queue.
+ */
+class EditorWindowTest
+{
+	@TempDir
+	static Path dir;
+	static MainFrame frame;
+	static EditorWindow ew;
+	static ContextMenu popup;
+	/** Answers for the next modal dialogs: a File for a file chooser, an Integer for an option pane, a Consumer for any other dialog. */
+	static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
+	/** The classes of the dialogs answered, in order. */
+	static final Vector<Class<?>> seen = new Vector<>();
+
+	@BeforeAll
+	static void start() throws Exception
+	{
+		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString());
+		AppSettings.initialize();
+		AppSettings.setProjectPath(dir.toString());
+		WorkingFolder.m_workingFolder = dir.toString() + File.separator;
+		new File(browserFolder()).mkdirs();
+		answerDialogs();
+		SwingUtilities.invokeAndWait(() -> new AppStarter(new JFrame()).run());
+		frame = SynthManager.mainWindow;
+		ew = frame.cacheView;
+		Field f = EditorWindow.class.getDeclaredField("trackPopup");
+		f.setAccessible(true);
+		popup = (ContextMenu) f.get(ew);
+		onEdt(() -> frame.showView(2));
+	}
+
+	@BeforeEach
+	void newProject() throws Exception
+	{
+		onEdt(() -> {
+			frame.showView(2);
+			ew.toolBar.newItem.doClick();
+		});
+	}
+
+	static void answerDialogs()
+	{
+		Thread answerer = new Thread(() -> {
+			while (true)
+			{
+				for (Window window : Window.getWindows())
+				{
+					if (window instanceof JDialog && window.isShowing() && ((Dialog) window).isModal() && !(window instanceof ProgressDialog)
+							&& !Boolean.TRUE.equals(((JDialog) window).getRootPane().getClientProperty("answered")))
+					{
+						JDialog dialog = (JDialog) window;
+						dialog.getRootPane().putClientProperty("answered", Boolean.TRUE);
+						seen.add(dialog.getClass());
+						JFileChooser chooser = find(dialog, JFileChooser.class);
+						JOptionPane pane = find(dialog, JOptionPane.class);
+						SwingUtilities.invokeLater(() -> {
+							Object a = answers.poll();
+							if (chooser != null && a instanceof File)
+							{
+								chooser.setSelectedFile((File) a);
+								chooser.approveSelection();
+							}
+							else if (pane != null && a instanceof Integer)
+								pane.setValue(pane.getOptions() != null ? pane.getOptions()[(Integer) a] : a);
+							else if (a instanceof Consumer)
+								((Consumer<Dialog>) a).accept(dialog);
+							else
+								dialog.dispose();
+						});
+					}
+				}
+				try
+				{
+					Thread.sleep(50);
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+		});
+		answerer.setDaemon(true);
+		answerer.start();
+	}
+
+	static <T> T find(Container container, Class<T> type)
+	{
+		for (Component c : container.getComponents())
+		{
+			if (type.isInstance(c))
+				return type.cast(c);
+			if (c instanceof Container)
+			{
+				T found = find((Container) c, type);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	static void onEdt(Runnable r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	static String token(long n)
+	{
+		return new ObfuscatedString(new long[]{ n }).toString();
+	}
+
+	static String browserFolder()
+	{
+		return WorkingFolder.m_workingFolder + token(-4691745184440003552L) + File.separator;
+	}
+
+	/** A second of 16-bit stereo at 44.1 kHz holding one value: the name ends with the extension AudioFileFilter accepts. */
+	static File wav(String folder, String name, short value) throws Exception
+	{
+		byte[] data = new byte[44100 * 4];
+		for (int i = 0; i < data.length; i += 2)
+		{
+			data[i] = (byte) value;
+			data[i + 1] = (byte) (value >> 8);
+		}
+		AudioFormat format = new AudioFormat(44100, 16, 2, true, false);
+		File file = new File(folder, name + "." + AudioFileFilter.EXTENSION);
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, 44100), AudioFileFormat.Type.WAVE, file);
+		return file;
+	}
+
+	/** The top 16 bits of the left sample at the given second of a little-endian PCM file. */
+	static int sampleAt(File file, double seconds) throws Exception
+	{
+		try (AudioInputStream in = AudioSystem.getAudioInputStream(file))
+		{
+			byte[] all = in.readAllBytes();
+			int bytes = in.getFormat().getSampleSizeInBits() / 8;
+			int frame = (int) (seconds * in.getFormat().getSampleRate()) * in.getFormat().getFrameSize() + bytes - 2;
+			return (short) ((all[frame] & 0xFF) | (all[frame + 1] << 8));
+		}
+	}
+
+	/** Imports the file into track q through the import item and adds a clip at the time through the track popup. */
+	static void importWithClip(int q, File file, double seconds) throws Exception
+	{
+		answers.add(file);
+		onEdt(() -> {
+			ew.selectTrack(q);
+			ew.toolBar.reportBugItem.doClick();
+			popup.selectedIndex = (int) (ew.workspace.trackList.getBounds().getX() + ew.workspace.getBounds().getX() + 105
+					+ seconds * ProfileStore.delaySeconds * TrackPanel2.getSampleCount() / TrackPanel2.getLength());
+			ew.actionPerformed(new ActionEvent(popup.secondaryMenuItem, ActionEvent.ACTION_PERFORMED, ""));
+		});
+	}
+
+	/** Mixes the project down with the default settings and returns the file made. */
+	static File mixdown() throws Exception
+	{
+		answers.add((Consumer<Dialog>) d -> ((SettingsDialog) d).okButton.doClick());
+		onEdt(() -> ew.toolBar.gridItem.doClick());
+		onEdt(() -> frame.showView(2));
+		return new File(ew.project.outputWriter.getPath());
+	}
+
+	@Test
+	void mutedTrackIsLeftOutOfTheMixdown() throws Exception
+	{
+		importWithClip(0, wav(dir.toString(), "a", (short) 8000), 0.0);
+		importWithClip(1, wav(dir.toString(), "b", (short) 4000), 0.0);
+		assertEquals("a." + AudioFileFilter.EXTENSION, ew.getTrack(0).label.getText());
+		assertEquals(1, ew.getTrack(1).tracks.size());
+		int both = sampleAt(mixdown(), 0.5);
+		onEdt(() -> {
+			ew.selectTrack(1);
+			ew.toolBar.showTipsItem.doClick();
+		});
+		assertTrue(ew.project.getTrack(1).muted);
+		assertTrue(ew.workspace.rowPanel.getRow(1).firstPressed);
+		int one = sampleAt(mixdown(), 0.5);
+		assertTrue(one > 0);
+		assertEquals(both * 2.0 / 3.0, one, Math.abs(both) * 0.02);
+	}
+
+	@Test
+	void withoutLicenceTracksFromTheFourthOnRefuseAudio() throws Exception
+	{
+		File a = wav(dir.toString(), "c", (short) 1000);
+		int before = seen.size();
+		answers.add(0);
+		onEdt(() -> {
+			ew.selectTrack(3);
+			ew.toolBar.reportBugItem.doClick();
+		});
+		assertNull(ew.getTrack(3).getFile());
+		assertEquals(before + 1, seen.size(), "the refusal is shown instead of a file chooser");
+		importWithClip(2, a, 0.0);
+		assertEquals(a, ew.getTrack(2).getFile());
+	}
+
+	@Test
+	void savedProjectOpensWithItsTracksClipsNamesAndComment() throws Exception
+	{
+		importWithClip(0, wav(dir.toString(), "d", (short) 1000), 0.375);
+		answers.add((Consumer<Dialog>) d -> {
+			((TextInputDialog) d).input.setText("take two");
+			((TextInputDialog) d).confirm();
+		});
+		onEdt(() -> {
+			ew.workspace.rowPanel.getRow(0).nameField.setText("drums");
+			ew.workspace.focusLost(new java.awt.event.FocusEvent(ew.workspace.rowPanel.getRow(0).nameField, java.awt.event.FocusEvent.FOCUS_LOST));
+			ew.workspace.knobChanged(new com.recordingblogs.util.gui.KnobEvent(ew.workspace.rowPanel.getRow(0).firstKnob.getKnob(), -6f, 0f, true));
+			ew.toolBar.statusBarItem.doClick();
+		});
+		assertEquals(-6f, ew.project.getTrack(0).getTrim());
+		answers.add(new File(dir.toFile(), "song"));
+		onEdt(() -> ew.toolBar.saveAsItem.doClick());
+		File saved = ew.getFile();
+		assertTrue(saved.getName().startsWith("song") && saved.exists());
+		onEdt(() -> ew.toolBar.newItem.doClick());
+		assertNull(ew.getTrack(0).getFile());
+		answers.add(saved);
+		onEdt(() -> ew.toolBar.openItem.doClick());
+		assertEquals("d." + AudioFileFilter.EXTENSION, ew.getTrack(0).getFile().getName());
+		assertEquals(0.375, ew.getTrack(0).getTrack(0).position, 1E-9);
+		assertEquals(0.375, ew.getTrack(0).getTrack(0).clip.getStartTime(), 1E-9);
+		assertEquals("drums", ew.workspace.rowPanel.getRow(0).nameField.getText());
+		assertEquals(-6f, ew.project.getTrack(0).getTrim());
+		answers.add((Consumer<Dialog>) d -> {
+			assertEquals("take two", ((TextInputDialog) d).input.getText());
+			d.dispose();
+		});
+		onEdt(() -> ew.toolBar.statusBarItem.doClick());
+		// the recent list has it
+		onEdt(() -> ew.toolBar.newItem.doClick());
+		onEdt(() -> ew.toolBar.getItem(0).doClick());
+		assertEquals(1, ew.getTrack(0).tracks.size());
+	}
+
+	@Test
+	void revertUndoesMuteClearAndClipMoves() throws Exception
+	{
+		importWithClip(0, wav(dir.toString(), "e", (short) 1000), 0.0);
+		assertTrue(ew.toolBar.resetViewItem.isEnabled());
+		onEdt(() -> ew.toolBar.showTipsItem.doClick());
+		assertTrue(ew.project.getTrack(0).muted);
+		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		assertFalse(ew.project.getTrack(0).muted);
+		assertFalse(ew.workspace.rowPanel.getRow(0).firstPressed);
+		onEdt(() -> ew.toolBar.licenseItem.doClick());
+		assertEquals(0, ew.getTrack(0).tracks.size());
+		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		assertEquals(1, ew.getTrack(0).tracks.size());
+		// the clip's time through the clip time dialog, then back
+		TrackPanel3 clip = ew.getTrack(0).getTrack(0);
+		answers.add((Consumer<Dialog>) d -> {
+			((TimeInputDialog) d).timeInput.setTime(1.5);
+			((TimeInputDialog) d).confirm();
+		});
+		onEdt(() -> {
+			clip.setSelected(true);
+			ew.toolBar.windowNextItem.doClick();
+		});
+		assertEquals(1.5, clip.clip.getStartTime(), 1E-9);
+		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		assertEquals(0.0, clip.clip.getStartTime(), 1E-9);
+		// delete the clip from its popup, and undo
+		onEdt(() -> ew.actionPerformed(new ActionEvent(popup.tertiaryMenuItem, ActionEvent.ACTION_PERFORMED, "")));
+		assertEquals(0, ew.getTrack(0).tracks.size());
+		assertEquals(0, ew.project.getTrack(0).processors.size());
+		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		assertEquals(1, ew.project.getTrack(0).processors.size());
+	}
+
+	@Test
+	void tracksMoveDownAndUpWithTheirHeadersAndChannels() throws Exception
+	{
+		File f = wav(dir.toString(), "g", (short) 1000);
+		importWithClip(0, f, 0.0);
+		EffectChain channel = ew.project.getTrack(0);
+		PageRow row = ew.workspace.rowPanel.getRow(0);
+		onEdt(() -> ew.toolBar.tutorialItem.doClick());
+		assertEquals(f, ew.getTrack(1).getFile());
+		assertNull(ew.getTrack(0).getFile());
+		assertEquals(channel, ew.project.getTrack(1));
+		assertEquals(row, ew.workspace.rowPanel.getRow(1));
+		assertEquals(1, ew.getSelectedTrackIndex());
+		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		assertEquals(f, ew.getTrack(0).getFile());
+		assertEquals(channel, ew.project.getTrack(0));
+		onEdt(() -> {
+			ew.selectTrack(0);
+			ew.toolBar.shortcutsItem.doClick();
+		});
+		assertEquals(f, ew.getTrack(0).getFile(), "the first track cannot move up");
+	}
+
+	@Test
+	void closeAsksToSaveAndCancelKeepsTheProject() throws Exception
+	{
+		importWithClip(0, wav(dir.toString(), "h", (short) 1000), 0.0);
+		File working = ew.getFile();
+		// no saved file yet: save as, close without saving, cancel
+		answers.add(2);
+		onEdt(() -> ew.toolBar.closeItem.doClick());
+		assertEquals(working, ew.getFile());
+		assertNotNull(ew.getTrack(0).getFile());
+		answers.add(1);
+		onEdt(() -> ew.toolBar.closeItem.doClick());
+		assertNotEquals(working, ew.getFile());
+		assertFalse(working.exists());
+		assertTrue(FileIndex.indexOf(working) < 0);
+	}
+
+	@Test
+	void markersAreAddedEditedAndRemoved() throws Exception
+	{
+		TrackPanel5 strip = ew.workspace.trackList.editStrip;
+		answers.add((Consumer<Dialog>) d -> {
+			((TimestampDialog) d).setTime(1.25);
+			((TimestampDialog) d).okButton.doClick();
+		});
+		onEdt(() -> ew.toolBar.resetOptionsItem.doClick());
+		assertEquals(1, strip.getComponentCount());
+		assertEquals(1.25, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
+		answers.add((Consumer<Dialog>) d -> {
+			((TimestampDialog) d).setTime(2.0);
+			((TimestampDialog) d).okButton.doClick();
+		});
+		onEdt(() -> ew.toolBar.optionsItem.doClick());
+		assertEquals(2.0, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
+		onEdt(() -> ew.toolBar.importOptionsItem.doClick());
+		assertEquals(0, strip.getComponentCount());
+	}
+
+	@Test
+	void tempoSetsTheRulerAndTheLengthAndIsUndone() throws Exception
+	{
+		assertEquals(16, ew.workspace.trackList.tracker.count);
+		answers.add((Consumer<Dialog>) d -> {
+			((SettingsDialog3) d).threadsSpinner.setValue(3);
+			((SettingsDialog3) d).okButton.doClick();
+		});
+		onEdt(() -> ew.toolBar.layoutItem.doClick());
+		assertEquals(12, ew.workspace.trackList.tracker.count);
+		assertEquals(12 * 0.1875, TrackPanel2.getLength(), 1E-9);
+		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		assertEquals(16, ew.workspace.trackList.tracker.count);
+		assertEquals(3.0, TrackPanel2.getLength(), 1E-9);
+	}
+
+	@Test
+	void gainAndPanDialogsSetTheChannel() throws Exception
+	{
+		answers.add((Consumer<Dialog>) d -> {
+			((GainDialog) d).setGain(3f);
+			d.dispose();
+		});
+		onEdt(() -> ew.toolBar.aboutItem.doClick());
+		assertEquals(3f, ew.project.getTrack(0).getTrim());
+		assertEquals(3f, ew.workspace.rowPanel.getRow(0).firstValue);
+		answers.add((Consumer<Dialog>) d -> {
+			((SliderInputDialog) d).setValue(-0.5f);
+			d.dispose();
+		});
+		onEdt(() -> ew.actionPerformed(new ActionEvent(popup.secondMenuItem, ActionEvent.ACTION_PERFORMED, "")));
+		assertEquals(-0.5f, ew.project.getTrack(0).getPan());
+	}
+
+	@Test
+	void fileDroppedFromTheBrowserGoesToTheTrackUnderIt() throws Exception
+	{
+		File f = wav(browserFolder(), "i", (short) 1000);
+		onEdt(() -> ew.dragHandler.refreshTree());
+		for (int i = 0; i < 50 && ew.dragHandler.getFolderModel().isLoading(); i++)
+			Thread.sleep(100);
+		onEdt(() -> {});
+		AudioFileNode[] children = ((AudioFileNode) ew.dragHandler.getFolderModel().getRoot()).getChildren();
+		assertEquals(1, children.length);
+		onEdt(() -> {
+			ew.dragHandler.getTree().selection = children[0];
+			TrackScroller list = ew.workspace.trackList;
+			PageRow row = ew.workspace.rowPanel.getRow(2);
+			int y = row.getY() + row.getHeight() / 2 + list.editStrip.getHeight() + list.tracker.getHeight() - list.view.getVisibleRect().y
+					- ew.dragHandler.getScrollPane().getBounds().y + ew.dragHandler.getScrollPane().getViewport().getViewPosition().y;
+			int x = ew.dragHandler.getBounds().x + ew.dragHandler.getBounds().width + 10;
+			ew.mouseReleased(new MouseEvent(ew.dragHandler.getTree(), MouseEvent.MOUSE_RELEASED, 0, MouseEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		});
+		assertEquals(f.getName(), ew.getTrack(2).getFile().getName());
+		assertNull(ew.dragHandler.getTree().selection);
+	}
+
+	@Test
+	void playStopAndOutputSettings() throws Exception
+	{
+		importWithClip(0, wav(dir.toString(), "j", (short) 1000), 0.0);
+		onEdt(() -> ew.toolBar.fitItem.doClick());
+		assertTrue(ew.project.playing);
+		assertTrue(ew.toolBar.zoomOutItem.isEnabled());
+		assertFalse(ew.toolBar.fitItem.isEnabled());
+		onEdt(() -> ew.toolBar.zoomOutItem.doClick());
+		assertFalse(ew.project.playing);
+		assertTrue(ew.toolBar.fitItem.isEnabled());
+		onEdt(() -> {
+			ew.toolBar.themeDarkItem.doClick();
+			ew.toolBar.fontLargeItem.doClick();
+		});
+		assertFalse(ew.project.stereoOutput);
+		assertFalse(ew.toolBar.themeLightItem.isSelected());
+		assertTrue(ew.toolBar.fontLargeItem.getState() && !ew.toolBar.fontSmallItem.getState());
+		answers.add((Consumer<Dialog>) d -> ((SplitDialog) d).okButton.doClick());
+		onEdt(() -> ew.toolBar.snapItem.doClick());
+		assertEquals(SplitDialog.class, seen.lastElement());
+		onEdt(() -> ew.engine.fourthPanel.drawButton.doClick());
+		onEdt(() -> ew.engine.fourthPanel.defaultButton.doClick());
+		assertEquals(0, ew.workspace.cursor.getCurrent());
+	}
+
+	@Test
+	void trackFileDialogsAndTrackExport() throws Exception
+	{
+		File f = wav(dir.toString(), "k", (short) 1000);
+		File wave = new File(dir.toFile(), "k." + token(993101271597109113L));
+		assertTrue(f.renameTo(wave));
+		importWithClip(0, wave, 0.0);
+		int before = seen.size();
+		onEdt(() -> {
+			ew.toolBar.windowCascadeItem.doClick();
+			ew.toolBar.windowTileItem.doClick();
+			ew.toolBar.windowCloseAllItem.doClick();
+		});
+		assertEquals(AudioFormatDialog3.class, seen.get(before));
+		assertEquals(SpectrumDialog.class, seen.get(before + 1));
+		assertEquals(ExportDialog.class, seen.get(before + 2));
+		File[] beforeExport = dir.toFile().listFiles();
+		onEdt(() -> ew.toolBar.rulerItem.doClick());
+		assertEquals(beforeExport.length + 1, dir.toFile().listFiles().length);
+		// the open projects are listed to open; OK opens the first
+		File first = null;
+		for (int i = 0; i < FileIndex.entries.size() && first == null; i++)
+			if (new ArchiveFilter().accept(FileIndex.get(i).file) || new ImageFilter().accept(FileIndex.get(i).file))
+				first = FileIndex.get(i).file;
+		assertTrue(new ImageFilter().accept(ew.getFile()));
+		answers.add((Consumer<Dialog>) d -> ((SelectDialog) d).getRootPane().getDefaultButton().doClick());
+		onEdt(() -> ew.toolBar.zoomInItem.doClick());
+		assertEquals(first, ew.getFile());
+	}
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.recordingblogs.util.debug.ObfuscatedString;
+import com.recordingblogs.util.gui.ProgressDialog;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JFrame;
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The start and the main frame: the frame built as the start builds it, the view buttons, the
+ * workspace file and the licence check.
+ */
+class MainFrameTest
+{
+	@TempDir
+	static Path dir;
+	static MainFrame frame;
+
+	@BeforeAll
+	static void start() throws Exception
+	{
+		// The settings folder is the user folder the settings name, here the test's folder.
+		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString());
+		AppSettings.initialize();
+		AppSettings.setProjectPath(dir.toString());
+		closeDialogs();
+		JFrame first = new JFrame();
+		SwingUtilities.invokeAndWait(() -> new AppStarter(first).run());
+		frame = SynthManager.mainWindow;
+	}
+
+	/**
+	 * Messages (the start's: no VST library on this machine) are closed as a user would.
+	 */
+	static void closeDialogs()
+	{
+		Thread closer = new Thread(() -> {
+			while (true)
+			{
+				for (Window window : Window.getWindows())
+				{
+					if (window instanceof Dialog && window.isShowing() && ((Dialog)window).isModal() && !(window instanceof ProgressDialog))
+						SwingUtilities.invokeLater(window::dispose);
+				}
+				try
+				{
+					Thread.sleep(200);
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+		});
+		closer.setDaemon(true);
+		closer.start();
+	}
+
+	static void onEdt(Runnable r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	@Test
+	void startOpensTheMultitrackViewMaximised() throws Exception
+	{
+		onEdt(() -> {
+			assertTrue(frame.isVisible());
+			assertEquals(JFrame.MAXIMIZED_BOTH, frame.getExtendedState() & JFrame.MAXIMIZED_BOTH);
+			assertSame(frame.project.controlPanel, frame.getJMenuBar());
+			assertEquals(0, SynthManager.instrumentKind);
+			assertFalse(ItemHolder.items.isEmpty());
+		});
+	}
+
+	@Test
+	void viewButtonsSwitchViewMenuBarAndToolBar() throws Exception
+	{
+		onEdt(() -> {
+			Object[] menuBars = { frame.project.controlPanel, frame.arrangement.toolbar, frame.cacheView.toolBar, frame.listPanel.menuBar };
+			ControlState[] views = frame.getViews();
+			for (int i : new int[]{ 1, 2, 3, 0 })
+			{
+				// each view's tool bar has the four buttons; use the one on screen
+				views[SynthManager.instrumentKind].getEngine().thirdPanel.getButtons()[i].doClick();
+				assertEquals(i, SynthManager.instrumentKind);
+				assertSame(menuBars[i], frame.getJMenuBar());
+				assertSame(views[i].getEngine(), ((java.awt.BorderLayout)frame.getContentPane().getLayout()).getLayoutComponent(java.awt.BorderLayout.NORTH));
+			}
+		});
+	}
+
+	@Test
+	void workspaceKeepsEachViewsState() throws Exception
+	{
+		File file = dir.resolve("work").toFile();
+		int[] splits = { 150, 320, 240, 260 };
+		onEdt(() -> {
+			JSplitPane split = (JSplitPane)((java.awt.BorderLayout)frame.getContentPane().getLayout()).getLayoutComponent(java.awt.BorderLayout.CENTER);
+			// the divider of each view is part of its state
+			for (int i = 0; i < 4; i++)
+			{
+				frame.showView(i);
+				split.setDividerLocation(splits[i]);
+			}
+			ProfileStore.secondaryRate.value = 77.0;
+			assertTrue(frame.saveWorkspace(file));
+			for (ControlState view : frame.getViews())
+				view.setValue(10);
+			ProfileStore.secondaryRate.value = 30.0;
+		});
+		onEdt(() -> assertTrue(frame.openWorkspace(file)));
+		onEdt(() -> {
+			for (int i = 0; i < 4; i++)
+				assertEquals(splits[i], frame.getViews()[i].getValue());
+			assertEquals(77.0, ProfileStore.secondaryRate.value);
+			assertSame(file, frame.getFile());
+			assertFalse(frame.modified);
+		});
+	}
+
+	@Test
+	void brokenWorkspaceIsRefusedAndTheOldOneKept() throws Exception
+	{
+		File broken = dir.resolve("broken").toFile();
+		Files.write(broken.toPath(), new byte[]{ 1, 2, 3 });
+		onEdt(() -> {
+			File before = frame.getFile();
+			assertFalse(frame.openWorkspace(broken));
+			assertSame(before, frame.getFile());
+		});
+	}
+
+	@Test
+	void licenceCheckFindsNoKey() throws Exception
+	{
+		onEdt(() -> {
+			for (TaskHost view : new TaskHost[]{ frame.project, frame.arrangement, frame.listPanel })
+			{
+				assertEquals(3, view.getProgress());
+				assertNull(view.getMessage2());
+			}
+		});
+	}
+}

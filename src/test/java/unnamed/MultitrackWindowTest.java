@@ -1,0 +1,254 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.recordingblogs.oreffect.Automation;
+import com.recordingblogs.oreffect.AutomationPoint;
+import com.recordingblogs.util.debug.ObfuscatedString;
+import com.recordingblogs.util.gui.ProgressDialog;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The multitrack window (view 0 of the main frame), built as the start builds it and driven
+ * through its menu, popup and strip controls.
+ */
+class MultitrackWindowTest
+{
+	@TempDir
+	static Path dir;
+	static MainFrame frame;
+	static AutomationEditor view;
+
+	@BeforeAll
+	static void start() throws Exception
+	{
+		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString());
+		AppSettings.initialize();
+		AppSettings.setProjectPath(dir.toString());
+		AppSettings.workDir = dir.toString();
+		// Modal messages and dialogs are closed as a user would close them.
+		Thread closer = new Thread(() -> {
+			while (true)
+			{
+				for (Window window : Window.getWindows())
+					if (window instanceof Dialog && window.isShowing() && ((Dialog) window).isModal() && !(window instanceof ProgressDialog))
+						SwingUtilities.invokeLater(window::dispose);
+				try
+				{
+					Thread.sleep(200);
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+		});
+		closer.setDaemon(true);
+		closer.start();
+		JFrame first = new JFrame();
+		SwingUtilities.invokeAndWait(() -> new AppStarter(first).run());
+		frame = SynthManager.mainWindow;
+		view = frame.project;
+		onEdt(() -> frame.showView(0));
+	}
+
+	@BeforeEach
+	void emptyProject() throws Exception
+	{
+		onEdt(() -> view.resetEditor());
+	}
+
+	static void onEdt(Runnable r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	/** One second of a constant level on both channels, 16 bits at the project's rate. */
+	static File writeWav(String name, double level) throws Exception
+	{
+		float rate = view.project.format.getSampleRate();
+		int frames = (int) rate;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		int v = (int) Math.round(level * 32767);
+		for (int i = 0; i < frames * 2; i++)
+		{
+			bytes.write(v);
+			bytes.write(v >> 8);
+		}
+		File file = dir.resolve(name).toFile();
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(bytes.toByteArray()), new AudioFormat(rate, 16, 2, true, false), frames), AudioFileFormat.Type.WAVE, file);
+		return file;
+	}
+
+	/** Puts a file on a track at the playhead, as the track menu's import does. */
+	static void importInto(int track, File file) throws Exception
+	{
+		onEdt(() -> {
+			view.selectTrack(track);
+			assertNotNull(view.arrangement.importClip(view, view.project.format.getSampleRate(), view.project.format.getSampleSizeInBits(), file));
+		});
+	}
+
+	/** The left channel of a file, full scale 1.0, at a time in seconds. */
+	static double sampleAt(File file, double seconds) throws Exception
+	{
+		try (AudioInputStream in = AudioSystem.getAudioInputStream(file))
+		{
+			AudioFormat f = in.getFormat();
+			byte[] b = in.readAllBytes();
+			int at = (int) (seconds * f.getSampleRate()) * f.getFrameSize();
+			int bytes = f.getSampleSizeInBits() / 8;
+			long v = 0;
+			for (int k = bytes - 1; k >= 0; k--)
+				v = (v << 8) | (b[at + k] & 0xFF);
+			v = (v << (64 - 8 * bytes)) >> (64 - 8 * bytes);
+			return v / Math.pow(2, 8 * bytes - 1);
+		}
+	}
+
+	@Test
+	void mixdownAddsTheTracksAndFollowsTheGainAutomation() throws Exception
+	{
+		importInto(0, writeWav("a.wav", 0.25));
+		importInto(1, writeWav("b.wav", 0.125));
+		onEdt(() -> {
+			// Track 0 falls from 0 dB to -60 dB over the second.
+			Automation gain = view.project.getTrack(0).getAutomation(0);
+			gain.setIsActive(true, true);
+			gain.get(0).setX(0.0F);
+			gain.get(0).setY(0.5F);
+			gain.get(gain.size() - 1).setX(1.0F);
+			gain.get(gain.size() - 1).setY(-1.0F);
+			view.arrangement.playhead.setValue(1.0);
+			view.controlPanel.statusBarItem.doClick();
+		});
+		File mix = new File(view.project.outputWriter.getPath());
+		double early = sampleAt(mix, 0.01);
+		double late = sampleAt(mix, 0.95);
+		assertTrue(Math.abs(late) > 0.0, "track 1 plays to the end");
+		// At the start both tracks sound, at the end only track 1: 0.375 against 0.125.
+		assertEquals(3.0, early / late, 0.3);
+	}
+
+	@Test
+	void trackMenuAddsMutesSolosAndRemovesTracks() throws Exception
+	{
+		int tracks = SynthManager.refreshRateMs;
+		onEdt(() -> {
+			view.selectTrack(1);
+			view.controlPanel.insertPageItem.doClick();
+			assertEquals(tracks + 1, SynthManager.refreshRateMs);
+			assertEquals(tracks + 1, view.arrangement.tracks.length);
+			assertEquals(tracks + 1, view.channelPanel.strips.length);
+			view.selectTrack(0);
+			view.controlPanel.getAutoSaveBox().doClick();
+			assertTrue(view.project.getTrack(0).muted);
+			view.controlPanel.getBackupBox().doClick();
+			assertTrue(view.project.getTrack(0).soloed);
+			// every other track is silenced by the solo
+			assertTrue(view.project.getTrack(1).armed);
+			view.selectTrack(1);
+			view.controlPanel.exportItem.doClick();
+			assertEquals(tracks, SynthManager.refreshRateMs);
+			assertEquals(tracks, view.arrangement.tracks.length);
+		});
+	}
+
+	@Test
+	void clipCommandsCutTheRangeAndToggleLoopAndLock() throws Exception
+	{
+		importInto(0, writeWav("c.wav", 0.25));
+		onEdt(() -> {
+			AutomationLane lane = view.arrangement.getTrack(0);
+			AppController clip = lane.getClip(0);
+			clip.setInverted(true);
+			view.arrangement.dragStart = 0.25;
+			view.arrangement.dragEnd = 0.5;
+			view.controlPanel.shortcutsItem.doClick();
+			assertEquals(2, lane.clips.size());
+			assertEquals(0.25, lane.getClip(0).getStep(), 1e-3);
+			assertEquals(0.5, lane.getClip(1).getEnd(), 1e-3);
+			assertEquals(1.0, lane.getClip(1).getStep(), 1e-3);
+			for (int i = 0; i < lane.clips.size(); i++)
+				lane.getClip(i).setInverted(i == 0);
+			boolean loop = lane.getClip(0).isSolo();
+			view.chainPanel.getSixteenthItem().doClick();
+			assertFalse(loop == lane.getClip(0).isSolo());
+			boolean lock = lane.getClip(0).isSoloFlag();
+			view.chainPanel.getSeventeenthItem().doClick();
+			assertFalse(lock == lane.getClip(0).isSoloFlag());
+		});
+	}
+
+	@Test
+	void automationPointsInsideTheRangeAreDeleted() throws Exception
+	{
+		onEdt(() -> {
+			Automation gain = view.project.getTrack(0).getAutomation(0);
+			gain.setIsActive(true, true);
+			gain.insertElementAt(new AutomationPoint(1.0F, 0.2F), 1);
+			gain.insertElementAt(new AutomationPoint(2.0F, 0.1F), 2);
+			int points = gain.size();
+			view.selectTrack(0);
+			view.arrangement.dragStart = 2.5;
+			view.arrangement.dragEnd = 0.5;
+			view.controlPanel.arrangeItem.doClick();
+			assertEquals(points - 2, gain.size());
+		});
+	}
+
+	@Test
+	void effectFromThePackIsAddedAndRemoved() throws Exception
+	{
+		onEdt(() -> {
+			view.selectTrack(0);
+			((EncoderEntry) ItemHolder.items.get(0)).getItem().doClick();
+			assertEquals(1, view.project.getTrack(0).getEffects().size());
+			view.channelPanel.getStrip(0).presetCombo.setSelectedIndex(0);
+			view.controlPanel.chineseItem.doClick();
+			assertEquals(0, view.project.getTrack(0).getEffects().size());
+		});
+	}
+
+	@Test
+	void projectIsSavedAndLoadedBackThroughTheMainFrame() throws Exception
+	{
+		File take = writeWav("d.wav", 0.25);
+		importInto(1, take);
+		File file = dir.resolve("session").toFile();
+		onEdt(() -> {
+			view.channelPanel.getStrip(1).setValueText("Voice");
+			view.project.getTrack(1).getAutomation(1).setIsActive(true, true);
+			assertTrue(frame.saveWorkspace(file));
+			view.resetEditor();
+		});
+		onEdt(() -> assertTrue(frame.openWorkspace(file)));
+		onEdt(() -> {
+			assertEquals("Voice", view.channelPanel.getStrip(1).valueText);
+			assertEquals(1, view.arrangement.getTrack(1).clips.size());
+			assertEquals(take.getPath(), view.arrangement.getTrack(1).getClip(0).getFile().getPath());
+			assertTrue(view.project.getTrack(1).getAutomation(1).getIsActive());
+		});
+	}
+}

@@ -1,0 +1,336 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Vector;
+
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The MIDI editor (view 3) as the main frame builds it: notes, sound font, saving, undo, zoom,
+ * channels, markers, rendering and the scale trainer, driven through its handlers.
+ */
+class SequenceEditorTest
+{
+	@TempDir
+	static Path dir;
+	static MainFrame frame;
+	static SequenceEditorFrame sef;
+	static File soundFont;
+
+	@BeforeAll
+	static void start() throws Exception
+	{
+		AppSettings.initialize();
+		AppSettings.setProjectPath(dir.toString());
+		soundFont = writeSoundFont(dir.resolve("sine.sf2").toFile());
+		SwingUtilities.invokeAndWait(() -> {
+			frame = new MainFrame();
+			sef = frame.listPanel;
+			frame.showView(3);
+			sef.loadFromPath(soundFont.getPath());
+		});
+	}
+
+	@BeforeEach
+	void newSequence() throws Exception
+	{
+		onEdt(() -> {
+			// edits are kept in the working copy; the new-sequence prompt is for the user only
+			for (int i = 0; i < FileIndex.entries.size(); i++) FileIndex.get(i).modified = false;
+			sef.menuBar.newItem.doClick();
+			sef.sidePanel.nameList.setSelectedIndex(0);
+			sef.sidePanel.selectionList.setSelectedIndex(0);
+		});
+	}
+
+	static void onEdt(Runnable r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	static Vector notes()
+	{
+		Vector v = new Vector();
+		for (int i = 0; i < sef.editorPanel.noteGrid.getComponentCount(); i++)
+			if (sef.editorPanel.noteGrid.getComponent(i) instanceof RoundedTogglePanel) v.add(sef.editorPanel.noteGrid.getComponent(i));
+		return v;
+	}
+
+	/** Inserts a note at the time through the note menu's insert item. */
+	static void insertAt(double seconds) throws Exception
+	{
+		onEdt(() -> {
+			sef.editorPanel.zoomModel.setValue(seconds);
+			sef.menuBar.helpTopicsItem.doClick();
+		});
+	}
+
+	@Test
+	void soundFontListsPresetsAndVoicesKeysInItsZones() throws Exception
+	{
+		assertEquals(1, sef.sidePanel.nameList.getModel().getSize());
+		assertEquals("Sine", sef.sidePanel.nameList.getModel().getElementAt(0));
+		ConversionReader reader = sef.editorPanel.soundFont;
+		ControlId note = new ControlId(0.001);
+		assertTrue(reader.loadSample(note, 0, 69, 100, 0, 1.0F));
+		assertFalse(reader.loadSample(note, 0, 100, 100, 0, 1.0F), "key outside the zone");
+		assertFalse(reader.loadSample(note, 5, 69, 100, 0, 1.0F), "program not in the font");
+		File text = dir.resolve("not.sf2").toFile();
+		Files.writeString(text.toPath(), "RIFF but not a sound font");
+		assertFalse(new ConversionReader(text.getPath(), "r", false).isValid());
+		assertThrows(IOException.class, () -> new ConversionReader(dir.resolve("missing.sf2").toString(), "r", false));
+	}
+
+	@Test
+	void insertedNotesAreSavedAndOpenedAgain() throws Exception
+	{
+		insertAt(0.5);
+		insertAt(1.0);
+		assertEquals(2, notes().size());
+		File file = dir.resolve("two.mid").toFile();
+		onEdt(() -> assertTrue(sef.editorPanel.saveTo(file, sef, sef.menuBar)));
+		newSequence();
+		assertEquals(0, notes().size());
+		onEdt(() -> sef.loadFile(file));
+		Vector v = notes();
+		assertEquals(2, v.size());
+		ControlId first = ((RoundedTogglePanel) v.get(0)).model;
+		assertEquals(60, first.getKey());
+		assertEquals(0.5, Math.min(first.getStartTime(), ((RoundedTogglePanel) v.get(1)).model.getStartTime()), 0.01);
+		assertTrue(first.size() > 0, "the reopened note is voiced by the sound font");
+		assertTrue(new File(AppSettings.getRecentImportPath(0)).getName().equals("two.mid"));
+	}
+
+	@Test
+	void deleteAndUndo() throws Exception
+	{
+		insertAt(0.25);
+		onEdt(() -> sef.menuBar.shortcutsItem.doClick());
+		assertEquals(0, notes().size());
+		onEdt(() -> sef.menuBar.runItem.doClick());
+		assertEquals(1, notes().size(), "undo puts the deleted note back");
+	}
+
+	@Test
+	void editAndNudgeMoveTheNote() throws Exception
+	{
+		insertAt(0.0);
+		ControlId note = ((RoundedTogglePanel) notes().get(0)).model;
+		long start = note.startTick;
+		onEdt(() -> sef.menuBar.updatesItem.doClick());
+		assertTrue(note.startTick > start, "nudge moves the note one grid cell later");
+	}
+
+	@Test
+	void zoomAndGridDivision() throws Exception
+	{
+		double pps = ProfileStore.tertiaryRate.value;
+		double row = ProfileStore.lengthSetting.value;
+		onEdt(() -> {
+			sef.menuBar.copyItem.doClick();
+			sef.menuBar.deleteItem.doClick();
+		});
+		assertEquals(pps * 1.5, ProfileStore.tertiaryRate.value, 1e-3);
+		assertEquals(Math.min(535, row * 1.5), ProfileStore.lengthSetting.value, 1e-3);
+		onEdt(() -> {
+			sef.menuBar.pasteItem.doClick();
+			sef.menuBar.selectAllItem.doClick();
+			sef.menuBar.toolbarItem.doClick();
+		});
+		assertEquals(pps, ProfileStore.tertiaryRate.value, 1e-3);
+		assertEquals(8, ProfileStore.retryCount);
+		assertEquals(8, AppSettings.scaleMode);
+		assertTrue(sef.menuBar.toolbarItem.getState() && !sef.menuBar.statusBarItem.getState());
+	}
+
+	@Test
+	void onlySelectedChannelsAreShown() throws Exception
+	{
+		insertAt(0.0);
+		onEdt(() -> {
+			sef.sidePanel.selectionList.setSelectedIndex(1);
+			sef.sidePanel.toggleButton.doClick();
+		});
+		assertFalse(((RoundedTogglePanel) notes().get(0)).isVisible());
+		onEdt(() -> sef.sidePanel.toggleButton.doClick());
+		assertTrue(((RoundedTogglePanel) notes().get(0)).isVisible());
+	}
+
+	@Test
+	void markersAreKeptInTheFile() throws Exception
+	{
+		File file = dir.resolve("marker.mid").toFile();
+		onEdt(() -> {
+			TriangleIndicator marker = new TriangleIndicator();
+			marker.value = 1.5;
+			marker.setTooltip("verse");
+			sef.editorPanel.tempoView.add(marker);
+			sef.editorPanel.insertTrack(marker);
+			assertTrue(sef.editorPanel.saveTo(file, sef, sef.menuBar));
+			sef.loadFile(file);
+		});
+		Vector markers = sef.editorPanel.getTrackList();
+		assertEquals(1, markers.size());
+		assertEquals("verse", ((TriangleIndicator) markers.get(0)).tooltip);
+		assertEquals(1.5, ((TriangleIndicator) markers.get(0)).value, 0.01);
+	}
+
+	@Test
+	void renderToAudioIsLoudWhereTheNoteIs() throws Exception
+	{
+		insertAt(0.5);
+		onEdt(() -> sef.menuBar.logItem.doClick());
+		File wave = new File(sef.audioEngine.outputWriter.getPath());
+		assertTrue(wave.exists());
+		try (AudioInputStream in = AudioSystem.getAudioInputStream(wave))
+		{
+			byte[] b = in.readAllBytes();
+			int frameSize = in.getFormat().getFrameSize();
+			int rate = (int) in.getFormat().getSampleRate();
+			assertEquals(0, peak(b, frameSize, 0, rate * 4 / 10), "silence before the note");
+			assertTrue(peak(b, frameSize, rate / 2, rate * 6 / 10) > 1000, "sound where the note is");
+		}
+	}
+
+	private static int peak(byte[] b, int frameSize, int from, int to)
+	{
+		int max = 0;
+		for (int i = Math.max(0, from); i < to && (i + 1) * frameSize <= b.length; i++)
+			max = Math.max(max, Math.abs((short) ((b[i * frameSize] & 255) | (b[i * frameSize + 1] << 8))));
+		return max;
+	}
+
+	@Test
+	void midiFileControllersAndChannelValues() throws Exception
+	{
+		MidiFile file = new MidiFile(null, ProfileStore.tertiaryRate, true);
+		assertEquals(100 << 7, file.getController(176 + 3, 7, 39), "default volume");
+		file.send(176 + 3, 7, 39, 9000, 0L);
+		file.send(192 + 3, 12, 0, 0L);
+		assertEquals(9000, file.getController(176 + 3, 7, 39));
+		assertEquals(12, file.getProgram(192 + 3));
+		file.send(176 + 3, 7);
+		file.send(176 + 3, 39);
+		assertEquals(100 << 7, file.getController(176 + 3, 7, 39), "removed controllers fall back to the default");
+		assertEquals(-6.0F, MidiFile.toVolume(MidiFile.fromVolume(-6.0F)), 0.01F);
+		assertEquals(-0.5F, MidiFile.toPan(MidiFile.fromPan(-0.5F)), 0.001F);
+		Sequence s = file.getSequence();
+		assertNotNull(s);
+		assertEquals(0.5 / 480, file.getTickScale(), 1e-9);
+	}
+
+	@Test
+	void scaleTrainerOpensFromTheToolsMenuAndCopiesAPattern() throws Exception
+	{
+		onEdt(() -> sef.menuBar.profileItem.doClick());
+		PracticeDialog dialog = null;
+		for (Window w : Window.getWindows())
+			if (w instanceof PracticeDialog && w.isShowing()) dialog = (PracticeDialog) w;
+		assertNotNull(dialog);
+		PracticeDialog d = dialog;
+		onEdt(() -> {
+			d.patternPanel.rootCombo.setSelectedIndex(2);
+			d.patternPanel.patternCombo.setSelectedIndex(1);
+			assertTrue(d.patternPanel.resultList.getModel().getSize() > 0, "scales holding D minor");
+			d.patternPanel.resultList.setSelectedIndex(0);
+			d.mouseClicked(new MouseEvent(d.patternPanel.resultList, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
+			assertEquals(d.scalePanel, d.tabs.getSelectedComponent());
+			d.optionsPanel.optionOneBox.setSelected(true);
+			d.dispose();
+		});
+		for (short pitch : Settings.scaleNotes) assertTrue(contains(Settings.chordPitches, pitch), "the scale holds the chord");
+	}
+
+	private static boolean contains(short[] a, short v)
+	{
+		for (short x : a) if (x == v) return true;
+		return false;
+	}
+
+	/**
+	 * A SoundFont 2 file with one preset "Sine" (bank 0, program 0) of one instrument whose zone
+	 * covers keys 0 to 90 with a looped 440 Hz sine at key 69.
+	 */
+	static File writeSoundFont(File f) throws IOException
+	{
+		int n = 4410;
+		ByteBuffer smpl = le(n * 2 + 92);
+		for (int i = 0; i < n; i++) smpl.putShort((short) (12000 * Math.sin(2 * Math.PI * 440 * i / 44100.0)));
+		ByteBuffer phdr = le(76);
+		name(phdr, "Sine");
+		phdr.putShort((short) 0).putShort((short) 0).putShort((short) 0).putInt(0).putInt(0).putInt(0);
+		name(phdr, "EOP");
+		phdr.putShort((short) 0).putShort((short) 0).putShort((short) 1).putInt(0).putInt(0).putInt(0);
+		ByteBuffer pbag = le(8).putShort((short) 0).putShort((short) 0).putShort((short) 1).putShort((short) 0);
+		ByteBuffer pgen = le(8).putShort((short) 41).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+		ByteBuffer inst = le(44);
+		name(inst, "SineInst");
+		inst.putShort((short) 0);
+		name(inst, "EOI");
+		inst.putShort((short) 1);
+		ByteBuffer ibag = le(8).putShort((short) 0).putShort((short) 0).putShort((short) 3).putShort((short) 0);
+		ByteBuffer igen = le(16).putShort((short) 43).put((byte) 0).put((byte) 90).putShort((short) 54).putShort((short) 1)
+				.putShort((short) 53).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+		ByteBuffer shdr = le(92);
+		name(shdr, "sine");
+		shdr.putInt(0).putInt(n).putInt(0).putInt(n).putInt(44100).put((byte) 69).put((byte) 0).putShort((short) 0).putShort((short) 1);
+		name(shdr, "EOS");
+		shdr.putInt(0).putInt(0).putInt(0).putInt(0).putInt(0).put((byte) 0).put((byte) 0).putShort((short) 0).putShort((short) 0);
+		byte[] sdta = list("sdta", chunk("smpl", smpl));
+		byte[] pdta = list("pdta", chunk("phdr", phdr), chunk("pbag", pbag), chunk("pmod", le(10)), chunk("pgen", pgen), chunk("inst", inst),
+				chunk("ibag", ibag), chunk("imod", le(10)), chunk("igen", igen), chunk("shdr", shdr));
+		byte[] info = list("INFO", chunk("ifil", le(4).putShort((short) 2).putShort((short) 1)));
+		ByteBuffer riff = le(12 + info.length + sdta.length + pdta.length);
+		riff.put("RIFF".getBytes()).putInt(riff.capacity() - 8).put("sfbk".getBytes()).put(info).put(sdta).put(pdta);
+		Files.write(f.toPath(), riff.array());
+		return f;
+	}
+
+	private static ByteBuffer le(int size)
+	{
+		return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN);
+	}
+
+	private static void name(ByteBuffer b, String s)
+	{
+		byte[] bytes = new byte[20];
+		System.arraycopy(s.getBytes(), 0, bytes, 0, s.length());
+		b.put(bytes);
+	}
+
+	private static byte[] chunk(String id, ByteBuffer data)
+	{
+		return le(8 + data.capacity()).put(id.getBytes()).putInt(data.capacity()).put(data.array()).array();
+	}
+
+	private static byte[] list(String type, byte[]... chunks)
+	{
+		int size = 4;
+		for (byte[] c : chunks) size += c.length;
+		ByteBuffer b = le(8 + size).put("LIST".getBytes()).putInt(size).put(type.getBytes());
+		for (byte[] c : chunks) b.put(c);
+		return b.array();
+	}
+}
