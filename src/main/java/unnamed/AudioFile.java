@@ -487,6 +487,8 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
             peakRight = Math.max(peakRight, Math.abs(right / 2.1474836E9F));
             if (channels == 1)
                 encode(channel == 0 ? (int) (((long) left + right) / 2) : left, out, f * bytesPerSample);
+            else if (channel == 0)
+                System.arraycopy(block.data, f * inFrame, out, f * inFrame, inFrame);
             else {
                 encode(left, out, f * channels * bytesPerSample);
                 encode(right, out, f * channels * bytesPerSample + bytesPerSample);

@@ -81,7 +81,7 @@ public final class AudioFormatDialog2 extends JDialog
   public AudioFormatDialog2(GeneratorHolder owner, String title, JFrame frame) {
     super(frame);
     Action cancelAction = new CancelAction7(this);
-    Action confirmAction = new ConfirmAction(this);
+    Action confirmAction = new ConfirmAction8(this);
     
     this.setTitle(title);
     

@@ -103,8 +103,8 @@ public final class AudioSettingsDialog2 extends JDialog implements
 
 	public AudioSettingsDialog2(EffectParameters settings, JFrame parent) {
 		super(parent);
-		Action okAction = new OkAction(this);
-		Action cancelAction = new CancelAction2(this);
+		Action okAction = new PanelOkAction(this);
+		Action cancelAction = new PanelCancelAction(this);
 		// Exact class test, here and in every getClass() check below. A subclass of
 		// FrequencyFilter does not match, so it gets the other title and no cutoff controls. A
 		// subclass of RangeSettings keeps the pitch texts and visible pitch combos.

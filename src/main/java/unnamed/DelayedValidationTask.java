@@ -48,7 +48,7 @@ final class DelayedValidationTask implements Runnable {
                     try {
                         // The slider is changed on the event thread, and this thread waits until
                         // that is done. Out-of-range values leave the slider alone.
-                        SwingUtilities.invokeAndWait(new SliderSyncTask(this));
+                        SwingUtilities.invokeAndWait(new SliderSyncTask3(this));
                     } catch (InvocationTargetException | InterruptedException e) {}
                 }
             }

@@ -405,7 +405,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 		// The list keeps a reference to the chain's own Vector, so later changes to the chain show
 		// up after refreshItems. An out-of-range selected value leaves the selection untouched.
 		effectList.items = effects;
-		effectList.refreshItems();
+		effectList.refresh();
 
 		if(effects != null && selected >= 0 && selected < effects.size())
 		{
@@ -504,10 +504,10 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 			// out of the dialog, and exclude keeps the index of the last such entry. Dialog
 			// positions therefore differ from list positions from that point on.
 			int exclude = -1;
-			for(int a = 0; a < EncoderList.entries.size(); a++)
+			for(int a = 0; a < ItemHolder.items.size(); a++)
 			{
-				if(((EncoderEntry) EncoderList.entries.get(a)).effectConstructor.toString().contains(new ObfuscatedString(new long[] { 4808254844973823404L, -6849822537286997602L, -5199181449695843220L, -4706661944944558590L, 6333148057426049598L, -4840317377648333356L }).toString()) && !((EncoderEntry) EncoderList.entries.get(a)).effectConstructor.toString().contains(new ObfuscatedString(new long[] { 2699651241658860669L, -60975763856300197L, -4320037511882274719L, -2613523834651685346L, -56455581380403686L, 5145739176076584931L }).toString())) exclude = a;
-				else names.add(((EncoderEntry) EncoderList.entries.get(a)).name);
+				if(((EncoderEntry) ItemHolder.items.get(a)).encoderConstructor.toString().contains(new ObfuscatedString(new long[] { 4808254844973823404L, -6849822537286997602L, -5199181449695843220L, -4706661944944558590L, 6333148057426049598L, -4840317377648333356L }).toString()) && !((EncoderEntry) ItemHolder.items.get(a)).encoderConstructor.toString().contains(new ObfuscatedString(new long[] { 2699651241658860669L, -60975763856300197L, -4320037511882274719L, -2613523834651685346L, -56455581380403686L, 5145739176076584931L }).toString())) exclude = a;
+				else names.add(((EncoderEntry) ItemHolder.items.get(a)).name);
 			}
 			final int selected[] = new int[1];
 			selected[0] = 0;
@@ -534,13 +534,13 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 						// = 2 the dialog shows entries 0, 1, 3 and 4, so choosing position 2 loads
 						// entry 3.
 						if(effectIndex >= exclude) effectIndex++;
-						EncoderEntry current = (EncoderEntry) EncoderList.entries.get(effectIndex);
-						if(current.effectConstructor.toString().contains(new ObfuscatedString(new long[] { 4808254844973823404L, -6849822537286997602L, -5199181449695843220L, -4706661944944558590L, 6333148057426049598L, -4840317377648333356L }).toString()) && !current.effectConstructor.toString().contains(new ObfuscatedString(new long[] { 2699651241658860669L, -60975763856300197L, -4320037511882274719L, -2613523834651685346L, -56455581380403686L, 5145739176076584931L }).toString())) current = (EncoderEntry) EncoderList.entries.get(effectIndex+1);
+						EncoderEntry current = (EncoderEntry) ItemHolder.items.get(effectIndex);
+						if(current.encoderConstructor.toString().contains(new ObfuscatedString(new long[] { 4808254844973823404L, -6849822537286997602L, -5199181449695843220L, -4706661944944558590L, 6333148057426049598L, -4840317377648333356L }).toString()) && !current.encoderConstructor.toString().contains(new ObfuscatedString(new long[] { 2699651241658860669L, -60975763856300197L, -4320037511882274719L, -2613523834651685346L, -56455581380403686L, 5145739176076584931L }).toString())) current = (EncoderEntry) ItemHolder.items.get(effectIndex+1);
 						// Two separate instances of the same class are built, one for each slot of
 						// the pair, and both get the current language.
-						final EffectInterface effect = (EffectInterface) current.classLoader.loadClass(current.effectConstructor.getName()).getConstructor().newInstance();
+						final EffectInterface effect = (EffectInterface) current.classLoader.loadClass(current.encoderConstructor.getName()).getConstructor().newInstance();
 						effect.setLanguage((String) Language.getCodes().elementAt(Language.getCurrent()));
-						final EffectInterface effectCopy = (EffectInterface) current.classLoader.loadClass(current.effectConstructor.getName()).getConstructor().newInstance();
+						final EffectInterface effectCopy = (EffectInterface) current.classLoader.loadClass(current.encoderConstructor.getName()).getConstructor().newInstance();
 						effectCopy.setLanguage((String) Language.getCodes().elementAt(Language.getCurrent()));
 						final Object[] arguments = new Object[2];
 						arguments[0] = effect;
@@ -549,7 +549,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 						// format. A panel constructor declared with other parameter types is not
 						// found, and the resulting NoSuchMethodException ends in the error dialog
 						// below.
-						final EffectPanelInterface panel = (EffectPanelInterface) current.classLoader.loadClass(current.panelConstructor.getName()).getConstructor(arguments[0].getClass(), arguments[1].getClass()).newInstance(arguments);
+						final EffectPanelInterface panel = (EffectPanelInterface) current.classLoader.loadClass(current.decoderConstructor.getName()).getConstructor(arguments[0].getClass(), arguments[1].getClass()).newInstance(arguments);
 						final EffectPairUndo pair = new EffectPairUndo(effect, effectCopy, current);
 						pair.setPanel(panel);
 						// The undo entry is stored before the add, so effects.size() is the index
@@ -559,7 +559,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 						// effectChain.lock, so anyone else who takes the lock never sees the list
 						// halfway through a change.
 						effectChain.lock.lock();
-						try { effectChain.effects.add(pair); pair.init(); }
+						try { effectChain.effects.add(pair); pair.start(); }
 						catch(final Exception ex) { Debug.print(new ObfuscatedString(new long[] { -625321970470845057L, 2756448190784115706L, -3700113895720126225L, -2438108711283785802L, -2866234219075432150L, 2347563093969263649L, 8103449626998865176L, 9098275869655815721L, 2855007469020651139L, -3045064712194103596L }).toString() + ex); }
 						finally { effectChain.lock.unlock(); }
 						setEffects(effectChain.effects, effectChain.effects.size() - 1);
@@ -603,7 +603,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 						effect.sampleRate = format.getSampleRate();
 						// The block size is half of silentBuffer.size, for example 2048 when the
 						// size is 4096.
-						effect.blockSize = EffectChain.silentBuffer.size / 2;
+						effect.blockSize = EffectChain.silentBuffer.capacity / 2;
 						effect.loadPlugin();
 						// VST entries are tagged with the last element of EncoderEntry.knownNames
 						// and have no constructors or class loader.
@@ -616,7 +616,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 
 						Undo.storeUndo(new Object[] { new RemoveItemEdit(this, effectChain.effects.size()) }, Language.get(new ObfuscatedString(new long[] { 8209279601904859628L, -4235556442002858133L }).toString()) + " " + entry.name, ChannelSettings2.formatVersion, 0, null);
 						effectChain.lock.lock();
-						try { effectChain.effects.add(pair); pair.init(); }
+						try { effectChain.effects.add(pair); pair.start(); }
 						catch(final Exception ex) { Debug.print(new ObfuscatedString(new long[] { -625321970470845057L, 2756448190784115706L, -3700113895720126225L, -2438108711283785802L, -2866234219075432150L, 2347563093969263649L, 8103449626998865176L, 9098275869655815721L, 2855007469020651139L, -3045064712194103596L }).toString() + ex); }
 						finally { effectChain.lock.unlock(); }
 						setEffects(effectChain.effects, effectChain.effects.size() - 1);
@@ -676,11 +676,11 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 				if(((JDialog) openDialogs.get(x)).getClass().getSuperclass() == EffectEditDialog.class && pair == ((EffectEditDialog) openDialogs.get(x)).effect) return;
 			}
 			int componentIndex = -1;
-			for(int x = 0; x < EncoderList.entries.size(); x++)
+			for(int x = 0; x < ItemHolder.items.size(); x++)
 			{
-				final EncoderEntry current = (EncoderEntry) EncoderList.entries.get(x);
+				final EncoderEntry current = (EncoderEntry) ItemHolder.items.get(x);
 				// The name comparison ignores case and uses the same key that save and load use.
-				if(current.effectConstructor.getDeclaringClass().getCanonicalName().toLowerCase().equals(pair.getCurrentEffect().getClass().getCanonicalName().toLowerCase()))
+				if(current.encoderConstructor.getDeclaringClass().getCanonicalName().toLowerCase().equals(pair.getCurrentEffect().getClass().getCanonicalName().toLowerCase()))
 				{
 					componentIndex = x;
 					break;
@@ -693,11 +693,11 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 			}
 			try
 			{
-				final EncoderEntry current = (EncoderEntry) EncoderList.entries.get(componentIndex);
+				final EncoderEntry current = (EncoderEntry) ItemHolder.items.get(componentIndex);
 				final Object[] cArgs = new Object[2];
 				cArgs[0] = pair.getCurrentEffect();
 				cArgs[1] = format;
-				final EffectPanelInterface panel = (EffectPanelInterface) current.classLoader.loadClass(current.panelConstructor.getName()).getConstructor(cArgs[0].getClass(), cArgs[1].getClass()).newInstance(cArgs);
+				final EffectPanelInterface panel = (EffectPanelInterface) current.classLoader.loadClass(current.decoderConstructor.getName()).getConstructor(cArgs[0].getClass(), cArgs[1].getClass()).newInstance(cArgs);
 				pair.setPanel(panel);
 				final EffectEditDialog dialog = new EffectEditDialog(effectChain.name, pair, null, effectList, null, false, 0, -1, ChannelSettings2.formatVersion, null, owner);
 				dialog.setLocationRelativeTo(this);
@@ -741,7 +741,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 				try { effectChain.effects.remove(selected); }
 				catch(final Exception ex) { Debug.print(new ObfuscatedString(new long[] { 8584505973339598923L, -3890426365944146550L, -5302928420992420815L, -9105355543270806930L, 8705413542607490539L, -7633079829171124295L, -5608869933950365440L, -9121094732120743264L, 8765756867927501493L, 1538226976367305275L }).toString() + ex); }
 				finally { effectChain.lock.unlock(); }
-				effectList.refreshItems();
+				effectList.refresh();
 				// Selection moves to the previous item. Removing index 2 selects 1, and removing
 				// index 0 selects the new first item.
 				if(selected > 0) effectList.setSelectedIndex(selected - 1);
@@ -910,29 +910,29 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 						{
 							final String name = in.readString();
 							boolean found = false;
-							for(int x = 0; x < EncoderList.entries.size() && !found; x++)
+							for(int x = 0; x < ItemHolder.items.size() && !found; x++)
 							{
-								final EncoderEntry current = (EncoderEntry) EncoderList.entries.get(x);
+								final EncoderEntry current = (EncoderEntry) ItemHolder.items.get(x);
 								// Effects are matched by the lowercased canonical name of the
 								// constructor's declaring class, the same key save writes.
 								// Renaming an effect class stops older files from finding it. A
 								// name that matches no entry adds nothing.
-								if(name.equals(current.effectConstructor.getDeclaringClass().getCanonicalName().toLowerCase()))
+								if(name.equals(current.encoderConstructor.getDeclaringClass().getCanonicalName().toLowerCase()))
 								{
-									final EncoderEntry entry = (EncoderEntry) EncoderList.entries.get(x);
-									final EffectInterface effect = (EffectInterface) entry.effectConstructor.newInstance();
-									final EffectInterface effectCopy = (EffectInterface) entry.effectConstructor.newInstance();
+									final EncoderEntry entry = (EncoderEntry) ItemHolder.items.get(x);
+									final EffectInterface effect = (EffectInterface) entry.encoderConstructor.newInstance();
+									final EffectInterface effectCopy = (EffectInterface) entry.encoderConstructor.newInstance();
 									final EffectPairUndo pair = new EffectPairUndo(effect, effectCopy, entry);
 									pair.read(in);
 									// Loaded effects are appended after any already in the chain
 									// rather than replacing them.
 									effectChain.effects.add(pair);
-									pair.init();
+									pair.start();
 									found = true;
 								}
 							}
 						}
-						effectList.refreshItems();
+						effectList.refresh();
 						if(changeListener != null) changeListener.setValues(false, null);
 					}
 				}

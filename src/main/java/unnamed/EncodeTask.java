@@ -32,13 +32,13 @@ final class EncodeTask extends ProcessTask implements Runnable
 		updateOutputPath();
 
 		// Create audio exporter.
-		ExportWriter writer = new ExportWriter();
+		TimeStretchEffect writer = new TimeStretchEffect();
 		writer.setMessage(outputPath);
 		writer.setTitle(owner.track.getCurrentAudio().getPath());
 		writer.setProgressDialog(progressDialog);
-		writer.region = this.target;
+		writer.parameters = this.target;
 		// On failure only the progress dialog is closed, and no undo step is recorded.
-		if (!writer.export(startTime, endTime))
+		if (!writer.stretch(startTime, endTime))
 		{
 			progressDialog.dispose();
 			return;

@@ -33,10 +33,10 @@ final class FrequencyStepAction extends AbstractAction
 		// 20, 500 gives about 632, and 1000 gives 20000.
 		FrequencyFilter filter = (FrequencyFilter) owner.settings;
 		//exponential mapping of the slider position to the frequency
-		filter.setFrequency((float) (20 * Math.pow(1000, ((float) owner.cutoffSlider.getValue()) / 1000)));
+		filter.setCutoff((float) (20 * Math.pow(1000, ((float) owner.cutoffSlider.getValue()) / 1000)));
 		
 		FrequencyFilter current = (FrequencyFilter) owner.settings;
 		// The field shows the frequency read back from the filter, not the value just computed.
-		owner.cutoffField.setText(Double.toString(Round.round(current.frequency, 1)));
+		owner.cutoffField.setText(Double.toString(Round.round(current.cutoff, 1)));
 	}
 }

@@ -511,7 +511,7 @@ public final class LabelColorDialog extends JDialog implements
                         selectedIndices.insertElementAt(Integer.valueOf(masKKeeper), i);
                         // The include button adds the mask with true. A double-click on the
                         // available list passes false instead.
-                        entry.addMask(masKKeeper, true, i);
+                        entry.insert(masKKeeper, true, i);
                         reloadItems();
                         // This keeps the highlight on the same available row. If the removed row
                         // was the last one, it moves up one. Example: available [1, 4, 6],
@@ -565,7 +565,7 @@ public final class LabelColorDialog extends JDialog implements
                         // entry's masks stay in ascending label order, the same order the selected
                         // list shows. The ascending insertion point used by addMask keeps that
                         // order.
-                        entry.removeMask(index);
+                        entry.remove(index);
                         reloadItems();
                     }
                 }
@@ -685,12 +685,12 @@ public final class LabelColorDialog extends JDialog implements
             int masKIndex = -1;
             // Finds where label i sits among the entry's masks, or -1 if it is not there. The loop
             // stops at the first match.
-            for (int j = 0; j < ((ColorEntry) this.items.get(currentIndex)).masks.size() && masKIndex < 0; j++)
-                if (i == ((ColorEntry) this.items.get(currentIndex)).maskAt(j))
+            for (int j = 0; j < ((ColorEntry) this.items.get(currentIndex)).targets.size() && masKIndex < 0; j++)
+                if (i == ((ColorEntry) this.items.get(currentIndex)).getTarget(j))
                     masKIndex = j;
             if (masKIndex >= 0)
             {
-                if (((ColorEntry) this.items.get(currentIndex)).isEnabledAt(masKIndex))
+                if (((ColorEntry) this.items.get(currentIndex)).isMuted(masKIndex))
                     sList.add(this.labels.get(i));
                 else
                     sList.add(this.labels.get(i));
@@ -788,7 +788,7 @@ public final class LabelColorDialog extends JDialog implements
                 availableIndices.insertElementAt(Integer.valueOf(masKKeeper), i);
                 // As with the exclude button, the row index stands for the mask position. That
                 // relies on the masks being in ascending label order.
-                entry.removeMask(index);
+                entry.remove(index);
                 reloadItems();
             }
 
@@ -821,7 +821,7 @@ public final class LabelColorDialog extends JDialog implements
                 availableIndices.remove(index);
                 selectedIndices.insertElementAt(Integer.valueOf(masKKeeper), i);
                 // A double-click passes false here, where the include button passes true.
-                entry.addMask(masKKeeper, false, i);
+                entry.insert(masKKeeper, false, i);
                 reloadItems();
             }
         }

@@ -73,7 +73,7 @@ public final class LevelAnalysisDialog extends JDialog
   static int  defaultSliderValue = 30;
   
   private JLabel   statusLabel;
-  private WaveformPanel
+  private LevelGraphPanel
                    waveformPanel;
   
   JButton          browseButton;
@@ -236,7 +236,7 @@ public final class LevelAnalysisDialog extends JDialog
     upperPanel.add(
       headerPanel);
     
-    waveformPanel   = new WaveformPanel(this);
+    waveformPanel   = new LevelGraphPanel(this);
     waveformPanel.setPreferredSize(
       new Dimension(100, 150));
     constraints.gridy               = 1;
@@ -310,12 +310,12 @@ public final class LevelAnalysisDialog extends JDialog
     
     sampleRateStrings
                     = new String[
-                        AudioSettings.sampleRates.length];
+                        AudioConstants.SAMPLE_RATES.length];
     for (int index = 0; index < sampleRateStrings.length; index++)
     {
       sampleRateStrings[index]
                     = Integer.toString(
-                        AudioSettings.sampleRates[index]);
+                        AudioConstants.SAMPLE_RATES[index]);
     }
     sampleRateCombo = new JComboBox<String>(sampleRateStrings);
     // Sizes the combo for five characters, whatever the rate strings are.
@@ -671,9 +671,9 @@ public final class LevelAnalysisDialog extends JDialog
     // The settings' sample rate must be one of AudioSettings.sampleRates. If none matches, index
     // ends equal to the array length and JComboBox.setSelectedIndex throws
     // IllegalArgumentException.
-    for (index = 0; index < AudioSettings.sampleRates.length; index++)
+    for (index = 0; index < AudioConstants.SAMPLE_RATES.length; index++)
     {
-      if (this.settings.getSampleRate() == AudioSettings.sampleRates[index])
+      if (this.settings.getSampleRate() == AudioConstants.SAMPLE_RATES[index])
         break;
     }
     // The combo already has its action listener, so this selection also runs actionPerformed,
@@ -709,9 +709,9 @@ public final class LevelAnalysisDialog extends JDialog
                   pageUpFrequencyAction
                   = new PageUpFrequencyAction(this),
                   decreaseLevelAction
-                  = new DecreaseLevelAction(this),
+                  = new DecreaseLevelAction2(this),
                   increaseLevelAction
-                  = new IncreaseLevelAction(this),
+                  = new IncreaseLevelAction3(this),
                   pageDownLevelAction
                   = new PageDownLevelAction(this),
                   pageUpLevelAction
@@ -823,7 +823,7 @@ public final class LevelAnalysisDialog extends JDialog
     highThresholdField.addAncestorListener(this);
     
     this.setFocusTraversalPolicy(
-      new TimePanelFocusPolicy(this));
+      new FocusOrderPolicy6(this));
     
     pack();
     
@@ -844,7 +844,7 @@ public final class LevelAnalysisDialog extends JDialog
     
     // try-with-resources closes the reader on every exit, including the early return and an
     // IOException.
-    try(AudioFileReader audioFileReader = new AudioFileReader(
+    try(AudioFile audioFileReader = new AudioFile(
           filePath,
           "r",
           false))
@@ -1146,12 +1146,12 @@ public final class LevelAnalysisDialog extends JDialog
     else if (event.getSource()
               == browseButton)
     {
-      FileTypeFilter
+      AudioFileFilter
                       filter;
       JFileChooser    chooser;
       int             result;
       
-      filter          = new FileTypeFilter();
+      filter          = new AudioFileFilter();
       chooser         = new JFileChooser(lastDirectory);
       // Removing the all-files entry, adding the type filter, then re-adding all-files puts the
       // type filter ahead of it in the list.
@@ -1210,11 +1210,11 @@ public final class LevelAnalysisDialog extends JDialog
       // No selection (index -1) falls back to the first listed rate.
       if (index < 0)
       {
-        settings.setSampleRate(AudioSettings.sampleRates[0]);
+        settings.setSampleRate(AudioConstants.SAMPLE_RATES[0]);
       }
       else
       {
-        settings.setSampleRate(AudioSettings.sampleRates[sampleRateCombo.getSelectedIndex()]);
+        settings.setSampleRate(AudioConstants.SAMPLE_RATES[sampleRateCombo.getSelectedIndex()]);
       }
     }
     else if (event.getSource()

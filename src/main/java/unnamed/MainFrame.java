@@ -120,6 +120,8 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 
 		this.checkVersion();
 		this.project.controlPanel.rebuildRecentMenu(this);
+		// Building the views is no change to save.
+		this.modified = false;
 		this.showView(0);
 		this.setSize(1200, 800);
 	}

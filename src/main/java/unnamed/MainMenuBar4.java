@@ -226,9 +226,10 @@ public final class  MainMenuBar4 extends JMenuBar
         this.toolsMenu = new JMenu (Language.get(new ObfuscatedString(new long[]{ 8039544254939600051L, -3160771283216433278L, -1398902576781114775L }).toString()));    
         this.undoToolItem = toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ 1318377365570255381L, 3013084841270729425L }).toString()));  
         this.undoToolItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
-        // undoToolItem starts disabled. This is the state setBusyState saves into
-        // cancelEnabledBefore and restoreMenuState hands back.
-        this.undoToolItem.setEnabled(false); 
+        // undoToolItem starts enabled (nothing else turns it on; an undo with no stored step does
+        // nothing). This is the state setBusyState saves into cancelEnabledBefore and
+        // restoreMenuState hands back.
+        this.undoToolItem.setEnabled(true); 
         separator = new JSeparator();         
         separator.setBackground(LAF.BACKGROUNDLIGHT); 
         this.toolsMenu.add(separator);  

@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  * Key-bound cancel for PanelDialog: clears confirmed and disposes the dialog.
  */
 final class PanelCancelAction extends AbstractAction {
-    private PanelDialog dialog;
+    private AudioSettingsDialog2 dialog;
 
-    PanelCancelAction(PanelDialog dialog) {
+    PanelCancelAction(AudioSettingsDialog2 dialog) {
         Objects.requireNonNull(dialog);
 
         this.dialog = dialog;

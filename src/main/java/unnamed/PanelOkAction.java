@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  * Key-bound OK for PanelDialog that delegates to its confirm method.
  */
 final class PanelOkAction extends AbstractAction {
-    private PanelDialog dialog;
+    private AudioSettingsDialog2 dialog;
 
-    PanelOkAction(PanelDialog dialog) {
+    PanelOkAction(AudioSettingsDialog2 dialog) {
         Objects.requireNonNull(dialog);
 
         this.dialog = dialog;

@@ -34,7 +34,7 @@ final class RateCoarseDownAction extends AbstractAction
 		// A coarse step is 100 thousandths, held within 500–2000. For example, 550 minus 100 gives
 		// 450, which is raised to 500, rate 0.5.
 		final int i = (int)Math.min( 2000.0f, Math.max( v, 500.0f ) );
-		panel.settings.setRate( (float) Round.round(  ((float)i) / 1000.0f, 3 ) );
+		panel.settings.setSecondPitch( (float) Round.round(  ((float)i) / 1000.0f, 3 ) );
 		panel.updating = false;
 		panel.refreshFields();
 		panel.updating = true;

@@ -25,6 +25,6 @@ final class RateFieldApplier implements Runnable
         float newRate = (int) Math.min(110.0F,
             Math.max(Float.parseFloat(owner.panel.levelField.getText()), 10.0F));
         this.owner.panel.levelSlider.setValue((int) Round.round(newRate, 0));
-        this.owner.panel.settings.setLevel(newRate / 1000.0F);
+        this.owner.panel.settings.setDelay(newRate / 1000.0F);
     }
 }

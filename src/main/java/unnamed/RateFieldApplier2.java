@@ -19,7 +19,7 @@ final class RateFieldApplier2 implements Runnable
 	{
 		final float f = (int)Math.min( 200.0f,Math.max( Float.parseFloat( 
 				owner.dialog.secondPitchField.getText() ), 50.0f ) );
-		owner.dialog.settings.setRate( f / 100.0f );
+		owner.dialog.settings.setSecondPitch( f / 100.0f );
 		owner.dialog.updating = false;
 		owner.dialog.refreshFields();
 		owner.dialog.updating = true;

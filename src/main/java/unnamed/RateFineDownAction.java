@@ -33,7 +33,7 @@ final class RateFineDownAction extends AbstractAction {
 		// The slider counts thousandths and is held within 500–2000, which is rate 0.5–2.0. For
 		// example, 1000 minus one step gives 999, rate 0.999.
 		final int i = (int)Math.min( 2000.0f, Math.max( v, 500.0f ) );
-		panel.settings.setRate( (float) Round.round(  ((float)i) / 1000.0f, 3 ) );
+		panel.settings.setSecondPitch( (float) Round.round(  ((float)i) / 1000.0f, 3 ) );
 		panel.updating = false;
 		panel.refreshFields();
 		panel.updating = true;

@@ -303,14 +303,14 @@ public final class SettingsDialog
     
     // The radios follow settings.format, not formatIndex. Any value other than 0 or 1 selects raw.
     settings = new FormatSettings();
-    settings.setFormat(formatIndex);
-    if (settings.format == 0)
+    settings.setMode(formatIndex);
+    if (settings.mode == 0)
     {
       wavRadio.setSelected(true);
       aiffRadio.setSelected(false);
       rawRadio.setSelected(false);
     }
-    else if (settings.format == 1)
+    else if (settings.mode == 1)
     {
       wavRadio.setSelected(false);
       aiffRadio.setSelected(true);
@@ -355,15 +355,15 @@ public final class SettingsDialog
     // If no format radio is selected, the format falls through to 2, the same as raw.
     if (wavRadio.isSelected())
     {
-      settings.setFormat(0);
+      settings.setMode(0);
     }
     else if (aiffRadio.isSelected())
     {
-      settings.setFormat(1);
+      settings.setMode(1);
     }
     else
     {
-      settings.setFormat(2);
+      settings.setMode(2);
     }
     
     // This is set before dispose(), so anything reacting to the close already sees true.

@@ -658,7 +658,7 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		pendingUpdates++;
 		// Every edit queues its own task, so typing three characters schedules three checks and
 		// adds 3 to pendingUpdates.
-		SynthManager.scheduler.schedule(new DelayedValidationTask(this, field), 800L, TimeUnit.MILLISECONDS);
+		SynthManager.scheduler.schedule(new DelayedValidationTask2(this, field), 800L, TimeUnit.MILLISECONDS);
 	}
 
 	/**

@@ -62,7 +62,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 	JButton okButton;
 	JButton cancelButton;
 
-	Settings2 settings;
+	Region settings;
 
 	/**
 	 * True only after OK, or after Enter in a field holding a valid value. Cancel and closing the
@@ -89,7 +89,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 	 * actionPerformed, which writes the rate back. setValue runs stateChanged whenever the new
 	 * value differs from the slider's starting value.
 	 */
-	public SettingsDialog4(Settings2 settings, JFrame parent) {
+	public SettingsDialog4(Region settings, JFrame parent) {
 		super(parent);
 		CloseAction4 closeAction = new CloseAction4(this);
 		ConfirmAction3 confirmAction = new ConfirmAction3(this);
@@ -125,9 +125,9 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 		gb2.setConstraints(label, c1);
 		panel.add(label);
 
-		str = new String[RateTable.rates.length];
+		str = new String[EffectParameters.SAMPLE_RATES.length];
 		for (int i = 0; i < str.length; i++) {
-			str[i] = Integer.toString(RateTable.rates[i]);
+			str[i] = Integer.toString(EffectParameters.SAMPLE_RATES[i]);
 		}
 		rateBox = new JComboBox(str);
 		rateBox.addActionListener(this);
@@ -437,16 +437,16 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 		// The rate in settings must be one of RateTable.rates. If it is not, x ends at
 		// rates.length, which setSelectedIndex rejects with an IllegalArgumentException.
 		int x = 0;
-		for (; x < RateTable.rates.length; x++) {
-			if (this.settings.getRate() == RateTable.rates[x]) {
+		for (; x < EffectParameters.SAMPLE_RATES.length; x++) {
+			if (this.settings.getSampleRate() == EffectParameters.SAMPLE_RATES[x]) {
 				break;
 			}
 		}
 		rateBox.setSelectedIndex(x);
 		// The field shows the level in thousandths: a level of 0.06 shows as 60. The slider is set
 		// from the same integer, so its change listener writes back the same text.
-		levelField.setText(Integer.toString(((int) (this.settings.getLevel() * 1000))));
-		levelSlider.setValue(((int) (this.settings.getLevel() * 1000)));
+		levelField.setText(Integer.toString(((int) (this.settings.getDelay() * 1000))));
+		levelSlider.setValue(((int) (this.settings.getDelay() * 1000)));
 		ratioField.setText(Integer.toString(((int) (this.settings.getRatio() * 100))));
 		ratioSlider.setValue(((int) (this.settings.getRatio() * 100)));
 		decayField.setText(Integer.toString(((int) (this.settings.decay * 1000))));
@@ -587,10 +587,10 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 			// used.
 			int selectedIndex = -1;
 			if ((selectedIndex = rateBox.getSelectedIndex()) >= 0) {
-				this.settings.setRate(RateTable.rates[rateBox.getSelectedIndex()]);
+				this.settings.setSampleRate(EffectParameters.SAMPLE_RATES[rateBox.getSelectedIndex()]);
 			}
 			else {
-				this.settings.setRate(RateTable.rates[0]);
+				this.settings.setSampleRate(EffectParameters.SAMPLE_RATES[0]);
 				return;
 			}
 		}
@@ -609,7 +609,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 				// The slider gets the typed value rounded to a whole number. Settings get the
 				// exact value, e.g. 60.4 is stored as 0.0604.
 				levelSlider.setValue((int) (Round.round(value, 0)));
-				this.settings.setLevel(value / 1000);
+				this.settings.setDelay(value / 1000);
 			}
 			catch (NumberFormatException e) {
 				levelSlider.grabFocus();
@@ -736,7 +736,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 				if ((value / 1000 < 0.01F || value / 1000 > 0.11F)) {
 					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 6813127058500520598L, 388876301759445862L, 641268074835528197L, -3722213453474822429L, 305976253238430013L }).toString()) + new ObfuscatedString(new long[] { -628972031954208639L, -725413439122543532L }).toString() + "10" + new ObfuscatedString(new long[] { -628972031954208639L, -725413439122543532L }).toString() + Language.get(new ObfuscatedString(new long[] { -223144337230628699L, 7226015606664079753L }).toString()) + new ObfuscatedString(new long[] { -628972031954208639L, -725413439122543532L }).toString() + "110", Language.get(new ObfuscatedString(new long[] { 7421421719627663984L, -2026391546364838168L }).toString()), JOptionPane.ERROR_MESSAGE);
 					// Restored from settings, which hold the last accepted value.
-					levelField.setText(Integer.toString((int) (Round.round(this.settings.getLevel() * 1000, 0))));
+					levelField.setText(Integer.toString((int) (Round.round(this.settings.getDelay() * 1000, 0))));
 					levelField.grabFocus();
 					return;
 				}
@@ -744,11 +744,11 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 				// the level from it. The next line then stores the exact typed value, so keep this
 				// order.
 				levelSlider.setValue((int) (Round.round(value, 0)));
-				this.settings.setLevel(value / 1000);
+				this.settings.setDelay(value / 1000);
 			}
 			catch (NumberFormatException e) {
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 8198553991595758284L, 914215863138455225L, 4457476648838405687L, 4502235225544528044L, 1614911067747136882L }).toString()), Language.get(new ObfuscatedString(new long[] { -6909100973830438833L, -4685370350113875960L }).toString()), JOptionPane.ERROR_MESSAGE);
-				levelField.setText(Integer.toString((int) (Round.round(this.settings.getLevel() * 1000, 0))));
+				levelField.setText(Integer.toString((int) (Round.round(this.settings.getDelay() * 1000, 0))));
 				levelField.grabFocus();
 				return;
 			}
@@ -869,7 +869,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 			int value = levelSlider.getValue();
 			levelField.setText(Integer.toString(value));
 			// Slider values for level are thousandths: 60 becomes 0.06.
-			this.settings.setLevel(value / 1000F);
+			this.settings.setDelay(value / 1000F);
 		}
 		else if (event.getSource() == ratioSlider) {
 			int value = ratioSlider.getValue();

@@ -85,7 +85,7 @@ public final class SpectrumDialog extends JDialog implements ActionListener,
     public SpectrumDialog(AudioEngine source, double startSeconds,
             double endSeconds, JFrame owner) {
         super(owner);
-        CloseAction closeAction = new CloseAction(this);
+        CloseAction5 closeAction = new CloseAction5(this);
         setTitle(Language.get(new ObfuscatedString(new long[] {
                 8035066676710878192L, 7175805213999990650L,
                 6669894514131451204L, 8174174342672267900L }).toString()));
@@ -115,7 +115,7 @@ public final class SpectrumDialog extends JDialog implements ActionListener,
         nameLayout.setConstraints(nameLabelLabel, nameConstraints);
         namePanel.add(nameLabelLabel);
 
-        File name = new File(source.getDeviceName());
+        File name = new File(source.getPath());
         JLabel nameLabel = new JLabel(name.getName());
         nameConstraints.gridx = 1;
         nameConstraints.weightx = 1;
@@ -456,7 +456,7 @@ public final class SpectrumDialog extends JDialog implements ActionListener,
         }
         this.owner = owner;
         // pack sizes the dialog from the preferred sizes of all components added above.
-        setFocusTraversalPolicy(new FocusOrderPolicy(this));
+        setFocusTraversalPolicy(new FocusOrderPolicy5(this));
         pack();
     }
 
@@ -682,7 +682,7 @@ public final class SpectrumDialog extends JDialog implements ActionListener,
         progress.dispose();
         // The repaint always runs on the event dispatch thread, directly if already there,
         // otherwise queued.
-        Runnable doActionTask = new RepaintTask(this);
+        Runnable doActionTask = new RepaintTask3(this);
         if (SwingUtilities.isEventDispatchThread()) {
             doActionTask.run();
         } else {

@@ -120,9 +120,9 @@ public final class SplitDialog extends JDialog implements ActionListener {
       // Input map 2 is WHEN_IN_FOCUSED_WINDOW. These two keystrokes fire wherever focus is in the
       // dialog: one cancels, the other runs accept.
       this.cancelButton.getInputMap(2).put(KeyStroke.getKeyStroke(new ObfuscatedString(new long[]{3550528498416857804L, -4958731157012699730L}).toString()), new ObfuscatedString(new long[]{-3678214062740202879L, 5635044558623243264L, -3032229185536450546L}).toString());
-      this.cancelButton.getActionMap().put(new ObfuscatedString(new long[]{-3678214062740202879L, 5635044558623243264L, -3032229185536450546L}).toString(), new CancelAction(this));
+      this.cancelButton.getActionMap().put(new ObfuscatedString(new long[]{-3678214062740202879L, 5635044558623243264L, -3032229185536450546L}).toString(), new CancelAction12(this));
       this.cancelButton.getInputMap(2).put(KeyStroke.getKeyStroke(new ObfuscatedString(new long[]{3056321961748962639L, 4771334500291951109L}).toString()), new ObfuscatedString(new long[]{-5902346023845788558L, 2495689099169058954L, -8213126741647803254L}).toString());
-      this.cancelButton.getActionMap().put(new ObfuscatedString(new long[]{-5902346023845788558L, 2495689099169058954L, -8213126741647803254L}).toString(), new ConfirmAction(this));
+      this.cancelButton.getActionMap().put(new ObfuscatedString(new long[]{-5902346023845788558L, 2495689099169058954L, -8213126741647803254L}).toString(), new ConfirmAction6(this));
       buttonBagc.gridy = 1;
       // This top inset also carries over to the stopper and the checkbox below.
       buttonBagc.insets.top = 5;
@@ -158,7 +158,7 @@ public final class SplitDialog extends JDialog implements ActionListener {
       c.gridx = 2;
       gridbag.setConstraints(buttonPanel, c);
       this.getContentPane().add(buttonPanel);
-      this.setFocusTraversalPolicy(new DialogFocusPolicy(this));
+      this.setFocusTraversalPolicy(new DialogFocusPolicy5(this));
       this.confirmed = false;
       // Stays 0 when no device matches, even though the list then has nothing selected.
       this.selectedIndex = 0;

@@ -33,7 +33,7 @@ final class TempoCoarseUpAction extends AbstractAction {
 		// A coarse step is 100 thousandths, held within 500–2000. For example, 1950 plus 100 gives
 		// 2050, which is cut to 2000, tempo 2.0.
 		final int i = (int)Math.min( 2000.0f, Math.max( v, 500.0f ) );
-		panel.settings.setTempo( (float) Round.round(  ((float)i) / 1000.0f, 3 ) );
+		panel.settings.setFirstPitch( (float) Round.round(  ((float)i) / 1000.0f, 3 ) );
 		panel.updating = false;
 		panel.refreshFields();
 		panel.updating = true;

@@ -19,7 +19,7 @@ final class TempoFieldApplier implements Runnable
 	{
 		final float f = (int)Math.min( 200.0f,Math.max( Float.parseFloat( 
 				owner.dialog.firstPitchField.getText() ), 50.0f ) );
-		owner.dialog.settings.setTempo( f / 100.0f );
+		owner.dialog.settings.setFirstPitch( f / 100.0f );
 		owner.dialog.updating = false;
 		owner.dialog.refreshFields();
 		owner.dialog.updating = true;

@@ -33,7 +33,7 @@ final class TempoFineDownAction extends AbstractAction {
 		// The slider counts thousandths and is held within 500–2000, which is tempo 0.5–2.0. For
 		// example, 1000 minus one step gives 999, tempo 0.999.
 		final int i = (int)Math.min( 2000.0f, Math.max( v, 500.0f ) );
-		panel.settings.setTempo( (float) Round.round(  ((float)i) / 1000.0f, 3 ) );
+		panel.settings.setFirstPitch( (float) Round.round(  ((float)i) / 1000.0f, 3 ) );
 		panel.updating = false;
 		panel.refreshFields();
 		panel.updating = true;

@@ -76,8 +76,8 @@ public final class TimeRangeDialog2 extends JDialog implements ActionListener, F
 							final int secondValue, final int spinnerValue, final double startTime, final double endTime) {
 		super(parent);
 		
-		final CancelAction cancelAction = new CancelAction(this);
-		final OkAction okAction = new OkAction(this);
+		final CancelAction9 cancelAction = new CancelAction9(this);
+		final OkAction2 okAction = new OkAction2(this);
 		
 		this.setTitle(Language.get(new ObfuscatedString(new long[]{6650378808418858266L, -7587208790978271986L}).toString()));
 		

@@ -2774,12 +2774,12 @@ MouseListener, MouseMotionListener, TrackModel {
 			return false;
 		}
 		int _track = getSelectedTrackIndex();
-		final EditDialog _dialog = new EditDialog(_recipient,
+		final SplitTimesDialog _dialog = new SplitTimesDialog(new TimedSection(_recipient),
 		SynthManager.mainWindow);
 		_dialog.setLocationRelativeTo(this);
 		_dialog.setModal(true);
 		_dialog.setVisible(true);
-		if (_dialog.accepted) {
+		if (_dialog.confirmed) {
 			DocumentStore _stateX = new DocumentStore();
 			_stateX.addSample(_recipient);
 			_stateX.addHandler(song.getTrack(_track));
@@ -2791,15 +2791,15 @@ MouseListener, MouseMotionListener, TrackModel {
 				188457348054649858L }).toString()), (byte) 0,
 				0, new int[] { _track});
 			}
-			if (_dialog.confirm.isSelected()) {
+			if (_dialog.linkedRadio.isSelected()) {
 				_recipient.setScale(_recipient.getScale()
-				+ _dialog.startField.getTime()
+				+ _dialog.startTimeField.getTime()
 				- _recipient.getEnd());
 			} else {
-				_recipient.setEndSnapped(_dialog.startField.getTime(),
+				_recipient.setEndSnapped(_dialog.startTimeField.getTime(),
 				false);
-				_recipient.setTempo(_dialog.endField.getTime()
-				- _dialog.startField.getTime());
+				_recipient.setTempo(_dialog.endTimeField.getTime()
+				- _dialog.startTimeField.getTime());
 			}
 			song.getTrack(_track).updateTimeEnd(
 			song.getTrack(_track).getMaxDuration());

@@ -47,7 +47,7 @@ public final class TimestampDialog extends JDialog implements ActionListener, Fo
       // These two actions are bound to keystrokes on the cancel button further down.
       // CloseWindowAction handles the first keystroke and CancelAction6 the second.
       Action confirm = new CloseWindowAction(this);
-      Action cancel = new CancelAction6(this);
+      Action cancel = new ConfirmAction7(this);
       this.setTitle(Language.get(new ObfuscatedString(new long[]{9166485560978757407L, -5808328591245462045L, -9111148371031248939L, 8753674987583697546L}).toString()));
       // Closing from the window frame disposes the dialog without touching accepted, so it stays
       // false as set below.

@@ -120,6 +120,10 @@ public final class TrackPanel2 extends JPanel implements UndoInterface, MouseLis
 	 */
 	public final void setTempoMap(TempoModel map) {
 		tempoMap.copyFrom(map);
+		positions = new float[tempoMap.getStepCount()];
+		for (int c = 0; c < positions.length; c++) {
+			positions[c] = (float) tempoMap.getNoteDuration() * c / 1E06F;
+		}
 		revalidate();
 		repaint();
 	}

@@ -283,10 +283,10 @@ public final class TrackPanel5 extends JPanel implements UndoInterface, MouseLis
                 scale = ProfileStore.secondaryRate.value;
             else if(((MarkerLayout) this.getLayout()).mode == 2)
                 scale = 30.0;
-            // The value is absolute: the mouse x inside the marker plus the marker's x in the
-            // panel, divided by the scale. For example, bounds.x 90, e.getX() 6 and scale 30 give
-            // 96/30 = 3.2.
-            pressedTrack.value = (e.getX()+pressedTrack.getBounds().x)/scale;
+            // The value is the panel's offset plus the mouse x inside the marker and the marker's
+            // x in the panel, divided by the scale. For example, offset 0, bounds.x 90, e.getX() 6
+            // and scale 30 give 96/30 = 3.2.
+            pressedTrack.value = offset+(e.getX()+pressedTrack.getBounds().x)/scale;
             this.revalidate();
             this.repaint();
         }

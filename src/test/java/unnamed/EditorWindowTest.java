@@ -35,6 +35,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -62,7 +63,7 @@ class EditorWindowTest
 	{
 		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString());
 		AppSettings.initialize();
-		AppSettings.setProjectPath(dir.toString());
+		AppSettings.setProjectPath(dir.toString() + File.separator);
 		WorkingFolder.m_workingFolder = dir.toString() + File.separator;
 		new File(browserFolder()).mkdirs();
 		answerDialogs();
@@ -375,8 +376,21 @@ class EditorWindowTest
 		});
 		onEdt(() -> ew.toolBar.optionsItem.doClick());
 		assertEquals(2.0, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
+		answers.add((Consumer<Dialog>) d -> {
+			((TimestampDialog) d).setTime(0.5);
+			((TimestampDialog) d).okButton.doClick();
+		});
+		onEdt(() -> ew.toolBar.resetOptionsItem.doClick());
+		// reorder: the list dialog's order becomes the strip's
+		assertEquals(2.0, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
+		answers.add((Consumer<Dialog>) d -> {
+			((TrackListDialog) d).entries.sort(java.util.Comparator.comparingDouble(t -> ((TriangleIndicator) t).value));
+			((TrackListDialog) d).confirm();
+		});
+		onEdt(() -> ew.toolBar.pasteItem.doClick());
+		assertEquals(0.5, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
 		onEdt(() -> ew.toolBar.importOptionsItem.doClick());
-		assertEquals(0, strip.getComponentCount());
+		assertEquals(1, strip.getComponentCount());
 	}
 
 	@Test
@@ -417,14 +431,9 @@ class EditorWindowTest
 	void fileDroppedFromTheBrowserGoesToTheTrackUnderIt() throws Exception
 	{
 		File f = wav(browserFolder(), "i", (short) 1000);
-		onEdt(() -> ew.dragHandler.refreshTree());
-		for (int i = 0; i < 50 && ew.dragHandler.getFolderModel().isLoading(); i++)
-			Thread.sleep(100);
-		onEdt(() -> {});
-		AudioFileNode[] children = ((AudioFileNode) ew.dragHandler.getFolderModel().getRoot()).getChildren();
-		assertEquals(1, children.length);
+		AudioFileNode node = browserNode(f);
 		onEdt(() -> {
-			ew.dragHandler.getTree().selection = children[0];
+			ew.dragHandler.getTree().selection = node;
 			TrackScroller list = ew.workspace.trackList;
 			PageRow row = ew.workspace.rowPanel.getRow(2);
 			int y = row.getY() + row.getHeight() / 2 + list.editStrip.getHeight() + list.tracker.getHeight() - list.view.getVisibleRect().y
@@ -436,12 +445,47 @@ class EditorWindowTest
 		assertNull(ew.dragHandler.getTree().selection);
 	}
 
+	/** Reloads the browser and returns the node of the file. */
+	static AudioFileNode browserNode(File file) throws Exception
+	{
+		onEdt(() -> ew.dragHandler.refreshTree());
+		for (int i = 0; i < 50 && ew.dragHandler.getFolderModel().isLoading(); i++)
+			Thread.sleep(100);
+		onEdt(() -> {});
+		for (AudioFileNode node : ((AudioFileNode) ew.dragHandler.getFolderModel().getRoot()).getChildren())
+			if (node.getFile().getName().equals(file.getName()))
+				return node;
+		return null;
+	}
+
+	@Test
+	void browserPlaysTheSelectedFile() throws Exception
+	{
+		File out = dir.resolve("out.wav").toFile();
+		System.setProperty("stub.audio.out", out.getPath());
+		AudioFileNode node = browserNode(wav(browserFolder(), "p", (short) 3000));
+		onEdt(() -> {
+			ew.dragHandler.getTree().getTree().setSelectionPath(new TreePath(node.getAncestors()));
+			ew.dragHandler.playButton.doClick();
+		});
+		assertFalse(ew.dragHandler.playButton.isEnabled());
+		for (int i = 0; i < 100 && !ew.dragHandler.playButton.isEnabled(); i++)
+			Thread.sleep(100);
+		System.clearProperty("stub.audio.out");
+		assertTrue(ew.dragHandler.playButton.isEnabled());
+		assertEquals(3000, sampleAt(out, 0.5), 2);
+	}
+
 	@Test
 	void playStopAndOutputSettings() throws Exception
 	{
 		importWithClip(0, wav(dir.toString(), "j", (short) 1000), 0.0);
+		// a click on the fifth ruler cell: playback starts there
+		onEdt(() -> ew.mouseClicked(new MouseEvent(ew.workspace.trackList.tracker.getMarker(4), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
+		assertEquals(4, ew.workspace.trackList.tracker.index);
 		onEdt(() -> ew.toolBar.fitItem.doClick());
 		assertTrue(ew.project.playing);
+		assertEquals(4 * 0.1875, ew.project.startPosition, 1E-9);
 		assertTrue(ew.toolBar.zoomOutItem.isEnabled());
 		assertFalse(ew.toolBar.fitItem.isEnabled());
 		onEdt(() -> ew.toolBar.zoomOutItem.doClick());

@@ -254,4 +254,29 @@ class EngineTest {
         for (int i = 0; i < sa.length; i++)
             assertEquals(sa[i] + sb[i], out[i], 2.0, "sample " + i);
     }
+
+    @Test
+    void recordsTheInputIntoTheTrackFile() throws Exception {
+        File input = wav("in.wav", 8820, i -> (i % 400) * 20 - 4000, i -> 1500 - i % 90);
+        File take = new File(dir, "take.wav");
+        System.setProperty("stub.audio.in", input.getPath());
+        AudioEngine2.cachedEntries = new Vector();
+        try {
+            AudioEngine2 engine = engine(1, CD);
+            AudioFile recorder = new AudioFile(take.getPath(), "rw", true, CD);
+            assertTrue(recorder.startWriting());
+            engine.setTrackWriter(recorder, 0);
+            engine.recordEnabled = true;
+            assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
+            Thread.sleep(400);
+            engine.stopPlayback();
+            recorder.close();
+        } finally {
+            System.clearProperty("stub.audio.in");
+        }
+        short[] got = samples(take), sent = samples(input);
+        assertTrue(got.length >= 2 * 8820);
+        for (int i = 0; i < 2 * 8820; i++)
+            assertEquals(sent[i], got[i], "sample " + i);
+    }
 }

@@ -223,6 +223,21 @@ class SequenceEditorTest
 	}
 
 	@Test
+	void keyboardPreviewPlaysAndStops() throws Exception
+	{
+		PianoKeyboardPanel keys = sef.editorPanel.keyboard;
+		int y = 0;
+		while (y < keys.getPreferredSize().height && (keys.keyAt(new java.awt.Point(5, y)) == null || keys.keyAt(new java.awt.Point(5, y)).index != 60)) y++;
+		int at = y;
+		onEdt(() -> keys.dispatchEvent(new MouseEvent(keys, MouseEvent.MOUSE_PRESSED, 0, 0, 5, at, 1, false)));
+		assertEquals(60, keys.statusKey.index);
+		assertTrue(keys.playing && keys.mixer.size() > 0, "the key sounds through the sound font");
+		onEdt(() -> keys.dispatchEvent(new MouseEvent(keys, MouseEvent.MOUSE_RELEASED, 0, 0, 5, at, 1, false)));
+		for (int i = 0; i < 100 && keys.playing; i++) Thread.sleep(50);
+		assertFalse(keys.playing, "releasing the key ends the note");
+	}
+
+	@Test
 	void midiFileControllersAndChannelValues() throws Exception
 	{
 		MidiFile file = new MidiFile(null, ProfileStore.tertiaryRate, true);

@@ -14,6 +14,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,6 +27,7 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -69,10 +71,10 @@ class SingleClipWindowTest
 			{
 				for (Window window : Window.getWindows())
 				{
-					if (window instanceof Dialog && window.isShowing() && ((Dialog)window).isModal() && !(window instanceof ProgressDialog)
-							&& !Boolean.TRUE.equals(((Dialog)window).getRootPane().getClientProperty("answered")))
+					if (window instanceof JDialog && window.isShowing() && ((JDialog)window).isModal() && !(window instanceof ProgressDialog)
+							&& !Boolean.TRUE.equals(((JDialog)window).getRootPane().getClientProperty("answered")))
 					{
-						Dialog dialog = (Dialog)window;
+						JDialog dialog = (JDialog)window;
 						dialog.getRootPane().putClientProperty("answered", Boolean.TRUE);
 						JFileChooser chooser = find(dialog, JFileChooser.class);
 						JOptionPane pane = find(dialog, JOptionPane.class);
@@ -220,14 +222,19 @@ class SingleClipWindowTest
 		File source = writeWav("cut." + token(6859199071766104376L, 3567297235884944136L), 1.0);
 		FileEntry entry = open(source);
 		File before = entry.file;
+		double[] cut = new double[1];
 		onEdt(() -> {
 			view.editorPanel.selStart = (int)(0.25 * ProfileStore.secondaryRate.value);
 			view.editorPanel.selEnd = (int)(0.75 * ProfileStore.secondaryRate.value);
+			cut[0] = (view.editorPanel.selEnd - view.editorPanel.selStart) / ProfileStore.secondaryRate.value;
+			// Releasing the mouse over the canvas turns on the commands that need a selection.
+			view.mouseReleased(new MouseEvent(view.editorPanel.canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 10, 10, 1, false, MouseEvent.BUTTON1));
+			assertTrue(view.toolbar.checkUpdateItem.isEnabled());
 			view.toolbar.checkUpdateItem.doClick();
 		});
 		onEdt(() -> {});
 		assertFalse(before.equals(entry.file));
-		assertEquals(44100 - 22050, left(entry.file).length, 50);
+		assertEquals(44100 - cut[0] * 44100, left(entry.file).length, 2);
 		onEdt(() -> view.toolbar.undoToolItem.doClick());
 		onEdt(() -> assertEquals(before, entry.file));
 		assertEquals(44100, left(entry.file).length);
@@ -247,13 +254,13 @@ class SingleClipWindowTest
 		onEdt(() -> chosen.item.doClick());
 		onEdt(() -> {
 			EffectPairUndo pair = (EffectPairUndo)view.project.getTrack(0).getEffects().get(0);
-			((Gain2)pair.getCurrentEffect()).setGain(6.0206f, false);
-			((Gain2)pair.getEffect((byte)1)).setGain(6.0206f, false);
+			((Gain2)pair.getCurrentEffect()).setGain(3.0f, false);
+			((Gain2)pair.getEffect((byte)1)).setGain(3.0f, false);
 			view.toolbar.changelogItem.doClick();
 		});
 		onEdt(() -> {});
 		short[] rendered = left(entry.file);
-		assertEquals(2.0, peak(rendered) / (double)peak(left(source)), 0.02);
+		assertEquals(Math.pow(10, 3 / 20.0), peak(rendered) / (double)peak(left(source)), 0.02);
 		onEdt(() -> assertEquals(0, view.project.getTrack(0).getEffects().size()));
 	}
 

@@ -100,8 +100,8 @@ public class VSTDialog extends JDialog implements ActionListener, ListSelectionL
 		left.add(label);
 
 		Vector pluginVector = new Vector(0);
-		for (int i = 0; i < VSTSystem.getPluginCount(); i++)
-			pluginVector.add(VSTSystem.getPlugin(i).getName());
+		for (int i = 0; i < VSTSystem.getFileCount(); i++)
+			pluginVector.add(VSTSystem.getFile(i).getName());
 		pluginList = new JList(pluginVector);
 		pluginList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		pluginList.addListSelectionListener(this);
@@ -479,8 +479,8 @@ public class VSTDialog extends JDialog implements ActionListener, ListSelectionL
 						.toString())) {
 					// The count is read before the add, so if the new plugin is appended it sits
 					// at this index. An out-of-range index leaves the selection unchanged.
-					int count = VSTSystem.getPluginCount();
-					VSTSystem.addPlugin(selectedFile);
+					int count = VSTSystem.getFileCount();
+					VSTSystem.addFile(selectedFile);
 					// The folder is remembered only after a file with the expected extension was
 					// added.
 					directory = selectedFile.getParentFile();
@@ -528,7 +528,7 @@ public class VSTDialog extends JDialog implements ActionListener, ListSelectionL
 												.toString()),
 								0);
 			else {
-				VSTSystem.removePlugin(index);
+				VSTSystem.removeFile(index);
 				// The refresh keeps the old position, clamped. Removing the last of three selects
 				// the new last entry. Removing the only one leaves nothing selected.
 				refreshPluginList();
@@ -559,13 +559,13 @@ public class VSTDialog extends JDialog implements ActionListener, ListSelectionL
 					return; // go from here
 				// Removing first shifts the later entries. With [A,B,C], moving C (index 2) gives
 				// [A,B], and inserting at 1 gives [A,C,B].
-				File transportFile = VSTSystem.getPlugin(index); // remember and
+				File transportFile = VSTSystem.getFile(index); // remember and
 				// remove the
 				// selected file
 				// for later
 				// reinsertion
-				VSTSystem.removePlugin(index);
-				VSTSystem.insertPlugin(transportFile, index - 1); // reinsert it one slot
+				VSTSystem.removeFile(index);
+				VSTSystem.insertFile(transportFile, index - 1); // reinsert it one slot
 				// above the position
 				// it was at
 				refreshPluginList();
@@ -596,16 +596,16 @@ public class VSTDialog extends JDialog implements ActionListener, ListSelectionL
 			else {
 				// The last plugin cannot move down. Below that point, index + 1 stays within the
 				// shortened list: [A,B,C] moving B gives [A,C], and inserting at 2 gives [A,C,B].
-				if (index == VSTSystem.getPluginCount() - 1) // cancel the action if
+				if (index == VSTSystem.getFileCount() - 1) // cancel the action if
 					return; // there's no way to go from
 				// here
-				File transportFile = VSTSystem.getPlugin(index); // remember and
+				File transportFile = VSTSystem.getFile(index); // remember and
 				// remove the
 				// selected file
 				// for later
 				// reinsertion
-				VSTSystem.removePlugin(index);
-				VSTSystem.insertPlugin(transportFile, index + 1); // reinsert it one slot
+				VSTSystem.removeFile(index);
+				VSTSystem.insertFile(transportFile, index + 1); // reinsert it one slot
 				// below the position
 				// it was at
 				refreshPluginList();
@@ -645,7 +645,7 @@ public class VSTDialog extends JDialog implements ActionListener, ListSelectionL
 				return;
 			}
 
-			String name = VSTSystem.getPlugin(index).getPath();
+			String name = VSTSystem.getFile(index).getPath();
 
 			int n;
 			// After the message, the loop below runs zero times, so the preset list ends up empty.
@@ -688,8 +688,8 @@ public class VSTDialog extends JDialog implements ActionListener, ListSelectionL
 		int index = pluginList.getSelectedIndex(); // reinsert into the plugin
 		// list
 		Vector pluginVector = new Vector(0);
-		for (int i = 0; i < VSTSystem.getPluginCount(); i++)
-			pluginVector.add(VSTSystem.getPlugin(i).getName());
+		for (int i = 0; i < VSTSystem.getFileCount(); i++)
+			pluginVector.add(VSTSystem.getFile(i).getName());
 		pluginList.removeAll();
 		pluginList.setListData(pluginVector);
 

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.Vector;
 
-import unnamed.AppGlobals;
+import unnamed.SynthManager;
 import unnamed.VstTimer;
 
 /**
@@ -97,17 +97,17 @@ public class VSTSystem implements Runnable {
    public static void startApp() {
       if (loaded) {
          String property;
-         String lowerProperty = (property = System.getProperty(new ObfuscatedString(new long[]{-8365774795073758314L, 870964755713823646L}).toString())).toLowerCase();
+         String lowerProperty = (property = System.getProperty(new ObfuscatedString(new long[]{-8365774795073758314L, 870964755713823646L}).toString(), "")).toLowerCase();
          if (System.getProperty(new ObfuscatedString(new long[]{-4866578407797339564L, 8059337806140636220L, 445788075019027689L}).toString()) != null
             || lowerProperty.indexOf(new ObfuscatedString(new long[]{-3332968562877820677L, 4911912600988127110L}).toString()) >= 0) {
-            Runnable runnable = () -> vstApp(AppGlobals.mainWindow.getTitle());
+            Runnable runnable = () -> vstApp(SynthManager.mainWindow.getTitle());
             Thread appThread;
             (appThread = new Thread(runnable, new ObfuscatedString(new long[]{4674954914026149858L, 3006447359330767845L, 868478157303078171L}).toString()))
                .start();
             return;
          }
 
-         vstApp(AppGlobals.mainWindow.getTitle());
+         vstApp(SynthManager.mainWindow.getTitle());
       }
    }
 
@@ -127,7 +127,7 @@ public class VSTSystem implements Runnable {
    public static void closeAllApps() {
       if (loaded) {
          String property;
-         String lowerProperty = (property = System.getProperty(new ObfuscatedString(new long[]{-8365774795073758314L, 870964755713823646L}).toString())).toLowerCase();
+         String lowerProperty = (property = System.getProperty(new ObfuscatedString(new long[]{-8365774795073758314L, 870964755713823646L}).toString(), "")).toLowerCase();
          if (System.getProperty(new ObfuscatedString(new long[]{-4866578407797339564L, 8059337806140636220L, 445788075019027689L}).toString()) != null
             || lowerProperty.indexOf(new ObfuscatedString(new long[]{-3332968562877820677L, 4911912600988127110L}).toString()) >= 0) {
             Runnable runnable = () -> closeall();

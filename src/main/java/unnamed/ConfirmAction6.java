@@ -5,13 +5,13 @@ import java.util.Objects;
 
 import javax.swing.AbstractAction;
 
-final class ConfirmAction extends AbstractAction {
+final class ConfirmAction6 extends AbstractAction {
    private SplitDialog dialog;
 
    /**
     * The dialog must not be null.
     */
-   ConfirmAction(SplitDialog dialog) {
+   ConfirmAction6(SplitDialog dialog) {
       super();
       Objects.requireNonNull(dialog);
       this.dialog = dialog;

@@ -6,19 +6,18 @@ import java.util.Objects;
 import javax.swing.AbstractAction;
 
 /**
- * Key-bound cancel with the same effect as the cancel button.
+ * Key-bound OK of TimestampDialog: goes through confirm, so invalid time fields keep it open.
  */
-final class CancelAction extends AbstractAction {
-   private SplitDialog dialog;
+final class ConfirmAction7 extends AbstractAction {
+   private TimestampDialog dialog;
 
-   CancelAction(SplitDialog dialog) {
+   ConfirmAction7(TimestampDialog dialog) {
       super();
       Objects.requireNonNull(dialog);
       this.dialog = dialog;
    }
 
    public final void actionPerformed(ActionEvent e) {
-      this.dialog.confirmed = false;
-      this.dialog.dispose();
+      this.dialog.confirm();
    }
 }

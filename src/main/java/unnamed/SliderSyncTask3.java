@@ -5,12 +5,12 @@ import java.util.Objects;
 /**
  * Runs on the event thread for DelayedValidationTask.
  */
-final class SliderSyncTask
+final class SliderSyncTask3
 implements Runnable {
 
     private DelayedValidationTask task;
 
-    SliderSyncTask(final DelayedValidationTask task) {
+    SliderSyncTask3(final DelayedValidationTask task) {
         super();
         Objects.requireNonNull(task);
         this.task = task;

@@ -8,10 +8,10 @@ import java.util.Objects;
 /**
  * Fixed cycle: OK, Cancel, list, checkbox (only when enabled), then back to OK.
  */
-final class DialogFocusPolicy extends ContainerOrderFocusTraversalPolicy {
+final class DialogFocusPolicy5 extends ContainerOrderFocusTraversalPolicy {
    private SplitDialog dialog;
 
-   DialogFocusPolicy(SplitDialog dialog) {
+   DialogFocusPolicy5(SplitDialog dialog) {
       super();
       Objects.requireNonNull(dialog);
       this.dialog = dialog;

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.util.Objects;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Lowers the first value by 1, held within -50..0.
+ */
+final class FirstFieldDownAction extends AbstractAction {
+	private SettingsDialog2 owner;
+
+	FirstFieldDownAction(SettingsDialog2 dialog) {
+		Objects.requireNonNull(dialog);
+		this.owner = dialog;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent event) {
+		int value = owner.firstSlider.getValue() - 1;
+		owner.firstValue = Math.min(0, Math.max(value, -50));
+		owner.refreshFields();
+	}
+}

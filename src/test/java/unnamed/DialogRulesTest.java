@@ -1,0 +1,321 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The shared dialogs' own rules, through the dialogs as the views build them: built with the values
+ * the view hands in, fields typed, OK (or Enter) and Cancel pressed in code, then what the view
+ * reads afterwards is checked. The dialogs are never shown, so nothing blocks; the message boxes
+ * that some refusals raise are counted and closed.
+ */
+class DialogRulesTest
+{
+	static final AtomicInteger messages = new AtomicInteger();
+
+	@BeforeAll
+	static void closeMessages()
+	{
+		Thread closer = new Thread(() -> {
+			while (true)
+			{
+				for (Window w : Window.getWindows())
+					if (w instanceof JDialog && w.isShowing() && ((JDialog)w).getContentPane().getComponentCount() > 0
+							&& ((JDialog)w).getContentPane().getComponent(0) instanceof JOptionPane
+							&& ((JDialog)w).getRootPane().getClientProperty("closed") == null)
+					{
+						((JDialog)w).getRootPane().putClientProperty("closed", Boolean.TRUE);
+						messages.incrementAndGet();
+						SwingUtilities.invokeLater(w::dispose);
+					}
+				try
+				{
+					Thread.sleep(50);
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+			}
+		});
+		closer.setDaemon(true);
+		closer.start();
+	}
+
+	static <T> T edt(Callable<T> c) throws Exception
+	{
+		Object[] r = new Object[1];
+		Exception[] x = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try
+			{
+				r[0] = c.call();
+			}
+			catch (Exception e)
+			{
+				x[0] = e;
+			}
+		});
+		if (x[0] != null)
+			throw x[0];
+		@SuppressWarnings("unchecked")
+		T t = (T)r[0];
+		return t;
+	}
+
+	/** Clicks a button of the dialog, found by its field name (most are private). */
+	static void press(Object dialog, String button) throws Exception
+	{
+		Field f = dialog.getClass().getDeclaredField(button);
+		f.setAccessible(true);
+		AbstractButton b = (AbstractButton)f.get(dialog);
+		edt(() -> { b.doClick(); return null; });
+	}
+
+	/** Types a text into a field and presses Enter there. */
+	static void enter(JTextField field, String text) throws Exception
+	{
+		edt(() -> { field.setText(text); field.postActionEvent(); return null; });
+	}
+
+	static void time(com.recordingblogs.util.num.TimeStringDialog t, String min, String sec, String ms) throws Exception
+	{
+		edt(() -> { t.getMinutesField().setText(min); t.getSecondsField().setText(sec); t.getMilisecondsField().setText(ms); return null; });
+	}
+
+	/** Markers (TimestampDialog) and the editor's clip time (TimeInputDialog): three fields to seconds. */
+	@Test
+	void timeFieldsAreCheckedAndGiveSeconds() throws Exception
+	{
+		TimestampDialog marker = edt(() -> { TimestampDialog d = new TimestampDialog(null); d.setTime(10.0); d.setNote("a"); return d; });
+		time(marker.timeField, "1", "60", "0");
+		press(marker, "okButton");
+		assertFalse(marker.accepted, "60 seconds is refused");
+		assertEquals(10.0, marker.time, 1e-9);
+		time(marker.timeField, "1", "05", "250");
+		edt(() -> { marker.noteArea.setText("b"); return null; });
+		press(marker, "okButton");
+		assertTrue(marker.accepted);
+		assertEquals(65.25, marker.time, 1e-6);
+		assertEquals("b", marker.note);
+
+		TimestampDialog cancelled = edt(() -> { TimestampDialog d = new TimestampDialog(null); d.setTime(3.0); return d; });
+		time(cancelled.timeField, "0", "07", "000");
+		press(cancelled, "cancelButton");
+		assertFalse(cancelled.accepted);
+		assertEquals(3.0, cancelled.time, 1e-9);
+
+		TimeInputDialog clip = edt(() -> { TimeInputDialog d = new TimeInputDialog(null); d.setTime(2.0); d.maxTime = 30.0; return d; });
+		int before = messages.get();
+		time(clip.timeInput, "0", "45", "0");
+		press(clip, "okButton");
+		assertFalse(clip.confirmed, "a time past the end is refused with a message");
+		assertEquals(before + 1, messages.get());
+		time(clip.timeInput, "0", "20", "500");
+		press(clip, "okButton");
+		assertTrue(clip.confirmed);
+		assertEquals(20.5, clip.timeInput.getTime(), 1e-6);
+	}
+
+	/** Pitch correction (SettingsDialog4 on a Region): milliseconds, percent and hertz to settings. */
+	@Test
+	void pitchCorrectionFieldsConvertAndRefuse() throws Exception
+	{
+		Region region = new Region();
+		SettingsDialog4 d = edt(() -> new SettingsDialog4(region, null));
+		enter(d.ratioField, "99");
+		assertFalse(d.confirmed, "a ratio above 95 is refused");
+		assertEquals(0.85f, region.getRatio(), 1e-6);
+		enter(d.cutoffField, "1000");
+		assertEquals(1000f, region.cutoff, 1e-3);
+		assertEquals(566, d.cutoffSlider.getValue(), "the slider is logarithmic, 20 Hz .. 20 kHz");
+		enter(d.levelField, "80");
+		assertTrue(d.confirmed);
+		assertEquals(0.08f, region.getDelay(), 1e-6);
+
+		Region kept = new Region();
+		SettingsDialog4 cancelled = edt(() -> new SettingsDialog4(kept, null));
+		press(cancelled, "cancelButton");
+		assertFalse(cancelled.confirmed);
+	}
+
+	/** Time stretch and regions (AudioSettingsDialog2): the pitch fields are percent, the combos semitones. */
+	@Test
+	void timeStretchPercentAndSemitones() throws Exception
+	{
+		RangeSettings settings = new RangeSettings();
+		AudioSettingsDialog2 d = edt(() -> new AudioSettingsDialog2(settings, null));
+		enter(d.firstPitchField, "250");
+		assertFalse(d.confirmed, "more than 200 % is refused");
+		assertEquals(1.0f, settings.getFirstPitch(), 1e-6);
+		edt(() -> { d.secondPitchCombo.setSelectedIndex(19); return null; });
+		assertEquals(Math.pow(2, 7 / 12.0), settings.getSecondPitch(), 1e-4);
+		enter(d.firstPitchField, "150");
+		assertTrue(d.confirmed);
+		assertEquals(1.5f, settings.getFirstPitch(), 1e-6);
+	}
+
+	/** The editor's mix-down choice (SettingsDialog): mode, rate and bits as EditorWindow reads them. */
+	@Test
+	void mixdownChoiceIsReadAfterOk() throws Exception
+	{
+		SettingsDialog d = edt(() -> new SettingsDialog(1, null));
+		edt(() -> { d.bits24Radio.doClick(); d.sampleRateBox.setSelectedIndex(6); d.wavRadio.doClick(); return null; });
+		SettingsDialog cancelled = edt(() -> new SettingsDialog(1, null));
+		press(cancelled, "cancelButton");
+		assertFalse(cancelled.confirmed);
+		assertEquals(16, cancelled.bitDepth);
+		press(d, "okButton");
+		assertTrue(d.confirmed);
+		assertEquals(24, d.bitDepth);
+		assertEquals(48000f, d.sampleRate, 0f);
+		assertEquals(0, d.settings.mode);
+	}
+
+	/** Track gain (GainDialog, dB) and pan (SliderInputDialog, percent) as the mixer strips receive them. */
+	@Test
+	void gainAndPanReachTheirTargets() throws Exception
+	{
+		List<Float> gains = new ArrayList<>();
+		GainDialog gain = edt(() -> { GainDialog g = new GainDialog(new FloatValueListener[] { (v, a) -> gains.add(v) }, null); g.setGain(3f); return g; });
+		enter(gain.textField, "12.5");
+		assertEquals(12.5f, gains.get(gains.size() - 1), 1e-6);
+		assertEquals(12.5f, gain.getGain(), 1e-6);
+
+		List<Float> pans = new ArrayList<>();
+		SliderInputDialog pan = edt(() -> new SliderInputDialog(new ValueListener[] { (v, a) -> pans.add(v) }, null));
+		edt(() -> { pan.textField.setText("150"); return null; });
+		assertEquals(1f, pans.get(pans.size() - 1), 1e-6, "typing follows live, held within -100..100 %");
+		edt(() -> { pan.textField.setText("-50"); pan.applyText(); return null; });
+		assertEquals(-0.5f, pans.get(pans.size() - 1), 1e-6);
+	}
+
+	/** Marker export (LevelAnalysisDialog on a MarkerSet): thresholds in mV and percent. */
+	@Test
+	void levelAnalysisThresholds(@TempDir File dir) throws Exception
+	{
+		MarkerSet set = new MarkerSet();
+		LevelAnalysisDialog d = edt(() -> new LevelAnalysisDialog(set, dir.getPath(), null));
+		float low = set.getLowThreshold();
+		enter(d.lowThresholdField, "200");
+		assertFalse(d.confirmed, "200 mV is above the range");
+		assertEquals(low, set.getLowThreshold(), 1e-6);
+		enter(d.lowThresholdField, "50");
+		assertTrue(d.confirmed);
+		assertEquals(0.05f, set.getLowThreshold(), 1e-6);
+	}
+
+	/** An effect's time range (TimeRangeDialog): start after end is refused, "no end" stores -1. */
+	@Test
+	void effectTimeRange() throws Exception
+	{
+		EncoderEntry entry = new EncoderEntry(null, null, null, "gain", EncoderEntry.knownNames[0], null, null, null);
+		EffectPairUndo effect = new EffectPairUndo(new com.recordingblogs.oreffectpack.Gain(), new com.recordingblogs.oreffectpack.Gain(), entry);
+		TimeRangeDialog d = edt(() -> new TimeRangeDialog(effect, 100.0, 0, -1, (byte)0, null));
+		int before = messages.get();
+		edt(() -> { d.noEndCheckBox.setSelected(false); return null; });
+		time(d.startDialog, "1", "00", "000");
+		time(d.endDialog, "0", "30", "000");
+		press(d, "okButton");
+		assertFalse(d.isConfirmed(), "a start after the end is refused");
+		assertEquals(before + 1, messages.get());
+		edt(() -> { d.noEndCheckBox.setSelected(true); return null; });
+		press(d, "okButton");
+		assertTrue(d.isConfirmed());
+		assertEquals(60.0, effect.getStart(), 1e-6);
+		assertEquals(-1.0, effect.getEnd(), 1e-9);
+	}
+
+	/** The input latencies (AudioSettingsDialog, as MainFrame opens it): negative refused, OK writes the arrays. */
+	@Test
+	void inputLatencies() throws Exception
+	{
+		DeviceInfo device = new DeviceInfo();
+		device.copyFrom(javax.sound.sampled.AudioSystem.getMixerInfo()[0]);
+		int[] latencies = { 5 };
+		boolean[] automatic = { false };
+		AudioSettingsDialog d = edt(() -> new AudioSettingsDialog(new DeviceInfo[] { device }, new DeviceInfo[] { device }, latencies, automatic, null));
+		Field tabs = AudioSettingsDialog.class.getDeclaredField("tabbedPane");
+		tabs.setAccessible(true);
+		edt(() -> { ((javax.swing.JTabbedPane)tabs.get(d)).setSelectedIndex(1); d.latencyField.setText("-3"); return null; });
+		press(d, "okButton");
+		assertFalse(d.confirmed, "a negative latency is refused");
+		assertEquals(5, latencies[0]);
+		edt(() -> { d.latencyField.setText("12"); return null; });
+		press(d, "okButton");
+		assertTrue(d.confirmed);
+		assertEquals(12, latencies[0]);
+	}
+
+	/** A clip's start and end (SplitTimesDialog on TimedSection): linked moves keep the length, unlinked stays in the file. */
+	@Test
+	void clipTimesLinkedAndLimited(@TempDir File dir) throws Exception
+	{
+		AudioFile file = new AudioFile(new File(dir, "a.wav").getPath(), "rw", true, new javax.sound.sampled.AudioFormat(44100f, 16, 2, true, false));
+		WaveformPanel clip = new WaveformPanel(new TimeScale(), new BooleanFlag());
+		clip.audio = file;
+		file.scale = 5.0;
+		file.end = 6.0;
+		file.tempo = 4.0;
+		file.start = 10.0;
+		SplitTimesDialog d = edt(() -> new SplitTimesDialog(new TimedSection(clip), null));
+		time(d.startTimeField, "0", "08", "000");
+		edt(() -> { d.startTimeField.getMinutesField().postActionEvent(); return null; });
+		assertEquals(12.0, d.endTimeField.getTime(), 1e-6, "linked: the end follows the start");
+		edt(() -> { d.linkedRadio.doClick(); return null; });
+		assertEquals(6.0, d.startTimeField.getTime(), 1e-6, "switching mode starts again from the clip");
+		int before = messages.get();
+		time(d.startTimeField, "0", "04", "000");
+		press(d, "okButton");
+		assertFalse(d.confirmed, "unlinked: a start before the file is refused");
+		assertEquals(before + 1, messages.get());
+		assertEquals(5.0, d.startTimeField.getTime(), 1e-6);
+		press(d, "okButton");
+		assertTrue(d.confirmed);
+		file.close();
+	}
+
+	/** A generated file's format and length (AudioFormatDialog2, as ProjectWindow opens it for a generator). */
+	@Test
+	void generatorFormatAndDuration() throws Exception
+	{
+		AudioFormatDialog2.sampleSizes = AudioConstants.SAMPLE_SIZES;
+		AudioFormatDialog2.sampleSizeNames = AudioConstants.SAMPLE_SIZE_LABELS;
+		AudioFormatDialog2.sampleRates = AudioConstants.SAMPLE_RATES;
+		AudioFormatDialog2.sampleRateNames = AudioConstants.SAMPLE_RATE_LABELS;
+		com.recordingblogs.orgenerator.ToneGenerator tone = new com.recordingblogs.orgenerator.ToneGenerator();
+		GeneratorHolder holder = new GeneratorHolder(tone, null);
+		holder.setPanel(new com.recordingblogs.orgenerator.ToneGenerator.Panel(tone));
+		AudioFormatDialog2 d = edt(() -> new AudioFormatDialog2(holder, "tone", null));
+		int before = messages.get();
+		edt(() -> { d.durationField.setText("700"); return null; });
+		press(d, "okButton");
+		assertFalse(d.confirmed, "more than 600 seconds is refused");
+		assertEquals(before + 1, messages.get());
+		edt(() -> { d.durationField.setText("2.5"); d.sampleSizeCombo.setSelectedIndex(2); d.channelsSpinner.setValue(2); return null; });
+		press(d, "okButton");
+		assertTrue(d.confirmed);
+		assertEquals(2.5f, d.durationSeconds, 1e-6);
+		assertEquals(24, d.format.getSampleSizeInBits());
+		assertEquals(6, d.format.getFrameSize());
+	}
+}
