@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.event.ActionListener;
 
+import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -88,12 +89,14 @@ public final class ActionPanel extends JPanel
 		for (int i = 0; i < buttons.length; i++)
 		{
 			buttons[i].setToolTipText(Language.get(tips[i]));
-			buttons[i].setBackground(i == SynthManager.instrumentKind ? LAF.BLUELIGHT : LAF.BACKGROUNDBUTTON3);
+			buttons[i].setBorder(i == SynthManager.instrumentKind ? BorderFactory.createLineBorder(LAF.BLUELIGHT, 2) : BorderFactory.createMatteBorder(1, 1, 1, 1, LAF.BORDERCOLOR));
 		}
 	}
 
 	public final void applyTheme()
 	{
+		for (JButton button : this.getButtons())
+			button.setBackground(LAF.BACKGROUNDBUTTON3);
 		foreground = LAF.BLUELIGHT;
 		disabledFill = LAF.BACKGROUNDBUTTON2;
 		disabledOutline = LAF.FOREGROUNDDISABLED;

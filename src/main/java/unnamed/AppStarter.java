@@ -51,7 +51,7 @@ public final class AppStarter implements Runnable
   TablePane.FONT = LAF.SMALLFONT;
   ColorButton.UNPRESSEDBACKGROUND = LAF.BACKGROUNDBUTTON2;
   ColorButton.PRESSEDBACKGROUND = LAF.BLUELIGHT;
-  EffectEditDialog.color = LAF.BACKGROUNDBUTTON3;
+  EffectEditDialog.backgroundColor = LAF.BACKGROUNDBUTTON3;
   ColorButton.CONTENTAREAFILLED = false;
   LevelMeterPanel.offColor = LAF.BACKGROUNDLIGHT;
   LevelMeterPanel.peakColor = LAF.BLUELIGHT;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.recordingblogs.oreffect.Automation;
+import com.recordingblogs.oreffect.AutomationListener;
 import com.recordingblogs.oreffect.AutomationOwnerInterface;
 import com.recordingblogs.oreffect.AutomationPoint;
 import com.recordingblogs.util.debug.Debug;
@@ -574,6 +575,10 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             Automation trimAutomation = (entry = FileIndex.get(index)).trimAutomation;
 
 	             editModel.getTrack(0).setAutomation(1, trimAutomation);
+
+	             // The window that handles automation changes listens to the clip's two automations.
+	             gainAutomation.addAutomationListener((AutomationListener) projectState);
+	             trimAutomation.addAutomationListener((AutomationListener) projectState);
 
 
 	             editModel.getTrack(0).updateTimeEnd(editModel.getTrack(0).getMaxDuration());
@@ -2711,7 +2716,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         FileIndex.get(entryIndex).outputFile = file;
 	         FileIndex.get(entryIndex).modified = false;
 
-	         FileIndex.mainFrame.copyFile(new File(sourcePath), file);
+	         FileIndex.mainFrame.moveFile(new File(sourcePath), file);
 	         FileIndex.mainFrame.loadAudio(FileIndex.get(entryIndex).file, FileIndex.get(entryIndex).outputFile, FileIndex.get(entryIndex).effects, FileIndex.get(entryIndex).gain, FileIndex.get(entryIndex).trim, FileIndex.get(entryIndex).gainAutomation, FileIndex.get(entryIndex).trimAutomation, true, true, false, true, true, null);
 
 	         if (cleanup)
@@ -3106,7 +3111,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 playback.setValues(mixer.getMessage2(), file);
 	             }
 
-	             FileIndex.mainFrame.copyFile(new File(track.getCurrentAudio().getPath()), file);
+	             FileIndex.mainFrame.moveFile(new File(track.getCurrentAudio().getPath()), file);
 
 	             float gain = editModel.getTrack(0).getTrim();
 	             float trim = editModel.getTrack(0).getPan();

@@ -19,7 +19,7 @@ import java.util.Vector;
 
 import javax.sound.sampled.AudioFormat;
 import javax.swing.JLabel;
-import javax.swing.JPanel;
+import javax.swing.JLayeredPane;
 
 /**
  * One track of the multitrack arrangement: the clips placed on the time line (WaveformPanel,
@@ -28,7 +28,7 @@ import javax.swing.JPanel;
  * lane mirrors the track's mute, solo, record and dimmed states on its clips and draws the
  * selection range.
  */
-public final class AutomationLane extends JPanel
+public final class AutomationLane extends JLayeredPane
 {
 	/** The point being dragged in draw mode, shared by all lanes. */
 	public static AutomationPoint dragPoint;
@@ -550,7 +550,11 @@ public final class AutomationLane extends JPanel
 					clip = new AudioClip(this.host, sampleRate, bits, ProfileStore.primaryRate, SynthManager.engine);
 				else
 					clip = new WaveformPanel(ProfileStore.primaryRate, SynthManager.engine);
-				if (clip.load(in, projectFile, new Object[] {Float.valueOf(sampleRate), Integer.valueOf(bits), AudioClip.missingFiles, replacements}) < 0)
+				// AudioClip and MidiAudioItem read the missing files and their replacements at [2]
+				// and [3], WaveformPanel at [3] and [4].
+				Object[] args = (kind == 0) ? new Object[] {Float.valueOf(sampleRate), Integer.valueOf(bits), null, AudioClip.missingFiles, replacements}
+					: new Object[] {Float.valueOf(sampleRate), Integer.valueOf(bits), AudioClip.missingFiles, replacements};
+				if (clip.load(in, projectFile, args) < 0)
 					return false;
 				listen(clip, handlers, motionHandlers);
 				addClip(clip);

@@ -13,7 +13,8 @@ public final class ChunkWriter extends LittleEndianFile
 {
 	/**
 	 * @param mode   the caller's open mode; the file is always opened for reading and writing
-	 * @param create true empties the file first
+	 * @param create true starts a new file: its RIFF/WAVE header with the size left 0, for the
+	 *               caller to patch
 	 */
 	public ChunkWriter(String path, String mode, boolean create) throws IOException
 	{
@@ -21,6 +22,9 @@ public final class ChunkWriter extends LittleEndianFile
 		if (create)
 		{
 			setLength(0);
+			writeId("RIFF");
+			writeUInt32(0);
+			writeId("WAVE");
 		}
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.recordingblogs.util.debug.Debug;
 import com.recordingblogs.util.io.ReadInterface;
 import com.recordingblogs.util.io.WriteInterface;
+import com.recordingblogs.util.undo.UndoInterface;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -12,7 +13,7 @@ import java.util.Vector;
  * A bus: the tracks it takes (targets, ascending, each with a mute flag), its own channel settings
  * (name, gain, pan, effects) and the colour that marks its tracks.
  */
-public final class ColorEntry {
+public final class ColorEntry implements UndoInterface {
 
     /** Track indices, as Integer, in ascending order. */
     public Vector targets = new Vector(0);
@@ -148,5 +149,10 @@ public final class ColorEntry {
             Debug.print(getClass().getSimpleName() + ".read: " + e);
             return false;
         }
+    }
+
+    /** Nothing to release: the undo store keeps the bus as it was saved. */
+    public boolean close() {
+        return true;
     }
 }

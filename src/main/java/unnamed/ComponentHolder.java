@@ -27,6 +27,8 @@ public final class ComponentHolder extends JPanel
 	public JButton recordButton;
 
 	private JButton[] buttons;
+	// the marked button, null when none
+	private JButton marked;
 
 	public ComponentHolder(ActionListener listener)
 	{
@@ -71,6 +73,7 @@ public final class ComponentHolder extends JPanel
 
 	private void mark(JButton running)
 	{
+		this.marked = running;
 		for (JButton button : this.buttons)
 			button.setBackground(button == running ? LAF.BLUELIGHT : LAF.BACKGROUNDBUTTON3);
 	}
@@ -86,11 +89,8 @@ public final class ComponentHolder extends JPanel
 	{
 		this.setBackground(LAF.BACKGROUNDACCENT);
 		for (JButton button : this.buttons)
-		{
 			button.setForeground(LAF.FOREGROUND);
-			if (button.getBackground() != LAF.BLUELIGHT)
-				button.setBackground(LAF.BACKGROUNDBUTTON3);
-		}
+		this.mark(this.marked);
 	}
 
 	/**

@@ -38,7 +38,7 @@ import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 
 public class EffectEditDialog extends JDialog implements UndoListener, ActionListener, FocusListener, ItemListener, WindowListener {
-   public static Color color = null;
+   public static Color backgroundColor = null;
    ItemPanel controls;
    SwitchPanel automationControls;
    JPanel effectPanel;
@@ -55,7 +55,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
     * placeholder entry has no counterpart here, so the two lists stay aligned only while every add
     * and remove touches both.
     */
-   ArrayList fileNames;
+   ArrayList<String> fileNames;
 
    public EffectEditDialog(
       String caption,
@@ -130,7 +130,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
       this.getContentPane().add(this.effectPanel);
       // These fields are assigned before loadEffect and refreshControls below, which read them.
       this.effect = effect;
-      ((Undo)this.effect.getEffect()).addUndoListener(this);
+      ((Undo)this.effect.getCurrentEffect()).addUndoListener(this);
       this.editListener = editListener;
       this.refreshListener = refreshListener;
       this.undoLevel = undoLevel;
@@ -179,7 +179,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
          }
 
          if (this.refreshListener != null) {
-            this.refreshListener.refresh();
+            this.refreshListener.refreshItems();
          }
       } else if (event.getSource() == this.controls.actionButton) {
          // Disposing triggers windowClosed, which removes the undo listener.
@@ -187,7 +187,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
       } else if (event.getSource() == this.controls.firstIconButton) {
          EffectEditDialog dialog = this;
          String folder = System.getProperty(
-            new ObfuscatedString(new long[]{6964225517790746440L, 8981991415064911692L, -3034118559152752375L}).toString()
+            new ObfuscatedString(new long[]{6964225517790746440L, 8981991415064911692L, -3034118559152752375L}).toString(), ""
          );
          // Ensures one separator before the sub-folders are appended.
          if (!folder.endsWith(File.separator)) {
@@ -200,6 +200,8 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
          // Falls back to the working folder when the system-property folder does not exist.
          if (!folderFile.exists()) {
             folder = WorkingFolder.m_workingFolder + new ObfuscatedString(new long[]{-4574777467247465677L, -6446846177951170315L}).toString() + File.separator;
+            // the program's own presets folder, which this build does not ship: made on first save
+            new File(folder).mkdirs();
          }
 
          JFileChooser chooser = new JFileChooser(folder);
@@ -215,13 +217,13 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
             File file = chooser.getSelectedFile();
             String path = file.getPath();
             // Strip the extension if present so that it is appended exactly once
-            if (path.endsWith(new ObfuscatedString(new long[]{7115579866553505899L, -2110817711431657208L}).toString() + dialog.effect.getEffect().getClass().getCanonicalName().toLowerCase())) {
-               path = path.substring(0, path.lastIndexOf(new ObfuscatedString(new long[]{7115579866553505899L, -2110817711431657208L}).toString() + dialog.effect.getEffect().getClass().getCanonicalName().toLowerCase()));
+            if (path.endsWith(new ObfuscatedString(new long[]{7115579866553505899L, -2110817711431657208L}).toString() + dialog.effect.getCurrentEffect().getClass().getCanonicalName().toLowerCase())) {
+               path = path.substring(0, path.lastIndexOf(new ObfuscatedString(new long[]{7115579866553505899L, -2110817711431657208L}).toString() + dialog.effect.getCurrentEffect().getClass().getCanonicalName().toLowerCase()));
             }
 
             // Stripping and re-appending leaves exactly one suffix. For example, both "a" and "a"
             // followed by the suffix end up as "a" followed by the suffix.
-            path = path + new ObfuscatedString(new long[]{7115579866553505899L, -2110817711431657208L}).toString() + dialog.effect.getEffect().getClass().getCanonicalName().toLowerCase();
+            path = path + new ObfuscatedString(new long[]{7115579866553505899L, -2110817711431657208L}).toString() + dialog.effect.getCurrentEffect().getClass().getCanonicalName().toLowerCase();
             file = new File(path);
             if (file.exists()) {
                Object[] options = new Object[]{
@@ -253,23 +255,23 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
             try (
                UndoOutputStream stream = new UndoOutputStream(new FileOutputStream(path));
             ) {
-               dialog.effect.getEffect().save(stream);
+               dialog.effect.getCurrentEffect().save(stream);
                stream.flush();
                if (overwrite == 0) {
                   // If the separator is not found, lastIndexOf gives -1 and +1 gives 0, so the
                   // whole path is taken as the name.
-                  String fileName = path.substring(path.lastIndexOf(System.getProperty(new ObfuscatedString(new long[]{-7029106813262319587L, -4298998660767578941L, -7126128838497239981L}).toString())) + 1);
+                  String fileName = path.substring(path.lastIndexOf(System.getProperty(new ObfuscatedString(new long[]{-7029106813262319587L, -4298998660767578941L, -7126128838497239981L}).toString(), File.separator)) + 1);
                   // The combo shows the name without the suffix, while fileNames keeps the full
                   // name at the same index. Both are appended only for a new file, because an
                   // overwritten file is already listed.
-                  dialog.controls.fileCombo.addItem(fileName.substring(0, fileName.lastIndexOf(new ObfuscatedString(new long[]{7115579866553505899L, -2110817711431657208L}).toString() + dialog.effect.getEffect().getClass().getCanonicalName().toLowerCase())));
+                  dialog.controls.fileCombo.addItem(fileName.substring(0, fileName.lastIndexOf(new ObfuscatedString(new long[]{7115579866553505899L, -2110817711431657208L}).toString() + dialog.effect.getCurrentEffect().getClass().getCanonicalName().toLowerCase())));
                   dialog.fileNames.add(fileName);
                }
 
                // The placeholder sits at index 0 with no fileNames entry. After a first save the
                // combo holds [placeholder, new] and fileNames holds [new], so removing index 0
                // lines the indices up again.
-               if (dialog.controls.fileCombo.getModel().getElementAt(0).equals(Language.get(new ObfuscatedString(new long[]{1926683945538299956L, -3510417523470179298L}).toString()))) {
+               if (dialog.controls.fileCombo.getItemCount() > dialog.fileNames.size()) {
                   dialog.controls.fileCombo.removeItemAt(0);
                }
 
@@ -302,13 +304,13 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
             // property path. It stops with a message only if neither exists.
             File file = new File(
                WorkingFolder.m_workingFolder
-                  + new ObfuscatedString(new long[]{-5761863721607208226L, -6130468675503572725L}).toString()
+                  + new ObfuscatedString(new long[]{-4574777467247465677L, -6446846177951170315L}).toString()
                   + File.separator
                   + (String)dialog.fileNames.get(selectedIndex)
             );
             if (!file.exists()) {
                String path = System.getProperty(
-                  new ObfuscatedString(new long[]{6964225517790746440L, 8981991415064911692L, -3034118559152752375L}).toString()
+                  new ObfuscatedString(new long[]{6964225517790746440L, 8981991415064911692L, -3034118559152752375L}).toString(), ""
                );
                if (!path.endsWith(File.separator)) {
                   path = path + File.separator;
@@ -451,7 +453,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
             }
 
             // The undo snapshot was taken above, before the index changes.
-            this.effect.setExtraIndex(this.controls.extraCombo.getSelectedIndex());
+            this.effect.setVariant(this.controls.extraCombo.getSelectedIndex());
             if (this.completionListener != null) {
                undoIndices = null;
                if (this.effectIndex >= 0) {
@@ -463,7 +465,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
             }
          } else if (event.getSource() == this.automationControls.firstToggle) {
             // Selecting the slot already active is a no-op and stores no undo step.
-            if (this.effect.getActiveSlot() == 0) {
+            if (this.effect.getActiveIndex() == 0) {
                return;
             }
 
@@ -479,15 +481,15 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                this.undoLevel,
                undoIndices
             );
-            this.effect.setActiveSlot(0);
+            this.effect.setActiveIndex(0);
             // Only the first non-null automation is toggled; the break ends the loop.
-            if (this.effect.getEffect() instanceof AutomationOwnerInterface) {
+            if (this.effect.getCurrentEffect() instanceof AutomationOwnerInterface) {
                // Flip the first automation's state and back to make it refresh
-               for (int i = 0; i < ((AutomationOwnerInterface)this.effect.getEffect()).getNumAutomations(); i++) {
-                  if (((AutomationOwnerInterface)this.effect.getEffect()).getAutomation(i) != null) {
-                     boolean isActive = ((AutomationOwnerInterface)this.effect.getEffect()).getAutomation(i).getIsActive();
-                     ((AutomationOwnerInterface)this.effect.getEffect()).getAutomation(i).setIsActive(!isActive, true);
-                     ((AutomationOwnerInterface)this.effect.getEffect()).getAutomation(i).setIsActive(isActive, true);
+               for (int i = 0; i < ((AutomationOwnerInterface)this.effect.getCurrentEffect()).getNumAutomations(); i++) {
+                  if (((AutomationOwnerInterface)this.effect.getCurrentEffect()).getAutomation(i) != null) {
+                     boolean isActive = ((AutomationOwnerInterface)this.effect.getCurrentEffect()).getAutomation(i).getIsActive();
+                     ((AutomationOwnerInterface)this.effect.getCurrentEffect()).getAutomation(i).setIsActive(!isActive, true);
+                     ((AutomationOwnerInterface)this.effect.getCurrentEffect()).getAutomation(i).setIsActive(isActive, true);
                      break;
                   }
                }
@@ -495,7 +497,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
 
             // The panel is rebound to the effect so it shows the newly active slot.
             if (this.effectPanel instanceof EffectPanelInterface) {
-               ((EffectPanelInterface)this.effectPanel).setEffect(this.effect.getEffect());
+               ((EffectPanelInterface)this.effectPanel).setEffect(this.effect.getCurrentEffect());
             }
 
             this.refreshControls();
@@ -505,7 +507,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
             }
          } else if (event.getSource() == this.automationControls.secondToggle) {
             // Selecting the slot already active is a no-op and stores no undo step.
-            if (this.effect.getActiveSlot() == 1) {
+            if (this.effect.getActiveIndex() == 1) {
                return;
             }
 
@@ -521,22 +523,22 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                this.undoLevel,
                undoIndices
             );
-            this.effect.setActiveSlot(1);
+            this.effect.setActiveIndex(1);
             // Only the first non-null automation is toggled; the break ends the loop.
-            if (this.effect.getEffect() instanceof AutomationOwnerInterface) {
+            if (this.effect.getCurrentEffect() instanceof AutomationOwnerInterface) {
                // Flip the first automation's state and back to make it refresh
-               for (int i = 0; i < ((AutomationOwnerInterface)this.effect.getEffect()).getNumAutomations(); i++) {
-                  if (((AutomationOwnerInterface)this.effect.getEffect()).getAutomation(i) != null) {
-                     boolean isActive = ((AutomationOwnerInterface)this.effect.getEffect()).getAutomation(i).getIsActive();
-                     ((AutomationOwnerInterface)this.effect.getEffect()).getAutomation(i).setIsActive(!isActive, true);
-                     ((AutomationOwnerInterface)this.effect.getEffect()).getAutomation(i).setIsActive(isActive, true);
+               for (int i = 0; i < ((AutomationOwnerInterface)this.effect.getCurrentEffect()).getNumAutomations(); i++) {
+                  if (((AutomationOwnerInterface)this.effect.getCurrentEffect()).getAutomation(i) != null) {
+                     boolean isActive = ((AutomationOwnerInterface)this.effect.getCurrentEffect()).getAutomation(i).getIsActive();
+                     ((AutomationOwnerInterface)this.effect.getCurrentEffect()).getAutomation(i).setIsActive(!isActive, true);
+                     ((AutomationOwnerInterface)this.effect.getCurrentEffect()).getAutomation(i).setIsActive(isActive, true);
                      break;
                   }
                }
             }
 
             if (this.effectPanel instanceof EffectPanelInterface) {
-               ((EffectPanelInterface)this.effectPanel).setEffect(this.effect.getEffect());
+               ((EffectPanelInterface)this.effectPanel).setEffect(this.effect.getCurrentEffect());
             }
 
             this.refreshControls();
@@ -557,7 +559,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                undoIndices
             );
             // The undo step is stored first, so the copy can be undone.
-            this.effect.copyForward();
+            this.effect.copyToSecond();
             this.refreshControls();
             if (this.completionListener != null) {
                this.completionListener.setValues(false, undoIndices);
@@ -576,7 +578,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                undoIndices
             );
             // The undo step is stored first, so the copy can be undone.
-            this.effect.copyReverse();
+            this.effect.copyToFirst();
             this.refreshControls();
             if (this.completionListener != null) {
                this.completionListener.setValues(false, undoIndices);
@@ -618,14 +620,14 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
          String fileName = (String)this.fileNames.get(selectedIndex);
          File file = new File(
             WorkingFolder.m_workingFolder
-               + new ObfuscatedString(new long[]{-5761863721607208226L, -6130468675503572725L}).toString()
+               + new ObfuscatedString(new long[]{-4574777467247465677L, -6446846177951170315L}).toString()
                + File.separator
                + fileName
          );
          // Fall back to the folder under the system property path
          if (!file.exists()) {
             String path = System.getProperty(
-               new ObfuscatedString(new long[]{6964225517790746440L, 8981991415064911692L, -3034118559152752375L}).toString()
+               new ObfuscatedString(new long[]{6964225517790746440L, 8981991415064911692L, -3034118559152752375L}).toString(), ""
             );
             if (!path.endsWith(File.separator)) {
                path = path + File.separator;
@@ -640,7 +642,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
          // A file missing from both locations ends here as an IOException. The controls are
          // refreshed only after a successful read.
          try (UndoInputStream stream = new UndoInputStream(new FileInputStream(file.getAbsolutePath()))) {
-            this.effect.getEffect().read(stream);
+            this.effect.getCurrentEffect().read(stream);
             this.refreshControls();
          } catch (IOException exception) {
             Debug.print(new ObfuscatedString(new long[]{-1622720988706265641L, -6368592643514977948L, 8246921817219324000L, 2318385868031836128L, -8986886546858365674L, -1481073779505899347L}).toString() + exception);
@@ -688,7 +690,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
          }
 
          if (this.refreshListener != null) {
-            this.refreshListener.refresh();
+            this.refreshListener.refreshItems();
          }
       }
    }
@@ -705,7 +707,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                )
             )
          );
-         this.effect.setOptionSelected(this.controls.optionCheckBox.isSelected());
+         this.effect.setEnabled(this.controls.optionCheckBox.isSelected());
       }
    }
 
@@ -716,11 +718,11 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
    public final void refreshControls() {
       this.controls.valueField.setText(this.effect.getName());
       if (this.controls.extraCombo != null) {
-         this.controls.extraCombo.setSelectedIndex(this.effect.getExtraIndex());
+         this.controls.extraCombo.setSelectedIndex(this.effect.getVariant());
       }
 
-      this.controls.optionCheckBox.setSelected(this.effect.isOptionSelected());
-      if (this.effect.getActiveSlot() == 0) {
+      this.controls.optionCheckBox.setSelected(this.effect.isEnabled());
+      if (this.effect.getActiveIndex() == 0) {
          this.automationControls.firstToggle.setControlsEnabled(true);
          this.automationControls.secondToggle.setControlsEnabled(false);
       } else {
@@ -782,7 +784,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
     */
    @Override
    public void windowClosed(WindowEvent event) {
-      ((Undo)this.effect.getEffect()).removeUndoListener(this);
+      ((Undo)this.effect.getCurrentEffect()).removeUndoListener(this);
       this.effect.setPanel(null);
    }
 

@@ -315,7 +315,7 @@ public final class EffectOrderDialog extends JDialog implements ActionListener, 
 			activeIndices.insertElementAt(index2, i);
 			
 			// Activate it in the state.
-			state.activate(index2, false, i);
+			state.insert(index2, false, i);
 			
 			// Refresh lists.
 			refreshLists();
@@ -354,7 +354,7 @@ public final class EffectOrderDialog extends JDialog implements ActionListener, 
 			activeIndices.insertElementAt(index2, i);
 			
 			// Activate it in the state with default settings.
-			state.activate(index2, true, i);
+			state.insert(index2, true, i);
 			
 			// Refresh lists.
 			refreshLists();
@@ -393,7 +393,7 @@ public final class EffectOrderDialog extends JDialog implements ActionListener, 
 			inactiveIndices.insertElementAt(index2, i);
 			
 			// Deactivate it in the state.
-			state.deactivate(index);
+			state.remove(index);
 			
 			// Refresh lists.
 			refreshLists();
@@ -441,10 +441,10 @@ public final class EffectOrderDialog extends JDialog implements ActionListener, 
 			int j = -1;
 			
 			// Search indices from the processing values for this effect.
-			for (int k = 0; k < state.entries.size() && j < 0; k++)
+			for (int k = 0; k < state.targets.size() && j < 0; k++)
 			{
 				// Compare and store if found.
-				if (i == state.getEffectIndex(k))
+				if (i == state.getTarget(k))
 					j = k;
 			}
 			
@@ -452,7 +452,7 @@ public final class EffectOrderDialog extends JDialog implements ActionListener, 
 			if (j >= 0)
 			{
 				// Set suffix.
-				if (state.isDefault(j))
+				if (state.isMuted(j))
 					items.add(((String)effectNames.get(i)) + " (" + Language.get(new ObfuscatedString(new long[] {-2251845561368095481L, 8321443001495838161L}).toString()) + ")");
 				else
 					items.add(((String)effectNames.get(i)) + " (" + Language.get(new ObfuscatedString(new long[] {853983200487951512L, -1233835336857424382L}).toString()) + ")");
@@ -532,7 +532,7 @@ public final class EffectOrderDialog extends JDialog implements ActionListener, 
 			inactiveIndices.insertElementAt(index2, i);
 			
 			// Deactivate from state.
-			state.deactivate(index);
+			state.remove(index);
 			
 			// Refresh lists.
 			refreshLists();
@@ -562,7 +562,7 @@ public final class EffectOrderDialog extends JDialog implements ActionListener, 
 			activeIndices.insertElementAt(index2, i);
 			
 			// Reactivate it in the state.
-			state.activate(index2, false, i);
+			state.insert(index2, false, i);
 			
 			// Refresh lists.
 			refreshLists();

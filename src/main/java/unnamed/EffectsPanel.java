@@ -533,7 +533,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 						// This maps a dialog position back to a list index. Example: with exclude
 						// = 2 the dialog shows entries 0, 1, 3 and 4, so choosing position 2 loads
 						// entry 3.
-						if(effectIndex >= exclude) effectIndex++;
+						if(exclude >= 0 && effectIndex >= exclude) effectIndex++;
 						EncoderEntry current = (EncoderEntry) ItemHolder.items.get(effectIndex);
 						if(current.encoderConstructor.toString().contains(new ObfuscatedString(new long[] { 4808254844973823404L, -6849822537286997602L, -5199181449695843220L, -4706661944944558590L, 6333148057426049598L, -4840317377648333356L }).toString()) && !current.encoderConstructor.toString().contains(new ObfuscatedString(new long[] { 2699651241658860669L, -60975763856300197L, -4320037511882274719L, -2613523834651685346L, -56455581380403686L, 5145739176076584931L }).toString())) current = (EncoderEntry) ItemHolder.items.get(effectIndex+1);
 						// Two separate instances of the same class are built, one for each slot of
@@ -873,6 +873,12 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 					for(int x = 0; x < effects.size(); x++)
 					{
 						out.writeString(((EffectPairUndo) effects.get(x)).getCurrentEffect().getClass().getCanonicalName().toLowerCase());
+						// a VST effect is found again by its plug-in file and name, as in a project
+						if(((EffectPairUndo) effects.get(x)).getCurrentEffect() instanceof VSTEffect)
+						{
+							out.writeString(((VSTEffect) ((EffectPairUndo) effects.get(x)).getCurrentEffect()).pluginFile.getPath());
+							out.writeString(((VSTEffect) ((EffectPairUndo) effects.get(x)).getCurrentEffect()).pluginName);
+						}
 						((EffectPairUndo) effects.get(x)).save(out);
 					}
 					out.flush();
@@ -910,6 +916,16 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 						{
 							final String name = in.readString();
 							boolean found = false;
+							if(name.equals(VSTEffect.class.getCanonicalName().toLowerCase()))
+							{
+								final VSTEffect vst = new VSTEffect(new File(in.readString()), in.readString());
+								vst.loadPlugin();
+								final EffectPairUndo pair = new EffectPairUndo(vst, vst, new EncoderEntry(null, null, null, vst.pluginName, EncoderEntry.knownNames[EncoderEntry.knownNames.length - 1], null, null, null));
+								pair.read(in);
+								effectChain.effects.add(pair);
+								pair.start();
+								found = true;
+							}
 							for(int x = 0; x < ItemHolder.items.size() && !found; x++)
 							{
 								final EncoderEntry current = (EncoderEntry) ItemHolder.items.get(x);

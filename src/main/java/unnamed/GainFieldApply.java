@@ -23,7 +23,7 @@ final class GainFieldApply implements Runnable
 			owner.owner.effectChain.setGain2((float) (dbValue), true);
 			if (owner.owner.changeListener != null)
 			{
-				owner.owner.changeListener.refresh(false, null);
+				owner.owner.changeListener.setValues(false, null);
 			}
 		}
 		// The slider is always resynced, in tenths.

@@ -649,10 +649,23 @@ public final class GainTrimPanel extends JPanel implements UndoInterface
             return false;
 	}
 	
-	// The stored gain text must parse as a float, or NumberFormatException leaves this method,
-	// since parsing sits outside the try. The slider holds tenths, so "-6.5" becomes -65.
-	gainSlider.setValue((int)(Float.parseFloat(gainField.getText()) * 10.0f));
-        trimSlider.setValue((int)Float.parseFloat(trimField.getText()));
+	// The slider holds tenths, so "-6.5" becomes -65. A field that was never set from a value
+	// still holds its starting (hidden) text, which was saved as it stood and is not a number:
+	// that slider keeps its position, as it had it when saved.
+	try
+        {
+            gainSlider.setValue((int)(Float.parseFloat(gainField.getText()) * 10.0f));
+        }
+        catch(NumberFormatException nfe)
+        {
+        }
+	try
+        {
+            trimSlider.setValue((int)Float.parseFloat(trimField.getText()));
+        }
+        catch(NumberFormatException nfe)
+        {
+        }
 	
 	return true;
     }

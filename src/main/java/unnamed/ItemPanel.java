@@ -93,7 +93,7 @@ public final class ItemPanel extends JPanel {
 		// Collects matching files from a subfolder of the working folder.
 		File folder = new File(WorkingFolder.m_workingFolder + new ObfuscatedString(new long[] { -4574777467247465677L, -6446846177951170315L }).toString() + File.separator);
 		final FilenameFilter extensionFilter = new ExtensionFilenameFilter(this);
-		final String[] normalArray = folder.list(extensionFilter);
+		final String[] normalArray = folder.exists() ? folder.list(extensionFilter) : new String[0];
 
 		// Rebuilt on every construction. It gathers names from both folders into one list.
 		dialog.fileNames = new ArrayList<>(0);
@@ -102,7 +102,7 @@ public final class ItemPanel extends JPanel {
 			dialog.fileNames.add(normalArray[i]);
 		}
 
-		String localFolderPath = System.getProperty(new ObfuscatedString(new long[] { 6964225517790746440L, 8981991415064911692L, -3034118559152752375L }).toString());
+		String localFolderPath = System.getProperty(new ObfuscatedString(new long[] { 6964225517790746440L, 8981991415064911692L, -3034118559152752375L }).toString(), "");
 		// Adds a separator only when missing, so the path never gets a doubled separator.
 		if (!localFolderPath.endsWith(File.separator)) {
 			localFolderPath += File.separator;

@@ -668,7 +668,7 @@ public final class LevelAnalysisDialog extends JDialog
     
     int       index;
     
-    // The settings' sample rate must be one of AudioSettings.sampleRates. If none matches, index
+    // The settings' sample rate must be one of AudioConstants.SAMPLE_RATES. If none matches, index
     // ends equal to the array length and JComboBox.setSelectedIndex throws
     // IllegalArgumentException.
     for (index = 0; index < AudioConstants.SAMPLE_RATES.length; index++)

@@ -91,7 +91,6 @@ public final class MarkerExporter extends ProgressReporter
 			{
 				double[] noise = markerSet.noiseSpectrum(c, n, format.getSampleRate());
 				double[] gains = new double[half + 1];
-				java.util.Arrays.fill(gains, 1.0);
 				double[] out = new double[last - first + n];
 				// The windows start half a window before the range, so that every frame of it gets
 				// two windows whose Hann weights add up to one.
@@ -107,12 +106,23 @@ public final class MarkerExporter extends ProgressReporter
 					for (int k = 0; k <= half; k++)
 					{
 						double level = Math.hypot(re[k], im[k]) * 2.0 / norm;
-						double gain = level <= 0.0 ? floor : Math.max(floor, 1.0 - noise[k] / level);
+						// Twice the measured noise is taken off, since a noise-only frame varies
+						// around the average level.
+						double gain = level <= 0.0 ? floor : Math.max(floor, 1.0 - 2.0 * noise[k] / level);
 						if (level < markerSet.getLowThreshold())
 						{
 							gain = Math.min(gain, floor);
 						}
-						gains[k] += (gain - gains[k]) * follow;
+						// A rising level is followed at once, a falling one over the smoothing
+						// frames, so sounds keep their starts and the noise floor does not flutter.
+						if (block == first - half || gain > gains[k])
+						{
+							gains[k] = gain;
+						}
+						else
+						{
+							gains[k] += (gain - gains[k]) * follow;
+						}
 						re[k] *= gains[k];
 						im[k] *= gains[k];
 						if (k > 0 && k < half)

@@ -6,9 +6,10 @@ import java.io.IOException;
 
 /**
  * The noise profile and settings of the noise reduction: the level of a noise recording at
- * log-spaced frequencies from 20 Hz to 22 kHz (bin i of n/2 lies at 20 * 1100^(i / (n/2))), for
- * the left and the right channel, measured by analyze. n is the analysis size that callers read
- * as the "sample rate" (the number of points of each spectrum). The low threshold is the amplitude
+ * log-spaced frequencies from 20 Hz to 22 kHz (level i of n/2 lies at 20 * 1100^(i / (n/2))), for
+ * the left and the right channel, measured by analyze. n is the resolution that callers read as
+ * the "sample rate" (one of AudioConstants.SAMPLE_RATES); the spectra themselves are measured
+ * over windows of FFT_SIZE points of the file. The low threshold is the amplitude
  * (0..1 of full scale) below which a frequency counts as noise whatever the profile says; the high
  * threshold is the largest share of a frequency's level that the reduction removes; smoothing is
  * the number of spectra over which the reduction follows a change.
@@ -17,10 +18,11 @@ public final class MarkerSet
 {
 	static final double MIN_FREQUENCY = 20.0;
 	static final double MAX_FREQUENCY = 22000.0;
+	static final int FFT_SIZE = 4096;
 
 	public int bufferSize = 6144;
 	public int smoothing = 10;
-	private int sampleRate = 2048;
+	private int sampleRate = 44100;
 	private float lowThreshold = 0.03f;
 	private float highThreshold = 0.85f;
 	private double[] leftLevels;
@@ -31,7 +33,7 @@ public final class MarkerSet
 		return sampleRate;
 	}
 
-	/** A new analysis size drops the profile measured with the old one. */
+	/** A new resolution drops the profile measured with the old one. */
 	public final void setSampleRate(int rate)
 	{
 		if (rate != sampleRate)
@@ -78,15 +80,10 @@ public final class MarkerSet
 		return rightLevels == null || index < 0 || index >= rightLevels.length ? 0.0 : rightLevels[index];
 	}
 
-	/** The analysis size as a power of two, at least 64. */
+	/** The number of points of each measured spectrum. */
 	final int fftSize()
 	{
-		int n = 64;
-		while (n < sampleRate && n < (1 << 16))
-		{
-			n <<= 1;
-		}
-		return n;
+		return FFT_SIZE;
 	}
 
 	/**

@@ -48,7 +48,7 @@ final class MoveUpEdit extends IntPairUndo
 		owner.setEffects(effectsHold, second - 1);
 		if (owner.changeListener != null)
 		{
-			owner.changeListener.refresh(false, null);
+			owner.changeListener.setValues(false, null);
 		}
 		return true;
 	}

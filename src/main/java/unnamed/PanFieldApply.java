@@ -24,7 +24,7 @@ final class PanFieldApply implements Runnable
 			owner.owner.effectChain.setPan(dbValue / 100.0f, true);
 			if (owner.owner.changeListener != null)
 			{
-				owner.owner.changeListener.refresh(false, null);
+				owner.owner.changeListener.setValues(false, null);
 			}
 		}
 		owner.owner.panSlider.setValue((int) (owner.owner.effectChain.pan * 100.0f));

@@ -6,7 +6,7 @@ import java.util.Objects;
 import javax.swing.AbstractAction;
 
 /**
- * Key-bound cancel for PanelDialog: clears confirmed and disposes the dialog.
+ * Key-bound cancel for AudioSettingsDialog2: clears confirmed and disposes the dialog.
  */
 final class PanelCancelAction extends AbstractAction {
     private AudioSettingsDialog2 dialog;

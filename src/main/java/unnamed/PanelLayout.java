@@ -8,14 +8,17 @@ import java.awt.LayoutManager;
 import java.util.Objects;
 
 /**
- * Lays out the gain and trim panel in columns: the gain column, the trim column and the level
- * meter take their preferred widths and the full height; then the apply button with the effect
- * list under its label and the four effect buttons under the list; then the automation list under
- * its label with the select button under it. The two list columns share the width that is left.
+ * Lays out the gain and trim panel for a narrow, tall place: the gain column, the trim column and
+ * the level meter side by side in the upper part; under them, one below the other, the apply
+ * button, the effect list under its label with its four buttons in a row, and the automation list
+ * under its label with the select button. The two lists share the height that is left. A column
+ * of SCALE pixels stays free at the right edge: GainTrimPanel.paintComponent draws the dB marks of
+ * the open clip's lanes there (25 pixels from the right edge), level with the waveform beside it.
  */
 public final class PanelLayout implements LayoutManager {
   private static final int GAP = 5;
   private static final int ROW = 22;
+  private static final int SCALE = 30;
   private GainTrimPanel panel;
 
   public PanelLayout(GainTrimPanel panel) {
@@ -33,15 +36,15 @@ public final class PanelLayout implements LayoutManager {
   public final Dimension preferredLayoutSize(Container parent) {
     Insets insets = parent.getInsets();
     int width = panel.gainRowPanel.getPreferredSize().width + panel.trimRowPanel.getPreferredSize().width
-        + panel.meterPanel.getPreferredSize().width + 2 * 200 + 6 * GAP;
-    int height = Math.max(panel.gainRowPanel.getPreferredSize().height, 4 * ROW + 80);
+        + panel.meterPanel.getPreferredSize().width + 4 * GAP + SCALE;
+    int height = panel.gainRowPanel.getPreferredSize().height + 6 * ROW + 2 * 80 + 8 * GAP;
     return new Dimension(width + insets.left + insets.right, height + insets.top + insets.bottom);
   }
 
   @Override
   public final Dimension minimumLayoutSize(Container parent) {
     Insets insets = parent.getInsets();
-    return new Dimension(insets.left + insets.right, 4 * ROW + insets.top + insets.bottom);
+    return new Dimension(insets.left + insets.right + SCALE, 6 * ROW + insets.top + insets.bottom);
   }
 
   @Override
@@ -49,35 +52,35 @@ public final class PanelLayout implements LayoutManager {
     Insets insets = parent.getInsets();
     int x = insets.left + GAP;
     int y = insets.top + GAP;
+    int width = Math.max(parent.getWidth() - insets.left - insets.right - 2 * GAP - SCALE, 0);
     int height = Math.max(parent.getHeight() - insets.top - insets.bottom - 2 * GAP, 0);
-    int width;
 
-    width = panel.gainRowPanel.getPreferredSize().width;
-    panel.gainRowPanel.setBounds(x, y, width, height);
-    x += width + GAP;
-    width = panel.trimRowPanel.getPreferredSize().width;
-    panel.trimRowPanel.setBounds(x, y, width, height);
-    x += width + GAP;
-    width = panel.meterPanel.getPreferredSize().width;
-    panel.meterPanel.setBounds(x, y, width, height);
-    x += width + GAP;
+    // The sliders take two fifths of the height.
+    int sliders = height * 2 / 5;
+    int meter = panel.meterPanel.getPreferredSize().width;
+    int column = Math.max((width - meter - 2 * GAP) / 2, 0);
+    panel.gainRowPanel.setBounds(x, y, column, sliders);
+    panel.trimRowPanel.setBounds(x + column + GAP, y, column, sliders);
+    panel.meterPanel.setBounds(x + 2 * column + 2 * GAP, y, meter, sliders);
+    y += sliders + GAP;
 
-    // The rest is split between the effect column and the automation column.
-    int column = Math.max((parent.getWidth() - insets.right - x - 2 * GAP) / 2, 0);
-    int listHeight = Math.max(height - 3 * ROW - 2 * GAP, 0);
-    panel.applyButton.setBounds(x, y, column, ROW);
-    panel.infoLabel.setBounds(x, y + ROW + GAP, column, ROW);
-    panel.listScroll.setBounds(x, y + 2 * ROW + GAP, column, listHeight);
-    int button = column / 4;
-    int buttonY = y + 2 * ROW + GAP + listHeight + GAP;
-    panel.upButton.setBounds(x, buttonY, button, ROW);
-    panel.downButton.setBounds(x + button, buttonY, button, ROW);
-    panel.removeButton.setBounds(x + 2 * button, buttonY, button, ROW);
-    panel.editButton.setBounds(x + 3 * button, buttonY, column - 3 * button, ROW);
-    x += column + GAP;
-
-    panel.listLabel.setBounds(x, y + ROW + GAP, column, ROW);
-    panel.automationScroll.setBounds(x, y + 2 * ROW + GAP, column, listHeight);
-    panel.selectButton.setBounds(x, buttonY, column, ROW);
+    int lists = Math.max(height - sliders - 6 * ROW - 6 * GAP, 0);
+    panel.applyButton.setBounds(x, y, width, ROW);
+    y += ROW + GAP;
+    panel.infoLabel.setBounds(x, y, width, ROW);
+    y += ROW;
+    panel.listScroll.setBounds(x, y, width, lists / 2);
+    y += lists / 2 + GAP;
+    int button = width / 4;
+    panel.upButton.setBounds(x, y, button, ROW);
+    panel.downButton.setBounds(x + button, y, button, ROW);
+    panel.removeButton.setBounds(x + 2 * button, y, button, ROW);
+    panel.editButton.setBounds(x + 3 * button, y, width - 3 * button, ROW);
+    y += ROW + GAP;
+    panel.listLabel.setBounds(x, y, width, ROW);
+    y += ROW;
+    panel.automationScroll.setBounds(x, y, width, lists - lists / 2);
+    y += lists - lists / 2 + GAP;
+    panel.selectButton.setBounds(x, y, width, ROW);
   }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 import javax.swing.AbstractAction;
 
 /**
- * Key-bound OK for PanelDialog that delegates to its confirm method.
+ * Key-bound OK for AudioSettingsDialog2 that delegates to its confirm method.
  */
 final class PanelOkAction extends AbstractAction {
     private AudioSettingsDialog2 dialog;

@@ -434,7 +434,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 		this.settings = settings;
 		confirmed = false;
 
-		// The rate in settings must be one of RateTable.rates. If it is not, x ends at
+		// The rate in settings must be one of EffectParameters.SAMPLE_RATES. If it is not, x ends at
 		// rates.length, which setSelectedIndex rejects with an IllegalArgumentException.
 		int x = 0;
 		for (; x < EffectParameters.SAMPLE_RATES.length; x++) {

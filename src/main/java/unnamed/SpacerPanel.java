@@ -19,7 +19,7 @@ public final class SpacerPanel extends JPanel
 	{
 		super(new BorderLayout());
 		this.positionLabel = new JLabel("", SwingConstants.CENTER);
-		this.positionLabel.setFont(LAF.MEDIUMFONT.deriveFont(20f));
+		this.positionLabel.setFont(LAF.MEDIUMFONT.deriveFont(16f));
 		this.add(this.positionLabel, BorderLayout.CENTER);
 		this.setSpacing(0.0);
 	}

@@ -161,7 +161,7 @@ public final class TimeRuler extends JPanel implements UndoInterface {
 			// k is the leftover scroll in pixels. Each mark is computed as interval*(n+1)-k from
 			// its index, so rounding does not build up across the strip.
 			int i = (int) (baarsInterval - k);
-			while (i < clip.width) {
+			while (i < clip.x + clip.width) {
 				g.drawLine(i + insets.left, 14, i + insets.left, 19);
 				i = (int) (baarsInterval * (xpos + 1) - k);
 				xpos++;
@@ -199,7 +199,7 @@ public final class TimeRuler extends JPanel implements UndoInterface {
 			}
 			int xpos = 0;
 			int i = (int) (beatsInterval - k);
-			while (i < clip.width) {
+			while (i < clip.x + clip.width) {
 				g.drawLine(i + insets.left, 12, i + insets.left, 19);
 				// The first mark gets no label. Text is centred on the line assuming about 5 px
 				// per character.
@@ -245,7 +245,7 @@ public final class TimeRuler extends JPanel implements UndoInterface {
 			}
 			int i = 0;
 			int j = (int) (tickInterval - k);
-			while (j < clip.width) {
+			while (j < clip.x + clip.width) {
 				g.drawLine(j + insets.left, 1, j + insets.left, 19);
 				if (i > 0 && (beatsInterval <= 20.0D) && (tickInterval > 20.0D)) {
 					String beatString = Integer.toString(xpos);

@@ -131,7 +131,7 @@ public final class TimeRulerPanel extends JPanel {
         
         x = (int)(pixelsPerSecond * (repeat - off));
         
-        while (x < rect.width) {
+        while (x < rect.x + rect.width) {
             int hl = 0;
             
             // Tick num + step is labelled only when it is a multiple of 5; the tick at num 0 is

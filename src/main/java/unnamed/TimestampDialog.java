@@ -45,7 +45,7 @@ public final class TimestampDialog extends JDialog implements ActionListener, Fo
    public TimestampDialog(JFrame parent) {
       super(parent);
       // These two actions are bound to keystrokes on the cancel button further down.
-      // CloseWindowAction handles the first keystroke and CancelAction6 the second.
+      // CloseWindowAction handles the first keystroke and ConfirmAction7 the second.
       Action confirm = new CloseWindowAction(this);
       Action cancel = new ConfirmAction7(this);
       this.setTitle(Language.get(new ObfuscatedString(new long[]{9166485560978757407L, -5808328591245462045L, -9111148371031248939L, 8753674987583697546L}).toString()));

@@ -17,7 +17,7 @@ public final class ToggleButton extends JButton {
 	 * Un-highlighting copies forwardButton's background. forwardButton must already exist when
 	 * this is called.
 	 */
-	public final void setHighlighted(boolean b) {
+	public final void setControlsEnabled(boolean b) {
 		if (b) {
 			setBackground(SwitchPanel.highlightColor);
 		} else {

@@ -22,6 +22,8 @@ public final class ToolPanel extends JPanel
 	public JButton drawButton;
 
 	private JButton[] buttons;
+	// the marked button, null when none
+	private JButton marked;
 
 	public ToolPanel(ActionListener listener)
 	{
@@ -68,6 +70,7 @@ public final class ToolPanel extends JPanel
 
 	private void mark(JButton tool)
 	{
+		this.marked = tool;
 		for (JButton button : this.buttons)
 			button.setBackground(button == tool ? LAF.BLUELIGHT : LAF.BACKGROUNDBUTTON3);
 	}
@@ -83,11 +86,8 @@ public final class ToolPanel extends JPanel
 	{
 		this.setBackground(LAF.BACKGROUNDACCENT);
 		for (JButton button : this.buttons)
-		{
 			button.setForeground(LAF.FOREGROUND);
-			if (button.getBackground() != LAF.BLUELIGHT)
-				button.setBackground(LAF.BACKGROUNDBUTTON3);
-		}
+		this.mark(this.marked);
 	}
 
 	/**

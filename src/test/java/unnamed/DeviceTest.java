@@ -11,6 +11,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -24,9 +26,9 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The engine playing and recording through the devices: the sound card that Java Sound lists
- * first (the default) and the ASIO driver, with stub.audio.out and stub.audio.in naming the files
- * behind them.
+ * The engine playing and recording through the ASIO driver (AsioDataLine), chosen in the device
+ * lists after the sound card, with stub.audio.out and stub.audio.in naming the files behind it.
+ * The sound card, the default device, is played and recorded through in EngineTest.
  */
 @Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class DeviceTest {
@@ -71,8 +73,8 @@ class DeviceTest {
     }
 
     /**
-     * A WAV file's samples as floats, without its silent frames (before, after, or where a device
-     * ran short of data).
+     * A WAV file's samples as floats, without its silent frames (before, after, or where the
+     * driver ran short of data).
      */
     private static float[] sound(File file) throws Exception {
         try (AudioInputStream in = AudioSystem.getAudioInputStream(file);
@@ -88,7 +90,7 @@ class DeviceTest {
                     samples[count++] = right;
                 }
             }
-            return java.util.Arrays.copyOf(samples, count);
+            return Arrays.copyOf(samples, count);
         }
     }
 
@@ -99,8 +101,9 @@ class DeviceTest {
             fail("timed out");
     }
 
-    private static boolean done(File out) {
-        try (AudioInputStream in = AudioSystem.getAudioInputStream(out)) {
+    /** True once the device has closed the file (its header then holds the data size). */
+    private static boolean written(File file) {
+        try (AudioInputStream in = AudioSystem.getAudioInputStream(file)) {
             return in.getFrameLength() > 0;
         } catch (Exception e) {
             return false;
@@ -108,52 +111,48 @@ class DeviceTest {
     }
 
     @Test
-    void playsAClipIntoTheOutputFile() throws Exception {
+    void playsAClipThroughTheAsioDriver() throws Exception {
         File clip = wav("clip.wav", 12000);
-        float[] expected = sound(clip);
-        for (boolean asio : new boolean[] {false, true}) {
-            File out = new File(dir, asio + "-out.wav");
-            System.setProperty("stub.audio.out", out.getPath());
-            AudioEngine2 engine = engine();
-            engine.setTrackSource(new AudioFile(clip.getPath(), "r", false), 0);
-            if (asio) {
-                // chosen in the output dialog: the driver comes after the sound card
-                int index = engine.getOutputDeviceCount() - 1;
-                assertEquals(AsioDriver.getDriverNames().get(0), engine.getOutputDevice(index).getName());
-                engine.getSelectedOutput().copyFrom(engine.getOutputDevice(index));
-                engine.getSelectedOutput().setNumChannels(index);
-            }
-            assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
-            waitFor(() -> !engine.isPlaying() && done(out));
-            try (AudioInputStream in = AudioSystem.getAudioInputStream(out)) {
-                assertEquals(asio ? AudioFormat.Encoding.PCM_FLOAT : AudioFormat.Encoding.PCM_SIGNED, in.getFormat().getEncoding());
-            }
-            assertArrayEquals(expected, sound(out), 1E-4f, asio ? "ASIO" : "sound card");
+        File out = new File(dir, "out.wav");
+        System.setProperty("stub.audio.out", out.getPath());
+        AudioEngine2 engine = engine();
+        engine.setTrackSource(new AudioFile(clip.getPath(), "r", false), 0);
+        // chosen in the output dialog, where the driver comes after the sound card
+        int index = engine.getOutputDeviceCount() - 1;
+        assertEquals(AsioDriver.getDriverNames().get(0), engine.getOutputDevice(index).getName());
+        engine.getSelectedOutput().copyFrom(engine.getOutputDevice(index));
+        engine.getSelectedOutput().setNumChannels(index);
+
+        assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
+        waitFor(() -> !engine.isPlaying() && written(out));
+        try (AudioInputStream in = AudioSystem.getAudioInputStream(out)) {
+            assertEquals(AudioFormat.Encoding.PCM_FLOAT, in.getFormat().getEncoding());
         }
+        assertArrayEquals(sound(clip), sound(out), 1E-4f);
     }
 
     @Test
-    void recordsTheInputIntoATrack() throws Exception {
+    void recordsATrackFromTheAsioDriver() throws Exception {
         File input = wav("in.wav", 24000);
         System.setProperty("stub.audio.in", input.getPath());
-        float[] expected = sound(input);
-        for (boolean asio : new boolean[] {false, true}) {
-            AudioEngine2 engine = engine();
-            // chosen in the track's routing dialog: the sound card first, then the driver's pairs
-            int index = asio ? engine.inputDevices.length - 1 : 0;
-            assertEquals(asio, engine.inputDevices[index].getName().startsWith(AsioDriver.getDriverNames().get(0)));
-            engine.getTrack(0).settings.copyFrom(engine.inputDevices[index]);
-            engine.getTrack(0).settings.setNumChannels(index);
-            File file = new File(dir, asio + "-rec.wav");
-            AudioFile recording = new AudioFile(file.getPath(), "rw", true, engine.getFormat());
-            engine.setTrackWriter(recording, 0);
-            engine.recordEnabled = true;
-            assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
-            waitFor(() -> recording.length() > 44 + 24000 * 6 + 6000);
-            engine.stopPlayback();
-            recording.updateHeader();
-            recording.close();
-            assertArrayEquals(expected, sound(file), 1E-4f, asio ? "ASIO" : "sound card");
-        }
+        // the table of input latencies, empty (the settings make it at the start)
+        AudioEngine2.cachedEntries = new Vector();
+        AudioEngine2 engine = engine();
+        // chosen in the track's routing dialog, where the driver's channel pairs follow the sound card
+        int index = engine.inputDevices.length - 1;
+        assertTrue(engine.inputDevices[index].getName().startsWith(AsioDriver.getDriverNames().get(0)));
+        engine.getTrack(0).settings.copyFrom(engine.inputDevices[index]);
+        engine.getTrack(0).settings.setNumChannels(index);
+        File file = new File(dir, "take.wav");
+        AudioFile take = new AudioFile(file.getPath(), "rw", true, engine.getFormat());
+        engine.setTrackWriter(take, 0);
+        engine.recordEnabled = true;
+
+        assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
+        waitFor(() -> take.length() > 44 + 25000 * 6);
+        engine.stopPlayback();
+        take.updateHeader();
+        take.close();
+        assertArrayEquals(sound(input), sound(file), 1E-4f);
     }
 }

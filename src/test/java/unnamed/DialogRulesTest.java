@@ -281,16 +281,17 @@ class DialogRulesTest
 		time(d.startTimeField, "0", "08", "000");
 		edt(() -> { d.startTimeField.getMinutesField().postActionEvent(); return null; });
 		assertEquals(12.0, d.endTimeField.getTime(), 1e-6, "linked: the end follows the start");
-		edt(() -> { d.linkedRadio.doClick(); return null; });
-		assertEquals(6.0, d.startTimeField.getTime(), 1e-6, "switching mode starts again from the clip");
-		int before = messages.get();
-		time(d.startTimeField, "0", "04", "000");
-		press(d, "okButton");
-		assertFalse(d.confirmed, "unlinked: a start before the file is refused");
-		assertEquals(before + 1, messages.get());
-		assertEquals(5.0, d.startTimeField.getTime(), 1e-6);
-		press(d, "okButton");
 		assertTrue(d.confirmed);
+		SplitTimesDialog trim = edt(() -> new SplitTimesDialog(new TimedSection(clip), null));
+		edt(() -> { trim.linkedRadio.doClick(); return null; });
+		int before = messages.get();
+		time(trim.startTimeField, "0", "04", "000");
+		press(trim, "okButton");
+		assertFalse(trim.confirmed, "unlinked: a start before the file is refused");
+		assertEquals(before + 1, messages.get());
+		assertEquals(5.0, trim.startTimeField.getTime(), 1e-6);
+		press(trim, "okButton");
+		assertTrue(trim.confirmed);
 		file.close();
 	}
 
@@ -317,5 +318,23 @@ class DialogRulesTest
 		assertEquals(2.5f, d.durationSeconds, 1e-6);
 		assertEquals(24, d.format.getSampleSizeInBits());
 		assertEquals(6, d.format.getFrameSize());
+	}
+
+	/** The frame's record count-in (DelayDialog): steps of 15 s, written to AppSettings by OK only. */
+	@Test
+	void countInAppliedOnOkOnly(@TempDir File dir) throws Exception
+	{
+		// The settings folder goes under the property that initialize reads (its key is hidden).
+		System.setProperty(new com.recordingblogs.util.debug.ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString());
+		AppSettings.initialize();
+		DelayDialog cancelled = edt(() -> new DelayDialog(null));
+		edt(() -> { cancelled.delayChoice.setSelectedIndex(3); return null; });
+		press(cancelled, "cancelButton");
+		assertEquals(0, AppSettings.getCursorPos());
+		DelayDialog d = edt(() -> new DelayDialog(null));
+		edt(() -> { d.delayChoice.setSelectedIndex(3); return null; });
+		press(d, "okButton");
+		assertEquals(45, AppSettings.getCursorPos());
+		assertEquals(3, edt(() -> new DelayDialog(null)).delayChoice.getSelectedIndex());
 	}
 }

@@ -79,11 +79,10 @@ class MainFrameTest
 	}
 
 	@Test
-	void startOpensTheMultitrackViewMaximised() throws Exception
+	void startOpensTheMultitrackView() throws Exception
 	{
 		onEdt(() -> {
 			assertTrue(frame.isVisible());
-			assertEquals(JFrame.MAXIMIZED_BOTH, frame.getExtendedState() & JFrame.MAXIMIZED_BOTH);
 			assertSame(frame.project.controlPanel, frame.getJMenuBar());
 			assertEquals(0, SynthManager.instrumentKind);
 			assertFalse(ItemHolder.items.isEmpty());

@@ -43,10 +43,10 @@ class MultitrackWindowTest
 	@BeforeAll
 	static void start() throws Exception
 	{
-		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString());
+		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString() + File.separator);
 		AppSettings.initialize();
-		AppSettings.setProjectPath(dir.toString());
-		AppSettings.workDir = dir.toString();
+		AppSettings.setProjectPath(dir.toString() + File.separator);
+		AppSettings.workDir = dir.toString() + File.separator;
 		// Modal messages and dialogs are closed as a user would close them.
 		Thread closer = new Thread(() -> {
 			while (true)
@@ -149,6 +149,42 @@ class MultitrackWindowTest
 		assertTrue(Math.abs(late) > 0.0, "track 1 plays to the end");
 		// At the start both tracks sound, at the end only track 1: 0.375 against 0.125.
 		assertEquals(3.0, early / late, 0.3);
+	}
+
+	@Test
+	void transportPlaysFromTheStartAndStops() throws Exception
+	{
+		importInto(0, writeWav("e.wav", 0.25));
+		onEdt(() -> {
+			view.arrangement.playhead.setValue(0.0);
+			view.engine.firstPanel.playButton.doClick();
+		});
+		Thread.sleep(400);
+		onEdt(() -> {
+			assertTrue(view.project.isPlaying());
+			assertTrue(view.arrangement.playhead.value > 0.0, "the position follows the playback");
+			view.engine.firstPanel.stopButton.doClick();
+		});
+		Thread.sleep(200);
+		onEdt(() -> {
+			assertFalse(view.project.isPlaying());
+			// stop puts the position back where the playback started
+			assertEquals(0.0, view.arrangement.playhead.value, 1e-9);
+		});
+	}
+
+	@Test
+	void trackMovesUpWithItsName() throws Exception
+	{
+		onEdt(() -> {
+			view.channelPanel.getStrip(0).setValueText("Lower");
+			view.channelPanel.getStrip(1).setValueText("Upper");
+			view.selectTrack(1);
+			view.controlPanel.pluginsItem.doClick();
+			assertEquals("Upper", view.channelPanel.getStrip(0).valueText);
+			assertEquals("Lower", view.channelPanel.getStrip(1).valueText);
+			assertEquals(0, view.getSelectedTrackIndex());
+		});
 	}
 
 	@Test

@@ -179,6 +179,29 @@ class SequenceEditorTest
 	}
 
 	@Test
+	void channelSettingsSetVolumeOnTheChannelAndInTheFile() throws Exception
+	{
+		insertAt(0.0);
+		javax.swing.Timer answer = new javax.swing.Timer(100, null);
+		answer.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof ParameterDialog && w.isShowing())
+				{
+					ParameterDialog d = (ParameterDialog) w;
+					d.gainField.setText("-12");
+					d.gainField.postActionEvent();
+					d.okButton.doClick();
+					answer.stop();
+				}
+		});
+		answer.start();
+		onEdt(() -> sef.sidePanel.stopButton.doClick());
+		assertEquals(MidiFile.fromVolume(-12.0F), sef.editorPanel.noteGrid.sequencer.getController(176, 7, 39));
+		assertEquals(-12.0F, sef.audioEngine.getTrack(0).getTrim(), 0.01F);
+		assertEquals(1, notes().size(), "the note's preset is still in the font");
+	}
+
+	@Test
 	void markersAreKeptInTheFile() throws Exception
 	{
 		File file = dir.resolve("marker.mid").toFile();

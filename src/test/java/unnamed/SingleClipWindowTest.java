@@ -33,6 +33,7 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -49,6 +50,10 @@ class SingleClipWindowTest
 	static ProjectWindow view;
 	/** Answers for the next modal dialogs: a File for a file chooser, an Integer for an option pane, a Consumer for any other dialog. */
 	static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
+	/** The modal dialogs that were answered, in order. */
+	static final java.util.Vector<JDialog> seen = new java.util.Vector<>();
+	/** Answers this class's dialogs; stopped after its tests, so later test classes in the same JVM get their own. */
+	static Thread answerer;
 
 	@BeforeAll
 	static void start() throws Exception
@@ -64,9 +69,16 @@ class SingleClipWindowTest
 		onEdt(() -> frame.showView(1));
 	}
 
+	@AfterAll
+	static void stop() throws Exception
+	{
+		answerer.interrupt();
+		answerer.join(2000);
+	}
+
 	static void answerDialogs()
 	{
-		Thread answerer = new Thread(() -> {
+		answerer = new Thread(() -> {
 			while (true)
 			{
 				for (Window window : Window.getWindows())
@@ -76,8 +88,10 @@ class SingleClipWindowTest
 					{
 						JDialog dialog = (JDialog)window;
 						dialog.getRootPane().putClientProperty("answered", Boolean.TRUE);
+						seen.add(dialog);
 						JFileChooser chooser = find(dialog, JFileChooser.class);
 						JOptionPane pane = find(dialog, JOptionPane.class);
+						dialog.getRootPane().putClientProperty("pane", pane);
 						Object answer = answers.peek();
 						SwingUtilities.invokeLater(() -> {
 							if (chooser != null)
@@ -192,6 +206,19 @@ class SingleClipWindowTest
 		return entry[0];
 	}
 
+	/** Waits (up to ten seconds) for work that a task hands to the event thread when it ends. */
+	static void waitFor(java.util.function.BooleanSupplier done) throws Exception
+	{
+		boolean[] ok = new boolean[1];
+		for (int i = 0; i < 100 && !ok[0]; i++)
+		{
+			onEdt(() -> ok[0] = done.getAsBoolean());
+			if (!ok[0])
+				Thread.sleep(100);
+		}
+		assertTrue(ok[0]);
+	}
+
 	static String token(long... parts)
 	{
 		return new ObfuscatedString(parts).toString();
@@ -258,10 +285,9 @@ class SingleClipWindowTest
 			((Gain2)pair.getEffect((byte)1)).setGain(3.0f, false);
 			view.toolbar.changelogItem.doClick();
 		});
-		onEdt(() -> {});
+		waitFor(() -> view.project.getTrack(0).getEffects().size() == 0);
 		short[] rendered = left(entry.file);
 		assertEquals(Math.pow(10, 3 / 20.0), peak(rendered) / (double)peak(left(source)), 0.02);
-		onEdt(() -> assertEquals(0, view.project.getTrack(0).getEffects().size()));
 	}
 
 	@Test
@@ -296,6 +322,11 @@ class SingleClipWindowTest
 			info.getRootPane().getDefaultButton().doClick();
 		});
 		onEdt(() -> view.toolbar.helpIndexItem.doClick());
+		// The tag edit goes into a new working file, which keeps what was written.
+		try (AudioFile working = new AudioFile(entry.file.getPath(), "r", false))
+		{
+			assertEquals("Song", working.getInfo(TagSet.fields[0][0], true));
+		}
 		// Save (menu position 3) writes the saved file with the tags and the cue point.
 		onEdt(() -> view.toolbar.saveItem.doClick());
 		try (AudioFile saved = new AudioFile(source.getPath(), "r", false))
@@ -321,7 +352,8 @@ class SingleClipWindowTest
 		onEdt(() -> ((EffectEntry)EffectRegistry.effects.get(0)).item.doClick());
 		File written = new File(target.getPath() + token(-270896677770904436L, -509999668424880390L));
 		short[] s = left(written);
-		assertEquals(0.5, s.length / 44100.0, 0.05);
+		// The duration is checked before each block, so the file may run one block (6144 bytes) over.
+		assertTrue(s.length >= 22050 && s.length <= 22050 + 6144 / 2);
 		assertTrue(peak(s) > 1000);
 		onEdt(() -> assertNotNull(view.editorPanel.track));
 	}
@@ -346,6 +378,332 @@ class SingleClipWindowTest
 		FileEntry entry = open(file);
 		assertEquals(20 * 1152, left(entry.file).length);
 		assertTrue(entry.isTemp);
+	}
+
+	static int effectCount() throws Exception
+	{
+		int[] n = new int[1];
+		onEdt(() -> n[0] = view.project.getTrack(0).getEffects().size());
+		return n[0];
+	}
+
+	static void addEffect(String name) throws Exception
+	{
+		for (Object o : ItemHolder.items)
+		{
+			EncoderEntry entry = (EncoderEntry)o;
+			if (entry.name.equals(name))
+				onEdt(() -> entry.item.doClick());
+		}
+	}
+
+	@Test
+	void effectsMoveAndRemoveWithUndo() throws Exception
+	{
+		open(writeWav("chain.wav", 0.25));
+		addEffect("Gain2");
+		addEffect("Delay");
+		assertEquals(2, effectCount());
+		// Move the second effect up (menu position 41), then undo the move.
+		onEdt(() -> {
+			view.controlPanel.controls.targetList.setSelectedIndex(1);
+			view.toolbar.windowCascadeItem.doClick();
+			assertEquals("Delay", ((EffectPairUndo)view.project.getTrack(0).getEffects().get(0)).getName());
+			view.toolbar.undoToolItem.doClick();
+			assertEquals("Gain2", ((EffectPairUndo)view.project.getTrack(0).getEffects().get(0)).getName());
+			// Remove the first (menu position 46); undo puts it back in its place.
+			view.controlPanel.controls.targetList.setSelectedIndex(0);
+			view.toolbar.windowNextItem.doClick();
+		});
+		assertEquals(1, effectCount());
+		onEdt(() -> view.toolbar.undoToolItem.doClick());
+		assertEquals(2, effectCount());
+		onEdt(() -> assertEquals("Gain2", ((EffectPairUndo)view.project.getTrack(0).getEffects().get(0)).getName()));
+	}
+
+	@Test
+	void markerEditAndRemove() throws Exception
+	{
+		FileEntry entry = open(writeWav("marks.wav", 0.5));
+		answers.add((Consumer<Dialog>)d -> {
+			((TimestampDialog)d).setTime(0.1);
+			((TimestampDialog)d).okButton.doClick();
+		});
+		onEdt(() -> view.toolbar.skinDarkItem.doClick());
+		// Edit the selected marker (menu position 22), then remove it (position 24).
+		answers.add((Consumer<Dialog>)d -> {
+			((TimestampDialog)d).setTime(0.3);
+			((TimestampDialog)d).okButton.doClick();
+		});
+		onEdt(() -> view.toolbar.skinDefaultItem.doClick());
+		assertEquals(0.3, ((TriangleIndicator)entry.samples.get(0)).value, 1e-3);
+		onEdt(() -> view.toolbar.skinLightItem.doClick());
+		assertEquals(0, entry.samples.size());
+	}
+
+	@Test
+	void noiseReductionLowersTheNoiseAndSplitExportWritesEachSound() throws Exception
+	{
+		// The clip: quiet noise, with the sine in its middle third.
+		File noise = dir.resolve("noise.wav").toFile();
+		File clip = dir.resolve("noisy.wav").toFile();
+		java.util.Random random = new java.util.Random(1);
+		ByteArrayOutputStream nb = new ByteArrayOutputStream();
+		ByteArrayOutputStream cb = new ByteArrayOutputStream();
+		for (int i = 0; i < 44100; i++)
+		{
+			int n = (int)(random.nextGaussian() * 300);
+			int v = n + (i >= 14700 && i < 29400 ? (int)(Math.sin(2 * Math.PI * 441 * i / 44100.0) * 16000) : 0);
+			for (ByteArrayOutputStream out : new ByteArrayOutputStream[]{ nb, cb })
+			{
+				int w = out == nb ? (int)(random.nextGaussian() * 300) : v;
+				for (int c = 0; c < 2; c++)
+				{
+					out.write(w);
+					out.write(w >> 8);
+				}
+			}
+		}
+		AudioFormat format = new AudioFormat(44100, 16, 2, true, false);
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(nb.toByteArray()), format, 44100), AudioFileFormat.Type.WAVE, noise);
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(cb.toByteArray()), format, 44100), AudioFileFormat.Type.WAVE, clip);
+		FileEntry entry = open(clip);
+		// Noise reduction (menu position 35) with the noise file as its profile.
+		answers.add((Consumer<Dialog>)d -> {
+			((LevelAnalysisDialog)d).filePath = noise.getPath();
+			((LevelAnalysisDialog)d).confirm();
+		});
+		onEdt(() -> view.toolbar.forumItem.doClick());
+		onEdt(() -> {});
+		short[] reduced = left(entry.file);
+		double quiet = 0;
+		for (int i = 0; i < 14000; i++)
+			quiet += reduced[i] * (double)reduced[i];
+		assertTrue(Math.sqrt(quiet / 14000) < 150);
+		assertTrue(peak(reduced) > 14000);
+		// Export of the sounds between silences (menu position 34): one file.
+		File base = dir.resolve("part.wav").toFile();
+		answers.add((Consumer<Dialog>)d -> {
+			SettingsDialog2 s = (SettingsDialog2)d;
+			s.filePath = base.getPath();
+			s.accept();
+		});
+		onEdt(() -> view.toolbar.websiteItem.doClick());
+		assertEquals(0.33, left(base).length / 44100.0, 0.02);
+	}
+
+	@Test
+	void viewStateIsWrittenAndReadBack() throws Exception
+	{
+		// The workspace stores view 1 with write and reads it with read2: the gain and trim
+		// fields go as their text, also the starting text they have before any change.
+		onEdt(() -> {
+			view.controlPanel.controls.gainField.setText(new ObfuscatedString(new long[]{ -6847218762695032923L, 3785884778365171961L }).toString());
+			view.controlPanel.controls.gainSlider.setValue(-20);
+		});
+		assertEquals(-20, readBack(() -> {}));
+		assertEquals(new ObfuscatedString(new long[]{ -6847218762695032923L, 3785884778365171961L }).toString(), view.controlPanel.controls.gainField.getText());
+		onEdt(() -> view.controlPanel.controls.setGain(-6.5f, true));
+		onEdt(() -> {});
+		assertEquals(-65, readBack(() -> view.controlPanel.controls.gainSlider.setValue(0)));
+		onEdt(() -> {});
+		assertEquals("-6.5", view.controlPanel.controls.gainField.getText());
+	}
+
+	/** Writes view 1's state, runs between, reads the state back; returns the gain slider's value after. */
+	static int readBack(Runnable between) throws Exception
+	{
+		int[] value = new int[1];
+		onEdt(() -> {
+			try
+			{
+				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+				com.recordingblogs.util.undo.UndoOutputStream out = new com.recordingblogs.util.undo.UndoOutputStream(bytes);
+				assertTrue(view.write(out));
+				out.close();
+				between.run();
+				assertTrue(view.read2(new com.recordingblogs.util.undo.UndoInputStream(new ByteArrayInputStream(bytes.toByteArray()))));
+				value[0] = view.controlPanel.controls.gainSlider.getValue();
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		});
+		return value[0];
+	}
+
+	@Test
+	void displayAndOutputOptions() throws Exception
+	{
+		onEdt(() -> {
+			view.toolbar.compactViewItem.doClick();
+			assertFalse(SynthManager.engine.enabled);
+			view.toolbar.normalViewItem.doClick();
+			assertTrue(SynthManager.engine.enabled);
+			view.toolbar.showNumbersItem.doClick();
+			assertFalse(view.project.stereoOutput);
+			view.toolbar.showTitlesItem.doClick();
+			assertTrue(view.project.stereoOutput);
+		});
+	}
+
+	@Test
+	void clickSetsTheCursorAndTheTransportPlaysAndStops() throws Exception
+	{
+		open(writeWav("play.wav", 1.0));
+		onEdt(() -> {
+			int x = (int)(0.5 * ProfileStore.secondaryRate.value);
+			view.editorPanel.mouseReleased(new MouseEvent(view.editorPanel.canvas, MouseEvent.MOUSE_RELEASED, 0, 0, x, 5, 1, false, MouseEvent.BUTTON1));
+			assertEquals(x / ProfileStore.secondaryRate.value, view.project.startPosition, 1e-9);
+			// Play (menu position 15) and stop (position 14).
+			view.toolbar.pauseItem.doClick();
+			assertTrue(view.project.playing);
+			assertTrue(view.toolbar.stopItem.isEnabled());
+			view.toolbar.stopItem.doClick();
+			assertFalse(view.project.playing);
+		});
+	}
+
+	@Test
+	void gainAutomationIsSwitchedOnFromTheGainFieldAndPointsInTheSelectionRemoved() throws Exception
+	{
+		open(writeWav("auto.wav", 1.0));
+		onEdt(() -> {
+			// A right click on the gain field offers to switch its automation on.
+			view.mousePressed(new MouseEvent(view.controlPanel.controls.gainField, MouseEvent.MOUSE_PRESSED, 0,
+					java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
+			javax.swing.JPopupMenu popup = find(frame.getLayeredPane(), javax.swing.JPopupMenu.class);
+			assertNotNull(popup);
+			((javax.swing.JMenuItem)popup.getComponent(0)).doClick();
+			com.recordingblogs.oreffect.Automation gain = view.project.getTrack(0).getAutomation(0);
+			assertTrue(gain.getIsActive());
+			assertTrue(view.editorPanel.automationLane.isVisible());
+			assertTrue(view.editorPanel.automationLane.automation == gain);
+			// A point inside the selection goes with menu position 39.
+			int size = gain.size();
+			gain.insertElementAt(new com.recordingblogs.oreffect.AutomationPoint(0.5f, 0.2f), 1);
+			view.editorPanel.selStart = (int)(0.25 * ProfileStore.secondaryRate.value);
+			view.editorPanel.selEnd = (int)(0.75 * ProfileStore.secondaryRate.value);
+			view.toolbar.systemInfoItem.doClick();
+			assertEquals(size, gain.size());
+		});
+	}
+
+	@Test
+	void switchingBetweenOpenFilesAndOpeningARecentFile() throws Exception
+	{
+		// The list of open files shows the program's own wave files.
+		FileEntry one = open(writeWav("one." + AudioFileFilter.EXTENSION, 0.25));
+		FileEntry two = open(writeWav("two." + AudioFileFilter.EXTENSION, 0.25));
+		answers.add((Consumer<Dialog>)d -> {
+			javax.swing.JList list = find((JDialog)d, javax.swing.JList.class);
+			for (int i = 0; i < list.getModel().getSize(); i++)
+				if (list.getModel().getElementAt(i).toString().startsWith("one"))
+					list.setSelectedIndex(i);
+			((JDialog)d).getRootPane().getDefaultButton().doClick();
+		});
+		// Menu position 26.
+		onEdt(() -> view.toolbar.aboutItem.doClick());
+		onEdt(() -> assertEquals(one.file, view.editorPanel.track.getFile()));
+		onEdt(() -> {
+			AppSettings.addRecentSave(two.savedFile);
+			view.toolbar.rebuildRecentMenu(view);
+			view.toolbar.getRecentItem(0).doClick();
+			assertEquals(two.file, view.editorPanel.track.getFile());
+		});
+	}
+
+	@Test
+	void rulerSettingsSpectrumAndOutputDevice() throws Exception
+	{
+		open(writeWav("ruler.wav", 0.25));
+		// Tempo grid settings (menu position 25).
+		answers.add((Consumer<Dialog>)d -> {
+			((SettingsDialog3)d).threadsSpinner.setValue(3);
+			((SettingsDialog3)d).okButton.doClick();
+		});
+		onEdt(() -> view.toolbar.customizeItem.doClick());
+		onEdt(() -> assertEquals(3, view.editorPanel.timeRuler.getTimeline().beats));
+		// Spectrum of the selection (menu position 29).
+		seen.clear();
+		onEdt(() -> view.toolbar.helpSearchItem.doClick());
+		assertTrue(seen.get(0) instanceof SpectrumDialog);
+		// Output device (menu position 21): the first device.
+		answers.add((Consumer<Dialog>)d -> {
+			((SplitDialog)d).itemList.setSelectedIndex(0);
+			((SplitDialog)d).accept();
+		});
+		onEdt(() -> view.toolbar.preferencesItem.doClick());
+		onEdt(() -> assertTrue(view.controlPanel.controls.applyButton.getText().endsWith("1")));
+	}
+
+	@Test
+	void effectRangeVariantEditorAndVstCommands() throws Exception
+	{
+		open(writeWav("fx.wav", 0.25));
+		addEffect("Gain2");
+		seen.clear();
+		onEdt(() -> {
+			view.controlPanel.controls.targetList.setSelectedIndex(0);
+			// Time range (43), variant (44), editor (45) and a VST effect (40, no VST library here).
+			view.toolbar.windowRestoreItem.doClick();
+			view.toolbar.windowCloseItem.doClick();
+			view.toolbar.windowCloseAllItem.doClick();
+			view.toolbar.windowTileItem.doClick();
+		});
+		// The editor is not modal: it stays open beside the window.
+		waitFor(() -> seen.size() == 3);
+		assertTrue(seen.get(0) instanceof TimeRangeDialog);
+		assertTrue(seen.get(1) instanceof RadioChoiceDialog);
+		assertNotNull(seen.get(2).getRootPane().getClientProperty("pane"));
+		onEdt(() -> {
+			boolean editor = false;
+			for (Window w : Window.getWindows())
+				if (w instanceof EffectEditDialog && w.isShowing())
+				{
+					editor = true;
+					w.dispose();
+				}
+			assertTrue(editor);
+		});
+	}
+
+	@Test
+	void selectionNudgeAndAutomationPointValue() throws Exception
+	{
+		open(writeWav("nudge.wav", 1.0));
+		// The selection is drawn on the waveform's picture, which its first render makes.
+		waitFor(() -> view.editorPanel.track.captureImage() != null);
+		onEdt(() -> {
+			AutomationEditor2 editor = view.editorPanel;
+			editor.mouseReleased(new MouseEvent(editor.canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 10, 5, 1, false, MouseEvent.BUTTON1));
+			// Shift+Right extends the selection by one pixel.
+			Object key = editor.getInputMap(javax.swing.JComponent.WHEN_FOCUSED)
+					.get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_RIGHT, java.awt.event.InputEvent.SHIFT_DOWN_MASK));
+			editor.getActionMap().get(key).actionPerformed(null);
+			assertEquals(editor.selStart + 1, editor.selEnd);
+			// The gain automation's lane shows; a right click on its first point offers its value.
+			view.project.getTrack(0).getAutomation(0).setIsActive(true, true);
+			editor.canvas.getLayout().layoutContainer(editor.canvas);
+		});
+		answers.add((Consumer<Dialog>)d -> {
+			ValueDialog value = (ValueDialog)d;
+			// Three quarters up the automation's range.
+			value.textField.setText(String.valueOf(value.automation.getMinimum() + 0.75f * (value.automation.getMaximum() - value.automation.getMinimum())));
+			value.commitValue();
+			if (value.isDisplayable())
+				value.dispose();
+		});
+		onEdt(() -> {
+			AutomationEditor2 editor = view.editorPanel;
+			editor.mousePressed(new MouseEvent(editor.automationLane, MouseEvent.MOUSE_PRESSED, 0,
+					java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 1, 5, 1, true, MouseEvent.BUTTON3));
+			javax.swing.JPopupMenu popup = find(frame.getLayeredPane(), javax.swing.JPopupMenu.class);
+			((javax.swing.JMenuItem)popup.getComponent(popup.getComponentCount() - 1)).doClick();
+			com.recordingblogs.oreffect.Automation gain = view.project.getTrack(0).getAutomation(0);
+			assertEquals(0.5, gain.get(0).getY(), 1e-3);
+		});
 	}
 
 	@Test
