@@ -8,7 +8,6 @@ import java.awt.Graphics;
 import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
-import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
@@ -38,7 +37,7 @@ public final class ActionPanel extends JPanel
 		this.firstButton = new TripleWaveIconButton(this);
 		this.secondButton = new WaveIconButton(this);
 		this.thirdButton = new AntennaIconButton(this);
-		this.fourthButton = new KeyboardIconButton(this, new ImageIcon());
+		this.fourthButton = new KeyboardIconButton(this, null);
 		for (JButton button : this.getButtons())
 		{
 			button.setBackground(LAF.BACKGROUNDBUTTON3);

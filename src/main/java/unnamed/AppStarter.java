@@ -9,6 +9,7 @@ import com.recordingblogs.util.laf.LAF;
 import com.recordingblogs.util.laf.UIManagerLAF;
 
 import java.awt.Color;
+import java.io.File;
 import java.util.concurrent.Executors;
 
 import javax.swing.JFrame;
@@ -78,6 +79,9 @@ public final class AppStarter implements Runnable
   WaveformPanel.parentWindow = mainFrame;
 
   // start VST
+  // The saved plug-in list goes back to the VST host first.
+  for(Object path : AppSettings.recentFiles)
+   VSTSystem.addFile(new File((String) path));
   VSTSystem.startApp();
 
   // audio converter options

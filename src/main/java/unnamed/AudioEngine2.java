@@ -2545,6 +2545,8 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             start_time = System.currentTimeMillis();
         }
 
+        // A reset of the tracks while the line drains clears the field, so the line is kept here.
+        SourceDataLine outputLine = this.outputLine;
         // flush out the sound card audio
         if (!(outputLine instanceof AsioDataLine) && outputLine.isControlSupported(FloatControl.Type.VOLUME)) {
             // lower the volume and flush the output line

@@ -307,7 +307,7 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
         for (int k = 0; k < frames; k++) {
             double t = start + k * step;
             // rounding errors of the block times must not repeat or skip a frame
-            long frame = (long) Math.floor((t - scale) * rate + 1E-6);
+            long frame = (long) Math.floor((t - scale) * rate + 1E-3);
             boolean inside = t >= end && t < end + tempo && frame >= first && frame <= last;
             for (int c = 0; c < channels; c++) {
                 int value = 0;

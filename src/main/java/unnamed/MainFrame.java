@@ -272,8 +272,10 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			entry.effects = effects == null ? new Vector(0) : effects;
 			entry.gain = gain;
 			entry.trim = trim;
-			entry.gainAutomation = gainAutomation == null ? new Automation() : gainAutomation;
-			entry.trimAutomation = trimAutomation == null ? new Automation() : trimAutomation;
+			// A file without automations gets the ones a new track has (dB gain, % pan).
+			EffectChain track = new EffectChain(false, null);
+			entry.gainAutomation = gainAutomation == null ? track.getAutomation(0) : gainAutomation;
+			entry.trimAutomation = trimAutomation == null ? track.getAutomation(1) : trimAutomation;
 		}
 		if (open)
 		{
