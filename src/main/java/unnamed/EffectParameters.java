@@ -142,19 +142,27 @@ public class EffectParameters {
         float[] weight = new float[x.length];
         for (int o = -grain + hop; o < x.length; o += hop) {
             double pitch = factor((o + grain / 2.0) / Math.max(1, x.length));
-            for (int j = 0; j < grain; j++) {
-                int t = o + j;
-                if (t < 0 || t >= x.length)
-                    continue;
-                double w = 0.5 - 0.5 * Math.cos(2.0 * Math.PI * j / grain);
-                y[t] += w * sample(x, o + j * pitch);
-                weight[t] += w;
-            }
+            addGrain(x, y, weight, o, grain, pitch);
         }
         for (int t = 0; t < y.length; t++)
             if (weight[t] > 1E-6f)
                 y[t] /= weight[t];
         return y;
+    }
+
+    /**
+     * Adds the grain of x that starts at o, read at the pitch factor and Hann-windowed, to y and
+     * its window weights.
+     */
+    protected static void addGrain(float[] x, float[] y, float[] weight, int o, int grain, double pitch) {
+        for (int j = 0; j < grain; j++) {
+            int t = o + j;
+            if (t < 0 || t >= x.length)
+                continue;
+            double w = 0.5 - 0.5 * Math.cos(2.0 * Math.PI * j / grain);
+            y[t] += w * sample(x, o + j * pitch);
+            weight[t] += w;
+        }
     }
 
     /**

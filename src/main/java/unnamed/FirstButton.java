@@ -7,17 +7,24 @@ import java.util.Objects;
 import javax.swing.JButton;
 
 /**
- * Zoom button of ControlPanel2: zooms the time axis in.
+ * Zoom button of ControlPanel2: zooms the time axis in. The second to sixth buttons are this
+ * button with their own label.
  */
-final class FirstButton extends JButton {
+class FirstButton extends JButton {
 
 	private ControlPanel2 owner;
+	private final String label;
 
 	FirstButton(ControlPanel2 pwner) {
+		this(pwner, "+");
+	}
+
+	FirstButton(ControlPanel2 pwner, String label) {
 		super();
 
 		Objects.requireNonNull(pwner);
 		this.owner = pwner;
+		this.label = label;
 	}
 
 	@Override
@@ -25,6 +32,6 @@ final class FirstButton extends JButton {
 		super.paintComponent(graphics);
 		ControlPanel2.applyIconColor(graphics, this.isEnabled());
 		final FontMetrics metrics = graphics.getFontMetrics();
-		graphics.drawString("+", (this.getWidth() - metrics.stringWidth("+")) / 2, (this.getHeight() + metrics.getAscent() - metrics.getDescent()) / 2);
+		graphics.drawString(this.label, (this.getWidth() - metrics.stringWidth(this.label)) / 2, (this.getHeight() + metrics.getAscent() - metrics.getDescent()) / 2);
 	}
 }

@@ -1,25 +1,10 @@
 package unnamed;
 
-import java.awt.event.ActionEvent;
-import java.util.Objects;
-
-import javax.swing.AbstractAction;
-
 /**
  * Raises the first value by 1, held within -50..0.
  */
-final class FirstFieldUpAction extends AbstractAction {
-	private SettingsDialog2 owner;
-
+final class FirstFieldUpAction extends FirstFieldDownAction {
 	FirstFieldUpAction(SettingsDialog2 dialog) {
-		Objects.requireNonNull(dialog);
-		this.owner = dialog;
-	}
-
-	@Override
-	public final void actionPerformed(ActionEvent event) {
-		int value = owner.firstSlider.getValue() + 1;
-		owner.firstValue = Math.min(0, Math.max(value, -50));
-		owner.refreshFields();
+		super(dialog, 1);
 	}
 }

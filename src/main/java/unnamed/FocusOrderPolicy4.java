@@ -4,49 +4,55 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.ContainerOrderFocusTraversalPolicy;
 import java.util.Objects;
+import java.util.function.Supplier;
 
 /**
  * A fixed focus ring for SettingsDialog4: OK, Cancel, sample rate, then each field followed by its
  * slider (level, ratio, decay, frequency, cutoff, depth), then back to OK. A component outside the
- * ring moves focus to OK.
+ * ring moves focus to OK. FocusOrderPolicy6 and FileChooserFocusPolicy are the same ring over
+ * their dialog's controls (the first one takes the place of OK).
  */
-final class FocusOrderPolicy4 extends ContainerOrderFocusTraversalPolicy {
-    private SettingsDialog4 owner;
+class FocusOrderPolicy4 extends ContainerOrderFocusTraversalPolicy {
+    private final Supplier<Component[]> ring;
 
-    FocusOrderPolicy4(SettingsDialog4 dialog) {
-        super();
-        Objects.requireNonNull(dialog);
-        this.owner = dialog;
+    FocusOrderPolicy4(SettingsDialog4 owner) {
+        this(owner, () -> new Component[] { owner.okButton, owner.cancelButton, owner.rateBox, owner.levelField, owner.levelSlider,
+                owner.ratioField, owner.ratioSlider, owner.decayField, owner.decaySlider, owner.frequencyField,
+                owner.frequencySlider, owner.cutoffField, owner.cutoffSlider, owner.depthField, owner.depthSlider });
     }
 
-    private Component[] ring() {
-        return new Component[] { owner.okButton, owner.cancelButton, owner.rateBox, owner.levelField, owner.levelSlider,
-                owner.ratioField, owner.ratioSlider, owner.decayField, owner.decaySlider, owner.frequencyField,
-                owner.frequencySlider, owner.cutoffField, owner.cutoffSlider, owner.depthField, owner.depthSlider };
+    /**
+     * @param ring the controls in order, read again at each move
+     */
+    FocusOrderPolicy4(Object dialog, Supplier<Component[]> ring) {
+        super();
+        Objects.requireNonNull(dialog);
+        this.ring = ring;
     }
 
     private Component step(Component current, int direction) {
-        Component[] ring = ring();
+        Component[] ring = this.ring.get();
         for (int i = 0; i < ring.length; i++) {
             if (ring[i] == current)
                 return ring[(i + direction + ring.length) % ring.length];
         }
-        return owner.okButton;
+        return ring[0];
     }
 
     @Override
     public final Component getDefaultComponent(Container focusCycleRoot) {
-        return owner.okButton;
+        return this.ring.get()[0];
     }
 
     @Override
     public final Component getFirstComponent(Container focusCycleRoot) {
-        return owner.okButton;
+        return this.ring.get()[0];
     }
 
     @Override
     public final Component getLastComponent(Container focusCycleRoot) {
-        return owner.depthSlider;
+        Component[] ring = this.ring.get();
+        return ring[ring.length - 1];
     }
 
     @Override

@@ -1,36 +1,12 @@
 package unnamed;
 
-import com.recordingblogs.util.num.Round;
-
-import java.awt.event.ActionEvent;
-import java.util.Objects;
-
-import javax.swing.AbstractAction;
-
 /**
  * Raises the ratio by 1 percent, held within 75–95 (stored divided by 100).
  */
-final class FourthFieldUpAction extends AbstractAction 
+final class FourthFieldUpAction extends FourthFieldDownAction 
 {
-	/**
-	 * Reference to our panel.
-	 */
-	private AudioSettingsDialog2 panel;
-	
 	FourthFieldUpAction( final AudioSettingsDialog2 p )
 	{
-		super();
-		this.panel = Objects.requireNonNull( p );
-	}
-	
-	@Override
-	public final void actionPerformed( final ActionEvent e ){
-		int v = panel.ratioSlider.getValue();
-		v ++;
-		final int i = (int)Math.min( 95.0f, Math.max( v, 75.0f ) );
-		panel.settings.setRatio( (float) Round.round(  ((float)i) / 100.0f, 2 ) );
-		panel.updating = false;
-		panel.refreshFields();
-		panel.updating = true;
+		super( p, 1 );
 	}
 }

@@ -9,10 +9,13 @@ import javax.swing.AbstractAction;
 
 /**
  * Moves the cutoff slider up 50 positions, then updates the filter frequency and its text field.
+ * The cutoff field's other keys (FifthFieldDownAction, FifthFieldUpAction,
+ * FifthFieldPageDownAction) are this action with their own step.
  */
-final class FrequencyStepAction extends AbstractAction
+class FrequencyStepAction extends AbstractAction
 {
 	private AudioSettingsDialog2 owner;
+	private int step = 50;
 	
 	FrequencyStepAction(AudioSettingsDialog2 holder)
 	{
@@ -21,10 +24,16 @@ final class FrequencyStepAction extends AbstractAction
 		owner = holder;
 	}
 	
+	FrequencyStepAction(AudioSettingsDialog2 holder, int step)
+	{
+		this(holder);
+		this.step = step;
+	}
+	
 	@Override
 	public final void actionPerformed(ActionEvent event)
 	{
-		int value = owner.cutoffSlider.getValue() + 50;
+		int value = owner.cutoffSlider.getValue() + step;
 		// Clamps the new value into the slider's range, so repeated presses stop at the maximum.
 		value = Math.max(value, owner.cutoffSlider.getMinimum());
 		value = Math.min(owner.cutoffSlider.getMaximum(), value);

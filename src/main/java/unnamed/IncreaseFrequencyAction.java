@@ -1,30 +1,10 @@
 package unnamed;
 
-import com.recordingblogs.util.num.Round;
-
-import java.awt.event.ActionEvent;
-import java.util.Objects;
-
-import javax.swing.AbstractAction;
-
-final class IncreaseFrequencyAction extends AbstractAction {
-    private LevelAnalysisDialog owner;
-
+/**
+ * Steps up by one, clamped to 10..110. The setting stores thousandths, e.g. 50 becomes 0.05.
+ */
+final class IncreaseFrequencyAction extends DecreaseFrequencyAction {
     IncreaseFrequencyAction(LevelAnalysisDialog levelAnalysisDialog) {
-        Objects.requireNonNull(levelAnalysisDialog);
-        this.owner = levelAnalysisDialog;
-    }
-
-    @Override
-    public final void actionPerformed(ActionEvent event) {
-        // Steps up by one, clamped to 10..110. The setting stores thousandths, e.g. 50 becomes 0.05.
-        int newSlider = this.owner.lowThresholdSlider.getValue() + 1;
-        int minSlider = 10;
-        int maxSlider = 110;
-        int clampedSlider = (int) Math.min(maxSlider, Math.max(newSlider, minSlider));
-        this.owner.settings.setLowThreshold((float) Round.round((float) clampedSlider / 1000.0F, 3));
-        // Field and slider are rewritten from the stored setting so all three agree.
-        this.owner.lowThresholdField.setText(Integer.toString((int) (this.owner.settings.getLowThreshold() * 1000.0F)));
-        this.owner.lowThresholdSlider.setValue((int) (this.owner.settings.getLowThreshold() * 1000.0F));
+        super(levelAnalysisDialog, 1);
     }
 }

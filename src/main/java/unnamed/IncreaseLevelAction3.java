@@ -1,30 +1,10 @@
 package unnamed;
 
-import com.recordingblogs.util.num.Round;
-
-import java.awt.event.ActionEvent;
-import java.util.Objects;
-
-import javax.swing.AbstractAction;
-
-final class IncreaseLevelAction3 extends AbstractAction {
-    private LevelAnalysisDialog owner;
-
+/**
+ * Steps up by one, clamped to 75..95. The setting stores a fraction, e.g. 90 becomes 0.9.
+ */
+final class IncreaseLevelAction3 extends IncreaseLevelAction2 {
     IncreaseLevelAction3(LevelAnalysisDialog levelAnalysisDialog) {
-        Objects.requireNonNull(levelAnalysisDialog);
-        this.owner = levelAnalysisDialog;
-    }
-
-    @Override
-    public final void actionPerformed(ActionEvent e) {
-        // Steps up by one, clamped to 75..95. The setting stores a fraction, e.g. 90 becomes 0.9.
-        int newSlider = this.owner.highThresholdSlider.getValue() + 1;
-        int minSlider = 75;
-        int maxSlider = 95;
-        int clampedSlider = (int) Math.min(maxSlider, Math.max(newSlider, minSlider));
-        this.owner.settings.setHighThreshold((float) Round.round((float) clampedSlider / 100.0F, 2));
-        // Field and slider are rewritten from the stored setting so all three agree.
-        this.owner.highThresholdField.setText(Integer.toString((int) (this.owner.settings.getHighThreshold() * 100.0F)));
-        this.owner.highThresholdSlider.setValue((int) (this.owner.settings.getHighThreshold() * 100.0F));
+        super(levelAnalysisDialog, 1);
     }
 }

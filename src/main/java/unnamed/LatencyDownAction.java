@@ -8,13 +8,21 @@ import javax.swing.AbstractAction;
 /**
  * Lowers the input latency in the latency field by 1 ms.
  * The field holds whole milliseconds, at least 0; text that is not a number stays as it is.
+ * The field's other keys (LatencyUpAction, LatencyPageDownAction, LatencyPageUpAction) are this
+ * action with their own step.
  */
-final class LatencyDownAction extends AbstractAction {
+class LatencyDownAction extends AbstractAction {
     private AudioSettingsDialog owner;
+    private final int step;
 
     LatencyDownAction(AudioSettingsDialog dialog) {
+        this(dialog, -1);
+    }
+
+    LatencyDownAction(AudioSettingsDialog dialog, int step) {
         Objects.requireNonNull(dialog);
         this.owner = dialog;
+        this.step = step;
     }
 
     @Override
@@ -25,7 +33,7 @@ final class LatencyDownAction extends AbstractAction {
         } catch (NumberFormatException e) {
             return;
         }
-        value = Math.max(value - 1, 0);
+        value = Math.max(value + this.step, 0);
         this.owner.latencyField.setText(Integer.toString(value));
     }
 }

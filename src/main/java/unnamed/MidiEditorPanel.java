@@ -11,7 +11,6 @@ import com.recordingblogs.util.undo.Undo;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
-import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionListener;
@@ -34,10 +33,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JSpinner;
 import javax.swing.KeyStroke;
 import javax.swing.ScrollPaneConstants;
-import javax.swing.SpinnerNumberModel;
 
 /**
  * The piano-roll of the sequence editor: a keyboard column on the left (header), and on the right
@@ -270,6 +267,9 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		gridPane.revalidate();
 		noteGrid.revalidate();
 		noteGrid.repaint();
+		// the licence check gives the host its message and level before the host shows the file;
+		// it finds no licence, so the engine keeps playing and rendering capped as its code sets
+		noteGrid.checkVersion();
 		return true;
 	}
 
@@ -646,31 +646,55 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 	}
 
 	/**
-	 * Edits the selected note's key and velocity in a dialog.
+	 * Edits the selected note in the note dialog: its preset (from the sound font's list, which the
+	 * dialog can search), key, velocity, and start and end times, which become ticks through the
+	 * sequence's tick scale.
 	 */
 	public final boolean editNote()
 	{
 		RoundedTogglePanel panel = noteGrid.selectedNote;
-		if (panel == null) return false;
-		JSpinner key = new JSpinner(new SpinnerNumberModel(panel.model.getKey(), 0, 127, 1));
-		JSpinner velocity = new JSpinner(new SpinnerNumberModel(panel.model.getVelocity(), 1, 127, 1));
-		JPanel fields = new JPanel(new GridLayout(2, 2, 5, 5));
-		fields.add(new JLabel("Key"));
-		fields.add(key);
-		fields.add(new JLabel("Velocity"));
-		fields.add(velocity);
-		if (JOptionPane.showConfirmDialog(SynthManager.mainWindow, fields, "Note", JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION) return false;
-		panel.model.setVelocity((Integer) velocity.getValue());
-		return moveNote(panel, (Integer) key.getValue(), panel.model.startTick);
+		if (panel == null || noteGrid.sequencer == null) return false;
+		ControlId note = panel.model;
+		Vector names = new Vector(0);
+		int preset = -1;
+		if (soundFont != null)
+			for (int i = 0; i < soundFont.entries.size(); i++)
+			{
+				names.add(soundFont.getEntry(i).name);
+				if (preset < 0 && soundFont.getEntry(i).kind == note.program && soundFont.getEntry(i).subkind == note.bank) preset = i;
+			}
+		TimeRangeDialog2 dialog = new TimeRangeDialog2(SynthManager.mainWindow, names, preset, soundFont != null, note.getKey(), note.getVelocity(),
+				note.getStartTime(), note.getEndTime());
+		dialog.setModal(true);
+		dialog.setLocationRelativeTo(dialog.getOwner());
+		dialog.setVisible(true);
+		if (!dialog.confirmed) return false;
+		double tickScale = noteGrid.sequencer.getTickScale();
+		long start = Math.round(dialog.startTime / tickScale);
+		int choice = dialog.firstCombo.getSelectedIndex();
+		int program = choice >= 0 ? soundFont.getEntry(choice).kind : note.program;
+		int bank = choice >= 0 ? soundFont.getEntry(choice).subkind : note.bank;
+		return changeNote(panel, dialog.getSecondValue(), start, Math.max(start + 1, Math.round(dialog.endTime / tickScale)), dialog.getSpinnerValue(),
+				program, bank);
+	}
+
+	/** Gives the note a new key and start, keeping its length. */
+	private boolean moveNote(RoundedTogglePanel panel, int key, long startTick)
+	{
+		long start = Math.max(0, startTick);
+		ControlId note = panel.model;
+		return changeNote(panel, key, start, start + note.endTick - note.startTick, note.getVelocity(), note.program, note.bank);
 	}
 
 	/**
-	 * Gives the note a new key and start, keeping its length; stores the undo and voices it again.
+	 * Gives the note its new values; stores the undo and voices it again. Returns false when nothing
+	 * changed.
 	 */
-	private boolean moveNote(RoundedTogglePanel panel, int key, long startTick)
+	private boolean changeNote(RoundedTogglePanel panel, int key, long startTick, long endTick, int velocity, int program, int bank)
 	{
 		ControlId note = panel.model;
-		if (key == note.getKey() && startTick == note.startTick) return false;
+		if (key == note.getKey() && startTick == note.startTick && endTick == note.endTick && velocity == note.getVelocity() && program == note.program
+				&& bank == note.bank) return false;
 		EditUndoState undo = new EditUndoState(noteGrid, soundFont);
 		undo.key = note.getKey();
 		undo.velocity = note.getVelocity();
@@ -678,10 +702,12 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		undo.channel = note.bank;
 		undo.startTick = note.startTick;
 		undo.endTick = note.endTick;
-		long length = note.endTick - note.startTick;
-		note.startTick = Math.max(0, startTick);
-		note.endTick = note.startTick + length;
+		note.startTick = startTick;
+		note.endTick = endTick;
 		note.setKey(key);
+		note.setVelocity(velocity);
+		note.program = program;
+		note.bank = bank;
 		undo.originalKey = note.getKey();
 		undo.originalChannel = note.channel;
 		undo.originalStartTick = note.startTick;

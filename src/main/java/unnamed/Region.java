@@ -49,14 +49,7 @@ public final class Region extends EffectParameters {
                 double target = Math.abs(off) * 100.0 > depth ? Math.pow(2.0, off / 12.0) : 1.0;
                 shift += (target - shift) * follow;
             }
-            for (int j = 0; j < grain; j++) {
-                int t = o + j;
-                if (t < 0 || t >= x.length)
-                    continue;
-                double w = 0.5 - 0.5 * Math.cos(2.0 * Math.PI * j / grain);
-                y[t] += w * sample(x, o + j * shift);
-                weight[t] += w;
-            }
+            addGrain(x, y, weight, o, grain, shift);
         }
         double a = Math.exp(-2.0 * Math.PI * Math.min(cutoff, rate / 2.0) / rate);
         double s1 = 0.0, s2 = 0.0;

@@ -1,30 +1,11 @@
 package unnamed;
 
-import java.awt.FontMetrics;
-import java.awt.Graphics;
-import java.util.Objects;
-
-import javax.swing.JButton;
-
 /**
  * Zoom button of ControlPanel2: makes the rows higher.
  */
-final class ThirdButton extends JButton {
-
-	private ControlPanel2 owner;
+final class ThirdButton extends FirstButton {
 
 	ThirdButton(ControlPanel2 pwner) {
-		super();
-
-		Objects.requireNonNull(pwner);
-		this.owner = pwner;
-	}
-
-	@Override
-	public final void paintComponent(Graphics graphics) {
-		super.paintComponent(graphics);
-		ControlPanel2.applyIconColor(graphics, this.isEnabled());
-		final FontMetrics metrics = graphics.getFontMetrics();
-		graphics.drawString("\u2195+", (this.getWidth() - metrics.stringWidth("\u2195+")) / 2, (this.getHeight() + metrics.getAscent() - metrics.getDescent()) / 2);
+		super(pwner, "\u2195+");
 	}
 }

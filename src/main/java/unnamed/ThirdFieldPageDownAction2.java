@@ -1,36 +1,12 @@
 package unnamed;
 
-import com.recordingblogs.util.num.Round;
-
-import java.awt.event.ActionEvent;
-import java.util.Objects;
-
-import javax.swing.AbstractAction;
-
 /**
  * Lowers the delay by 10 ms, held within 10–110 ms (stored in seconds).
  */
-final class ThirdFieldPageDownAction2 extends AbstractAction 
+final class ThirdFieldPageDownAction2 extends ThirdFieldDownAction2 
 {
-	/**
-	 * Reference to our panel.
-	 */
-	private AudioSettingsDialog2 panel;
-	
 	ThirdFieldPageDownAction2( final AudioSettingsDialog2 p )
 	{
-		super();
-		this.panel = Objects.requireNonNull( p );
-	}
-	
-	@Override
-	public final void actionPerformed( final ActionEvent e ){
-		int v = panel.delaySlider.getValue();
-		v -= 10;
-		final int i = (int)Math.min( 110.0f, Math.max( v, 10.0f ) );
-		panel.settings.setDelay( (float) Round.round(  ((float)i) / 1000.0f, 3 ) );
-		panel.updating = false;
-		panel.refreshFields();
-		panel.updating = true;
+		super( p, -10 );
 	}
 }

@@ -6,14 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.TestUi.find;
+import static unnamed.TestUi.onEdt;
 
 import com.recordingblogs.util.debug.ObfuscatedString;
 import com.recordingblogs.util.file.WorkingFolder;
 import com.recordingblogs.util.gui.ProgressDialog;
 import com.recordingblogs.util.gui.SelectDialog;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -32,7 +32,6 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -61,14 +60,12 @@ class EditorWindowTest
 	@BeforeAll
 	static void start() throws Exception
 	{
-		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString());
-		AppSettings.initialize();
+		TestUi.settings(dir.toString());
 		AppSettings.setProjectPath(dir.toString() + File.separator);
 		WorkingFolder.m_workingFolder = dir.toString() + File.separator;
 		new File(browserFolder()).mkdirs();
 		answerDialogs();
-		SwingUtilities.invokeAndWait(() -> new AppStarter(new JFrame()).run());
-		frame = SynthManager.mainWindow;
+		frame = TestUi.startFrame();
 		ew = frame.cacheView;
 		Field f = EditorWindow.class.getDeclaredField("trackPopup");
 		f.setAccessible(true);
@@ -128,27 +125,6 @@ class EditorWindowTest
 		});
 		answerer.setDaemon(true);
 		answerer.start();
-	}
-
-	static <T> T find(Container container, Class<T> type)
-	{
-		for (Component c : container.getComponents())
-		{
-			if (type.isInstance(c))
-				return type.cast(c);
-			if (c instanceof Container)
-			{
-				T found = find((Container) c, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	static void onEdt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
 	}
 
 	static String token(long n)

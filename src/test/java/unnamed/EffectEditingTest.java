@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.TestUi.find;
+import static unnamed.TestUi.onEdt;
 
 import com.recordingblogs.oreffectpack.Delay;
 import com.recordingblogs.oreffectpack.Gain2;
@@ -12,8 +14,6 @@ import com.recordingblogs.util.gui.ProgressDialog;
 import com.recordingblogs.util.undo.UndoInputStream;
 import com.recordingblogs.util.undo.UndoOutputStream;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,7 +26,6 @@ import java.util.function.Consumer;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -59,11 +58,9 @@ class EffectEditingTest
 	@BeforeAll
 	static void start() throws Exception
 	{
-		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L }).toString(), dir.toString());
 		// the user folder that holds the effect presets
 		System.setProperty(new ObfuscatedString(new long[]{ 6964225517790746440L }).toString(), dir.toString());
-		AppSettings.initialize();
-		AppSettings.setProjectPath(dir.toString());
+		TestUi.settings(dir.toString());
 		answerer = new Thread(() -> {
 			while (true)
 			{
@@ -103,9 +100,7 @@ class EffectEditingTest
 		});
 		answerer.setDaemon(true);
 		answerer.start();
-		JFrame first = new JFrame();
-		SwingUtilities.invokeAndWait(() -> new AppStarter(first).run());
-		frame = SynthManager.mainWindow;
+		frame = TestUi.startFrame();
 		// the master bus's effects: Tools menu of the multitrack view
 		onEdt(() -> frame.project.controlPanel.licenseItem.doClick());
 		for (Window w : Window.getWindows())
@@ -125,24 +120,6 @@ class EffectEditingTest
 	{
 		panel.effectChain.effects.removeAllElements();
 		answers.clear();
-	}
-
-	static <T> T find(Container container, Class<T> type)
-	{
-		for (Component c : container.getComponents())
-		{
-			if (type.isInstance(c))
-				return type.cast(c);
-			T found = c instanceof Container ? find((Container)c, type) : null;
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
-	static void onEdt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
 	}
 
 	/** Inserts a pack effect through the add button and its list and returns the dialog it opens. */

@@ -5,19 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.TestUi.onEdt;
 
-import com.recordingblogs.util.debug.ObfuscatedString;
-import com.recordingblogs.util.gui.ProgressDialog;
-
-import java.awt.Dialog;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.swing.JFrame;
 import javax.swing.JSplitPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -36,46 +30,9 @@ class MainFrameTest
 	@BeforeAll
 	static void start() throws Exception
 	{
-		// The settings folder is the user folder the settings name, here the test's folder.
-		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString());
-		AppSettings.initialize();
-		AppSettings.setProjectPath(dir.toString());
-		closeDialogs();
-		JFrame first = new JFrame();
-		SwingUtilities.invokeAndWait(() -> new AppStarter(first).run());
-		frame = SynthManager.mainWindow;
-	}
-
-	/**
-	 * Messages (the start's: no VST library on this machine) are closed as a user would.
-	 */
-	static void closeDialogs()
-	{
-		Thread closer = new Thread(() -> {
-			while (true)
-			{
-				for (Window window : Window.getWindows())
-				{
-					if (window instanceof Dialog && window.isShowing() && ((Dialog)window).isModal() && !(window instanceof ProgressDialog))
-						SwingUtilities.invokeLater(window::dispose);
-				}
-				try
-				{
-					Thread.sleep(200);
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-			}
-		});
-		closer.setDaemon(true);
-		closer.start();
-	}
-
-	static void onEdt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
+		TestUi.settings(dir.toString());
+		TestUi.closeDialogs();
+		frame = TestUi.startFrame();
 	}
 
 	@Test

@@ -4,14 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.TestUi.onEdt;
 
 import com.recordingblogs.oreffect.Automation;
 import com.recordingblogs.oreffect.AutomationPoint;
-import com.recordingblogs.util.debug.ObfuscatedString;
-import com.recordingblogs.util.gui.ProgressDialog;
 
-import java.awt.Dialog;
-import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,8 +18,6 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
-import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -43,32 +38,10 @@ class MultitrackWindowTest
 	@BeforeAll
 	static void start() throws Exception
 	{
-		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString() + File.separator);
-		AppSettings.initialize();
-		AppSettings.setProjectPath(dir.toString() + File.separator);
+		TestUi.settings(dir.toString() + File.separator);
 		AppSettings.workDir = dir.toString() + File.separator;
-		// Modal messages and dialogs are closed as a user would close them.
-		Thread closer = new Thread(() -> {
-			while (true)
-			{
-				for (Window window : Window.getWindows())
-					if (window instanceof Dialog && window.isShowing() && ((Dialog) window).isModal() && !(window instanceof ProgressDialog))
-						SwingUtilities.invokeLater(window::dispose);
-				try
-				{
-					Thread.sleep(200);
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-			}
-		});
-		closer.setDaemon(true);
-		closer.start();
-		JFrame first = new JFrame();
-		SwingUtilities.invokeAndWait(() -> new AppStarter(first).run());
-		frame = SynthManager.mainWindow;
+		TestUi.closeDialogs();
+		frame = TestUi.startFrame();
 		view = frame.project;
 		onEdt(() -> frame.showView(0));
 	}
@@ -77,11 +50,6 @@ class MultitrackWindowTest
 	void emptyProject() throws Exception
 	{
 		onEdt(() -> view.resetEditor());
-	}
-
-	static void onEdt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
 	}
 
 	/** One second of a constant level on both channels, 16 bits at the project's rate. */

@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +22,7 @@ import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Sequence;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -134,13 +137,47 @@ class SequenceEditorTest
 	}
 
 	@Test
-	void editAndNudgeMoveTheNote() throws Exception
+	void noteDialogEditsTheNoteAndUndoAndNudgeMoveIt() throws Exception
 	{
 		insertAt(0.0);
 		ControlId note = ((RoundedTogglePanel) notes().get(0)).model;
-		long start = note.startTick;
+		answer(TimeRangeDialog2.class, w -> {
+			TimeRangeDialog2 d = (TimeRangeDialog2) w;
+			d.secondCombo.setSelectedIndex(127 - 64);
+			d.spinner.setValue(80);
+			d.startDialog.setTime(1.0);
+			d.focusLost(new FocusEvent(d.startDialog.getMinutesField(), FocusEvent.FOCUS_LOST));
+			d.endDialog.setTime(1.5);
+			d.endDialog.getMinutesField().postActionEvent();
+		});
+		onEdt(() -> sef.menuBar.manualItem.doClick());
+		assertEquals(64, note.getKey());
+		assertEquals(80, note.getVelocity());
+		assertEquals(1.0, note.getStartTime(), 0.001);
+		assertEquals(1.5, note.getEndTime(), 0.001);
+		assertTrue(note.size() > 0, "voiced again at its new key");
+		onEdt(() -> sef.menuBar.runItem.doClick());
+		assertEquals(60, note.getKey(), "undo gives back the key and times");
+		assertEquals(0, note.startTick);
 		onEdt(() -> sef.menuBar.updatesItem.doClick());
-		assertTrue(note.startTick > start, "nudge moves the note one grid cell later");
+		assertTrue(note.startTick > 0, "nudge moves the note one grid cell later");
+	}
+
+	/** Answers the next modal dialog of exactly that class while the handler that opens it waits. */
+	static javax.swing.Timer answer(Class<?> type, java.util.function.Consumer<Window> action)
+	{
+		javax.swing.Timer timer = new javax.swing.Timer(100, null);
+		timer.addActionListener(e -> {
+			for (Window w : Window.getWindows())
+				if (w.getClass() == type && w.isShowing())
+				{
+					timer.stop();
+					action.accept(w);
+					return;
+				}
+		});
+		timer.start();
+		return timer;
 	}
 
 	@Test
@@ -182,19 +219,12 @@ class SequenceEditorTest
 	void channelSettingsSetVolumeOnTheChannelAndInTheFile() throws Exception
 	{
 		insertAt(0.0);
-		javax.swing.Timer answer = new javax.swing.Timer(100, null);
-		answer.addActionListener(e -> {
-			for (Window w : Window.getWindows())
-				if (w instanceof ParameterDialog && w.isShowing())
-				{
-					ParameterDialog d = (ParameterDialog) w;
-					d.gainField.setText("-12");
-					d.gainField.postActionEvent();
-					d.okButton.doClick();
-					answer.stop();
-				}
+		answer(ParameterDialog.class, w -> {
+			ParameterDialog d = (ParameterDialog) w;
+			d.gainField.setText("-12");
+			d.gainField.postActionEvent();
+			d.okButton.doClick();
 		});
-		answer.start();
 		onEdt(() -> sef.sidePanel.stopButton.doClick());
 		assertEquals(MidiFile.fromVolume(-12.0F), sef.editorPanel.noteGrid.sequencer.getController(176, 7, 39));
 		assertEquals(-12.0F, sef.audioEngine.getTrack(0).getTrim(), 0.01F);
@@ -234,6 +264,28 @@ class SequenceEditorTest
 			int rate = (int) in.getFormat().getSampleRate();
 			assertEquals(0, peak(b, frameSize, 0, rate * 4 / 10), "silence before the note");
 			assertTrue(peak(b, frameSize, rate / 2, rate * 6 / 10) > 1000, "sound where the note is");
+		}
+	}
+
+	@Test
+	void withoutALicenceTheViewStaysUnlicensedAndRendersAtMost30Seconds() throws Exception
+	{
+		onEdt(() -> {
+			sef.setMessage("stale");
+			sef.setProgress(9);
+		});
+		newSequence();
+		assertNull(sef.getMessage2(), "loading a sequence runs the licence check, which finds no licence");
+		assertEquals(3, sef.getProgress());
+		insertAt(31.0);
+		// the notice about the limit is closed as it shows
+		javax.swing.Timer notice = answer(JDialog.class, w -> w.dispose());
+		onEdt(() -> sef.menuBar.logItem.doClick());
+		notice.stop();
+		try (AudioInputStream in = AudioSystem.getAudioInputStream(new File(sef.audioEngine.outputWriter.getPath())))
+		{
+			double seconds = in.getFrameLength() / in.getFormat().getFrameRate();
+			assertTrue(seconds >= 30.0 && seconds < 30.2, "length " + seconds);
 		}
 	}
 

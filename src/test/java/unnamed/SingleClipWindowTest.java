@@ -5,13 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.TestUi.find;
+import static unnamed.TestUi.onEdt;
 
 import com.recordingblogs.oreffectpack.Gain2;
 import com.recordingblogs.util.debug.ObfuscatedString;
 import com.recordingblogs.util.gui.ProgressDialog;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -29,7 +29,6 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -58,13 +57,9 @@ class SingleClipWindowTest
 	@BeforeAll
 	static void start() throws Exception
 	{
-		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), dir.toString());
-		AppSettings.initialize();
-		AppSettings.setProjectPath(dir.toString());
+		TestUi.settings(dir.toString());
 		answerDialogs();
-		JFrame first = new JFrame();
-		SwingUtilities.invokeAndWait(() -> new AppStarter(first).run());
-		frame = SynthManager.mainWindow;
+		frame = TestUi.startFrame();
 		view = frame.arrangement;
 		onEdt(() -> frame.showView(1));
 	}
@@ -130,27 +125,6 @@ class SingleClipWindowTest
 		});
 		answerer.setDaemon(true);
 		answerer.start();
-	}
-
-	static <T> T find(Container container, Class<T> type)
-	{
-		for (Component c : container.getComponents())
-		{
-			if (type.isInstance(c))
-				return type.cast(c);
-			if (c instanceof Container)
-			{
-				T found = find((Container)c, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	static void onEdt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
 	}
 
 	/** A 16-bit stereo file at 44.1 kHz: a 441 Hz sine, half scale on the left, quarter on the right. */
