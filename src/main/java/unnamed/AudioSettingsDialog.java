@@ -312,7 +312,7 @@ public final class AudioSettingsDialog extends JDialog implements ActionListener
         final LatencyDownAction latencyDownAction = new LatencyDownAction(this);
         final LatencyUpAction latencyUpAction = new LatencyUpAction(this);
         final LatencyPageDownAction latencyPageDownAction = new LatencyPageDownAction(this);
-        final LatencyPageUpAction latencyPageUpAction = new LatencyPageUpAction(this);
+        final AddTenAction latencyPageUpAction = new AddTenAction(this);
         // These arrow and page-key bindings use WHEN_FOCUSED, so they act only while the latency
         // field has focus.
         this.latencyField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0), new ObfuscatedString(new long[]{-2536706265681023650L, -226430614924279848L, 4067090462614064425L}).toString());

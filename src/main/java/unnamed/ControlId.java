@@ -2,14 +2,12 @@ package unnamed;
 
 import java.util.Vector;
 
-import javax.sound.sampled.AudioFormat;
-
 /**
  * A note of the sequence editor: channel, key, velocity and its start and end in ticks, with the
  * sampled voices (Note) that the sound font gave it. As a track processor of the editor's engine
  * it renders its voices into the blocks that cover its time.
  */
-public final class ControlId implements AudioEngine
+public final class ControlId extends MidiSource
 {
 	/** Seconds of one grid cell: the beat width over the pixels per second. */
 	public static double pixelScale = 1.0;
@@ -34,7 +32,6 @@ public final class ControlId implements AudioEngine
 	/** Length in seconds used when the note has no end tick (a key played on the keyboard). */
 	private double limit;
 	private final Vector voices = new Vector(0);
-	private double volume = 1.0;
 	private double pan = 0.0;
 	private boolean idle = true;
 	private double renderedTo = 0.0;
@@ -183,38 +180,6 @@ public final class ControlId implements AudioEngine
 		return 1;
 	}
 
-	@Override
-	public final void setRecording(boolean isRecording)
-	{
-	}
-
-	@Override
-	public final void setPlaying(boolean isPlaying)
-	{
-	}
-
-	@Override
-	public final void setPaused(boolean paused)
-	{
-	}
-
-	@Override
-	public final void setLooped(boolean looped)
-	{
-	}
-
-	@Override
-	public final double getVolume()
-	{
-		return volume;
-	}
-
-	@Override
-	public final void setVolume(double volume)
-	{
-		this.volume = volume;
-	}
-
 	public final void setPan(double pan)
 	{
 		this.pan = pan;
@@ -263,31 +228,7 @@ public final class ControlId implements AudioEngine
 	}
 
 	@Override
-	public final AudioFormat getFormat()
-	{
-		return new AudioFormat(44100.0F, 16, 2, true, false);
-	}
-
-	@Override
 	public final void close()
 	{
-	}
-
-	@Override
-	public final int getChannelCount()
-	{
-		return 2;
-	}
-
-	@Override
-	public final int getBufferLength()
-	{
-		return 0;
-	}
-
-	@Override
-	public final int getSampleRateValue()
-	{
-		return 44100;
 	}
 }

@@ -111,6 +111,9 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
 
     // The panel
     controls = new GainTrimPanel(ap, pw1, this, this, this, pw2, pw3);
+    // Enter in the gain or trim field applies it (actionPerformed below).
+    controls.gainField.addActionListener(this);
+    controls.trimField.addActionListener(this);
 
     // The spacer panel
     spacer = new JPanel();

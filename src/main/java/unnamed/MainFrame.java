@@ -582,6 +582,9 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			return;
 		if (!this.project.confirmProceed() || !this.project.canClose())
 			return;
+		// the engines of the other three views
+		if (!this.arrangement.close() || !this.cacheView.close() || !this.listPanel.closeDocument())
+			return;
 		// the plug-in windows of the four views
 		for (byte kind = 0; kind < 4; kind++)
 			SynthManager.disposeVstWindows(kind);
@@ -662,14 +665,16 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			dialog.setModal(true);
 			dialog.setVisible(true);
 		}
-		else if (source == session.redoItem || source == single.redoItem || source == editor.redoItem || source == midi.redoItem)
+		// The MIDI bar's third Edit item has the label of the second one of the multitrack and
+		// single-clip bars (the same hidden string), its second item the remaining one.
+		else if (source == session.redoItem || source == single.redoItem || source == editor.redoItem || source == midi.cutItem)
 		{
 			DelayDialog dialog = new DelayDialog(this);
 			dialog.setLocationRelativeTo(this);
 			dialog.setModal(true);
 			dialog.setVisible(true);
 		}
-		else if (source == session.cutItem || source == single.cutItem || source == editor.cutItem || source == midi.cutItem)
+		else if (source == session.cutItem || source == single.cutItem || source == editor.cutItem || source == midi.redoItem)
 			this.editLatencies();
 		else if (source == session.newWindowItem || source == single.channelEnableItem)
 			this.installLicence();

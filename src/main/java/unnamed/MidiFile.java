@@ -18,7 +18,7 @@ import javax.sound.midi.Track;
  * with a controller number it removes that controller, and with values it adds the event.
  * Controller values are 14-bit: the MSB controller carries value / 128 and the LSB value % 128.
  */
-public class MidiFile implements AudioEngine
+public class MidiFile extends MidiSource
 {
 	/** Text events starting with this prefix hold the path of the sound font the file was saved with. */
 	public static final String markerPrefix = "SoundFont: ";
@@ -26,7 +26,6 @@ public class MidiFile implements AudioEngine
 	/** Kept for the engine's track list, which positions a rendered MIDI file like a clip. */
 	public double position = 0.0;
 	public double trim = 0.0;
-	public double volume = 1.0;
 
 	private File file;
 	private Sequence sequence;
@@ -127,40 +126,6 @@ public class MidiFile implements AudioEngine
 		this.position = position;
 	}
 
-	// As a track source the MIDI file itself makes no sound: the engine renders it to audio first.
-
-	@Override
-	public final void setRecording(boolean isRecording)
-	{
-	}
-
-	@Override
-	public final void setPlaying(boolean isPlaying)
-	{
-	}
-
-	@Override
-	public final void setPaused(boolean paused)
-	{
-	}
-
-	@Override
-	public final void setLooped(boolean looped)
-	{
-	}
-
-	@Override
-	public final double getVolume()
-	{
-		return volume;
-	}
-
-	@Override
-	public final void setVolume(double volume)
-	{
-		this.volume = volume;
-	}
-
 	/** The end of the sequence on the time line, in seconds. */
 	@Override
 	public final double getPitch()
@@ -193,34 +158,11 @@ public class MidiFile implements AudioEngine
 	{
 	}
 
+	// As a track source the MIDI file itself makes no sound: the engine renders it to audio first.
 	@Override
 	public final int render(int[] samples, double start, double duration, float gain, float pan, boolean offline)
 	{
 		return 0;
-	}
-
-	@Override
-	public final javax.sound.sampled.AudioFormat getFormat()
-	{
-		return new javax.sound.sampled.AudioFormat(44100.0F, 16, 2, true, false);
-	}
-
-	@Override
-	public final int getChannelCount()
-	{
-		return 2;
-	}
-
-	@Override
-	public final int getBufferLength()
-	{
-		return 0;
-	}
-
-	@Override
-	public final int getSampleRateValue()
-	{
-		return 44100;
 	}
 
 	public final TimeScale getTimeScale()

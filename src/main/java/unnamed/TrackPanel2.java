@@ -163,6 +163,12 @@ public final class TrackPanel2 extends JPanel implements UndoInterface, MouseLis
 			return null;
 		}
 		attach(clip);
+		// Undo deletes the added clip again.
+		int f = FileIndex.indexOf(document.getFile());
+		if (f >= 0) {
+			Undo.storeUndo(new Object[] {new DeletePageUndo(this, tracks.indexOf(clip))}, Language.get("Add clip"), (byte) 2, FileIndex.get(f).undoId, null);
+		}
+		refresher.cancel();
 		revalidate();
 		repaint();
 		return clip;

@@ -203,8 +203,8 @@ class DialogRulesTest
 
 		List<Float> pans = new ArrayList<>();
 		SliderInputDialog pan = edt(() -> new SliderInputDialog(new ValueListener[] { (v, a) -> pans.add(v) }, null));
-		edt(() -> { pan.textField.setText("150"); return null; });
-		assertEquals(1f, pans.get(pans.size() - 1), 1e-6, "typing follows live, held within -100..100 %");
+		edt(() -> { pan.textField.setText("150"); pan.applyText(); return null; });
+		assertTrue(pans.isEmpty(), "150 % is out of range and refused");
 		edt(() -> { pan.textField.setText("-50"); pan.applyText(); return null; });
 		assertEquals(-0.5f, pans.get(pans.size() - 1), 1e-6);
 	}
@@ -264,6 +264,14 @@ class DialogRulesTest
 		press(d, "okButton");
 		assertTrue(d.confirmed);
 		assertEquals(12, latencies[0]);
+		// Page up adds ten; a text that is no number gets the listed latency back, with a message
+		javax.swing.Action pageUp = d.latencyField.getActionMap().get(d.latencyField.getInputMap().get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_PAGE_UP, 0)));
+		int before = messages.get();
+		edt(() -> { pageUp.actionPerformed(null); return null; });
+		assertEquals("22", d.latencyField.getText());
+		edt(() -> { d.latencyField.setText("x"); pageUp.actionPerformed(null); return null; });
+		assertEquals("12", d.latencyField.getText());
+		assertEquals(before + 1, messages.get());
 	}
 
 	/** A clip's start and end (SplitTimesDialog on TimedSection): linked moves keep the length, unlinked stays in the file. */

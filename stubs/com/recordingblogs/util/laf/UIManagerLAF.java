@@ -35,6 +35,7 @@ public final class UIManagerLAF
   }
   put("TitledBorder.titleColor", LAF.FOREGROUND);
   put("Label.disabledForeground", LAF.FOREGROUNDDISABLED);
+  put("OptionPane.messageForeground", LAF.FOREGROUND);
   put("control", LAF.BACKGROUNDLIGHT);
   put("text", LAF.FOREGROUND);
   put("TextField.caretForeground", LAF.FOREGROUND);

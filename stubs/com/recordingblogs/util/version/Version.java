@@ -18,8 +18,9 @@ public final class Version
 
  /** The version the files being read were written with; the current one otherwise. */
  public static double VERSION_NUMBER = CURRENT;
- /** Features of the coming version are off in this build. */
- public static final boolean NEXT_VERSION = false;
+ /** Features of the coming version (the mixer window, A/B effect slots, mid/side channel modes, typing
+  * checked after a pause) are on in this build. */
+ public static final boolean NEXT_VERSION = true;
  /** Glow drawing is off. */
  public static final boolean GLOW = false;
 
