@@ -319,7 +319,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 String[] names = new String[SynthManager.refreshRateMs];
 
                 for (int f = 0; f < SynthManager.refreshRateMs; f++) {
-                    names[f] = channelPanel.getStrip(f).getName();
+                    names[f] = channelPanel.getStrip(f).valueText;
                 }
 
                 KnobListener[] listeners1 = new KnobListener[1];
@@ -384,7 +384,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             Vector<String> trackNames = new Vector<>(0);
 
             for (int f = 0; f < SynthManager.refreshRateMs; f++) {
-                trackNames.add(channelPanel.getStrip(f).getName());
+                trackNames.add(channelPanel.getStrip(f).valueText);
             }
 
             LabelColorDialog lcd = new LabelColorDialog(arrangement.getLanes(), trackNames, SynthManager.mainWindow);

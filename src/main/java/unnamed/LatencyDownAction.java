@@ -8,7 +8,7 @@ import javax.swing.AbstractAction;
 /**
  * Lowers the input latency in the latency field by 1 ms.
  * The field holds whole milliseconds, at least 0; text that is not a number stays as it is.
- * The field's other keys (LatencyUpAction, LatencyPageDownAction, LatencyPageUpAction) are this
+ * The field's other keys (LatencyUpAction, LatencyPageDownAction) are this
  * action with their own step.
  */
 class LatencyDownAction extends AbstractAction {

@@ -410,6 +410,8 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 	 */
 	final boolean openWorkspace(File file)
 	{
+		// the session's windows (mixer, effect dialogs) show the tracks that are replaced
+		SynthManager.disposeVstWindows((byte) 0);
 		ProjectLoader loader = new ProjectLoader(this);
 		File previous = this.currentFile;
 		this.currentFile = file;
@@ -449,6 +451,7 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 	{
 		if (!this.askSaveWorkspace())
 			return;
+		SynthManager.disposeVstWindows((byte) 0);
 		this.project.resetEditor();
 		this.currentFile = null;
 		this.modified = false;

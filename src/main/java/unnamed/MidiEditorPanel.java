@@ -316,6 +316,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		File working = k >= 0 ? FileIndex.get(k).file : f;
 		if (!loadMidi(working.getPath(), null)) return false;
 		AppSettings.addRecentImport(f);
+		if (host instanceof SequenceEditorFrame) ((SequenceEditorFrame) host).menuBar.populateRecentFiles((SequenceEditorFrame) host);
 		return true;
 	}
 

@@ -41,6 +41,9 @@ final class PlaybackPositionTask implements Runnable
 	@Override
 	public final void run()
 	{
+		// A task queued just before a stop must not move the playhead that the stop put back.
+		if(!owner.project.playing)
+			return;
 		TimelinePanel tp = owner.arrangement;
 		long time = this.time;
 		TimelinePanel tp2 = tp;

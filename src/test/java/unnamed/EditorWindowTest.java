@@ -293,6 +293,11 @@ class EditorWindowTest
 		assertEquals(0, ew.project.getTrack(0).processors.size());
 		onEdt(() -> ew.toolBar.resetViewItem.doClick());
 		assertEquals(1, ew.project.getTrack(0).processors.size());
+		// a clip added from the track popup goes again with undo
+		onEdt(() -> ew.actionPerformed(new ActionEvent(popup.secondaryMenuItem, ActionEvent.ACTION_PERFORMED, "")));
+		assertEquals(2, ew.getTrack(0).tracks.size());
+		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		assertEquals(1, ew.getTrack(0).tracks.size());
 	}
 
 	@Test

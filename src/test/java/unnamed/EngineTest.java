@@ -205,6 +205,22 @@ class EngineTest {
     }
 
     @Test
+    void midAndSideModesProcessOnlyTheirPart() throws Exception {
+        // mid (L + R) / 2 = 5000, side (L - R) / 2 = 3000; the effect halves one of them
+        File a = wav("a.wav", 4410, i -> 8000, i -> 2000);
+        for (byte mode = 3; mode <= 4; mode++) {
+            AudioEngine2 engine = engine(1, CD);
+            engine.setTrackSource(new AudioFile(a.getPath(), "r", false), 0);
+            EffectPairUndo fx = halfGain();
+            fx.setMode(mode);
+            engine.addTrackEffect(fx, 0);
+            short[] mix = samples(render(engine, "ms" + mode + ".wav"));
+            assertEquals(mode == 3 ? 5500 : 6500, mix[2000], 2, "left, mode " + mode);
+            assertEquals(mode == 3 ? -500 : 3500, mix[2001], 2, "right, mode " + mode);
+        }
+    }
+
+    @Test
     void withoutALicenceRenderingStopsAt30Seconds() throws Exception {
         File a = wav("a.wav", 100, i -> 1000, i -> 1000);
         AudioEngine2 engine = engine(1, new AudioFormat(8000.0f, 8, 2, false, false));

@@ -9,6 +9,7 @@ import static unnamed.TestUi.onEdt;
 import com.recordingblogs.oreffect.Automation;
 import com.recordingblogs.oreffect.AutomationPoint;
 
+import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -139,6 +140,30 @@ class MultitrackWindowTest
 			// stop puts the position back where the playback started
 			assertEquals(0.0, view.arrangement.playhead.value, 1e-9);
 		});
+	}
+
+	@Test
+	void mixerWindowRowsShowAndDriveTheirTracks() throws Exception
+	{
+		onEdt(() -> {
+			view.channelPanel.getStrip(1).setValueText("Bass");
+			view.controlPanel.betaItem.doClick();
+		});
+		AutomationWindow mixer = null;
+		for (Window w : Window.getWindows())
+			if (w instanceof AutomationWindow && w.isShowing())
+				mixer = (AutomationWindow) w;
+		ControlPanel3 row = mixer.getChannel(1);
+		onEdt(() -> {
+			assertEquals("Bass", row.textField.getText());
+			row.gaink.getTextField().setText("-12");
+			row.gaink.getTextField().postActionEvent();
+			row.editb.doClick();
+			assertEquals(-12.0f, view.project.getTrack(1).getTrim());
+			assertEquals(-12.0f, view.channelPanel.getStrip(1).gainValue);
+			assertTrue(view.project.getTrack(1).muted);
+		});
+		mixer.dispose();
 	}
 
 	@Test
