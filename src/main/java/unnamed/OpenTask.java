@@ -2,21 +2,15 @@ package unnamed;
 
 import com.recordingblogs.util.lang.Language;
 
-import java.util.Objects;
-
 /**
  * Reverses the current audio into a new temp file, then records an undo step. It needs no
  * settings. On failure it only closes the dialog.
  */
 final class OpenTask extends ProcessTask implements Runnable
 {
-	private AutomationEditor2 owner;
-
 	public OpenTask(AutomationEditor2 inOwner)
 	{
 		super(inOwner);
-		Objects.requireNonNull(inOwner);
-		this.owner = inOwner;
 	}
 
 	@Override

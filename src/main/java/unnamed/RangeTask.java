@@ -2,8 +2,6 @@ package unnamed;
 
 import com.recordingblogs.util.lang.Language;
 
-import java.util.Objects;
-
 /**
  * Runs the range effect that settings describe over minimum to maximum (the whole file when both
  * are -1) into a new temp file, then records an undo step. On failure it only closes the dialog.
@@ -13,13 +11,10 @@ final class RangeTask extends ProcessTask implements Runnable
 	public RangeSettings settings = null;
 	public double minimum = -1.0;
 	public double maximum = -1.0;
-	private AutomationEditor2 owner;
 
 	public RangeTask(AutomationEditor2 inOwner)
 	{
 		super(inOwner);
-		Objects.requireNonNull(inOwner);
-		this.owner = inOwner;
 	}
 
 	@Override

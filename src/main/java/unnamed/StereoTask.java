@@ -2,8 +2,6 @@ package unnamed;
 
 import com.recordingblogs.util.lang.Language;
 
-import java.util.Objects;
-
 /**
  * Makes the current two-channel audio mono, keeping the channel that mode names (1 left, 2 right),
  * in a new temp file, then records an undo step. On failure it only closes the dialog.
@@ -11,13 +9,10 @@ import java.util.Objects;
 final class StereoTask extends ProcessTask implements Runnable
 {
 	public byte mode = 1;
-	private AutomationEditor2 owner;
 
 	public StereoTask(AutomationEditor2 inOwner)
 	{
 		super(inOwner);
-		Objects.requireNonNull(inOwner);
-		this.owner = inOwner;
 	}
 
 	@Override
