@@ -4,17 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -30,35 +29,12 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class DialogRulesTest
 {
-	static final AtomicInteger messages = new AtomicInteger();
+	static final Vector<JDialog> seen = new Vector<>();
 
 	@BeforeAll
 	static void closeMessages()
 	{
-		Thread closer = new Thread(() -> {
-			while (true)
-			{
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing() && ((JDialog)w).getContentPane().getComponentCount() > 0
-							&& ((JDialog)w).getContentPane().getComponent(0) instanceof JOptionPane
-							&& ((JDialog)w).getRootPane().getClientProperty("closed") == null)
-					{
-						((JDialog)w).getRootPane().putClientProperty("closed", Boolean.TRUE);
-						messages.incrementAndGet();
-						SwingUtilities.invokeLater(w::dispose);
-					}
-				try
-				{
-					Thread.sleep(50);
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-			}
-		});
-		closer.setDaemon(true);
-		closer.start();
+		TestUi.answerDialogs(new ConcurrentLinkedQueue<>(), seen);
 	}
 
 	static <T> T edt(Callable<T> c) throws Exception
@@ -125,11 +101,11 @@ class DialogRulesTest
 		assertEquals(3.0, cancelled.time, 1e-9);
 
 		TimeInputDialog clip = edt(() -> { TimeInputDialog d = new TimeInputDialog(null); d.setTime(2.0); d.maxTime = 30.0; return d; });
-		int before = messages.get();
+		long before = TestUi.messages(seen);
 		time(clip.timeInput, "0", "45", "0");
 		press(clip, "okButton");
 		assertFalse(clip.confirmed, "a time past the end is refused with a message");
-		assertEquals(before + 1, messages.get());
+		assertEquals(before + 1, TestUi.messages(seen));
 		time(clip.timeInput, "0", "20", "500");
 		press(clip, "okButton");
 		assertTrue(clip.confirmed);
@@ -231,13 +207,13 @@ class DialogRulesTest
 		EncoderEntry entry = new EncoderEntry(null, null, null, "gain", EncoderEntry.knownNames[0], null, null, null);
 		EffectPairUndo effect = new EffectPairUndo(new com.recordingblogs.oreffectpack.Gain(), new com.recordingblogs.oreffectpack.Gain(), entry);
 		TimeRangeDialog d = edt(() -> new TimeRangeDialog(effect, 100.0, 0, -1, (byte)0, null));
-		int before = messages.get();
+		long before = TestUi.messages(seen);
 		edt(() -> { d.noEndCheckBox.setSelected(false); return null; });
 		time(d.startDialog, "1", "00", "000");
 		time(d.endDialog, "0", "30", "000");
 		press(d, "okButton");
 		assertFalse(d.isConfirmed(), "a start after the end is refused");
-		assertEquals(before + 1, messages.get());
+		assertEquals(before + 1, TestUi.messages(seen));
 		edt(() -> { d.noEndCheckBox.setSelected(true); return null; });
 		press(d, "okButton");
 		assertTrue(d.isConfirmed());
@@ -266,12 +242,12 @@ class DialogRulesTest
 		assertEquals(12, latencies[0]);
 		// Page up adds ten; a text that is no number gets the listed latency back, with a message
 		javax.swing.Action pageUp = d.latencyField.getActionMap().get(d.latencyField.getInputMap().get(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_PAGE_UP, 0)));
-		int before = messages.get();
+		long before = TestUi.messages(seen);
 		edt(() -> { pageUp.actionPerformed(null); return null; });
 		assertEquals("22", d.latencyField.getText());
 		edt(() -> { d.latencyField.setText("x"); pageUp.actionPerformed(null); return null; });
 		assertEquals("12", d.latencyField.getText());
-		assertEquals(before + 1, messages.get());
+		assertEquals(before + 1, TestUi.messages(seen));
 	}
 
 	/** A clip's start and end (SplitTimesDialog on TimedSection): linked moves keep the length, unlinked stays in the file. */
@@ -292,11 +268,11 @@ class DialogRulesTest
 		assertTrue(d.confirmed);
 		SplitTimesDialog trim = edt(() -> new SplitTimesDialog(new TimedSection(clip), null));
 		edt(() -> { trim.linkedRadio.doClick(); return null; });
-		int before = messages.get();
+		long before = TestUi.messages(seen);
 		time(trim.startTimeField, "0", "04", "000");
 		press(trim, "okButton");
 		assertFalse(trim.confirmed, "unlinked: a start before the file is refused");
-		assertEquals(before + 1, messages.get());
+		assertEquals(before + 1, TestUi.messages(seen));
 		assertEquals(5.0, trim.startTimeField.getTime(), 1e-6);
 		press(trim, "okButton");
 		assertTrue(trim.confirmed);
@@ -315,11 +291,11 @@ class DialogRulesTest
 		GeneratorHolder holder = new GeneratorHolder(tone, null);
 		holder.setPanel(new com.recordingblogs.orgenerator.ToneGenerator.Panel(tone));
 		AudioFormatDialog2 d = edt(() -> new AudioFormatDialog2(holder, "tone", null));
-		int before = messages.get();
+		long before = TestUi.messages(seen);
 		edt(() -> { d.durationField.setText("700"); return null; });
 		press(d, "okButton");
 		assertFalse(d.confirmed, "more than 600 seconds is refused");
-		assertEquals(before + 1, messages.get());
+		assertEquals(before + 1, TestUi.messages(seen));
 		edt(() -> { d.durationField.setText("2.5"); d.sampleSizeCombo.setSelectedIndex(2); d.channelsSpinner.setValue(2); return null; });
 		press(d, "okButton");
 		assertTrue(d.confirmed);

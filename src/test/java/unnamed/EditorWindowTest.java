@@ -6,16 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static unnamed.TestUi.find;
 import static unnamed.TestUi.onEdt;
 
 import com.recordingblogs.util.debug.ObfuscatedString;
 import com.recordingblogs.util.file.WorkingFolder;
-import com.recordingblogs.util.gui.ProgressDialog;
 import com.recordingblogs.util.gui.SelectDialog;
 
 import java.awt.Dialog;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
@@ -31,9 +28,6 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -52,10 +46,10 @@ class EditorWindowTest
 	static MainFrame frame;
 	static EditorWindow ew;
 	static ContextMenu popup;
-	/** Answers for the next modal dialogs: a File for a file chooser, an Integer for an option pane, a Consumer for any other dialog. */
+	/** Answers for the next modal dialogs, as TestUi.answerDialogs takes them. */
 	static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
-	/** The classes of the dialogs answered, in order. */
-	static final Vector<Class<?>> seen = new Vector<>();
+	/** The dialogs answered, in order. */
+	static final Vector<JDialog> seen = new Vector<>();
 
 	@BeforeAll
 	static void start() throws Exception
@@ -64,7 +58,7 @@ class EditorWindowTest
 		AppSettings.setProjectPath(dir.toString() + File.separator);
 		WorkingFolder.m_workingFolder = dir.toString() + File.separator;
 		new File(browserFolder()).mkdirs();
-		answerDialogs();
+		TestUi.answerDialogs(answers, seen);
 		frame = TestUi.startFrame();
 		ew = frame.cacheView;
 		Field f = EditorWindow.class.getDeclaredField("trackPopup");
@@ -80,51 +74,6 @@ class EditorWindowTest
 			frame.showView(2);
 			ew.toolBar.newItem.doClick();
 		});
-	}
-
-	static void answerDialogs()
-	{
-		Thread answerer = new Thread(() -> {
-			while (true)
-			{
-				for (Window window : Window.getWindows())
-				{
-					if (window instanceof JDialog && window.isShowing() && ((Dialog) window).isModal() && !(window instanceof ProgressDialog)
-							&& !Boolean.TRUE.equals(((JDialog) window).getRootPane().getClientProperty("answered")))
-					{
-						JDialog dialog = (JDialog) window;
-						dialog.getRootPane().putClientProperty("answered", Boolean.TRUE);
-						seen.add(dialog.getClass());
-						JFileChooser chooser = find(dialog, JFileChooser.class);
-						JOptionPane pane = find(dialog, JOptionPane.class);
-						SwingUtilities.invokeLater(() -> {
-							Object a = answers.poll();
-							if (chooser != null && a instanceof File)
-							{
-								chooser.setSelectedFile((File) a);
-								chooser.approveSelection();
-							}
-							else if (pane != null && a instanceof Integer)
-								pane.setValue(pane.getOptions() != null ? pane.getOptions()[(Integer) a] : a);
-							else if (a instanceof Consumer)
-								((Consumer<Dialog>) a).accept(dialog);
-							else
-								dialog.dispose();
-						});
-					}
-				}
-				try
-				{
-					Thread.sleep(50);
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-			}
-		});
-		answerer.setDaemon(true);
-		answerer.start();
 	}
 
 	static String token(long n)
@@ -481,7 +430,7 @@ class EditorWindowTest
 		assertTrue(ew.toolBar.fontLargeItem.getState() && !ew.toolBar.fontSmallItem.getState());
 		answers.add((Consumer<Dialog>) d -> ((SplitDialog) d).okButton.doClick());
 		onEdt(() -> ew.toolBar.snapItem.doClick());
-		assertEquals(SplitDialog.class, seen.lastElement());
+		assertEquals(SplitDialog.class, seen.lastElement().getClass());
 		onEdt(() -> ew.engine.fourthPanel.drawButton.doClick());
 		onEdt(() -> ew.engine.fourthPanel.defaultButton.doClick());
 		assertEquals(0, ew.workspace.cursor.getCurrent());
@@ -500,9 +449,9 @@ class EditorWindowTest
 			ew.toolBar.windowTileItem.doClick();
 			ew.toolBar.windowCloseAllItem.doClick();
 		});
-		assertEquals(AudioFormatDialog3.class, seen.get(before));
-		assertEquals(SpectrumDialog.class, seen.get(before + 1));
-		assertEquals(ExportDialog.class, seen.get(before + 2));
+		assertEquals(AudioFormatDialog3.class, seen.get(before).getClass());
+		assertEquals(SpectrumDialog.class, seen.get(before + 1).getClass());
+		assertEquals(ExportDialog.class, seen.get(before + 2).getClass());
 		File[] beforeExport = dir.toFile().listFiles();
 		onEdt(() -> ew.toolBar.rulerItem.doClick());
 		assertEquals(beforeExport.length + 1, dir.toFile().listFiles().length);

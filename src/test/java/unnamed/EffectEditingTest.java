@@ -10,7 +10,6 @@ import static unnamed.TestUi.onEdt;
 import com.recordingblogs.oreffectpack.Delay;
 import com.recordingblogs.oreffectpack.Gain2;
 import com.recordingblogs.util.debug.ObfuscatedString;
-import com.recordingblogs.util.gui.ProgressDialog;
 import com.recordingblogs.util.undo.UndoInputStream;
 import com.recordingblogs.util.undo.UndoOutputStream;
 
@@ -19,16 +18,13 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Path;
+import java.util.Vector;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -50,9 +46,9 @@ class EffectEditingTest
 	static Path dir;
 	static MainFrame frame;
 	static EffectsPanel panel;
-	/** A File for a file chooser, an Integer for an option pane, a Consumer for any other dialog; messages are closed. */
+	/** Answers for the next modal dialogs, as TestUi.answerDialogs takes them. */
 	static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
-	static final AtomicInteger messages = new AtomicInteger();
+	static final Vector<JDialog> seen = new Vector<>();
 	static Thread answerer;
 
 	@BeforeAll
@@ -61,45 +57,7 @@ class EffectEditingTest
 		// the user folder that holds the effect presets
 		System.setProperty(new ObfuscatedString(new long[]{ 6964225517790746440L }).toString(), dir.toString());
 		TestUi.settings(dir.toString());
-		answerer = new Thread(() -> {
-			while (true)
-			{
-				for (Window w : Window.getWindows())
-					if (w instanceof JDialog && w.isShowing() && ((JDialog)w).isModal() && !(w instanceof ProgressDialog) && ((JDialog)w).getRootPane().getClientProperty("a") == null)
-					{
-						JDialog d = (JDialog)w;
-						d.getRootPane().putClientProperty("a", Boolean.TRUE);
-						JFileChooser chooser = find(d, JFileChooser.class);
-						JOptionPane pane = find(d, JOptionPane.class);
-						Object answer = pane != null && !(answers.peek() instanceof Integer) ? null : answers.poll();
-						if (pane != null)
-							messages.incrementAndGet();
-						SwingUtilities.invokeLater(() -> {
-							if (chooser != null && answer instanceof File)
-							{
-								chooser.setSelectedFile((File)answer);
-								chooser.approveSelection();
-							}
-							else if (pane != null && answer instanceof Integer)
-								pane.setValue(pane.getOptions()[(Integer)answer]);
-							else if (answer instanceof Consumer)
-								((Consumer<JDialog>)answer).accept(d);
-							else
-								d.dispose();
-						});
-					}
-				try
-				{
-					Thread.sleep(100);
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-			}
-		});
-		answerer.setDaemon(true);
-		answerer.start();
+		answerer = TestUi.answerDialogs(answers, seen);
 		frame = TestUi.startFrame();
 		// the master bus's effects: Tools menu of the multitrack view
 		onEdt(() -> frame.project.controlPanel.licenseItem.doClick());
@@ -292,13 +250,13 @@ class EffectEditingTest
 	{
 		assertFalse(VSTSystem.loaded);
 		panel.effectChain.effects.add(vstPair());
-		int before = messages.get();
+		long before = TestUi.messages(seen);
 		onEdt(() -> {
 			button("vstButton").doClick();
 			panel.effectList.setSelectedIndex(0);
 			panel.editButton.doClick();
 		});
-		assertEquals(before + 2, messages.get());
+		assertEquals(before + 2, TestUi.messages(seen));
 		assertEquals(1, panel.effectChain.effects.size());
 		assertFalse(pair(0).start());
 	}

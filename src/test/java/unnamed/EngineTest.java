@@ -228,16 +228,7 @@ class EngineTest {
         clip.tempo = 40.0;
         engine.setTrackSource(clip, 0);
         // the notice about the limit is closed as soon as it shows
-        Thread closer = new Thread(() -> {
-            while (true) {
-                for (java.awt.Window w : java.awt.Window.getWindows())
-                    if (w.isShowing() && w instanceof javax.swing.JDialog)
-                        javax.swing.SwingUtilities.invokeLater(w::dispose);
-                try { Thread.sleep(100); } catch (InterruptedException e) { return; }
-            }
-        });
-        closer.setDaemon(true);
-        closer.start();
+        Thread closer = TestUi.answerDialogs(new java.util.concurrent.ConcurrentLinkedQueue<>(), new java.util.Vector<>());
         File out = new File(dir, "capped.wav");
         assertTrue(engine.renderToFile(out.getPath(), true, false, false, false, 0, false, null, true, null));
         closer.interrupt();

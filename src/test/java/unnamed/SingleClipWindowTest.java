@@ -10,7 +10,6 @@ import static unnamed.TestUi.onEdt;
 
 import com.recordingblogs.oreffectpack.Gain2;
 import com.recordingblogs.util.debug.ObfuscatedString;
-import com.recordingblogs.util.gui.ProgressDialog;
 
 import java.awt.Dialog;
 import java.awt.Window;
@@ -28,9 +27,6 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -47,7 +43,7 @@ class SingleClipWindowTest
 	static Path dir;
 	static MainFrame frame;
 	static ProjectWindow view;
-	/** Answers for the next modal dialogs: a File for a file chooser, an Integer for an option pane, a Consumer for any other dialog. */
+	/** Answers for the next modal dialogs, as TestUi.answerDialogs takes them. */
 	static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
 	/** The modal dialogs that were answered, in order. */
 	static final java.util.Vector<JDialog> seen = new java.util.Vector<>();
@@ -58,7 +54,7 @@ class SingleClipWindowTest
 	static void start() throws Exception
 	{
 		TestUi.settings(dir.toString());
-		answerDialogs();
+		answerer = TestUi.answerDialogs(answers, seen);
 		frame = TestUi.startFrame();
 		view = frame.arrangement;
 		onEdt(() -> frame.showView(1));
@@ -69,62 +65,6 @@ class SingleClipWindowTest
 	{
 		answerer.interrupt();
 		answerer.join(2000);
-	}
-
-	static void answerDialogs()
-	{
-		answerer = new Thread(() -> {
-			while (true)
-			{
-				for (Window window : Window.getWindows())
-				{
-					if (window instanceof JDialog && window.isShowing() && ((JDialog)window).isModal() && !(window instanceof ProgressDialog)
-							&& !Boolean.TRUE.equals(((JDialog)window).getRootPane().getClientProperty("answered")))
-					{
-						JDialog dialog = (JDialog)window;
-						dialog.getRootPane().putClientProperty("answered", Boolean.TRUE);
-						seen.add(dialog);
-						JFileChooser chooser = find(dialog, JFileChooser.class);
-						JOptionPane pane = find(dialog, JOptionPane.class);
-						dialog.getRootPane().putClientProperty("pane", pane);
-						Object answer = answers.peek();
-						SwingUtilities.invokeLater(() -> {
-							if (chooser != null)
-							{
-								Object a = answers.poll();
-								if (a instanceof File)
-								{
-									chooser.setSelectedFile((File)a);
-									chooser.approveSelection();
-								}
-								else
-									chooser.cancelSelection();
-							}
-							else if (pane != null && answer instanceof Integer)
-							{
-								answers.poll();
-								Object[] options = pane.getOptions();
-								pane.setValue(options != null ? options[(Integer)answer] : answer);
-							}
-							else if (pane == null && answer instanceof Consumer)
-								((Consumer<Dialog>)answers.poll()).accept(dialog);
-							else
-								dialog.dispose();
-						});
-					}
-				}
-				try
-				{
-					Thread.sleep(100);
-				}
-				catch (InterruptedException e)
-				{
-					return;
-				}
-			}
-		});
-		answerer.setDaemon(true);
-		answerer.start();
 	}
 
 	/** A 16-bit stereo file at 44.1 kHz: a 441 Hz sine, half scale on the left, quarter on the right. */

@@ -5,15 +5,25 @@ import com.recordingblogs.util.gui.ProgressDialog;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Queue;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Consumer;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
  * What the view tests share: the settings in the test's folder, the frame built as the start
- * builds it, calls on the event thread and the search for a dialog's controls.
+ * builds it, the answers to its dialogs, calls on the event thread and the search for a dialog's
+ * controls.
  */
 final class TestUi
 {
@@ -33,23 +43,65 @@ final class TestUi
 		return SynthManager.mainWindow;
 	}
 
-	/**
-	 * Messages (the start's: no VST library on this machine) and other modal dialogs are closed as
-	 * a user would.
-	 */
+	/** Messages (the start's: no VST library on this machine) and other modal dialogs are closed as a user would. */
 	static void closeDialogs()
 	{
-		Thread closer = new Thread(() -> {
+		answerDialogs(new ConcurrentLinkedQueue<>(), new Vector<>());
+	}
+
+	/**
+	 * Answers each modal dialog that shows, until the returned thread is interrupted, and adds it to
+	 * seen: a file chooser takes the next answer if it is a File and is cancelled otherwise; an
+	 * option pane takes the next answer if it is an Integer (the option's index), and a dialog
+	 * without one a Consumer; any other is closed and leaves the answer for the next dialog.
+	 */
+	@SuppressWarnings("unchecked")
+	static Thread answerDialogs(Queue<Object> answers, List<JDialog> seen)
+	{
+		Thread answerer = new Thread(() -> {
 			while (true)
 			{
 				for (Window window : Window.getWindows())
 				{
-					if (window instanceof Dialog && window.isShowing() && ((Dialog)window).isModal() && !(window instanceof ProgressDialog))
-						SwingUtilities.invokeLater(window::dispose);
+					if (window instanceof JDialog && window.isShowing() && ((JDialog)window).isModal() && !(window instanceof ProgressDialog)
+							&& !Boolean.TRUE.equals(((JDialog)window).getRootPane().getClientProperty("answered")))
+					{
+						JDialog dialog = (JDialog)window;
+						dialog.getRootPane().putClientProperty("answered", Boolean.TRUE);
+						seen.add(dialog);
+						JFileChooser chooser = find(dialog, JFileChooser.class);
+						JOptionPane pane = find(dialog, JOptionPane.class);
+						// the root pane keeps it for messages(): a closed option pane empties its dialog
+						dialog.getRootPane().putClientProperty("pane", pane);
+						Object answer = answers.peek();
+						SwingUtilities.invokeLater(() -> {
+							if (chooser != null)
+							{
+								Object a = answers.poll();
+								if (a instanceof File)
+								{
+									chooser.setSelectedFile((File)a);
+									chooser.approveSelection();
+								}
+								else
+									chooser.cancelSelection();
+							}
+							else if (pane != null && answer instanceof Integer)
+							{
+								answers.poll();
+								Object[] options = pane.getOptions();
+								pane.setValue(options != null ? options[(Integer)answer] : answer);
+							}
+							else if (pane == null && answer instanceof Consumer)
+								((Consumer<JDialog>)answers.poll()).accept(dialog);
+							else
+								dialog.dispose();
+						});
+					}
 				}
 				try
 				{
-					Thread.sleep(200);
+					Thread.sleep(50);
 				}
 				catch (InterruptedException e)
 				{
@@ -57,8 +109,15 @@ final class TestUi
 				}
 			}
 		});
-		closer.setDaemon(true);
-		closer.start();
+		answerer.setDaemon(true);
+		answerer.start();
+		return answerer;
+	}
+
+	/** How many of the dialogs seen were messages (option panes). */
+	static long messages(List<JDialog> seen)
+	{
+		return new ArrayList<>(seen).stream().filter(d -> d.getRootPane().getClientProperty("pane") != null).count();
 	}
 
 	static <T> T find(Container container, Class<T> type)
