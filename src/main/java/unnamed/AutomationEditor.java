@@ -1773,7 +1773,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
          }
       }
 
-      // recordEnabled must be set before startTransport so the transport writes to the record
+      // recordEnabled must be set before startPlayback so the transport writes to the record
       // targets set above.
       project.recordEnabled = true;
       if (!project.startPlayback(0.0D, false, false, false, project.startPosition)) {

@@ -224,7 +224,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	 /**
 	  * This closes the current clip and releases its files, then opens the first registered clip
-	  * that FileTypeFilter accepts.
+	  * that AudioFileFilter accepts.
 	  */
 	 public final boolean openFirst(GainPanel listUpdater, ProjectWindow controller)
 	     {
@@ -494,7 +494,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return true;
 	         }
 
-	         // Only files in ClipRegistry can be opened. An unknown file clears the editor at 544
+	         // Only files in FileIndex can be opened. An unknown file clears the editor further down
 	         // and still returns true.
 	         if ((index = FileIndex.indexOf(file)) >= 0 && index < FileIndex.entries.size())
 	         {
@@ -1650,7 +1650,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             settings.bufferSize = win;
 
 	             // This rounds up to the next multiple of 6. For example, 1000 becomes 1002 and
-	             // 1002 stays. A negative setting keeps the Settings2 default and is only logged.
+	             // 1002 stays. A negative setting keeps the Region default and is only logged.
 	             while (((settings.bufferSize % 2) != 0) || ((settings.bufferSize % 3) != 0))
 	             {
 	                 (settings.bufferSize)++;
@@ -2493,7 +2493,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         // An entry reporting isModified() is left unwritten, and the call counts as success.
+	         // An entry reporting isSaved() is left unwritten, and the call counts as success.
 	         if (FileIndex.get(entryIndex).isSaved())
 	         {
 	             return true;
@@ -2527,9 +2527,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         File oldFile = new File(filepath);
 
-	         // The old working file is deleted from disk only when fileOps does not report it.
-	         // Otherwise it is only deleted when the program ends. A failed delete shows a message
-	         // at 2312.
+	         // The old working file is deleted from disk only when FileIndex.mainFrame.hasPath does
+	         // not report it. Otherwise it is only deleted when the program ends. A failed delete
+	         // shows a message below.
 	         if (FileIndex.mainFrame.hasPath(filepath) == false)
 	         {
 	             if (DeleteFile.deleteFile(oldFile, false) == false)
@@ -2582,8 +2582,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         JFileChooser chooser = new JFileChooser(AppSettings.workDir);
 
-	         // The all-files filter is switched off before FileTypeFilter is added and on again
-	         // afterwards. This places FileTypeFilter ahead of the all-files entry in the list.
+	         // The all-files filter is switched off before AudioFileFilter is added and on again
+	         // afterwards. This places AudioFileFilter ahead of the all-files entry in the list.
 	         chooser.setAcceptAllFileFilterUsed(false);
 	         chooser.addChoosableFileFilter(new AudioFileFilter());
 	         chooser.setAcceptAllFileFilterUsed(true);
@@ -2691,9 +2691,9 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             File oldFile = new File(sourcePath);
 
-	             // The old working file is deleted from disk only when fileOps does not report it.
-	             // Otherwise it is only deleted when the program ends. A failed delete shows a
-	             // single message at 2465.
+	             // The old working file is deleted from disk only when FileIndex.mainFrame.hasPath
+	             // does not report it. Otherwise it is only deleted when the program ends. A failed
+	             // delete shows a single message below.
 	             if (FileIndex.mainFrame.hasPath(sourcePath) == false)
 	             {
 	                 if (DeleteFile.deleteFile(oldFile, false) == false)
@@ -2819,7 +2819,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             return false;
 	         }
 
-	         // Sources that fileOps reports as existing are refused here.
+	         // Sources that FileIndex.mainFrame.hasPath reports as existing are refused here.
 	         if (FileIndex.mainFrame.hasPath(track.getCurrentAudio().getPath()))
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7331500071172739932L,

@@ -17,7 +17,7 @@ final class CommitAction extends AbstractAction
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        // A non-empty drag range goes through processRange; otherwise bounceSelected runs. The
+        // A non-empty drag range goes through splitSelected; otherwise bounceSelected runs. The
         // controller is cleared and the commit made only when that step returns true.
         if (this.panel.dragStart != this.panel.dragEnd) {
             final int[] trackNumbersToCommit;

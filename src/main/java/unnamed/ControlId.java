@@ -66,11 +66,6 @@ public final class ControlId extends MidiSource
 		this.level = this.velocity / 10;
 	}
 
-	public final double getTimeBase()
-	{
-		return timeBase;
-	}
-
 	public final double getStartTime()
 	{
 		return startTick * timeBase;

@@ -75,7 +75,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
   private String comment;
   
   /**
-   * This receives the fileChanged notifications for this window.
+   * This receives the setValues notifications for this window.
    */
   private AudioListener owner;
   /**
@@ -139,7 +139,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     
     comment = "";
     
-    // This is set before the first write, so code that reaches the editor through AppGlobals
+    // This is set before the first write, so code that reaches the editor through SynthManager
     // during write already sees this window.
     SynthManager.project = this;
     
@@ -171,7 +171,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     // it.
     FileIndex.mainFrame.loadAudio(f, null, null, 0.0f, 0.0f, null, null, false, false, true, false, true, null);
     
-    // owner receives fileChanged whenever the working file or the title changes. It is set last,
+    // owner receives setValues whenever the working file or the title changes. It is set last,
     // so no call made during construction reaches it.
     this.owner = ci;
     scrolling = false;
@@ -481,7 +481,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     if (e.getSource() == toolBar.actualSizeItem) {startRecording(); return;}
     // inserting on
     if (e.getSource() == toolBar.themeLightItem) {
-      // The two insert items are kept mutually exclusive, and the engine's insertMode follows
+      // The two insert items are kept mutually exclusive, and the engine's stereoOutput follows
       // them.
       toolBar.themeLightItem.setSelected(true);
       toolBar.themeDarkItem.setSelected(false);
@@ -1553,7 +1553,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
               FileIndex.get(q).file = new File(oldfile);
               FileIndex.get(q).modified = false;
               if (FileIndex.mainFrame.hasPath(FileIndex.get(q).file.getPath())) {
-                // The file list is refreshed for windows 0 to windowCount - 1, for example {0, 1,
+                // The file list is refreshed for windows 0 to SynthManager.refreshRateMs - 1, for example {0, 1,
                 // 2} when three windows are open.
                 int[] files = new int[SynthManager.refreshRateMs];
                 for (int fileNum = 0; fileNum < SynthManager.refreshRateMs; fileNum++) {files[fileNum] = fileNum;}
@@ -2139,7 +2139,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       if (FileIndex.contains(currentFile)) {
         if ((fileindex = FileIndex.indexOf(currentFile)) >= 0) {
           Object[] UndoDo = new Object[1];
-          // TrackUndo captures the track's state before the solo toggle.
+          // ChannelUndo captures the track's state before the solo toggle.
           UndoDo[0] = new ChannelUndo(this, trackIndex);
           Undo.storeUndo(UndoDo, Language.get(new ObfuscatedString(new long[] {7260041114809712788L, -1138573348874382440L, 1026296467496167584L}).toString()), (byte) 2, (FileIndex.get(fileindex)).undoId, null);
         }

@@ -698,7 +698,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
    @Override
    public void itemStateChanged(ItemEvent event) {
       if (event.getSource() == this.controls.optionCheckBox) {
-         // The undo step is stored before setOptionSelected so it captures the previous state.
+         // The undo step is stored before setEnabled so it captures the previous state.
          this.undoStorageRequired(
             new UndoEvent(
                this.effect,

@@ -731,7 +731,7 @@ public final class GainTrimPanel extends JPanel implements UndoInterface
         }
 	for(i = 0; i < fx.getEffects().size(); ++i)
         {
-            // Every element of getEffects() must be an EffectSlot, otherwise this cast throws
+            // Every element of getEffects() must be an EffectPairUndo, otherwise this cast throws
             // ClassCastException.
             if(((EffectPairUndo)fx.getEffects().get(i)).getCurrentEffect() instanceof AutomationOwnerInterface)
             {

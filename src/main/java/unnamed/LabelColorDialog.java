@@ -501,7 +501,7 @@ public final class LabelColorDialog extends JDialog implements
                         int i = 0;
                         // Find the first selected label index that is not smaller than the new
                         // one. Inserting there keeps selectedIndices ascending, and the same
-                        // position is passed to addMask so the masks keep matching rows. Example:
+                        // position is passed to insert so the masks keep matching rows. Example:
                         // selected [2, 5, 9], including 6, gives i = 2 and [2, 5, 6, 9].
                         for (i = 0; i < selectedIndices.size(); i++)
                             if (masKKeeper <= ((Integer) selectedIndices.get(i)).intValue())
@@ -563,7 +563,7 @@ public final class LabelColorDialog extends JDialog implements
                         availableIndices.insertElementAt(Integer.valueOf(masKKeeper), i);
                         // The row index doubles as the mask position. This holds only while the
                         // entry's masks stay in ascending label order, the same order the selected
-                        // list shows. The ascending insertion point used by addMask keeps that
+                        // list shows. The ascending insertion point used by insert keeps that
                         // order.
                         entry.remove(index);
                         reloadItems();

@@ -39,8 +39,8 @@ public final class MainMenuBar3 extends JMenuBar {
 	 */
 	private JMenuItem emptyRecentItem;
 	/**
-	 * The entries appear in the same order as RecentFiles indexes: element i is the entry for
-	 * recent file i.
+	 * The entries appear in the same order as AppSettings.getRecentFileName indexes: element i is
+	 * the entry for recent file i.
 	 */
 	private Vector recentItems;
 	public JMenuItem closeItem;
@@ -1373,8 +1373,8 @@ public final class MainMenuBar3 extends JMenuBar {
 
 		String label = new String();
 
-		// The count is read again on every pass, so the loop bound follows RecentFiles if its
-		// count changes during the loop.
+		// The count is read again on every pass, so the loop bound follows
+		// AppSettings.getRecentFileCount if the count changes during the loop.
 		for (int i = 0; i < AppSettings.getRecentFileCount(); i++) {
 			// The visible number is one-based while the list index is zero-based. The file at
 			// index 2 is shown as "3", followed by the fixed separator text and then the file

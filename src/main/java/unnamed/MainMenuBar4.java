@@ -100,7 +100,7 @@ public final class  MainMenuBar4 extends JMenuBar
     private JMenu   windowMenu; 
     /**
      * channelMenus, channelDefaultItems and channelFlags are parallel arrays, one slot per entry
-     * of ChannelConfig.channels.
+     * of EncoderEntry.knownNames.
      */
     public JMenu[]    channelMenus;        
     public boolean[]  channelFlags; 
@@ -176,9 +176,9 @@ public final class  MainMenuBar4 extends JMenuBar
                 // busy and restore loops therefore never reach it, and it stays disabled.
                 this.emptyRecentItem = this.recentMenu.add(Language.get(new ObfuscatedString(new long[]{ 8778551911218841606L, -1102615255503435000L }).toString()));
                 this.emptyRecentItem.setEnabled(false); 
-                // recentItems holds the recent-file items in RecentFiles order, starting empty
-                // with capacity 0. Until rebuildRecentMenu runs with entries, getRecentItem
-                // returns null for every index.
+                // recentItems holds the recent-file items in AppSettings.getRecentSaveName order,
+                // starting empty with capacity 0. Until rebuildRecentMenu runs with entries,
+                // getRecentItem returns null for every index.
                 this.recentItems = new  Vector(0);                
         this.exitItem = this.fileMenu.add(Language.get(new ObfuscatedString(new long[]{ -5319777683154729161L, -9218528235555431213L }).toString()));   
         // The order of these add calls on the bar is the left-to-right order of the menus: File,
@@ -302,7 +302,7 @@ public final class  MainMenuBar4 extends JMenuBar
         
         //--- Construct items of window menu
         this.windowMenu = new JMenu (Language.get(new ObfuscatedString(new long[]{ 8934641642364016249L, -8299600457245589553L, 2477417178549809185L }).toString()));
-        // ChannelConfig.channels must have exactly six entries. With fewer, the fixed-index
+        // EncoderEntry.knownNames must have exactly six entries. With fewer, the fixed-index
         // assignments below throw ArrayIndexOutOfBoundsException. With more, the slots past index
         // 5 stay null and the loop that follows throws NullPointerException on the first of them.
         this.channelMenus = new JMenu[ EncoderEntry.knownNames.length ]; 

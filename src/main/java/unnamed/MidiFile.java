@@ -29,7 +29,6 @@ public class MidiFile extends MidiSource
 
 	private File file;
 	private Sequence sequence;
-	private TimeScale timeScale;
 
 	/**
 	 * Reads the file, or makes a new empty sequence when the file is null and create is set.
@@ -37,7 +36,6 @@ public class MidiFile extends MidiSource
 	public MidiFile(File file, TimeScale timeScale, boolean create) throws InvalidMidiDataException, IOException
 	{
 		this.file = file;
-		this.timeScale = timeScale;
 		if (file != null)
 			sequence = MidiSystem.getSequence(file);
 		else if (create)
@@ -163,11 +161,6 @@ public class MidiFile extends MidiSource
 	public final int render(int[] samples, double start, double duration, float gain, float pan, boolean offline)
 	{
 		return 0;
-	}
-
-	public final TimeScale getTimeScale()
-	{
-		return timeScale;
 	}
 
 	@Override

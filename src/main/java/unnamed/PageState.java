@@ -236,7 +236,7 @@ public final class PageState implements UndoInterface
             
             this.host.tracks[this.pageIndex].addClip(loadedComponent);
             
-            // The track end is recomputed after setItem so that the new item's duration is
+            // The track end is recomputed after addClip so that the new item's duration is
             // counted.
             double newEnd = this.host.song.getTrack(this.pageIndex).getMaxDuration();
             this.host.song.getTrack(this.pageIndex).updateTimeEnd(newEnd);

@@ -72,7 +72,7 @@ public final class PlaybackTask implements Runnable
                   int index = Settings.chordVariantIndex;
                   int id = 0;
 
-                  // Plays chordSteps.length + 1 notes. Offsets accumulate from scaleIntervals of
+                  // Plays chordPitches.length + 1 notes. Offsets accumulate from intervals of
                   // the group, starting at chordVariantIndex and wrapping to 0. With intervals
                   // {2,2,1} starting at 1, the offsets are 0, 2, 3, 5.
                   for(int i = 0; i < Settings.chordPitches.length + 1; i++) {
@@ -163,7 +163,7 @@ public final class PlaybackTask implements Runnable
                   channel[1].noteOff(root);
 
                   if(p.dirty) {
-                     // After the root, plays patternSteps.length - 1 notes. Each is offset from
+                     // After the root, plays scaleNotes.length - 1 notes. Each is offset from
                      // the root, not from the previous note: intervals {4,7} on root 57 give 61
                      // and 64.
                      for(int i = 0; i < Settings.scaleNotes.length - 1; i++) {

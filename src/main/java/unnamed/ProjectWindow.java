@@ -1514,7 +1514,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * Walks every indexed audio or temporary file and asks how to handle each one. It returns 0
      * when all are handled, 1 when a save or export fails, and -1 when the user cancels. Entries
      * rejected by both filters, entries outside the project when onlyProjectFiles is set, and
-     * entries whose isModified() returns true are skipped.
+     * entries whose isSaved() returns true are skipped.
      */
     public int promptSaveFiles(boolean onlyProjectFiles) {
         boolean rememberDecision = false;

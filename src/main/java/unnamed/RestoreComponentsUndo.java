@@ -11,7 +11,7 @@ import java.util.Vector;
 /**
  * Undo record that puts the stored panels back. Each model is added to its slot's chain and each
  * panel to the note grid. Nothing is serialized, so it works only from the in-memory vector. Every
- * element must be a RoundedTogglePanel whose model is a ChainEntry.
+ * element must be a RoundedTogglePanel whose model is a ControlId.
  */
 final class RestoreComponentsUndo
 implements UndoInterface {

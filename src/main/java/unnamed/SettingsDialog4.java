@@ -39,7 +39,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Dialog that edits a Settings2 in place. Each of six values has a text field paired with a
+ * Dialog that edits a Region in place. Each of six values has a text field paired with a
  * slider, plus a combo box for the rate. One instance listens to all its own controls and
  * dispatches on the event source.
  */

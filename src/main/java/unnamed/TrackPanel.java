@@ -1173,7 +1173,7 @@ public final class TrackPanel
 		TimeInputDialog input = new TimeInputDialog(
 			SynthManager.mainWindow);
 		
-		// The dialog starts at the clip's current position and receives TrackPanel2.getDuration()
+		// The dialog starts at the clip's current position and receives TrackPanel2.getLength()
 		// as maxTime.
 		input.setTime(element.position);
 		

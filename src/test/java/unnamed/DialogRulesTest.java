@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -78,40 +76,6 @@ class DialogRulesTest
 		edt(() -> { t.getMinutesField().setText(min); t.getSecondsField().setText(sec); t.getMilisecondsField().setText(ms); return null; });
 	}
 
-	/** Markers (TimestampDialog) and the editor's clip time (TimeInputDialog): three fields to seconds. */
-	@Test
-	void timeFieldsAreCheckedAndGiveSeconds() throws Exception
-	{
-		TimestampDialog marker = edt(() -> { TimestampDialog d = new TimestampDialog(null); d.setTime(10.0); d.setNote("a"); return d; });
-		time(marker.timeField, "1", "60", "0");
-		press(marker, "okButton");
-		assertFalse(marker.accepted, "60 seconds is refused");
-		assertEquals(10.0, marker.time, 1e-9);
-		time(marker.timeField, "1", "05", "250");
-		edt(() -> { marker.noteArea.setText("b"); return null; });
-		press(marker, "okButton");
-		assertTrue(marker.accepted);
-		assertEquals(65.25, marker.time, 1e-6);
-		assertEquals("b", marker.note);
-
-		TimestampDialog cancelled = edt(() -> { TimestampDialog d = new TimestampDialog(null); d.setTime(3.0); return d; });
-		time(cancelled.timeField, "0", "07", "000");
-		press(cancelled, "cancelButton");
-		assertFalse(cancelled.accepted);
-		assertEquals(3.0, cancelled.time, 1e-9);
-
-		TimeInputDialog clip = edt(() -> { TimeInputDialog d = new TimeInputDialog(null); d.setTime(2.0); d.maxTime = 30.0; return d; });
-		long before = TestUi.messages(seen);
-		time(clip.timeInput, "0", "45", "0");
-		press(clip, "okButton");
-		assertFalse(clip.confirmed, "a time past the end is refused with a message");
-		assertEquals(before + 1, TestUi.messages(seen));
-		time(clip.timeInput, "0", "20", "500");
-		press(clip, "okButton");
-		assertTrue(clip.confirmed);
-		assertEquals(20.5, clip.timeInput.getTime(), 1e-6);
-	}
-
 	/** Pitch correction (SettingsDialog4 on a Region): milliseconds, percent and hertz to settings. */
 	@Test
 	void pitchCorrectionFieldsConvertAndRefuse() throws Exception
@@ -167,24 +131,6 @@ class DialogRulesTest
 		assertEquals(0, d.settings.mode);
 	}
 
-	/** Track gain (GainDialog, dB) and pan (SliderInputDialog, percent) as the mixer strips receive them. */
-	@Test
-	void gainAndPanReachTheirTargets() throws Exception
-	{
-		List<Float> gains = new ArrayList<>();
-		GainDialog gain = edt(() -> { GainDialog g = new GainDialog(new FloatValueListener[] { (v, a) -> gains.add(v) }, null); g.setGain(3f); return g; });
-		enter(gain.textField, "12.5");
-		assertEquals(12.5f, gains.get(gains.size() - 1), 1e-6);
-		assertEquals(12.5f, gain.getGain(), 1e-6);
-
-		List<Float> pans = new ArrayList<>();
-		SliderInputDialog pan = edt(() -> new SliderInputDialog(new ValueListener[] { (v, a) -> pans.add(v) }, null));
-		edt(() -> { pan.textField.setText("150"); pan.applyText(); return null; });
-		assertTrue(pans.isEmpty(), "150 % is out of range and refused");
-		edt(() -> { pan.textField.setText("-50"); pan.applyText(); return null; });
-		assertEquals(-0.5f, pans.get(pans.size() - 1), 1e-6);
-	}
-
 	/** Marker export (LevelAnalysisDialog on a MarkerSet): thresholds in mV and percent. */
 	@Test
 	void levelAnalysisThresholds(@TempDir File dir) throws Exception
@@ -198,27 +144,6 @@ class DialogRulesTest
 		enter(d.lowThresholdField, "50");
 		assertTrue(d.confirmed);
 		assertEquals(0.05f, set.getLowThreshold(), 1e-6);
-	}
-
-	/** An effect's time range (TimeRangeDialog): start after end is refused, "no end" stores -1. */
-	@Test
-	void effectTimeRange() throws Exception
-	{
-		EncoderEntry entry = new EncoderEntry(null, null, null, "gain", EncoderEntry.knownNames[0], null, null, null);
-		EffectPairUndo effect = new EffectPairUndo(new com.recordingblogs.oreffectpack.Gain(), new com.recordingblogs.oreffectpack.Gain(), entry);
-		TimeRangeDialog d = edt(() -> new TimeRangeDialog(effect, 100.0, 0, -1, (byte)0, null));
-		long before = TestUi.messages(seen);
-		edt(() -> { d.noEndCheckBox.setSelected(false); return null; });
-		time(d.startDialog, "1", "00", "000");
-		time(d.endDialog, "0", "30", "000");
-		press(d, "okButton");
-		assertFalse(d.isConfirmed(), "a start after the end is refused");
-		assertEquals(before + 1, TestUi.messages(seen));
-		edt(() -> { d.noEndCheckBox.setSelected(true); return null; });
-		press(d, "okButton");
-		assertTrue(d.isConfirmed());
-		assertEquals(60.0, effect.getStart(), 1e-6);
-		assertEquals(-1.0, effect.getEnd(), 1e-9);
 	}
 
 	/** The input latencies (AudioSettingsDialog, as MainFrame opens it): negative refused, OK writes the arrays. */

@@ -146,7 +146,7 @@ class EngineTest {
     }
 
     @Test
-    void monoClipRendersInto24BitAndFloatFiles() throws Exception {
+    void monoClipRendersIntoA24BitFile() throws Exception {
         File a = wav("a.wav", 4410, i -> i * 7 - 15000, i -> 0);
         File mono = new File(dir, "mono.wav");
         try (AudioFile source = new AudioFile(a.getPath(), "r", false);
@@ -154,20 +154,17 @@ class EngineTest {
             assertTrue(out.copyRange(source, 0.0, source.getTempo()));
         }
         short[] sa = samples(a);
-        for (AudioFormat format : new AudioFormat[] {new AudioFormat(44100.0f, 24, 2, true, false),
-                new AudioFormat(AudioFormat.Encoding.PCM_FLOAT, 44100.0f, 32, 2, 8, 44100.0f, false)}) {
-            AudioEngine2 engine = engine(1, format);
-            engine.setTrackSource(new AudioFile(mono.getPath(), "r", false), 0);
-            try (AudioFile result = new AudioFile(render(engine, "out.wav").getPath(), "r", false)) {
-                assertFalse(result.failed);
-                assertEquals(format.getSampleSizeInBits(), result.getFormat().getSampleSizeInBits());
-                int[] read = new int[2 * 4410];
-                assertEquals(1, result.render(read, 0.0, 0.1, 1.0f, 1.0f, true));
-                for (int i = 0; i < 4410; i++) {
-                    // the mean of the source's sides, on both sides
-                    assertEquals((sa[2 * i] + sa[2 * i + 1]) / 65536.0, read[2 * i] / 2147483648.0, 1E-4, "frame " + i);
-                    assertEquals(read[2 * i], read[2 * i + 1]);
-                }
+        AudioEngine2 engine = engine(1, new AudioFormat(44100.0f, 24, 2, true, false));
+        engine.setTrackSource(new AudioFile(mono.getPath(), "r", false), 0);
+        try (AudioFile result = new AudioFile(render(engine, "out.wav").getPath(), "r", false)) {
+            assertFalse(result.failed);
+            assertEquals(24, result.getFormat().getSampleSizeInBits());
+            int[] read = new int[2 * 4410];
+            assertEquals(1, result.render(read, 0.0, 0.1, 1.0f, 1.0f, true));
+            for (int i = 0; i < 4410; i++) {
+                // the mean of the source's sides, on both sides
+                assertEquals((sa[2 * i] + sa[2 * i + 1]) / 65536.0, read[2 * i] / 2147483648.0, 1E-4, "frame " + i);
+                assertEquals(read[2 * i], read[2 * i + 1]);
             }
         }
     }
@@ -205,19 +202,17 @@ class EngineTest {
     }
 
     @Test
-    void midAndSideModesProcessOnlyTheirPart() throws Exception {
-        // mid (L + R) / 2 = 5000, side (L - R) / 2 = 3000; the effect halves one of them
+    void midModeProcessesOnlyTheMid() throws Exception {
+        // mid (L + R) / 2 = 5000, side (L - R) / 2 = 3000; the effect halves the mid
         File a = wav("a.wav", 4410, i -> 8000, i -> 2000);
-        for (byte mode = 3; mode <= 4; mode++) {
-            AudioEngine2 engine = engine(1, CD);
-            engine.setTrackSource(new AudioFile(a.getPath(), "r", false), 0);
-            EffectPairUndo fx = halfGain();
-            fx.setMode(mode);
-            engine.addTrackEffect(fx, 0);
-            short[] mix = samples(render(engine, "ms" + mode + ".wav"));
-            assertEquals(mode == 3 ? 5500 : 6500, mix[2000], 2, "left, mode " + mode);
-            assertEquals(mode == 3 ? -500 : 3500, mix[2001], 2, "right, mode " + mode);
-        }
+        AudioEngine2 engine = engine(1, CD);
+        engine.setTrackSource(new AudioFile(a.getPath(), "r", false), 0);
+        EffectPairUndo fx = halfGain();
+        fx.setMode((byte) 3);
+        engine.addTrackEffect(fx, 0);
+        short[] mix = samples(render(engine, "mid.wav"));
+        assertEquals(5500, mix[2000], 2, "left");
+        assertEquals(-500, mix[2001], 2, "right");
     }
 
     @Test

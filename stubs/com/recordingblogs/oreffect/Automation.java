@@ -51,10 +51,6 @@ public class Automation extends Vector<AutomationPoint> {
 		this.maximum = maximum;
 	}
 
-	public String getDisplayLabel() {
-		return displayLabel;
-	}
-
 	public void setDisplayLabel(String label) {
 		this.displayLabel = label;
 	}

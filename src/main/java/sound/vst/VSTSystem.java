@@ -92,7 +92,7 @@ public class VSTSystem implements Runnable {
    /**
     * When one system property is set, or another contains a given text, vstApp runs on a new named
     * thread and this method returns at once. Otherwise vstApp runs on the caller's thread. The
-    * title comes from AppGlobals.mainWindow, which must exist by then.
+    * title comes from SynthManager.mainWindow, which must exist by then.
     */
    public static void startApp() {
       if (loaded) {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's utility library: a hidden string. It decodes nothing (see shared/CONVENTIONS.md).
+// Stand-in for the maker's utility library: a hidden string. It decodes nothing: its text is "x" followed by its first number in hex.
 package com.recordingblogs.util.debug;
 
 /**

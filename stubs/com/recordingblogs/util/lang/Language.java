@@ -1,4 +1,4 @@
-// Stand-in for the maker's utility library: the language tables. None ship, so every key stands for itself (see shared/CONVENTIONS.md).
+// Stand-in for the maker's utility library: the language tables. None ship, so every key stands for itself, no mnemonic is set and the one language is "en".
 package com.recordingblogs.util.lang;
 
 import java.util.Vector;
