@@ -75,7 +75,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
     /** The tracks' output busses. */
     ChannelSettings2[] trackBusses;
     public AudioFormat format;
-    public boolean playing;
+    public volatile boolean playing;
     public boolean paused;
     private boolean fastForward;
     private boolean rewind;
@@ -3007,6 +3007,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         // channel of an ASIO pair and the inputLines slot that pair fills.
                         asioChannels.add(Integer.valueOf(startChannel));
                         asioInputs.add(Integer.valueOf(i));
+                        inputData[i] = null;
                     }
                 } catch (IllegalArgumentException | SecurityException e6) {
                     Debug.print(new ObfuscatedString(new long[]{
@@ -3577,10 +3578,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     midiRecorders[i].stopRecording();
 
                     // find the track index for recording
-                    int track = -1;
+                    int track = -1, j;
                     // Recorder i belongs to the (i+1)-th track that has a midiFile; track counts
                     // those tracks starting from −1.
-                    for (int j = 0; j < tracks.length; j++) {
+                    for (j = 0; j < tracks.length; j++) {
                         if (tracks[j].outputFile != null)
                             track++;
                         if (track == i)
@@ -3588,10 +3589,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     }
 
                     // final write
-                    if (tracks[track].fileWriter != null)
-                        tracks[track].fileWriter.close();
+                    if (tracks[j].fileWriter != null)
+                        tracks[j].fileWriter.close();
                     // The sequence is saved as a type 1 MIDI file.
-                    MidiSystem.write(midiRecorders[i].getSequence(), 1, tracks[track].outputFile);
+                    MidiSystem.write(midiRecorders[i].getSequence(), 1, tracks[j].outputFile);
                 }
         } catch (IOException e) {
             Debug.print(new ObfuscatedString(new long[]{
@@ -3609,8 +3610,11 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             synchronized (chain) {
                 chain.outputFile = null;
                 chain.fileWriter = null;
+                chain.recorder = null;
             }
         }
+        midiRecorders = null;
+        recordEnabled = false;
     }
 
     /**
@@ -3652,15 +3656,15 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     midiRecorders[i].stopRecording();
 
                     // find the track index for recording
-                    int track = -1;
-                    for (int j = 0; j < tracks.length; j++) {
+                    int track = -1, j;
+                    for (j = 0; j < tracks.length; j++) {
                         if (tracks[j].outputFile != null)
                             track++;
                         if (track == i)
                             break;
                     }
 
-                    tracks[track].fileWriter.close();
+                    tracks[j].fileWriter.close();
                 }
 
             // close device streams

@@ -1500,9 +1500,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
     ControlPanel controlpanel2;
     (controlpanel2 = super.engine).secondPanel.updateEnabledState();
     controlPanel.resetMenuStateEnabled();
+    // The engine clears recordEnabled when it stops, so a take is noted before that.
+    boolean recorded = project.recordEnabled;
     project.stopPlayback();
-    AudioEngine2 audioengine2;
-    arrangement.reloadTracks(flag, (audioengine2 = project).recordEnabled, busy);
+    arrangement.reloadTracks(flag, recorded, busy);
     TimelinePanel trackpanel1;
     AudioEngine2 audioengine3;
     (trackpanel1 = arrangement).playhead.setValue((audioengine3 = project).startPosition);

@@ -21,7 +21,7 @@ final class SoundThread implements Runnable {
     @Override
     public void run() {
         ByteSampleBuffer buffer = engine.loopBuffer;
-        while (engine.playing && engine.recordEnabled) {
+        while (engine.playing && engine.recordEnabled && engine.inputLines.length > 0) {
             for (int i = 0; i < engine.inputLines.length && engine.playing; i++) {
                 TargetDataLine line = engine.inputLines[i];
                 if (line == null)

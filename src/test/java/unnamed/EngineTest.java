@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.recordingblogs.oreffectpack.Gain2;
@@ -12,8 +13,14 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Vector;
 
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Track;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -265,25 +272,65 @@ class EngineTest {
     @Test
     void recordsTheInputIntoTheTrackFile() throws Exception {
         File input = wav("in.wav", 8820, i -> (i % 400) * 20 - 4000, i -> 1500 - i % 90);
-        File take = new File(dir, "take.wav");
+        // four notes played on the MIDI input from 0.5 s on
+        Sequence notes = new Sequence(Sequence.PPQ, 24);
+        Track keyboard = notes.createTrack();
+        for (int i = 0; i < 8; i++)
+            keyboard.add(new MidiEvent(new ShortMessage(i % 2 == 0 ? ShortMessage.NOTE_ON : ShortMessage.NOTE_OFF, 60 + i / 2, 90), 24 + i));
+        File keys = new File(dir, "keys.mid"), midiTake = new File(dir, "take.mid");
+        MidiSystem.write(notes, 1, keys);
         System.setProperty("stub.audio.in", input.getPath());
+        System.setProperty("stub.midi.in", keys.getPath());
         AudioEngine2.cachedEntries = new Vector();
         try {
-            AudioEngine2 engine = engine(1, CD);
-            AudioFile recorder = new AudioFile(take.getPath(), "rw", true, CD);
-            assertTrue(recorder.startWriting());
-            engine.setTrackWriter(recorder, 0);
-            engine.recordEnabled = true;
+            AudioEngine2 engine = engine(3, CD);
+            // the sound card's input has 100 ms of latency set; track 1 records from the ASIO
+            // driver's channel pair, listed after the sound card
+            DeviceInfo card = engine.getTrack(0).settings;
+            AudioEngine2.putCachedEntry(card.getDescription(), card.getName(), card.getVendor(), card.getVersion(), 100, false);
+            int asio = engine.inputDevices.length - 1;
+            engine.getTrack(1).settings.copyFrom(engine.inputDevices[asio]);
+            engine.getTrack(1).settings.setNumChannels(asio);
+            for (int track = 0; track < 3; track++) {
+                AudioFile recorder = new AudioFile(new File(dir, track + ".wav").getPath(), "rw", true, CD);
+                assertTrue(recorder.startWriting());
+                if (track < 2)
+                    engine.setTrackWriter(recorder, track);
+                else {
+                    // a MIDI take: no audio input is read
+                    for (DeviceInfo device : engine.midiInputDevices)
+                        if (device.getName().equals("Software MIDI Input"))
+                            engine.getTrack(2).sideSettings = device;
+                    engine.setTrackFile(midiTake, recorder, 2);
+                }
+                engine.recordEnabled = true;
+                assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
+                Thread.sleep(track < 2 ? 400 : 1000);
+                assertTimeoutPreemptively(Duration.ofSeconds(10), engine::stopPlayback, "take " + track + " stops");
+                recorder.close();
+                assertFalse(engine.aborted);
+            }
+            // played after the takes, it plays and stops as a playback
             assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
             Thread.sleep(400);
             engine.stopPlayback();
-            recorder.close();
+            assertFalse(engine.aborted);
         } finally {
             System.clearProperty("stub.audio.in");
+            System.clearProperty("stub.midi.in");
         }
-        short[] got = samples(take), sent = samples(input);
-        assertTrue(got.length >= 2 * 8820);
+        short[] got = samples(new File(dir, "0.wav")), asio = samples(new File(dir, "1.wav")), sent = samples(input);
+        assertTrue(got.length >= 2 * 4410 && asio.length >= 2 * 8820);
+        // the latency is taken off the sound card's take only
+        for (int i = 0; i < 2 * 4410; i++)
+            assertEquals(sent[i + 2 * 4410], got[i], "sample " + i);
         for (int i = 0; i < 2 * 8820; i++)
-            assertEquals(sent[i], got[i], "sample " + i);
+            assertEquals(sent[i], asio[i], 1.0, "ASIO sample " + i);
+        int played = 0;
+        for (Track track : MidiSystem.getSequence(midiTake).getTracks())
+            for (int i = 0; i < track.size(); i++)
+                if (track.get(i).getMessage().getStatus() == ShortMessage.NOTE_ON)
+                    played++;
+        assertEquals(4, played);
     }
 }
