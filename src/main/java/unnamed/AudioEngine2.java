@@ -2857,7 +2857,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 }
 
                 // midi inputs
-                if (tracks[i].getSideSettings() != null) {
+                if (tracks[i].getSideSettings() != null && tracks[i].outputFile != null) {
                     // MIDI inputs are shared when description, name, vendor and version all match.
                     // setDelay receives the index of the shared recorder in midiTracks.
                     boolean uniquely_found = true;

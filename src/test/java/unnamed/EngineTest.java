@@ -284,37 +284,36 @@ class EngineTest {
         AudioEngine2.cachedEntries = new Vector();
         try {
             AudioEngine2 engine = engine(3, CD);
-            // the sound card's input has 100 ms of latency set; track 1 records from the ASIO
-            // driver's channel pair, listed after the sound card
+            // track 2 records the MIDI input; the sound card's input has 100 ms of latency set;
+            // track 1 records from the ASIO driver's channel pair, listed after the sound card
+            for (DeviceInfo device : engine.midiInputDevices)
+                if (device.getName().equals("Software MIDI Input"))
+                    engine.getTrack(2).sideSettings = device;
             DeviceInfo card = engine.getTrack(0).settings;
             AudioEngine2.putCachedEntry(card.getDescription(), card.getName(), card.getVendor(), card.getVersion(), 100, false);
             int asio = engine.inputDevices.length - 1;
             engine.getTrack(1).settings.copyFrom(engine.inputDevices[asio]);
             engine.getTrack(1).settings.setNumChannels(asio);
-            for (int track = 0; track < 3; track++) {
+            // a MIDI take (no audio input read), then one take on each audio track
+            for (int track : new int[] {2, 0, 1}) {
                 AudioFile recorder = new AudioFile(new File(dir, track + ".wav").getPath(), "rw", true, CD);
                 assertTrue(recorder.startWriting());
-                if (track < 2)
-                    engine.setTrackWriter(recorder, track);
-                else {
-                    // a MIDI take: no audio input is read
-                    for (DeviceInfo device : engine.midiInputDevices)
-                        if (device.getName().equals("Software MIDI Input"))
-                            engine.getTrack(2).sideSettings = device;
+                if (track == 2)
                     engine.setTrackFile(midiTake, recorder, 2);
-                }
+                else
+                    engine.setTrackWriter(recorder, track);
                 engine.recordEnabled = true;
                 assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
-                Thread.sleep(track < 2 ? 400 : 1000);
+                Thread.sleep(track == 2 ? 1000 : 400);
                 assertTimeoutPreemptively(Duration.ofSeconds(10), engine::stopPlayback, "take " + track + " stops");
                 recorder.close();
                 assertFalse(engine.aborted);
             }
-            // played after the takes, it plays and stops as a playback
+            // played after the takes, it plays the (empty) tracks to their end
             assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
             Thread.sleep(400);
+            assertFalse(engine.isPlaying() || engine.aborted);
             engine.stopPlayback();
-            assertFalse(engine.aborted);
         } finally {
             System.clearProperty("stub.audio.in");
             System.clearProperty("stub.midi.in");

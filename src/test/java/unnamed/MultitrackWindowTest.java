@@ -143,6 +143,38 @@ class MultitrackWindowTest
 	}
 
 	@Test
+	void recordedTakeIsAClipOnTheArmedTrackAndThenPlays() throws Exception
+	{
+		System.setProperty("stub.audio.in", writeWav("in.wav", 0.25).getPath());
+		try
+		{
+			onEdt(() -> {
+				view.channelPanel.getStrip(0).getThirdButton().doClick();
+				frame.modified = false;
+				view.engine.firstPanel.recordButton.doClick();
+			});
+			Thread.sleep(800);
+			onEdt(() -> {
+				view.engine.firstPanel.stopButton.doClick();
+				// the take is the track's clip and the workspace has changed
+				assertEquals(1, view.arrangement.getTrack(0).clips.size());
+				assertTrue(frame.modified);
+				view.engine.firstPanel.playButton.doClick();
+			});
+			assertEquals(0.25, sampleAt(view.arrangement.getTrack(0).getClip(0).getFile(), 0.5), 1e-3);
+			Thread.sleep(400);
+			onEdt(() -> {
+				assertTrue(view.project.isPlaying() && !view.project.aborted, "the take plays");
+				view.engine.firstPanel.stopButton.doClick();
+			});
+		}
+		finally
+		{
+			System.clearProperty("stub.audio.in");
+		}
+	}
+
+	@Test
 	void mixerWindowRowsShowAndDriveTheirTracks() throws Exception
 	{
 		onEdt(() -> {
