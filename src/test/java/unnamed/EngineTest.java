@@ -77,6 +77,20 @@ class EngineTest {
         }
     }
 
+    /** A played file's samples as 16 bits (the ASIO driver writes floats), without its silent frames. */
+    private static short[] sound(File file) throws Exception {
+        try (AudioInputStream in = AudioSystem.getAudioInputStream(CD, AudioSystem.getAudioInputStream(file))) {
+            byte[] bytes = in.readAllBytes();
+            short[] s = new short[bytes.length / 2];
+            int n = 0;
+            for (int i = 0; i + 3 < bytes.length; i += 4)
+                if ((bytes[i] | bytes[i + 1] | bytes[i + 2] | bytes[i + 3]) != 0)
+                    for (int k = i; k < i + 4; k += 2)
+                        s[n++] = (short) (bytes[k] & 255 | bytes[k + 1] << 8);
+            return java.util.Arrays.copyOf(s, n);
+        }
+    }
+
     private static EncoderEntry gainEntry() throws Exception {
         return new EncoderEntry(Gain2.class.getClassLoader(), Gain2.class.getConstructor(),
                 Gain2.Panel.class.getConstructor(Gain2.class, AudioFormat.class), "Gain2",
@@ -241,27 +255,41 @@ class EngineTest {
     }
 
     @Test
-    void playsTwoTracksThroughTheSoundCard() throws Exception {
+    void playsTwoTracksThroughTheSoundCardAndTheAsioDriver() throws Exception {
         File a = wav("a.wav", 8820, i -> 4000, i -> (i % 100) * 40);
         File b = wav("b.wav", 8820, i -> -(i % 50) * 30, i -> 2000);
-        File played = new File(dir, "played.wav");
-        System.setProperty("stub.audio.out", played.getPath());
-        try {
-            AudioEngine2 engine = engine(2, CD);
-            engine.setTrackSource(new AudioFile(a.getPath(), "r", false), 0);
-            engine.setTrackSource(new AudioFile(b.getPath(), "r", false), 1);
-            assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
-            for (int i = 0; i < 100 && engine.isPlaying(); i++)
-                Thread.sleep(50);
-            assertFalse(engine.isPlaying());
-            engine.stopPlayback();
-        } finally {
-            System.clearProperty("stub.audio.out");
+        AudioEngine2 engine = engine(2, CD);
+        engine.setTrackSource(new AudioFile(a.getPath(), "r", false), 0);
+        engine.setTrackSource(new AudioFile(b.getPath(), "r", false), 1);
+        short[] sa = samples(a), sb = samples(b);
+        // the sound card, the default output, then the ASIO driver, listed after it in the output dialog
+        for (int device = 0; device < 2; device++) {
+            File played = new File(dir, "played" + device + ".wav");
+            System.setProperty("stub.audio.out", played.getPath());
+            if (device == 1) {
+                // in 24 bits: played in 16 bits, the driver's last block can be cut short
+                engine.setFormat(new AudioFormat(44100.0f, 24, 2, true, false));
+                int asio = engine.getOutputDeviceCount() - 1;
+                engine.getSelectedOutput().copyFrom(engine.getOutputDevice(asio));
+                engine.getSelectedOutput().setNumChannels(asio);
+            }
+            try {
+                assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
+                for (int i = 0; i < 100 && engine.isPlaying(); i++)
+                    Thread.sleep(50);
+                assertFalse(engine.isPlaying());
+                engine.stopPlayback();
+            } finally {
+                System.clearProperty("stub.audio.out");
+            }
+            short[] out = new short[0];
+            // the driver closes its file after the stop; its silent frames (where it ran short of data) are left out
+            for (int i = 0; i < 100 && out.length < sa.length; i++, Thread.sleep(50))
+                out = played.length() > 44 ? sound(played) : out;
+            assertTrue(out.length >= sa.length);
+            for (int i = 0; i < sa.length; i++)
+                assertEquals(sa[i] + sb[i], out[i], 2.0, "device " + device + ", sample " + i);
         }
-        short[] out = samples(played), sa = samples(a), sb = samples(b);
-        assertTrue(out.length >= sa.length);
-        for (int i = 0; i < sa.length; i++)
-            assertEquals(sa[i] + sb[i], out[i], 2.0, "sample " + i);
     }
 
     @Test
