@@ -50,7 +50,7 @@ public final class ClipUndo implements UndoInterface
 		}
 		// Add automation tracks
 		for (int i = 0; i < automation.length; i++)
-			p.workspace.trackList.getTrackPanel(trackIndex).addTrack(automation[i]);
+			p.workspace.trackList.getTrackPanel(trackIndex).addTrack(automation[i], false);
 
 		// Set volume
 		p.workspace.rowPanel.getRow(trackIndex).onValueChanged(volume, true);

@@ -914,7 +914,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       // The cursor is set on the first selected track only.
       for (int q = 0; q < 20; q++) {
         if (w.trackList.getTrackPanel(q).selected) {
-          w.trackList.getTrackPanel(q).addTrack(locationseconds);
+          w.trackList.getTrackPanel(q).addTrack(locationseconds, true);
           return;
         }
       }
@@ -1241,9 +1241,9 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     else if (e.getSource() == workspace.trackList.view) {
       // update the left amount along the ruler
       Rectangle scrollBarBounds = workspace.trackList.view.getVisibleRect();
-      // The edit strip offset is the horizontal scroll divided by 30. For example, 300 pixels
-      // gives an offset of 10.
-      workspace.trackList.editStrip.offset = scrollBarBounds.getX() / 30.0;
+      // The edit strip offset is the horizontal scroll in seconds of the time line. For example,
+      // 300 pixels at 30 pixels a second give an offset of 10.
+      workspace.trackList.editStrip.offset = scrollBarBounds.getX() / TrackPanel2.getPixelsPerSecond();
       workspace.trackList.editStrip.revalidate();
       workspace.trackList.editStrip.repaint();
       // The ruler offset is the horizontal scroll in whole pixels.

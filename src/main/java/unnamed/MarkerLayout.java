@@ -136,9 +136,9 @@ public final class MarkerLayout implements LayoutManager {
 				comp = parent.getComponent(i);
 				
 				if (comp.isVisible()) {
-					// Mode 2 uses a fixed scale of 30 pixels per unit; any mode other than 1, 2 or
-					// 3 uses primaryRate.
-					comp.setBounds((int) ((((TriangleIndicator) comp).value - ((TrackPanel5) parent).offset) * 30.0) - 6, rightPosition, 12, 12);
+					// Mode 2 uses the scale of the 20-track editor's time line; any mode other
+					// than 1, 2 or 3 uses primaryRate.
+					comp.setBounds((int) ((((TriangleIndicator) comp).value - ((TrackPanel5) parent).offset) * TrackPanel2.getPixelsPerSecond()) - 6, rightPosition, 12, 12);
 				}
 			}
 		}

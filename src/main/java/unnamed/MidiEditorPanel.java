@@ -263,6 +263,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		}
 		markers = noteGrid.loadMarkers(tempoView, tempoView);
 		tempoView.replaceTracks(markers, false, false);
+		if (host instanceof SequenceEditorFrame) ((SequenceEditorFrame) host).readTempo();
 		updateInstrumentList();
 		gridPane.revalidate();
 		noteGrid.revalidate();
@@ -616,6 +617,8 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		select(panel);
 		noteGrid.revalidate();
 		noteGrid.repaint();
+		saver.cancel();
+		if (refresher != null) refresher.updateLengthDisplay();
 		return panel;
 	}
 
@@ -688,8 +691,8 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 	}
 
 	/**
-	 * Gives the note its new values; stores the undo and voices it again. Returns false when nothing
-	 * changed.
+	 * Gives the note its new values; stores the undo, voices it again and writes the working copy.
+	 * Returns false when nothing changed.
 	 */
 	private boolean changeNote(RoundedTogglePanel panel, int key, long startTick, long endTick, int velocity, int program, int bank)
 	{
@@ -716,6 +719,8 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		if (soundFont != null) soundFont.loadSample(note, note.program, note.getKey(), note.getVelocity(), note.bank, 1.0F);
 		noteGrid.revalidate();
 		noteGrid.repaint();
+		saver.cancel();
+		if (refresher != null) refresher.updateLengthDisplay();
 		return true;
 	}
 
@@ -768,11 +773,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		double time = p.x / ProfileStore.tertiaryRate.value;
 		if (toolCursor.getCurrent() == 3)
 		{
-			if (insertNoteAt(snap(time), keyAt(p.y)) != null)
-			{
-				saver.cancel();
-				if (refresher != null) refresher.updateLengthDisplay();
-			}
+			insertNoteAt(snap(time), keyAt(p.y));
 			return;
 		}
 		if (!channelBank.playing) zoomModel.setValue(time);
@@ -794,11 +795,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 			int key = keyAt(p.y) - keyAt(pressY) + dragKey;
 			long start = dragStart + (long) (dt / noteGrid.sequencer.getTickScale());
 			double snapped = snap(start * noteGrid.sequencer.getTickScale());
-			if (moveNote(dragNote, key, (long) Math.round(snapped / noteGrid.sequencer.getTickScale())))
-			{
-				saver.cancel();
-				if (refresher != null) refresher.updateLengthDisplay();
-			}
+			moveNote(dragNote, key, (long) Math.round(snapped / noteGrid.sequencer.getTickScale()));
 			noteGrid.revalidate();
 		}
 		dragNote = null;

@@ -56,6 +56,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	private ContextMenu2 contextMenu;
 	AudioEngine2 audioEngine = new AudioEngine2(16, this, false);
 	private AudioFormat outputFormat;
+	private WaveformPanel take;
 	transient String message;
 	transient int progress;
 	private AudioListener audioListener;
@@ -146,7 +147,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 	private void reloadSequence() {
 		// Resets the base state, the 16 tracks, the editor and the side panel before a new file is
-		// written and loaded, then reads tempo and time signature from it.
+		// written and loaded; loading it reads its tempo and time signature.
 		super.reset();
 
 		audioEngine.resetTracks(16);
@@ -173,7 +174,12 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		} catch (IOException ex1) {
 			Debug.print(new ObfuscatedString(new long[]{5009416047608318029L, 7174080517875057194L, 3743161358159510592L, 1864554354605535826L, 2341220868594111237L, -3528493597012488471L}).toString() + ex1);
 		}
+	}
 
+	/**
+	 * Reads tempo and time signature from the loaded sequence into the ruler and the beat width.
+	 */
+	final void readTempo() {
 		if (editorPanel.noteGrid.sequencer != null) {
 			if (editorPanel.noteGrid.sequencer.getSequence() != null) {
 				double microseconds = 0;
@@ -267,9 +273,9 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			return;
 		}
 
-		// The index is looked up again after the write, and the method stops if the entry is no
-		// longer there.
-		k = FileIndex.indexOf(f);
+		// The index is looked up again after the write, under the name the entry now has, and the
+		// method stops if the entry is no longer there.
+		k = FileIndex.indexOf(target);
 		if (k < 0) return;
 
 		FileIndex.get(k).modified = true;
@@ -585,8 +591,10 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				audioFile.setArmed(true);
 				AudioFile r = audioFile.audio;
 
-				// The newly written file becomes the source for track 0. Recording is enabled
-				// before playback starts.
+				// The newly written file becomes the source for track 0, and the engine captures in
+				// its format. Recording is enabled before playback starts; stopping finishes the take.
+				take = audioFile;
+				audioEngine.setFormat(outputFormat);
 				audioEngine.setTrackWriter(r, 0);
 				audioEngine.recordEnabled = true;
 				startPlayback();
@@ -906,6 +914,11 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		menuBar.enableAll();
 
 		audioEngine.stopPlayback();
+		// The take lets its file go, which writes the size recorded into its header.
+		if (take != null) {
+			take.isReady();
+			take = null;
+		}
 		editorPanel.zoomModel.setValue(audioEngine.startPosition);
 		// Scrolls to show a 10×10 area starting 10 pixels left of the cursor, clamped at 0, so the
 		// cursor is visible but not against the left edge.
@@ -971,6 +984,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 		audioEngine.setRewind(false);
 		audioEngine.setStartPosition(0.0);
+		editorPanel.zoomModel.setValue(0.0);
 		update(0.0);
 		editorPanel.scrollToStart();
 		updateSelectionDisplay();

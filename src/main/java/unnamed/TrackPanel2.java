@@ -90,6 +90,13 @@ public final class TrackPanel2 extends JPanel implements UndoInterface, MouseLis
 		return tempoMap.getStepCount();
 	}
 
+	/**
+	 * @return the pixels for a second of the time line, as TimelineLayout places the clips
+	 */
+	public static double getPixelsPerSecond() {
+		return ProfileStore.delaySeconds * getSampleCount() / getLength();
+	}
+
 	public static int getOriginX() {
 		return originX;
 	}
@@ -149,11 +156,12 @@ public final class TrackPanel2 extends JPanel implements UndoInterface, MouseLis
 	}
 
 	/**
-	 * Adds a clip of the track's file at the given time, in seconds.
+	 * Adds a clip of the track's file at the given time, in seconds. An undo step that puts clips
+	 * back passes undoable false, so that reading it stores no step of its own.
 	 *
 	 * @return the clip, or null when the track has no file or the file does not load
 	 */
-	public final TrackPanel3 addTrack(double time) {
+	public final TrackPanel3 addTrack(double time, boolean undoable) {
 		if (source == null) {
 			return null;
 		}
@@ -165,7 +173,7 @@ public final class TrackPanel2 extends JPanel implements UndoInterface, MouseLis
 		attach(clip);
 		// Undo deletes the added clip again.
 		int f = FileIndex.indexOf(document.getFile());
-		if (f >= 0) {
+		if (undoable && f >= 0) {
 			Undo.storeUndo(new Object[] {new DeletePageUndo(this, tracks.indexOf(clip))}, Language.get("Add clip"), (byte) 2, FileIndex.get(f).undoId, null);
 		}
 		refresher.cancel();

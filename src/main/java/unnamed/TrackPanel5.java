@@ -186,15 +186,15 @@ public final class TrackPanel5 extends JPanel implements UndoInterface, MouseLis
                 return;
             }
             // Pixels per unit depend on the layout mode: 1 uses the secondary rate, 3 the tertiary
-            // rate, 2 a fixed 30, and any other mode the primary rate. For example, in mode 2 with
-            // offset 10.0, x = 60 gives 10.0 + 60/30 = 12.0.
+            // rate, 2 the 20-track editor's time line scale, and any other mode the primary rate.
+            // For example, with scale 30 and offset 10.0, x = 60 gives 10.0 + 60/30 = 12.0.
             double scale = ProfileStore.primaryRate.value;
             if(((MarkerLayout) this.getLayout()).mode == 3)
                 scale = ProfileStore.tertiaryRate.value;
             else if(((MarkerLayout) this.getLayout()).mode == 1)
                 scale = ProfileStore.secondaryRate.value;
             else if(((MarkerLayout) this.getLayout()).mode == 2)
-                scale = 30.0;
+                scale = TrackPanel2.getPixelsPerSecond();
             TriangleIndicator ti = new TriangleIndicator();
             ti.value = offset+(double)e.getX()/scale;
             ti.addMouseListener(this);
@@ -282,7 +282,7 @@ public final class TrackPanel5 extends JPanel implements UndoInterface, MouseLis
             else if(((MarkerLayout) this.getLayout()).mode == 1)
                 scale = ProfileStore.secondaryRate.value;
             else if(((MarkerLayout) this.getLayout()).mode == 2)
-                scale = 30.0;
+                scale = TrackPanel2.getPixelsPerSecond();
             // The value is the panel's offset plus the mouse x inside the marker and the marker's
             // x in the panel, divided by the scale. For example, offset 0, bounds.x 90, e.getX() 6
             // and scale 30 give 96/30 = 3.2.

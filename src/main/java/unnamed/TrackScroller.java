@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseListener;
 
+import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -48,7 +50,11 @@ public final class TrackScroller extends JPanel {
 		scrollPane.getHorizontalScrollBar().setUnitIncrement(10);
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		add(tracker);
-		add(editStrip);
+		// the marker strip starts where the ruler and the clips put time 0
+		JPanel strip = new JPanel(new BorderLayout());
+		strip.add(Box.createHorizontalStrut(103), BorderLayout.WEST);
+		strip.add(editStrip);
+		add(strip);
 		add(scrollPane);
 	}
 
@@ -60,8 +66,19 @@ public final class TrackScroller extends JPanel {
 		rows[i].model.setMuted(muted);
 	}
 
+	/**
+	 * While any track is soloed, the engine leaves out the others: they are armed, as the
+	 * multitrack view dims them.
+	 */
 	public final void setTrackSolo(int i, boolean soloed) {
 		rows[i].model.setSoloed(soloed);
+		boolean any = false;
+		for (int q = 0; q < 20; q++) {
+			any |= rows[q].model.soloed;
+		}
+		for (int q = 0; q < 20; q++) {
+			rows[q].model.setArmed(any && !rows[q].model.soloed);
+		}
 	}
 
 	/**

@@ -152,6 +152,19 @@ class EditorWindowTest
 		int one = sampleAt(mixdown(), 0.5);
 		assertTrue(one > 0);
 		assertEquals(both * 2.0 / 3.0, one, Math.abs(both) * 0.02);
+		// the header's solo button: only the soloed track plays, muted or not
+		File out = dir.resolve("solo.wav").toFile();
+		System.setProperty("stub.audio.out", out.getPath());
+		onEdt(() -> {
+			ew.workspace.rowPanel.getRow(1).secondButton.doClick();
+			ew.toolBar.fitItem.doClick();
+		});
+		Thread.sleep(600);
+		onEdt(() -> ew.toolBar.zoomOutItem.doClick());
+		System.clearProperty("stub.audio.out");
+		// the line stays open after the stop, so the header has no size yet: 0.1 s after the 44-byte header
+		byte[] played = java.nio.file.Files.readAllBytes(out.toPath());
+		assertEquals(4000, (short) ((played[44 + 17640] & 0xFF) | (played[44 + 17641] << 8)), 2);
 	}
 
 	@Test
@@ -216,12 +229,14 @@ class EditorWindowTest
 		assertTrue(ew.toolBar.resetViewItem.isEnabled());
 		onEdt(() -> ew.toolBar.showTipsItem.doClick());
 		assertTrue(ew.project.getTrack(0).muted);
-		onEdt(() -> ew.toolBar.resetViewItem.doClick());
-		assertFalse(ew.project.getTrack(0).muted);
-		assertFalse(ew.workspace.rowPanel.getRow(0).firstPressed);
 		onEdt(() -> ew.toolBar.licenseItem.doClick());
 		assertEquals(0, ew.getTrack(0).tracks.size());
 		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		assertEquals(1, ew.getTrack(0).tracks.size());
+		// the next revert undoes the step before the clear: the mute
+		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		assertFalse(ew.project.getTrack(0).muted);
+		assertFalse(ew.workspace.rowPanel.getRow(0).firstPressed);
 		assertEquals(1, ew.getTrack(0).tracks.size());
 		// the clip's time through the clip time dialog, then back
 		TrackPanel3 clip = ew.getTrack(0).getTrack(0);
@@ -300,6 +315,12 @@ class EditorWindowTest
 		onEdt(() -> ew.toolBar.resetOptionsItem.doClick());
 		assertEquals(1, strip.getComponentCount());
 		assertEquals(1.25, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
+		// drawn at its time on the ruler: in the seventh cell, 0.125 s of 0.1875 s into it
+		onEdt(() -> {
+			ScrollTracker ruler = ew.workspace.trackList.tracker;
+			int x = javax.swing.SwingUtilities.convertPoint(strip.getComponent(0), 6, 0, ruler.getMarker(6)).x;
+			assertEquals(ruler.getMarker(6).getWidth() * 0.125 / 0.1875, x, 1.5);
+		});
 		answers.add((Consumer<Dialog>) d -> {
 			((TimestampDialog) d).setTime(2.0);
 			((TimestampDialog) d).okButton.doClick();

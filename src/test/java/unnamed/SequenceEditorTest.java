@@ -18,8 +18,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Vector;
 
+import javax.sound.midi.MetaMessage;
+import javax.sound.midi.MidiEvent;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Sequence;
+import javax.sound.midi.Track;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JDialog;
@@ -124,6 +127,21 @@ class SequenceEditorTest
 		assertEquals(0.5, Math.min(first.getStartTime(), ((RoundedTogglePanel) v.get(1)).model.getStartTime()), 0.01);
 		assertTrue(first.size() > 0, "the reopened note is voiced by the sound font");
 		assertTrue(new File(AppSettings.getRecentImportPath(0)).getName().equals("two.mid"));
+		// an edit of the opened file goes to a new working copy, where undo and the save question find it
+		insertAt(2.0);
+		assertFalse(FileIndex.get(FileIndex.indexOf(sef.editorPanel.noteGrid.sequencer.getFile())).isSaved());
+		onEdt(() -> sef.menuBar.runItem.doClick());
+		assertEquals(2, notes().size(), "undo takes the note out again");
+		// a file at 100 bpm: its ruler and grid cell (4 quarters of 0.6 s over the division)
+		Sequence slow = new Sequence(Sequence.PPQ, 480);
+		slow.createTrack().add(new MidiEvent(new MetaMessage(81, new byte[] {9, 39, (byte) 192}, 3), 0));
+		File slowFile = dir.resolve("slow.mid").toFile();
+		MidiSystem.write(slow, 1, slowFile);
+		onEdt(() -> sef.loadFile(slowFile));
+		assertEquals(600000, sef.editorPanel.rulerView.timeline.unit);
+		insertAt(1.0);
+		double cell = 2.4 / ProfileStore.retryCount;
+		assertEquals(Math.floor(1.0 / cell) * cell, ((RoundedTogglePanel) notes().get(0)).model.getStartTime(), 0.001);
 	}
 
 	@Test
@@ -140,6 +158,7 @@ class SequenceEditorTest
 	void noteDialogEditsTheNoteAndUndoAndNudgeMoveIt() throws Exception
 	{
 		insertAt(0.0);
+		assertEquals(60, firstNoteInFile()[0], "the note menu's edits are written to the working copy");
 		ControlId note = ((RoundedTogglePanel) notes().get(0)).model;
 		answer(TimeRangeDialog2.class, w -> {
 			TimeRangeDialog2 d = (TimeRangeDialog2) w;
@@ -156,11 +175,23 @@ class SequenceEditorTest
 		assertEquals(1.0, note.getStartTime(), 0.001);
 		assertEquals(1.5, note.getEndTime(), 0.001);
 		assertTrue(note.size() > 0, "voiced again at its new key");
+		assertEquals(64, firstNoteInFile()[0]);
 		onEdt(() -> sef.menuBar.runItem.doClick());
 		assertEquals(60, note.getKey(), "undo gives back the key and times");
 		assertEquals(0, note.startTick);
 		onEdt(() -> sef.menuBar.updatesItem.doClick());
 		assertTrue(note.startTick > 0, "nudge moves the note one grid cell later");
+		assertEquals(note.startTick, firstNoteInFile()[1]);
+	}
+
+	/** The key and tick of the first note on in the working copy on disk. */
+	static long[] firstNoteInFile() throws Exception
+	{
+		for (Track t : MidiSystem.getSequence(sef.editorPanel.noteGrid.sequencer.getFile()).getTracks())
+			for (int i = 0; i < t.size(); i++)
+				if ((t.get(i).getMessage().getStatus() & 0xF0) == 0x90)
+					return new long[] {t.get(i).getMessage().getMessage()[1], t.get(i).getTick()};
+		return new long[] {-1, -1};
 	}
 
 	/** Answers the next modal dialog of exactly that class while the handler that opens it waits. */
@@ -295,6 +326,40 @@ class SequenceEditorTest
 		for (int i = Math.max(0, from); i < to && (i + 1) * frameSize <= b.length; i++)
 			max = Math.max(max, Math.abs((short) ((b[i * frameSize] & 255) | (b[i * frameSize + 1] << 8))));
 		return max;
+	}
+
+	@Test
+	void toStartThenRecordingTakesTheInputIntoAFinishedTake() throws Exception
+	{
+		byte[] data = new byte[44100 * 4];
+		for (int i = 0; i < data.length; i += 2)
+			data[i + 1] = (byte) (i / 4 % 200 - 100);
+		File input = dir.resolve("in.wav").toFile();
+		AudioSystem.write(new AudioInputStream(new java.io.ByteArrayInputStream(data), new javax.sound.sampled.AudioFormat(44100, 16, 2, true, false), 44100),
+				javax.sound.sampled.AudioFileFormat.Type.WAVE, input);
+		System.setProperty("stub.audio.in", input.getPath());
+		answer(JDialog.class, w -> {
+			javax.swing.JFileChooser chooser = TestUi.find((JDialog) w, javax.swing.JFileChooser.class);
+			chooser.setSelectedFile(dir.resolve("take").toFile());
+			chooser.approveSelection();
+		});
+		onEdt(() -> {
+			sef.editorPanel.zoomModel.setValue(1.0);
+			sef.menuBar.stepOutItem.doClick();
+			assertEquals(0.0, sef.editorPanel.zoomModel.value, "to start puts the cursor at the start");
+			sef.menuBar.closeAllItem.doClick();
+		});
+		Thread.sleep(600);
+		onEdt(() -> sef.menuBar.pauseItem.doClick());
+		System.clearProperty("stub.audio.in");
+		File take = FileIndex.get(FileIndex.entries.size() - 1).file;
+		try (AudioInputStream in = AudioSystem.getAudioInputStream(take))
+		{
+			byte[] got = in.readAllBytes();
+			assertTrue(got.length > data.length / 4, "the header holds the data recorded: " + got.length);
+			for (int i = 0; i < data.length / 4; i++)
+				assertEquals(data[i], got[i], "byte " + i);
+		}
 	}
 
 	@Test
