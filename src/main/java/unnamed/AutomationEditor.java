@@ -525,7 +525,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // Confirming always applies the settings, but an undo entry is stored only when they
             // differ from the current ones.
             if (tsd.isConfirmed()) {
-                if (arrangement.statusBar.getTimeline().sameAs(tsd.getSettings())) {
+                if (!arrangement.statusBar.getTimeline().sameAs(tsd.getSettings())) {
                     Undo.storeUndo(new Object[]{arrangement.statusBar}, Language.get(new ObfuscatedString(new long[]{8305040872008432182L, -2389830553338942071L, 5955271893058667193L, -7789863840564941068L, 1928734005222978042L}).toString()), (byte) 0, 0, null);
                 }
 

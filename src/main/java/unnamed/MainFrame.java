@@ -412,6 +412,8 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 	{
 		// the session's windows (mixer, effect dialogs) show the tracks that are replaced
 		SynthManager.disposeVstWindows((byte) 0);
+		// the file is read into a new session, as newWorkspace starts one
+		this.project.resetEditor();
 		ProjectLoader loader = new ProjectLoader(this);
 		File previous = this.currentFile;
 		this.currentFile = file;

@@ -52,7 +52,8 @@ final class RenderTask implements Callable<Boolean> {
         if (!track.processBlock(mix, engine.channelFx[i], engine.channelMixes, engine.format, playhead.min,
                 playhead.max, engine.channelSends[i], EffectChain.emptyBuffer, !live))
             return false;
-        if (!mix.ready)
+        // the engine's solo test: a track silenced by another's solo renders offline but is not heard
+        if (!mix.ready || track.armed && !track.soloed)
             return true;
 
         // the track's trim (dB) and pan, and their automation

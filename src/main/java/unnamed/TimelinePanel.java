@@ -1072,7 +1072,7 @@ MouseListener, MouseMotionListener, TrackModel {
 				EffectChain _chain = song.getTrack(_temp);
 				// A clip may not be dropped on a track whose chain has a sidechain. It is moved
 				// back to pendingMove.fromIndex, in the same steps as the cross-track move in
-				// mouseDragged.
+				// mouseDragged, but taken off its lane first, as that may be the same track.
 				if (_chain.sidechain != null) {
 					OptionPane
 					.showMessageDialog(
@@ -1100,8 +1100,8 @@ MouseListener, MouseMotionListener, TrackModel {
 						PanelListener handler = (PanelListener) SynthManager.ui;
 						handler.selectTrack(_index);
 					}
-					tracks[_index].addClip(selectedClip);
 					tracks[_temp].removeClip(selectedClip);
+					tracks[_index].addClip(selectedClip);
 					selectedClip.setMonitoring(tracks[_index].chain.frozen);
 					selectedClip.setLooping(tracks[_index].chain.soloed);
 					selectedClip.setSolo(tracks[_index].chain.muted);
@@ -1122,6 +1122,8 @@ MouseListener, MouseMotionListener, TrackModel {
 						(int) tracks[_index].getBounds()
 						.getHeight());
 					}
+					// the refused move leaves no undo step, and the next drag makes its own record
+					pendingMove = null;
 					return;
 				}
 				if (dragMode == 1) {

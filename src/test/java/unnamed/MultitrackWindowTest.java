@@ -9,16 +9,24 @@ import static unnamed.TestUi.onEdt;
 import com.recordingblogs.oreffect.Automation;
 import com.recordingblogs.oreffect.AutomationPoint;
 
+import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Path;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.Consumer;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JDialog;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -35,13 +43,15 @@ class MultitrackWindowTest
 	static Path dir;
 	static MainFrame frame;
 	static AutomationEditor view;
+	static final ConcurrentLinkedQueue<Object> answers = new ConcurrentLinkedQueue<>();
+	static final Vector<JDialog> seen = new Vector<>();
 
 	@BeforeAll
 	static void start() throws Exception
 	{
 		TestUi.settings(dir.toString() + File.separator);
 		AppSettings.workDir = dir.toString() + File.separator;
-		TestUi.closeDialogs();
+		TestUi.answerDialogs(answers, seen);
 		frame = TestUi.startFrame();
 		view = frame.project;
 		onEdt(() -> frame.showView(0));
@@ -118,6 +128,22 @@ class MultitrackWindowTest
 		assertTrue(Math.abs(late) > 0.0, "track 1 plays to the end");
 		// At the start both tracks sound, at the end only track 1: 0.375 against 0.125.
 		assertEquals(3.0, early / late, 0.3);
+		// track 0 soloed: only it sounds
+		onEdt(() -> {
+			view.selectTrack(0);
+			view.controlPanel.getBackupBox().doClick();
+			view.controlPanel.statusBarItem.doClick();
+		});
+		File solo = new File(view.project.outputWriter.getPath());
+		assertEquals(0.25, sampleAt(solo, 0.01), 0.03);
+		assertEquals(0.0, sampleAt(solo, 0.95), 0.01);
+		// its clip muted: nothing sounds
+		onEdt(() -> {
+			view.arrangement.getTrack(0).getClip(0).setInverted(true);
+			view.controlPanel.getVerboseBox().doClick();
+			view.controlPanel.statusBarItem.doClick();
+		});
+		assertEquals(0.0, sampleAt(new File(view.project.outputWriter.getPath()), 0.01));
 	}
 
 	@Test
@@ -231,6 +257,57 @@ class MultitrackWindowTest
 	}
 
 	@Test
+	void timelineSettingsAreSetAndUndone() throws Exception
+	{
+		int beats = view.arrangement.statusBar.getTimeline().beats;
+		answers.add((Consumer<Dialog>) d -> {
+			((SettingsDialog3) d).threadsSpinner.setValue(beats + 1);
+			((SettingsDialog3) d).okButton.doClick();
+		});
+		onEdt(() -> view.controlPanel.preferencesItem.doClick());
+		assertEquals(beats + 1, view.arrangement.statusBar.getTimeline().beats);
+		// the handler of the undo item (the menu never enables it)
+		onEdt(() -> view.actionPerformed(new ActionEvent(view.controlPanel.getZoomItem(), ActionEvent.ACTION_PERFORMED, null)));
+		assertEquals(beats, view.arrangement.statusBar.getTimeline().beats);
+	}
+
+	/** Drags a clip with the move tool, by dx to the side and then dy down. */
+	static void drag(AppController clip, int dx, int dy)
+	{
+		Component c = (Component) clip;
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, 0, 5 + dx, 5, 1, false, MouseEvent.BUTTON1));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, 0, 5 + dx, 5 + dy, 1, false, MouseEvent.BUTTON1));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, 0, 0, 5 + dx, 5 + dy, 1, false, MouseEvent.BUTTON1));
+	}
+
+	@Test
+	void clipDroppedOnASideChainTrackGoesBack() throws Exception
+	{
+		importInto(0, writeWav("f.wav", 0.25));
+		onEdt(() -> {
+			view.selectTrack(1);
+			view.controlPanel.deletePageItem.doClick();
+			view.engine.fourthPanel.moveButton.doClick();
+		});
+		importInto(1, writeWav("g.wav", 0.25));
+		long before = TestUi.messages(seen);
+		onEdt(() -> {
+			AutomationLane side = view.arrangement.getTrack(1);
+			AppController onSide = side.getClip(0);
+			drag(onSide, 20, 0);
+			assertEquals(1, side.clips.size());
+			assertTrue(((Component) onSide).getParent() == side);
+			// a clip from another track goes back to it
+			AppController other = view.arrangement.getTrack(0).getClip(0);
+			drag(other, 20, 100);
+			assertEquals(1, side.clips.size());
+			assertTrue(((Component) other).getParent() == view.arrangement.getTrack(0));
+		});
+		assertEquals(before + 2, TestUi.messages(seen));
+	}
+
+	@Test
 	void automationPointsInsideTheRangeAreDeleted() throws Exception
 	{
 		onEdt(() -> {
@@ -265,19 +342,30 @@ class MultitrackWindowTest
 	{
 		File take = writeWav("d.wav", 0.25);
 		importInto(1, take);
-		File file = dir.resolve("session").toFile();
+		// the workspace lies in another folder than its WAV file
+		File file = dir.resolve("sub").resolve("session").toFile();
+		file.getParentFile().mkdir();
 		onEdt(() -> {
 			view.channelPanel.getStrip(1).setValueText("Voice");
 			view.project.getTrack(1).getAutomation(1).setIsActive(true, true);
 			assertTrue(frame.saveWorkspace(file));
-			view.resetEditor();
+			view.channelPanel.getStrip(1).setValueText("Changed");
 		});
+		// should the program ask for the WAV file, these answers locate it
+		int asked = seen.size();
+		answers.add(0);
+		answers.add(take);
 		onEdt(() -> assertTrue(frame.openWorkspace(file)));
+		assertEquals(asked, seen.size(), "the WAV file is found without asking");
+		answers.clear();
 		onEdt(() -> {
 			assertEquals("Voice", view.channelPanel.getStrip(1).valueText);
 			assertEquals(1, view.arrangement.getTrack(1).clips.size());
-			assertEquals(take.getPath(), view.arrangement.getTrack(1).getClip(0).getFile().getPath());
+			assertEquals(take.toPath(), view.arrangement.getTrack(1).getClip(0).getFile().toPath().normalize());
 			assertTrue(view.project.getTrack(1).getAutomation(1).getIsActive());
+			view.controlPanel.statusBarItem.doClick();
 		});
+		// the clip plays once, not once for each time the workspace was read
+		assertEquals(0.25, sampleAt(new File(view.project.outputWriter.getPath()), 0.5), 0.01);
 	}
 }
