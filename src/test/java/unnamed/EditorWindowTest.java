@@ -165,6 +165,7 @@ class EditorWindowTest
 		// the line stays open after the stop, so the header has no size yet: 0.1 s after the 44-byte header
 		byte[] played = java.nio.file.Files.readAllBytes(out.toPath());
 		assertEquals(4000, (short) ((played[44 + 17640] & 0xFF) | (played[44 + 17641] << 8)), 2);
+		assertEquals(both / 3.0, sampleAt(mixdown(), 0.5), Math.abs(both) * 0.02, "and is mixed down alone");
 	}
 
 	@Test
