@@ -266,10 +266,11 @@ public final class MainMenuBar3 extends JMenuBar {
 		// View menu
 		viewMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{2140277721827171548L, -8272447522538687391L, 7115758730624027639L}).toString()));
 
-		// Zoom starts disabled. Its state is one of the six captured by the disable methods.
+		// Zoom (undo) starts enabled: nothing else turns it on, and an undo with no stored step does
+		// nothing. Its state is one of the six captured by the disable methods.
 		zoomItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{3265766365018616541L, -5522281768313099886L}).toString()));
 		zoomItem.setAccelerator(KeyStroke.getKeyStroke('Z',Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
-		zoomItem.setEnabled(false);
+		zoomItem.setEnabled(true);
 
 		JSeparator separator2;
 		separator2 = new JSeparator();
@@ -1159,7 +1160,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		savedSelectAllEnabled = selectAllItem.isEnabled();
 		savedFindEnabled = findItem.isEnabled();
 		savedZoomEnabled = zoomItem.isEnabled();
-		zoomItem.setEnabled(false);
+		zoomItem.setEnabled(true);
 		toolbarItem.setEnabled(false);
 		statusBarItem.setEnabled(false);
 		insertPageItem.setEnabled(false);
@@ -1312,7 +1313,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		selectAllItem.setEnabled(false);
 		findItem.setEnabled(false);
 		savedZoomEnabled = zoomItem.isEnabled();
-		zoomItem.setEnabled(false);
+		zoomItem.setEnabled(true);
 		toolbarItem.setEnabled(false);
 		statusBarItem.setEnabled(false);
 		insertPageItem.setEnabled(false);

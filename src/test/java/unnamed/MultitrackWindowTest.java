@@ -12,7 +12,6 @@ import com.recordingblogs.oreffect.AutomationPoint;
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -298,8 +297,7 @@ class MultitrackWindowTest
 		});
 		onEdt(() -> view.controlPanel.preferencesItem.doClick());
 		assertEquals(beats + 1, view.arrangement.statusBar.getTimeline().beats);
-		// the handler of the undo item (the menu never enables it)
-		onEdt(() -> view.actionPerformed(new ActionEvent(view.controlPanel.getZoomItem(), ActionEvent.ACTION_PERFORMED, null)));
+		onEdt(() -> view.controlPanel.getZoomItem().doClick());
 		assertEquals(beats, view.arrangement.statusBar.getTimeline().beats);
 	}
 
