@@ -539,6 +539,8 @@ class SingleClipWindowTest
 		});
 		onEdt(() -> view.toolbar.customizeItem.doClick());
 		onEdt(() -> assertEquals(3, view.editorPanel.timeRuler.getTimeline().beats));
+		onEdt(() -> view.toolbar.undoToolItem.doClick());
+		onEdt(() -> assertEquals(4, view.editorPanel.timeRuler.getTimeline().beats));
 		// Spectrum of the selection (menu position 29).
 		seen.clear();
 		onEdt(() -> view.toolbar.helpSearchItem.doClick());
