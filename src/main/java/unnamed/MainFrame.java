@@ -88,7 +88,6 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 		SynthManager.mainFrame = this.status;
 		SynthManager.engine = new BooleanFlag();
 		SynthManager.resetLists();
-		new ProfileStore();
 		SynthManager.startSoundThread();
 		ItemHolder.items = new Vector(0);
 		EffectRegistry.effects = new Vector(0);

@@ -31,6 +31,11 @@ class MainFrameTest
 	static void start() throws Exception
 	{
 		TestUi.settings(dir.toString());
+		// The zoom of the multitrack and MIDI views, saved at exit, is what the next start shows.
+		ProfileStore.primaryRate.value = 45;
+		ProfileStore.tertiaryRate.value = 60;
+		AppSettings.saveSettings();
+		TestUi.settings(dir.toString());
 		TestUi.closeDialogs();
 		frame = TestUi.startFrame();
 	}
@@ -43,6 +48,8 @@ class MainFrameTest
 			assertSame(frame.project.controlPanel, frame.getJMenuBar());
 			assertEquals(0, SynthManager.instrumentKind);
 			assertFalse(ItemHolder.items.isEmpty());
+			assertEquals(45, ProfileStore.primaryRate.value);
+			assertEquals(60, ProfileStore.tertiaryRate.value);
 		});
 	}
 

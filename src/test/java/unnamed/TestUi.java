@@ -27,10 +27,11 @@ import javax.swing.SwingUtilities;
  */
 final class TestUi
 {
-	/** The settings folder is the user folder the settings name, here the test's folder; the project folder too. */
+	/** The settings folder is the user folder the settings name, here the test's folder; the project folder too. The zoom defaults come first, as at the start. */
 	static void settings(String folder)
 	{
 		System.setProperty(new ObfuscatedString(new long[]{ -3719725756995236081L, 4413690570911398250L, 32310594105811765L }).toString(), folder);
+		new ProfileStore();
 		AppSettings.initialize();
 		AppSettings.setProjectPath(folder);
 	}

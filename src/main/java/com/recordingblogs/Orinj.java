@@ -7,6 +7,7 @@ import com.recordingblogs.util.lang.Language;
 
 import unnamed.AppSettings;
 import unnamed.AppStarter;
+import unnamed.ProfileStore;
 
 /**
  * The start of the program. It loads the settings and sets their language, then builds the main
@@ -16,7 +17,8 @@ public final class Orinj
 {
 	public static void main(String[] args)
 	{
-		// Must run before anything else reads the settings.
+		// The zoom defaults, which the settings then load over; then the settings, before anything else reads them.
+		new ProfileStore();
 		AppSettings.initialize();
 		Language.setLanguage(AppSettings.languageCode);
 
