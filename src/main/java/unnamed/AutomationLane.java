@@ -118,6 +118,17 @@ public final class AutomationLane extends JLayeredPane
 		repaint();
 	}
 
+	/** A theme change: the lane takes the theme's colours. */
+	@Override
+	public void updateUI()
+	{
+		super.updateUI();
+		defaultBackground = LAF.BACKGROUNDACCENT;
+		activeBackground = LAF.BACKGROUNDLIGHT;
+		this.header.setForeground(LAF.FOREGROUND);
+		setActive(this.active);
+	}
+
 	public final void moveToFront(Component clip)
 	{
 		setComponentZOrder(clip, 1);

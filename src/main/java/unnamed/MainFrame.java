@@ -607,6 +607,14 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 		LAF.init();
 		UIManagerLAF.initUIManager();
 		SwingUtilities.updateComponentTreeUI(this);
+		// the views not on screen take the theme too
+		for (int i = 0; i < 4; i++)
+		{
+			SwingUtilities.updateComponentTreeUI(this.getMenuBar(i));
+			SwingUtilities.updateComponentTreeUI(this.getViews()[i].getEngine());
+			for (JComponent panel : this.getPanels(i))
+				SwingUtilities.updateComponentTreeUI(panel);
+		}
 		this.recolor();
 	}
 

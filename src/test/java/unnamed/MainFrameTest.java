@@ -7,10 +7,15 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.TestUi.onEdt;
 
+import com.recordingblogs.util.laf.LAF;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JMenuBar;
 import javax.swing.JSplitPane;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -108,6 +113,23 @@ class MainFrameTest
 			File before = frame.getFile();
 			assertFalse(frame.openWorkspace(broken));
 			assertSame(before, frame.getFile());
+		});
+	}
+
+	@Test
+	void themeRecoloursEveryView() throws Exception
+	{
+		onEdt(() -> {
+			// a light theme (the start's is dark): the lanes and the bar of a view not on screen take its colours
+			frame.project.controlPanel.themeItem.doClick();
+			assertEquals(LAF.BACKGROUNDACCENT, frame.project.arrangement.getTrack(1).getBackground());
+			assertEquals(LAF.FOREGROUND, frame.listPanel.menuBar.getMenu(0).getForeground());
+			// a dark theme: the menu bar is painted dark under its light titles
+			frame.project.controlPanel.gridItem.doClick();
+			JMenuBar bar = frame.getJMenuBar();
+			BufferedImage image = new BufferedImage(bar.getWidth(), bar.getHeight(), BufferedImage.TYPE_INT_RGB);
+			bar.paint(image.getGraphics());
+			assertTrue(new Color(image.getRGB(bar.getWidth() - 2, bar.getHeight() / 2)).getGreen() < 128);
 		});
 	}
 

@@ -3,6 +3,7 @@ package com.recordingblogs.util.laf;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.util.Arrays;
 
 import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
@@ -40,6 +41,14 @@ public final class UIManagerLAF
   put("text", LAF.FOREGROUND);
   put("TextField.caretForeground", LAF.FOREGROUND);
   put("TextArea.caretForeground", LAF.FOREGROUND);
+  // Metal paints these over the backgrounds of buttons (combo box arrows too), menu bars and tabs: the theme's colours, not its light ones.
+  for (String c : new String[] {"Button", "ToggleButton", "MenuBar"})
+   UIManager.put(c + ".gradient", Arrays.asList(0.3f, 0f, new ColorUIResource(LAF.BACKGROUNDBUTTON3),
+    new ColorUIResource(LAF.BACKGROUNDBUTTON), new ColorUIResource(LAF.BACKGROUNDBUTTON2)));
+  put("TabbedPane.selected", LAF.BACKGROUNDACCENT);
+  put("TabbedPane.contentAreaColor", LAF.BACKGROUNDACCENT);
+  put("TabbedPane.unselectedBackground", LAF.BACKGROUNDBUTTON);
+  put("TabbedPane.tabAreaBackground", LAF.BACKGROUNDLIGHT);
  }
 
  /** As UI resources, so that a later change of look and feel replaces them on every component. */
