@@ -1636,10 +1636,10 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             long maxBytes = 0;
             if (limitLength) {
                 lengthSeconds = length;
-                // The limit is (long)(rate × seconds) frames × bytes per frame, truncated to whole
-                // frames before multiplying. 10 s at 48000 Hz, 24-bit stereo gives 480000 × 6 =
-                // 2,880,000 bytes.
-                maxBytes = (long) (outputWriter.getFormat().getSampleRate() * lengthSeconds)
+                // The limit is rate × seconds rounded to whole frames (a length of n / rate seconds
+                // gives n frames), × bytes per frame. 10 s at 48000 Hz, 24-bit stereo gives
+                // 480000 × 6 = 2,880,000 bytes.
+                maxBytes = Math.round(outputWriter.getFormat().getSampleRate() * lengthSeconds)
                         * (outputWriter.getFormat().getSampleSizeInBits() * outputWriter.getFormat().getChannels() / 8);
             } else
                 lengthSeconds = getMaxTrackLength();

@@ -33,8 +33,8 @@ final class SaveFileTask2 implements Runnable
 	@Override
 	public final void run()
 	{
-		// Render audio file.
-		boolean ok = owner.editModel.renderToFile(path, true, true, true, false, 0.0, false, progressDialog, true, null);
+		// Render audio file, as long as the clip: the last block is cut where the clip ends.
+		boolean ok = owner.editModel.renderToFile(path, true, true, true, true, owner.editModel.getMaxTrackLength(), false, progressDialog, true, null);
 
 		// Check that writer is busy.
 		if (owner.editModel.outputWriter == null)

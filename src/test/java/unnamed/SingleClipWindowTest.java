@@ -184,7 +184,8 @@ class SingleClipWindowTest
 	@Test
 	void renderingTheEffectChainWritesItIntoTheClip() throws Exception
 	{
-		File source = writeWav("render.wav", 0.5);
+		// 12,921 frames: no whole number of blocks, and frames / rate × rate falls just short of it
+		File source = writeWav("render.wav", 0.293);
 		FileEntry entry = open(source);
 		// Add the gain effect from the effect menu; its editor dialog is closed unchanged.
 		EncoderEntry gain = null;
@@ -201,6 +202,7 @@ class SingleClipWindowTest
 		});
 		waitFor(() -> view.project.getTrack(0).getEffects().size() == 0);
 		short[] rendered = left(entry.file);
+		assertEquals(left(source).length, rendered.length);
 		assertEquals(Math.pow(10, 3 / 20.0), peak(rendered) / (double)peak(left(source)), 0.02);
 	}
 
