@@ -45,6 +45,8 @@ class SequenceEditorTest
 	@BeforeAll
 	static void start() throws Exception
 	{
+		// the zoom defaults, then the settings, as the start sets them
+		new ProfileStore();
 		AppSettings.initialize();
 		AppSettings.setProjectPath(dir.toString());
 		soundFont = writeSoundFont(dir.resolve("sine.sf2").toFile());
