@@ -276,14 +276,19 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			entry.gainAutomation = gainAutomation == null ? track.getAutomation(0) : gainAutomation;
 			entry.trimAutomation = trimAutomation == null ? track.getAutomation(1) : trimAutomation;
 		}
+		if (show)
+		{
+			this.showView(1);
+			// laid out before the file opens in it, so that the waveform is drawn at the view's size
+			this.validate();
+		}
 		if (open)
 		{
 			this.arrangement.editorPanel.openTrack(entry.file, this.arrangement, this.arrangement.controlPanel.controls, true);
 			this.messages[1] = this.arrangement.getMessage2();
 			this.files[1] = entry.savedFile != null ? entry.savedFile : entry.file;
+			this.updateTitle();
 		}
-		if (show)
-			this.showView(1);
 	}
 
 	private FileEntry findEntry(File file)

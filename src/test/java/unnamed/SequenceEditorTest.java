@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -45,10 +46,7 @@ class SequenceEditorTest
 	@BeforeAll
 	static void start() throws Exception
 	{
-		// the zoom defaults, then the settings, as the start sets them
-		new ProfileStore();
-		AppSettings.initialize();
-		AppSettings.setProjectPath(dir.toString());
+		TestUi.settings(dir.toString());
 		soundFont = writeSoundFont(dir.resolve("sine.sf2").toFile());
 		SwingUtilities.invokeAndWait(() -> {
 			frame = new MainFrame();
@@ -256,9 +254,19 @@ class SequenceEditorTest
 	void renderToAudioIsLoudWhereTheNoteIs() throws Exception
 	{
 		insertAt(0.5);
+		// displayable, as on screen, so that views are laid out
+		onEdt(() -> frame.addNotify());
 		onEdt(() -> sef.menuBar.logItem.doClick());
 		File wave = new File(sef.audioEngine.outputWriter.getPath());
 		assertTrue(wave.exists());
+		// the file opens in the single-clip view, its waveform drawn at the view's size
+		SingleClipWindowTest.waitFor(() -> SynthManager.instrumentKind == 1 && !RenderState.running);
+		onEdt(() -> {
+			WaveformPanel track = frame.arrangement.editorPanel.track;
+			BufferedImage image = new BufferedImage(track.getWidth(), track.getHeight(), BufferedImage.TYPE_INT_RGB);
+			track.paint(image.getGraphics());
+			assertTrue((image.getRGB(track.getWidth() / 2, track.getHeight() / 2) & 0xFFFFFF) != 0, "waveform drawn");
+		});
 		try (AudioInputStream in = AudioSystem.getAudioInputStream(wave))
 		{
 			byte[] b = in.readAllBytes();
