@@ -88,7 +88,6 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 		SynthManager.mainFrame = this.status;
 		SynthManager.engine = new BooleanFlag();
 		SynthManager.resetLists();
-		new ProfileStore();
 		SynthManager.startSoundThread();
 		ItemHolder.items = new Vector(0);
 		EffectRegistry.effects = new Vector(0);
@@ -277,14 +276,19 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			entry.gainAutomation = gainAutomation == null ? track.getAutomation(0) : gainAutomation;
 			entry.trimAutomation = trimAutomation == null ? track.getAutomation(1) : trimAutomation;
 		}
+		if (show)
+		{
+			this.showView(1);
+			// laid out before the file opens in it, so that the waveform is drawn at the view's size
+			this.validate();
+		}
 		if (open)
 		{
 			this.arrangement.editorPanel.openTrack(entry.file, this.arrangement, this.arrangement.controlPanel.controls, true);
 			this.messages[1] = this.arrangement.getMessage2();
 			this.files[1] = entry.savedFile != null ? entry.savedFile : entry.file;
+			this.updateTitle();
 		}
-		if (show)
-			this.showView(1);
 	}
 
 	private FileEntry findEntry(File file)
@@ -610,6 +614,14 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 		LAF.init();
 		UIManagerLAF.initUIManager();
 		SwingUtilities.updateComponentTreeUI(this);
+		// the views not on screen take the theme too
+		for (int i = 0; i < 4; i++)
+		{
+			SwingUtilities.updateComponentTreeUI(this.getMenuBar(i));
+			SwingUtilities.updateComponentTreeUI(this.getViews()[i].getEngine());
+			for (JComponent panel : this.getPanels(i))
+				SwingUtilities.updateComponentTreeUI(panel);
+		}
 		this.recolor();
 	}
 
