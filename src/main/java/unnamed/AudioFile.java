@@ -242,23 +242,23 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
     }
 
     @Override
-    public final void setRecording(boolean muted) {
-        this.armed = muted;
+    public final void setRecording(boolean armed) {
+        this.armed = armed;
     }
 
     @Override
-    public final void setPlaying(boolean solo) {
-        this.muted = solo;
+    public final void setPlaying(boolean muted) {
+        this.muted = muted;
     }
 
     @Override
-    public final void setPaused(boolean frozen) {
-        this.looping = frozen;
+    public final void setPaused(boolean looping) {
+        this.looping = looping;
     }
 
     @Override
-    public final void setLooped(boolean dimmed) {
-        this.locked = dimmed;
+    public final void setLooped(boolean locked) {
+        this.locked = locked;
     }
 
     /**

@@ -567,6 +567,10 @@ public final class AutomationLane extends JLayeredPane
 					: new Object[] {Float.valueOf(sampleRate), Integer.valueOf(bits), AudioClip.missingFiles, replacements};
 				if (clip.load(in, projectFile, args) < 0)
 					return false;
+				// ProjectLoader removes the clips whose file is neither found nor replaced; an audio
+				// clip has no path without its file, so it is left out here
+				if (kind == 0 && clip.getState() == null)
+					continue;
 				listen(clip, handlers, motionHandlers);
 				addClip(clip);
 				if (clip.getState() != null)

@@ -53,7 +53,8 @@ public final class ControlsLayout
             }
         }
 
-        // Counts hidden children too. For example, 4 children give 4 × (timeoutSeconds + formatVersion).
+        // Counts hidden children too. For example, 4 children give
+        // 4 × (timeoutSeconds + formatVersion).
         this.prefHeight = (ProfileStore.timeoutSeconds
                 + ProfileStore.formatVersion) * countChildren;
         this.minWidth = 0;

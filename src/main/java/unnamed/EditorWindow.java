@@ -1553,8 +1553,8 @@ public final class EditorWindow extends ControlState implements PanelListener, F
               FileIndex.get(q).file = new File(oldfile);
               FileIndex.get(q).modified = false;
               if (FileIndex.mainFrame.hasPath(FileIndex.get(q).file.getPath())) {
-                // The file list is refreshed for windows 0 to SynthManager.refreshRateMs - 1, for example {0, 1,
-                // 2} when three windows are open.
+                // The file list is refreshed for windows 0 to SynthManager.refreshRateMs - 1, for
+                // example {0, 1, 2} when three windows are open.
                 int[] files = new int[SynthManager.refreshRateMs];
                 for (int fileNum = 0; fileNum < SynthManager.refreshRateMs; fileNum++) {files[fileNum] = fileNum;}
                 SynthManager.secondaryWindow.setValues(false, files);

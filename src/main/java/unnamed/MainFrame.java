@@ -414,15 +414,14 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 	 */
 	final boolean openWorkspace(File file)
 	{
-		// the session's windows (mixer, effect dialogs) show the tracks that are replaced
-		SynthManager.disposeVstWindows((byte) 0);
-		// the file is read into a new session, as newWorkspace starts one
-		this.project.resetEditor();
 		ProjectLoader loader = new ProjectLoader(this);
-		File previous = this.currentFile;
-		this.currentFile = file;
 		try (FileInputStream fis = new FileInputStream(file); UndoInputStream in = new UndoInputStream(fis))
 		{
+			// the session's windows (mixer, effect dialogs) show the tracks that are replaced
+			SynthManager.disposeVstWindows((byte) 0);
+			// the file is read into a new session, as newWorkspace starts one
+			this.project.resetEditor();
+			this.currentFile = file;
 			ProgressDialog progressDialog = new ProgressDialog(loader, this);
 			progressDialog.setModal(true);
 			progressDialog.setMessage(file.getName());
@@ -436,7 +435,11 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 		}
 		if (!loader.success)
 		{
-			this.currentFile = previous;
+			// a file that could not be opened leaves the session as it was; what was read of one
+			// that failed partway has no file
+			if (loader.stream != null)
+				this.currentFile = null;
+			this.updateTitle();
 			OptionPane.showMessageDialog(Language.get("The workspace could not be opened") + ": " + file.getPath(), Language.get("Error"), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}

@@ -1160,7 +1160,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		savedSelectAllEnabled = selectAllItem.isEnabled();
 		savedFindEnabled = findItem.isEnabled();
 		savedZoomEnabled = zoomItem.isEnabled();
-		zoomItem.setEnabled(true);
+		zoomItem.setEnabled(false);
 		toolbarItem.setEnabled(false);
 		statusBarItem.setEnabled(false);
 		insertPageItem.setEnabled(false);
@@ -1313,7 +1313,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		selectAllItem.setEnabled(false);
 		findItem.setEnabled(false);
 		savedZoomEnabled = zoomItem.isEnabled();
-		zoomItem.setEnabled(true);
+		zoomItem.setEnabled(false);
 		toolbarItem.setEnabled(false);
 		statusBarItem.setEnabled(false);
 		insertPageItem.setEnabled(false);

@@ -256,12 +256,18 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 // they are applied, so it keeps the old values.
                 if(!editorPanel.timeRuler.getTimeline().sameAs(dialog.getSettings())) {
                     // The step goes to the open file's slot, where Undo reads it.
-                    int index = editorPanel.track == null ? -1
-                            : FileIndex.indexOf(new File(editorPanel.track.getCurrentAudio().getPath()));
+                    int index = -1;
+                    if(editorPanel.track != null) {
+                        index = FileIndex.indexOf(new File(editorPanel.track.getCurrentAudio().getPath()));
+                    }
+                    int undoId = 0;
+                    if(index >= 0) {
+                        undoId = FileIndex.get(index).undoId;
+                    }
                     Undo.storeUndo(new Object[]{editorPanel.timeRuler},
                             Language.get(new ObfuscatedString(new long[]{715414629693044482L, -7497797372104372732L,
                             -7767603825107608294L, -3887271773703452012L, 1566415708590380205L}).toString()),
-                            (byte) 1, index >= 0 ? FileIndex.get(index).undoId : 0, null);
+                            (byte) 1, undoId, null);
                 }
                 editorPanel.timeRuler.getTimeline().copyFrom(dialog.getSettings());
                 editorPanel.timeRuler.revalidate();

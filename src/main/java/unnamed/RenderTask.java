@@ -53,7 +53,7 @@ final class RenderTask implements Callable<Boolean> {
                 playhead.max, engine.channelSends[i], EffectChain.emptyBuffer, !live))
             return false;
         // the engine's solo test: a track silenced by another's solo renders offline but is not heard
-        if (!mix.ready || track.armed && !track.soloed)
+        if (!mix.ready || (track.armed && !track.soloed))
             return true;
 
         // the track's trim (dB) and pan, and their automation

@@ -1122,7 +1122,7 @@ MouseListener, MouseMotionListener, TrackModel {
 						(int) tracks[_index].getBounds()
 						.getHeight());
 					}
-					// the refused move leaves no undo step, and the next drag makes its own record
+					// The refused move leaves no undo step, and the next drag makes its own record.
 					pendingMove = null;
 					return;
 				}

@@ -136,7 +136,7 @@ class EditorWindowTest
 	}
 
 	@Test
-	void mutedTrackIsLeftOutOfTheMixdown() throws Exception
+	void mutedTrackIsLeftOutAndSoloedTrackPlaysAlone() throws Exception
 	{
 		importWithClip(0, wav(dir.toString(), "a", (short) 8000), 0.0);
 		importWithClip(1, wav(dir.toString(), "b", (short) 4000), 0.0);
@@ -159,7 +159,7 @@ class EditorWindowTest
 			ew.workspace.rowPanel.getRow(1).secondButton.doClick();
 			ew.toolBar.fitItem.doClick();
 		});
-		Thread.sleep(600);
+		TestUi.waitFor(() -> out.length() > 44 + 17642);
 		onEdt(() -> ew.toolBar.zoomOutItem.doClick());
 		System.clearProperty("stub.audio.out");
 		// the line stays open after the stop, so the header has no size yet: 0.1 s after the 44-byte header
@@ -239,9 +239,12 @@ class EditorWindowTest
 		assertFalse(ew.project.getTrack(0).muted);
 		assertFalse(ew.workspace.rowPanel.getRow(0).firstPressed);
 		assertEquals(1, ew.getTrack(0).tracks.size());
-		// the clip's time through the clip time dialog, then back
+		// the clip's time through the clip time dialog (a time past the end is refused with a message), then back
 		TrackPanel3 clip = ew.getTrack(0).getTrack(0);
+		long messages = TestUi.messages(seen);
 		answers.add((Consumer<Dialog>) d -> {
+			((TimeInputDialog) d).timeInput.setTime(45.0);
+			((TimeInputDialog) d).confirm();
 			((TimeInputDialog) d).timeInput.setTime(1.5);
 			((TimeInputDialog) d).confirm();
 		});
@@ -250,6 +253,7 @@ class EditorWindowTest
 			ew.toolBar.windowNextItem.doClick();
 		});
 		assertEquals(1.5, clip.clip.getStartTime(), 1E-9);
+		assertEquals(messages + 1, TestUi.messages(seen));
 		onEdt(() -> ew.toolBar.resetViewItem.doClick());
 		assertEquals(0.0, clip.clip.getStartTime(), 1E-9);
 		// delete the clip from its popup, and undo
@@ -309,11 +313,17 @@ class EditorWindowTest
 	void markersAreAddedEditedAndRemoved() throws Exception
 	{
 		TrackPanel5 strip = ew.workspace.trackList.editStrip;
+		boolean[] refused = new boolean[1];
 		answers.add((Consumer<Dialog>) d -> {
-			((TimestampDialog) d).setTime(1.25);
-			((TimestampDialog) d).okButton.doClick();
+			TimestampDialog t = (TimestampDialog) d;
+			t.timeField.getSecondsField().setText("60");
+			t.okButton.doClick();
+			refused[0] = t.isDisplayable();
+			t.setTime(1.25);
+			t.okButton.doClick();
 		});
 		onEdt(() -> ew.toolBar.resetOptionsItem.doClick());
+		assertTrue(refused[0], "60 seconds is refused");
 		assertEquals(1, strip.getComponentCount());
 		assertEquals(1.25, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
 		// drawn at its time on the ruler: in the seventh cell, 0.125 s of 0.1875 s into it
@@ -371,11 +381,17 @@ class EditorWindowTest
 		onEdt(() -> ew.toolBar.aboutItem.doClick());
 		assertEquals(3f, ew.project.getTrack(0).getTrim());
 		assertEquals(3f, ew.workspace.rowPanel.getRow(0).firstValue);
+		boolean[] refused = new boolean[1];
 		answers.add((Consumer<Dialog>) d -> {
-			((SliderInputDialog) d).setValue(-0.5f);
-			d.dispose();
+			SliderInputDialog pan = (SliderInputDialog) d;
+			pan.textField.setText("150");
+			pan.applyText();
+			refused[0] = pan.isDisplayable();
+			pan.textField.setText("-50");
+			pan.applyText();
 		});
 		onEdt(() -> ew.actionPerformed(new ActionEvent(popup.secondMenuItem, ActionEvent.ACTION_PERFORMED, "")));
+		assertTrue(refused[0], "150 % is refused");
 		assertEquals(-0.5f, ew.project.getTrack(0).getPan());
 	}
 

@@ -193,12 +193,21 @@ class EffectEditingTest
 		assertEquals(-6.5f, panel.effectChain.gain);
 		assertEquals(0.4f, panel.effectChain.pan);
 		assertSame(Gain2.class, pair(0).getCurrentEffect().getClass());
+		boolean[] refused = new boolean[1];
 		answers.add((Consumer<JDialog>)d -> {
-			((TimeRangeDialog)d).startDialog.getSecondsField().setText("2");
-			((TimeRangeDialog)d).okButton.doClick();
+			TimeRangeDialog range = (TimeRangeDialog)d;
+			range.noEndCheckBox.setSelected(false);
+			range.endDialog.getSecondsField().setText("1");
+			range.startDialog.getSecondsField().setText("2");
+			range.okButton.doClick();
+			refused[0] = !range.isConfirmed();
+			range.noEndCheckBox.setSelected(true);
+			range.okButton.doClick();
 		});
 		onEdt(() -> panel.settingsButton.doClick());
+		assertTrue(refused[0], "a start after the end is refused");
 		assertEquals(2.0, pair(0).getStart(), 1e-9);
+		assertEquals(-1.0, pair(0).getEnd(), 1e-9);
 		onEdt(() -> panel.removeButton.doClick());
 		assertEquals(1, panel.effectChain.effects.size());
 		assertSame(Delay.class, pair(0).getCurrentEffect().getClass());

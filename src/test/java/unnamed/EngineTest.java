@@ -16,11 +16,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Vector;
 
-import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiDevice;
 import javax.sound.midi.MidiSystem;
-import javax.sound.midi.Sequence;
 import javax.sound.midi.ShortMessage;
 import javax.sound.midi.Track;
+import javax.sound.midi.Transmitter;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -275,9 +275,7 @@ class EngineTest {
             }
             try {
                 assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
-                for (int i = 0; i < 100 && engine.isPlaying(); i++)
-                    Thread.sleep(50);
-                assertFalse(engine.isPlaying());
+                TestUi.waitFor(() -> !engine.isPlaying());
                 engine.stopPlayback();
             } finally {
                 System.clearProperty("stub.audio.out");
@@ -293,22 +291,46 @@ class EngineTest {
     }
 
     @Test
+    void recordsTheNotesPlayedOnTheMidiInput() throws Exception {
+        File midiTake = new File(dir, "take.mid");
+        AudioEngine2 engine = engine(1, CD);
+        for (DeviceInfo device : engine.midiInputDevices)
+            if (device.getName().equals("Software MIDI Input"))
+                engine.getTrack(0).sideSettings = device;
+        AudioFile recorder = new AudioFile(new File(dir, "0.wav").getPath(), "rw", true, CD);
+        assertTrue(recorder.startWriting());
+        engine.setTrackFile(midiTake, recorder, 0);
+        engine.recordEnabled = true;
+        assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
+        // the recorder runs before the output: four notes are played on the keyboard once it sounds
+        TestUi.waitFor(() -> engine.getMicrosPosition() > 0);
+        MidiDevice keyboard = null;
+        for (MidiDevice.Info info : MidiSystem.getMidiDeviceInfo())
+            if (info.getName().equals("Software MIDI Input"))
+                keyboard = MidiSystem.getMidiDevice(info);
+        for (Transmitter cable : keyboard.getTransmitters())
+            for (int i = 0; i < 8; i++)
+                cable.getReceiver().send(new ShortMessage(i % 2 == 0 ? ShortMessage.NOTE_ON : ShortMessage.NOTE_OFF, 60 + i / 2, 90), -1);
+        assertTimeoutPreemptively(Duration.ofSeconds(10), engine::stopPlayback, "the take stops");
+        recorder.close();
+        assertFalse(engine.aborted);
+        int played = 0;
+        for (Track track : MidiSystem.getSequence(midiTake).getTracks())
+            for (int i = 0; i < track.size(); i++)
+                if (track.get(i).getMessage().getStatus() == ShortMessage.NOTE_ON)
+                    played++;
+        assertEquals(4, played);
+    }
+
+    @Test
     void recordsTheInputIntoTheTrackFile() throws Exception {
         File input = wav("in.wav", 8820, i -> (i % 400) * 20 - 4000, i -> 1500 - i % 90);
-        // four notes played on the MIDI input from 0.5 s on
-        Sequence notes = new Sequence(Sequence.PPQ, 24);
-        Track keyboard = notes.createTrack();
-        for (int i = 0; i < 8; i++)
-            keyboard.add(new MidiEvent(new ShortMessage(i % 2 == 0 ? ShortMessage.NOTE_ON : ShortMessage.NOTE_OFF, 60 + i / 2, 90), 24 + i));
-        File keys = new File(dir, "keys.mid"), midiTake = new File(dir, "take.mid");
-        MidiSystem.write(notes, 1, keys);
         System.setProperty("stub.audio.in", input.getPath());
-        System.setProperty("stub.midi.in", keys.getPath());
         AudioEngine2.cachedEntries = new Vector();
         try {
             AudioEngine2 engine = engine(3, CD);
-            // track 2 records the MIDI input; the sound card's input has 100 ms of latency set;
-            // track 1 records from the ASIO driver's channel pair, listed after the sound card
+            // track 2 listens to the MIDI input but is not armed; the sound card's input has 100 ms
+            // of latency set; track 1 records from the ASIO driver's channel pair, listed after the sound card
             for (DeviceInfo device : engine.midiInputDevices)
                 if (device.getName().equals("Software MIDI Input"))
                     engine.getTrack(2).sideSettings = device;
@@ -317,29 +339,24 @@ class EngineTest {
             int asio = engine.inputDevices.length - 1;
             engine.getTrack(1).settings.copyFrom(engine.inputDevices[asio]);
             engine.getTrack(1).settings.setNumChannels(asio);
-            // a MIDI take (no audio input read), then one take on each audio track
-            for (int track : new int[] {2, 0, 1}) {
+            for (int track = 0; track < 2; track++) {
                 AudioFile recorder = new AudioFile(new File(dir, track + ".wav").getPath(), "rw", true, CD);
                 assertTrue(recorder.startWriting());
-                if (track == 2)
-                    engine.setTrackFile(midiTake, recorder, 2);
-                else
-                    engine.setTrackWriter(recorder, track);
+                engine.setTrackWriter(recorder, track);
                 engine.recordEnabled = true;
                 assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
-                Thread.sleep(track == 2 ? 1000 : 400);
+                TestUi.waitFor(() -> recorder.getTempo() > 0.25);
                 assertTimeoutPreemptively(Duration.ofSeconds(10), engine::stopPlayback, "take " + track + " stops");
                 recorder.close();
                 assertFalse(engine.aborted);
             }
             // played after the takes, it plays the (empty) tracks to their end
             assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
-            Thread.sleep(400);
-            assertFalse(engine.isPlaying() || engine.aborted);
+            TestUi.waitFor(() -> !engine.isPlaying());
+            assertFalse(engine.aborted);
             engine.stopPlayback();
         } finally {
             System.clearProperty("stub.audio.in");
-            System.clearProperty("stub.midi.in");
         }
         short[] got = samples(new File(dir, "0.wav")), asio = samples(new File(dir, "1.wav")), sent = samples(input);
         assertTrue(got.length >= 2 * 4410 && asio.length >= 2 * 8820);
@@ -348,11 +365,5 @@ class EngineTest {
             assertEquals(sent[i + 2 * 4410], got[i], "sample " + i);
         for (int i = 0; i < 2 * 8820; i++)
             assertEquals(sent[i], asio[i], 1.0, "ASIO sample " + i);
-        int played = 0;
-        for (Track track : MidiSystem.getSequence(midiTake).getTracks())
-            for (int i = 0; i < track.size(); i++)
-                if (track.get(i).getMessage().getStatus() == ShortMessage.NOTE_ON)
-                    played++;
-        assertEquals(4, played);
     }
 }

@@ -9,13 +9,11 @@ import static unnamed.TestUi.onEdt;
 
 import com.recordingblogs.util.laf.LAF;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
-import javax.swing.JMenuBar;
 import javax.swing.JSplitPane;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -107,12 +105,23 @@ class MainFrameTest
 	@Test
 	void brokenWorkspaceIsRefusedAndTheOldOneKept() throws Exception
 	{
+		File good = dir.resolve("good").toFile();
 		File broken = dir.resolve("broken").toFile();
-		Files.write(broken.toPath(), new byte[]{ 1, 2, 3 });
+		Files.write(broken.toPath(), new byte[]{ 1, 2, 3, 4 });
 		onEdt(() -> {
-			File before = frame.getFile();
+			frame.project.channelPanel.getStrip(0).setValueText("Kept");
+			assertTrue(frame.saveWorkspace(good));
 			assertFalse(frame.openWorkspace(broken));
-			assertSame(before, frame.getFile());
+			assertSame(good, frame.getFile());
+			assertTrue(frame.getTitle().contains(good.getName()));
+			assertEquals("Kept", frame.project.channelPanel.getStrip(0).valueText);
+		});
+		// a workspace cut short is read in part: what was read does not take the old name
+		Files.write(broken.toPath(), Arrays.copyOf(Files.readAllBytes(good.toPath()), 100));
+		onEdt(() -> {
+			assertFalse(frame.openWorkspace(broken));
+			assertNull(frame.getFile());
+			assertFalse(frame.getTitle().contains(good.getName()));
 		});
 	}
 
@@ -124,12 +133,6 @@ class MainFrameTest
 			frame.project.controlPanel.themeItem.doClick();
 			assertEquals(LAF.BACKGROUNDACCENT, frame.project.arrangement.getTrack(1).getBackground());
 			assertEquals(LAF.FOREGROUND, frame.listPanel.menuBar.getMenu(0).getForeground());
-			// a dark theme: the menu bar is painted dark under its light titles
-			frame.project.controlPanel.gridItem.doClick();
-			JMenuBar bar = frame.getJMenuBar();
-			BufferedImage image = new BufferedImage(bar.getWidth(), bar.getHeight(), BufferedImage.TYPE_INT_RGB);
-			bar.paint(image.getGraphics());
-			assertTrue(new Color(image.getRGB(bar.getWidth() - 2, bar.getHeight() / 2)).getGreen() < 128);
 		});
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.TestUi.onEdt;
 
@@ -17,6 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.Consumer;
@@ -153,17 +155,18 @@ class MultitrackWindowTest
 			view.arrangement.playhead.setValue(0.0);
 			view.engine.firstPanel.playButton.doClick();
 		});
-		Thread.sleep(400);
+		// the position follows the playback
+		TestUi.waitFor(() -> view.arrangement.playhead.value > 0.0);
 		onEdt(() -> {
 			assertTrue(view.project.isPlaying());
-			assertTrue(view.arrangement.playhead.value > 0.0, "the position follows the playback");
+			assertFalse(view.controlPanel.getZoomItem().isEnabled(), "no undo while playing");
 			view.engine.firstPanel.stopButton.doClick();
 		});
-		Thread.sleep(200);
+		TestUi.waitFor(() -> !view.project.isPlaying());
 		onEdt(() -> {
-			assertFalse(view.project.isPlaying());
 			// stop puts the position back where the playback started
 			assertEquals(0.0, view.arrangement.playhead.value, 1e-9);
+			assertTrue(view.controlPanel.getZoomItem().isEnabled());
 		});
 	}
 
@@ -178,7 +181,7 @@ class MultitrackWindowTest
 				frame.modified = false;
 				view.engine.firstPanel.recordButton.doClick();
 			});
-			Thread.sleep(800);
+			TestUi.waitFor(() -> view.project.getTrack(0).getRecorder() != null && view.project.getTrack(0).getRecorder().getTempo() > 0.6);
 			onEdt(() -> {
 				view.engine.firstPanel.stopButton.doClick();
 				// the take is the track's clip and the workspace has changed
@@ -187,9 +190,10 @@ class MultitrackWindowTest
 				view.engine.firstPanel.playButton.doClick();
 			});
 			assertEquals(0.25, sampleAt(view.arrangement.getTrack(0).getClip(0).getFile(), 0.5), 1e-3);
-			Thread.sleep(400);
+			// the take plays
+			TestUi.waitFor(() -> view.arrangement.playhead.value > 0.0);
 			onEdt(() -> {
-				assertTrue(view.project.isPlaying() && !view.project.aborted, "the take plays");
+				assertTrue(view.project.isPlaying() && !view.project.aborted);
 				view.engine.firstPanel.stopButton.doClick();
 			});
 		}
@@ -372,6 +376,8 @@ class MultitrackWindowTest
 	{
 		File take = writeWav("d.wav", 0.25);
 		importInto(1, take);
+		File gone = writeWav("h.wav", 0.125);
+		importInto(0, gone);
 		// the workspace lies in another folder than its WAV file
 		File file = dir.resolve("sub").resolve("session").toFile();
 		file.getParentFile().mkdir();
@@ -395,7 +401,15 @@ class MultitrackWindowTest
 			assertTrue(view.project.getTrack(1).getAutomation(1).getIsActive());
 			view.controlPanel.statusBarItem.doClick();
 		});
-		// the clip plays once, not once for each time the workspace was read
-		assertEquals(0.25, sampleAt(new File(view.project.outputWriter.getPath()), 0.5), 0.01);
+		// the mixdown holds each clip once
+		assertEquals(0.375, sampleAt(new File(view.project.outputWriter.getPath()), 0.5), 0.01);
+		// a WAV file that is neither found nor located: the open ends without its clip
+		assertTrue(gone.renameTo(dir.resolve("moved.wav").toFile()));
+		answers.add(1);
+		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> onEdt(() -> assertTrue(frame.openWorkspace(file))));
+		onEdt(() -> {
+			assertEquals(0, view.arrangement.getTrack(0).clips.size());
+			assertEquals(1, view.arrangement.getTrack(1).clips.size());
+		});
 	}
 }

@@ -132,6 +132,11 @@ class SequenceEditorTest
 		assertFalse(FileIndex.get(FileIndex.indexOf(sef.editorPanel.noteGrid.sequencer.getFile())).isSaved());
 		onEdt(() -> sef.menuBar.runItem.doClick());
 		assertEquals(2, notes().size(), "undo takes the note out again");
+	}
+
+	@Test
+	void openedFileSetsTheRulerTempo() throws Exception
+	{
 		// a file at 100 bpm: its ruler and grid cell (4 quarters of 0.6 s over the division)
 		Sequence slow = new Sequence(Sequence.PPQ, 480);
 		slow.createTrack().add(new MidiEvent(new MetaMessage(81, new byte[] {9, 39, (byte) 192}, 3), 0));
@@ -291,7 +296,7 @@ class SequenceEditorTest
 		File wave = new File(sef.audioEngine.outputWriter.getPath());
 		assertTrue(wave.exists());
 		// the file opens in the single-clip view, its waveform drawn at the view's size
-		SingleClipWindowTest.waitFor(() -> SynthManager.instrumentKind == 1 && !RenderState.running);
+		TestUi.waitFor(() -> SynthManager.instrumentKind == 1 && !RenderState.running);
 		onEdt(() -> {
 			WaveformPanel track = frame.arrangement.editorPanel.track;
 			BufferedImage image = new BufferedImage(track.getWidth(), track.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -359,7 +364,8 @@ class SequenceEditorTest
 			assertEquals(0.0, sef.editorPanel.zoomModel.value, "to start puts the cursor at the start");
 			sef.menuBar.closeAllItem.doClick();
 		});
-		Thread.sleep(600);
+		AudioFile recording = FileIndex.get(FileIndex.entries.size() - 1).editor.audio;
+		TestUi.waitFor(() -> recording.getLength() > data.length / 4);
 		onEdt(() -> sef.menuBar.pauseItem.doClick());
 		System.clearProperty("stub.audio.in");
 		File take = FileIndex.get(FileIndex.entries.size() - 1).file;

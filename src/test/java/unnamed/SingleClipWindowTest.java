@@ -120,19 +120,6 @@ class SingleClipWindowTest
 		return entry[0];
 	}
 
-	/** Waits (up to ten seconds) for work that a task hands to the event thread when it ends. */
-	static void waitFor(java.util.function.BooleanSupplier done) throws Exception
-	{
-		boolean[] ok = new boolean[1];
-		for (int i = 0; i < 100 && !ok[0]; i++)
-		{
-			onEdt(() -> ok[0] = done.getAsBoolean());
-			if (!ok[0])
-				Thread.sleep(100);
-		}
-		assertTrue(ok[0]);
-	}
-
 	static String token(long... parts)
 	{
 		return new ObfuscatedString(parts).toString();
@@ -200,7 +187,7 @@ class SingleClipWindowTest
 			((Gain2)pair.getEffect((byte)1)).setGain(3.0f, false);
 			view.toolbar.changelogItem.doClick();
 		});
-		waitFor(() -> view.project.getTrack(0).getEffects().size() == 0);
+		TestUi.waitFor(() -> view.project.getTrack(0).getEffects().size() == 0);
 		short[] rendered = left(entry.file);
 		assertEquals(left(source).length, rendered.length);
 		assertEquals(Math.pow(10, 3 / 20.0), peak(rendered) / (double)peak(left(source)), 0.02);
@@ -571,7 +558,7 @@ class SingleClipWindowTest
 			view.toolbar.windowTileItem.doClick();
 		});
 		// The editor is not modal: it stays open beside the window.
-		waitFor(() -> seen.size() == 3);
+		TestUi.waitFor(() -> seen.size() == 3);
 		assertTrue(seen.get(0) instanceof TimeRangeDialog);
 		assertTrue(seen.get(1) instanceof RadioChoiceDialog);
 		assertNotNull(seen.get(2).getRootPane().getClientProperty("pane"));
@@ -592,7 +579,7 @@ class SingleClipWindowTest
 	{
 		open(writeWav("nudge.wav", 1.0));
 		// The selection is drawn on the waveform's picture, which its first render makes.
-		waitFor(() -> view.editorPanel.track.captureImage() != null);
+		TestUi.waitFor(() -> view.editorPanel.track.captureImage() != null);
 		onEdt(() -> {
 			AutomationEditor2 editor = view.editorPanel;
 			editor.mouseReleased(new MouseEvent(editor.canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 10, 5, 1, false, MouseEvent.BUTTON1));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.recordingblogs.util.debug.ObfuscatedString;
 import com.recordingblogs.util.gui.ProgressDialog;
 
@@ -12,6 +14,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import javax.swing.JDialog;
@@ -135,6 +138,19 @@ final class TestUi
 			}
 		}
 		return null;
+	}
+
+	/** Waits (up to ten seconds) for a result that arrives in real time or that a task hands to the event thread when it ends. */
+	static void waitFor(BooleanSupplier done) throws Exception
+	{
+		boolean[] ok = new boolean[1];
+		for (int i = 0; i < 100 && !ok[0]; i++)
+		{
+			onEdt(() -> ok[0] = done.getAsBoolean());
+			if (!ok[0])
+				Thread.sleep(100);
+		}
+		assertTrue(ok[0]);
 	}
 
 	static void onEdt(Runnable r) throws Exception

@@ -17,7 +17,8 @@ public final class Orinj
 {
 	public static void main(String[] args)
 	{
-		// The zoom defaults, which the settings then load over; then the settings, before anything else reads them.
+		// The zoom defaults, which the settings then load over; then the settings, before anything
+		// else reads them.
 		new ProfileStore();
 		AppSettings.initialize();
 		Language.setLanguage(AppSettings.languageCode);

@@ -21,8 +21,8 @@ public final class LAF
  public static Color BACKGROUNDLIGHT, BACKGROUNDACCENT, BACKGROUNDDARK, BACKGROUNDBUTTON, BACKGROUNDBUTTON2,
   BACKGROUNDBUTTON3, BACKGROUNDCOMBO, BACKGROUNDTEXTFIELD, BLUELIGHT, BORDERCOLOR, FOREGROUND, FOREGROUNDDISABLED;
 
- public static Font SMALLERFONT = new Font(Font.DIALOG, Font.PLAIN, 9);
- public static Font SMALLFONT = new Font(Font.DIALOG, Font.PLAIN, 11);
+ public static Font SMALLERFONT = new Font(Font.DIALOG, Font.PLAIN, 7);
+ public static Font SMALLFONT = new Font(Font.DIALOG, Font.PLAIN, 8);
  public static Font MEDIUMFONT = new Font(Font.DIALOG, Font.PLAIN, 12);
 
  static

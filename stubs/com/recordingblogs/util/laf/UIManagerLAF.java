@@ -41,7 +41,8 @@ public final class UIManagerLAF
   put("text", LAF.FOREGROUND);
   put("TextField.caretForeground", LAF.FOREGROUND);
   put("TextArea.caretForeground", LAF.FOREGROUND);
-  // Metal paints these over the backgrounds of buttons (combo box arrows too), menu bars and tabs: the theme's colours, not its light ones.
+  // Metal paints these over the backgrounds of buttons (combo box arrows too), menu bars and tabs:
+  // the theme's colours, not its light ones.
   for (String c : new String[] {"Button", "ToggleButton", "MenuBar"})
    UIManager.put(c + ".gradient", Arrays.asList(0.3f, 0f, new ColorUIResource(LAF.BACKGROUNDBUTTON3),
     new ColorUIResource(LAF.BACKGROUNDBUTTON), new ColorUIResource(LAF.BACKGROUNDBUTTON2)));
