@@ -437,10 +437,8 @@ class EditorWindowTest
 			ew.dragHandler.playButton.doClick();
 		});
 		assertFalse(ew.dragHandler.playButton.isEnabled());
-		for (int i = 0; i < 100 && !ew.dragHandler.playButton.isEnabled(); i++)
-			Thread.sleep(100);
+		TestUi.waitFor(() -> ew.dragHandler.playButton.isEnabled());
 		System.clearProperty("stub.audio.out");
-		assertTrue(ew.dragHandler.playButton.isEnabled());
 		assertEquals(3000, sampleAt(out, 0.5), 2);
 	}
 
