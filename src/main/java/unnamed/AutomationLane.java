@@ -104,6 +104,8 @@ public final class AutomationLane extends JLayeredPane
 		add((Component) clip);
 		setComponentZOrder(this.envelope, 0);
 		maxValue = Math.max(maxValue, clip.getStep());
+		// laid out at once, so that the clip has its bounds when its waveform is drawn
+		getLayout().layoutContainer(this);
 		revalidate();
 		repaint();
 	}
@@ -474,7 +476,6 @@ public final class AutomationLane extends JLayeredPane
 		if (!clip.createNew(file, format, 0))
 			Debug.print("AutomationLane.addMidiClip: cannot create " + file);
 		clip.midiFile = new File(NextFile.getNextFile(file.getPath() + ".mid", false));
-		clip.setFile(file);
 		clip.setTitle(file.getName());
 		place(clip, pixels / ProfileStore.primaryRate.value);
 		addClip(clip);
@@ -496,6 +497,10 @@ public final class AutomationLane extends JLayeredPane
 		clip.reopenFiles();
 		if (clip.getState() == null)
 			return null;
+		// drawn again at the length it was recorded to
+		getLayout().layoutContainer(this);
+		clip.saveAll();
+		RenderState.running = true;
 		this.chain.addProcessor((AudioEngine) clip.getState());
 		this.chain.updateTimeEnd(this.chain.getMaxDuration());
 		if (resetCrop)
@@ -567,9 +572,8 @@ public final class AutomationLane extends JLayeredPane
 					: new Object[] {Float.valueOf(sampleRate), Integer.valueOf(bits), AudioClip.missingFiles, replacements};
 				if (clip.load(in, projectFile, args) < 0)
 					return false;
-				// ProjectLoader removes the clips whose file is neither found nor replaced; an audio
-				// clip has no path without its file, so it is left out here
-				if (kind == 0 && clip.getState() == null)
+				// a clip whose file is neither found nor replaced is left out
+				if (clip.getState() == null)
 					continue;
 				listen(clip, handlers, motionHandlers);
 				addClip(clip);

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static unnamed.TestUi.onEdt;
@@ -11,6 +12,7 @@ import com.recordingblogs.oreffect.Automation;
 import com.recordingblogs.oreffect.AutomationPoint;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -19,14 +21,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.Consumer;
 
+import javax.sound.midi.MidiEvent;
+import javax.sound.midi.MidiSystem;
+import javax.sound.midi.Sequence;
+import javax.sound.midi.ShortMessage;
+import javax.sound.midi.Track;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -58,10 +68,14 @@ class MultitrackWindowTest
 		onEdt(() -> frame.showView(0));
 	}
 
+	/** The mixdown opens its file in the single-clip view: each test starts in the multitrack view. */
 	@BeforeEach
 	void emptyProject() throws Exception
 	{
-		onEdt(() -> view.resetEditor());
+		onEdt(() -> {
+			frame.showView(0);
+			view.resetEditor();
+		});
 	}
 
 	/** One second of a constant level on both channels, 16 bits at the project's rate. */
@@ -81,13 +95,22 @@ class MultitrackWindowTest
 		return file;
 	}
 
-	/** Puts a file on a track at the playhead, as the track menu's import does. */
-	static void importInto(int track, File file) throws Exception
+	/**
+	 * Puts a file on a track at the playhead, as the track menu's import does. The clip draws its
+	 * waveform even when the render runs before the window has laid the lane out.
+	 */
+	static AppController importInto(int track, File file) throws Exception
 	{
+		AppController[] clip = new AppController[1];
 		onEdt(() -> {
 			view.selectTrack(track);
-			assertNotNull(view.arrangement.importClip(view, view.project.format.getSampleRate(), view.project.format.getSampleSizeInBits(), file));
+			assertNotNull(clip[0] = view.arrangement.importClip(view, view.project.format.getSampleRate(), view.project.format.getSampleSizeInBits(), file));
+			// the event thread waits until the render has run
+			for (long end = System.nanoTime() + 10_000_000_000L; RenderState.running && System.nanoTime() < end;)
+				Thread.onSpinWait();
 		});
+		TestUi.waitFor(() -> clip[0].captureImage() != null);
+		return clip[0];
 	}
 
 	/** The left channel of a file, full scale 1.0, at a time in seconds. */
@@ -170,36 +193,95 @@ class MultitrackWindowTest
 		});
 	}
 
+	/** The largest level of the left channel between two times in seconds. */
+	static double peak(File file, double from, double to) throws Exception
+	{
+		double max = 0.0;
+		for (double t = from; t < to; t += 0.0005)
+			max = Math.max(max, Math.abs(sampleAt(file, t)));
+		return max;
+	}
+
+	/** A MIDI file of one note of A (440 Hz), a quarter of a second long, from the tick given (480 a second). */
+	static File writeMidi(String name, long tick) throws Exception
+	{
+		Sequence sequence = new Sequence(Sequence.PPQ, 240);
+		Track track = sequence.createTrack();
+		track.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_ON, 69, 100), tick));
+		track.add(new MidiEvent(new ShortMessage(ShortMessage.NOTE_OFF, 69, 0), tick + 120));
+		File file = dir.resolve(name).toFile();
+		MidiSystem.write(sequence, 0, file);
+		return file;
+	}
+
 	@Test
-	void recordedTakeIsAClipOnTheArmedTrackAndThenPlays() throws Exception
+	void recordedTakesAreClipsOnTheArmedTracksAndThenPlay() throws Exception
 	{
 		System.setProperty("stub.audio.in", writeWav("in.wav", 0.25).getPath());
+		// the keyboard plays the note half a second after it is opened
+		System.setProperty("stub.midi.in", writeMidi("keys.mid", 240).getPath());
 		try
 		{
+			// track 1 takes its input from the MIDI keyboard
+			answers.add((Consumer<JDialog>) d -> {
+				Container choices = (Container) d.getContentPane().getComponent(0);
+				((AbstractButton) choices.getComponent(4)).doClick();
+				((JComboBox<?>) choices.getComponent(5)).setSelectedItem("Software MIDI Input");
+				((AbstractButton) choices.getComponent(8)).doClick();
+			});
 			onEdt(() -> {
+				view.selectTrack(1);
+				view.controlPanel.toolsActionItem.doClick();
 				view.channelPanel.getStrip(0).getThirdButton().doClick();
+				view.channelPanel.getStrip(1).getThirdButton().doClick();
 				frame.modified = false;
 				view.engine.firstPanel.recordButton.doClick();
 			});
-			TestUi.waitFor(() -> view.project.getTrack(0).getRecorder() != null && view.project.getTrack(0).getRecorder().getTempo() > 0.6);
+			TestUi.waitFor(() -> view.project.getTrack(0).getRecorder() != null && view.project.getTrack(0).getRecorder().getTempo() > 0.9);
+			// the notes are rendered through the sound font the user locates
+			answers.add(0);
+			answers.add(SequenceEditorTest.writeSoundFont(dir.resolve("sine.sf2").toFile()));
 			onEdt(() -> {
 				view.engine.firstPanel.stopButton.doClick();
-				// the take is the track's clip and the workspace has changed
+				// each take is its track's clip and the workspace has changed
 				assertEquals(1, view.arrangement.getTrack(0).clips.size());
+				assertEquals(1, view.arrangement.getTrack(1).clips.size());
 				assertTrue(frame.modified);
+			});
+			MidiAudioItem notes = (MidiAudioItem) view.arrangement.getTrack(1).getClip(0);
+			TestUi.waitFor(() -> notes.captureImage() != null);
+			onEdt(() -> {
+				view.arrangement.playhead.setValue(1.0);
+				view.controlPanel.statusBarItem.doClick();
 				view.engine.firstPanel.playButton.doClick();
 			});
-			assertEquals(0.25, sampleAt(view.arrangement.getTrack(0).getClip(0).getFile(), 0.5), 1e-3);
-			// the take plays
+			// the takes play
 			TestUi.waitFor(() -> view.arrangement.playhead.value > 0.0);
 			onEdt(() -> {
 				assertTrue(view.project.isPlaying() && !view.project.aborted);
 				view.engine.firstPanel.stopButton.doClick();
 			});
+			assertEquals(0.25, sampleAt(view.arrangement.getTrack(0).getClip(0).getFile(), 0.5), 1e-3);
+			assertTrue(notes.getFile().exists() && !notes.getFile().equals(notes.wavFile), "the MIDI take stays on disk beside its rendering");
+			// the time of the note in the take, at the 120 beats a minute of a file without tempo
+			Sequence take = MidiSystem.getSequence(notes.getFile());
+			long tick = -1;
+			for (Track t : take.getTracks())
+				for (int i = 0; i < t.size() && tick < 0; i++)
+					if (t.get(i).getMessage().getStatus() == ShortMessage.NOTE_ON)
+						tick = t.get(i).getTick();
+			double time = tick * 0.5 / take.getResolution();
+			assertEquals(0.5, time, 0.1);
+			// the note sounds from its time on, in the rendering and in the mixdown over the audio take
+			assertTrue(peak(notes.wavFile, time - 0.04, time) < 0.01 && peak(notes.wavFile, time, time + 0.02) > 0.1);
+			File mix = new File(view.project.outputWriter.getPath());
+			assertTrue(peak(mix, time - 0.04, time) < 0.26 && peak(mix, time, time + 0.02) > 0.35);
 		}
 		finally
 		{
 			System.clearProperty("stub.audio.in");
+			System.clearProperty("stub.midi.in");
+			answers.clear();
 		}
 	}
 
@@ -378,6 +460,20 @@ class MultitrackWindowTest
 		importInto(1, take);
 		File gone = writeWav("h.wav", 0.125);
 		importInto(0, gone);
+		// two MIDI files side by side on track 2 from 2 s, rendered through the sound font the
+		// user locates; with the prompt declined nothing is rendered
+		File font = SequenceEditorTest.writeSoundFont(dir.resolve("font.sf2").toFile());
+		File[] notes = {writeMidi("n1.mid", 0), writeMidi("n2.mid", 0)};
+		answers.add(1);
+		onEdt(() -> {
+			view.arrangement.playhead.setValue(2.0);
+			assertNull(view.arrangement.importClip(view, view.project.format.getSampleRate(), view.project.format.getSampleSizeInBits(), notes[0]));
+		});
+		answers.addAll(List.of(0, font));
+		AppController first = importInto(2, notes[0]);
+		onEdt(() -> view.arrangement.playhead.setValue(first.getStep()));
+		answers.addAll(List.of(0, font));
+		importInto(2, notes[1]);
 		// the workspace lies in another folder than its WAV file
 		File file = dir.resolve("sub").resolve("session").toFile();
 		file.getParentFile().mkdir();
@@ -399,17 +495,27 @@ class MultitrackWindowTest
 			assertEquals(1, view.arrangement.getTrack(1).clips.size());
 			assertEquals(take.toPath(), view.arrangement.getTrack(1).getClip(0).getFile().toPath().normalize());
 			assertTrue(view.project.getTrack(1).getAutomation(1).getIsActive());
+			assertEquals(2, view.arrangement.getTrack(2).clips.size());
+			view.arrangement.playhead.setValue(3.0);
 			view.controlPanel.statusBarItem.doClick();
 		});
-		// the mixdown holds each clip once
-		assertEquals(0.375, sampleAt(new File(view.project.outputWriter.getPath()), 0.5), 0.01);
-		// a WAV file that is neither found nor located: the open ends without its clip
-		assertTrue(gone.renameTo(dir.resolve("moved.wav").toFile()));
-		answers.add(1);
+		// the mixdown holds each clip once, and the note from 2 s
+		File mix = new File(view.project.outputWriter.getPath());
+		assertEquals(0.375, sampleAt(mix, 0.5), 0.01);
+		assertTrue(peak(mix, 2.0, 2.02) > 0.1);
+		// files that are neither found nor located: the open ends without their clips
+		Vector<File> moved = new Vector<>(List.of(gone, notes[0], notes[1]));
+		for (int i = 0; i < 2; i++)
+			moved.add(((MidiAudioItem) view.arrangement.getTrack(2).getClip(i)).wavFile);
+		for (File f : moved)
+			assertTrue(f.renameTo(new File(f.getPath() + ".moved")));
+		answers.addAll(List.of(1, 1, 1));
 		assertTimeoutPreemptively(Duration.ofSeconds(20), () -> onEdt(() -> assertTrue(frame.openWorkspace(file))));
+		answers.clear();
 		onEdt(() -> {
 			assertEquals(0, view.arrangement.getTrack(0).clips.size());
 			assertEquals(1, view.arrangement.getTrack(1).clips.size());
+			assertEquals(0, view.arrangement.getTrack(2).clips.size());
 		});
 	}
 }

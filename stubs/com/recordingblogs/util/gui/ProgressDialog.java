@@ -17,9 +17,9 @@ import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
 
 /**
- * When shown, runs its task on a new thread. The task reports through setMessage, setProgressBounds and
- * setProgress, polls getCanceled, and disposes the dialog when it ends. Cancel and the close box only
- * ask the task to stop.
+ * Modal: when shown, runs its task on a new thread, and setVisible returns once the task has ended.
+ * The task reports through setMessage, setProgressBounds and setProgress, polls getCanceled, and
+ * disposes the dialog when it ends. Cancel and the close box only ask the task to stop.
  */
 public class ProgressDialog extends JDialog
 {
@@ -31,7 +31,7 @@ public class ProgressDialog extends JDialog
 
  public ProgressDialog(Runnable task, Window owner)
  {
-  super(owner);
+  super(owner, ModalityType.APPLICATION_MODAL);
   setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
   m_message.setPreferredSize(new Dimension(360, m_message.getPreferredSize().height));
   m_bar.setIndeterminate(true);
