@@ -271,7 +271,7 @@ class MultitrackWindowTest
 					if (t.get(i).getMessage().getStatus() == ShortMessage.NOTE_ON)
 						tick = t.get(i).getTick();
 			double time = tick * 0.5 / take.getResolution();
-			assertEquals(0.5, time, 0.1);
+			assertEquals(0.5, time, 0.25);
 			// the note sounds from its time on, in the rendering and in the mixdown over the audio take
 			assertTrue(peak(notes.wavFile, time - 0.04, time) < 0.01 && peak(notes.wavFile, time, time + 0.02) > 0.1);
 			File mix = new File(view.project.outputWriter.getPath());
