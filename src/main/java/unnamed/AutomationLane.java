@@ -577,8 +577,7 @@ public final class AutomationLane extends JLayeredPane
 					continue;
 				listen(clip, handlers, motionHandlers);
 				addClip(clip);
-				if (clip.getState() != null)
-					this.chain.addProcessor((AudioEngine) clip.getState());
+				this.chain.addProcessor((AudioEngine) clip.getState());
 				clip.saveAll();
 			}
 		}

@@ -113,21 +113,42 @@ class MultitrackWindowTest
 		return clip[0];
 	}
 
-	/** The left channel of a file, full scale 1.0, at a time in seconds. */
-	static double sampleAt(File file, double seconds) throws Exception
+	/** The left channel of a file, full scale 1.0, from a time in seconds up to another. */
+	static double[] leftChannel(File file, double from, double to) throws Exception
 	{
 		try (AudioInputStream in = AudioSystem.getAudioInputStream(file))
 		{
 			AudioFormat f = in.getFormat();
 			byte[] b = in.readAllBytes();
-			int at = (int) (seconds * f.getSampleRate()) * f.getFrameSize();
+			int first = (int) (from * f.getSampleRate());
 			int bytes = f.getSampleSizeInBits() / 8;
-			long v = 0;
-			for (int k = bytes - 1; k >= 0; k--)
-				v = (v << 8) | (b[at + k] & 0xFF);
-			v = (v << (64 - 8 * bytes)) >> (64 - 8 * bytes);
-			return v / Math.pow(2, 8 * bytes - 1);
+			double[] left = new double[(int) (to * f.getSampleRate()) - first + 1];
+			for (int i = 0; i < left.length; i++)
+			{
+				int at = (first + i) * f.getFrameSize();
+				long v = 0;
+				for (int k = bytes - 1; k >= 0; k--)
+					v = (v << 8) | (b[at + k] & 0xFF);
+				v = (v << (64 - 8 * bytes)) >> (64 - 8 * bytes);
+				left[i] = v / Math.pow(2, 8 * bytes - 1);
+			}
+			return left;
 		}
+	}
+
+	/** The left channel of a file, full scale 1.0, at a time in seconds. */
+	static double sampleAt(File file, double seconds) throws Exception
+	{
+		return leftChannel(file, seconds, seconds)[0];
+	}
+
+	/** The largest level of the left channel between two times in seconds. */
+	static double peak(File file, double from, double to) throws Exception
+	{
+		double max = 0.0;
+		for (double v : leftChannel(file, from, to))
+			max = Math.max(max, Math.abs(v));
+		return max;
 	}
 
 	@Test
@@ -193,15 +214,6 @@ class MultitrackWindowTest
 		});
 	}
 
-	/** The largest level of the left channel between two times in seconds. */
-	static double peak(File file, double from, double to) throws Exception
-	{
-		double max = 0.0;
-		for (double t = from; t < to; t += 0.0005)
-			max = Math.max(max, Math.abs(sampleAt(file, t)));
-		return max;
-	}
-
 	/** A MIDI file of one note of A (440 Hz), a quarter of a second long, from the tick given (480 a second). */
 	static File writeMidi(String name, long tick) throws Exception
 	{
@@ -264,13 +276,7 @@ class MultitrackWindowTest
 			assertEquals(0.25, sampleAt(view.arrangement.getTrack(0).getClip(0).getFile(), 0.5), 1e-3);
 			assertTrue(notes.getFile().exists() && !notes.getFile().equals(notes.wavFile), "the MIDI take stays on disk beside its rendering");
 			// the time of the note in the take, at the 120 beats a minute of a file without tempo
-			Sequence take = MidiSystem.getSequence(notes.getFile());
-			long tick = -1;
-			for (Track t : take.getTracks())
-				for (int i = 0; i < t.size() && tick < 0; i++)
-					if (t.get(i).getMessage().getStatus() == ShortMessage.NOTE_ON)
-						tick = t.get(i).getTick();
-			double time = tick * 0.5 / take.getResolution();
+			double time = SequenceEditorTest.firstNoteInFile(notes.getFile())[1] * 0.5 / MidiSystem.getSequence(notes.getFile()).getResolution();
 			assertEquals(0.5, time, 0.25);
 			// the note sounds from its time on, in the rendering and in the mixdown over the audio take
 			assertTrue(peak(notes.wavFile, time - 0.04, time) < 0.01 && peak(notes.wavFile, time, time + 0.02) > 0.1);

@@ -192,7 +192,13 @@ class SequenceEditorTest
 	/** The key and tick of the first note on in the working copy on disk. */
 	static long[] firstNoteInFile() throws Exception
 	{
-		for (Track t : MidiSystem.getSequence(sef.editorPanel.noteGrid.sequencer.getFile()).getTracks())
+		return firstNoteInFile(sef.editorPanel.noteGrid.sequencer.getFile());
+	}
+
+	/** The key and tick of the first note on in a MIDI file. */
+	static long[] firstNoteInFile(File file) throws Exception
+	{
+		for (Track t : MidiSystem.getSequence(file).getTracks())
 			for (int i = 0; i < t.size(); i++)
 				if ((t.get(i).getMessage().getStatus() & 0xF0) == 0x90)
 					return new long[] {t.get(i).getMessage().getMessage()[1], t.get(i).getTick()};
