@@ -639,8 +639,10 @@ public class VSTDialog extends JDialog implements ActionListener, ListSelectionL
 		if (event.getSource() == pluginList) {
 			int index = pluginList.getSelectedIndex();
 			// Emptying or replacing the list model clears the selection and lands here. The preset
-			// list keeps its previous content in that case.
+			// list is emptied in that case.
 			if (index < 0) {
+				presetNames.removeAllElements();
+				presetList.setListData(presetNames);
 				pluginList.grabFocus();
 				return;
 			}
