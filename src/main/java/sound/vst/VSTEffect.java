@@ -250,7 +250,7 @@ public class VSTEffect implements EffectInterface {
                boolean silent = true;
 
                for (int i = 0; i < this.buffer.length && silent; i++) {
-                  if (this.buffer[i] > 0.0F) {
+                  if (this.buffer[i] != 0.0F) {
                      silent = false;
                   }
                }
