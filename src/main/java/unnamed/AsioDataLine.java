@@ -146,11 +146,14 @@ flush
 
   if (this.outputQueues!=null)
   {
-    for (int outputIndex=0;
-         outputIndex<this.outputQueues.length;
-         outputIndex++)
+    synchronized (this.outputQueues)
     {
-      this.outputQueues[outputIndex].removeAllElements();
+      for (int outputIndex=0;
+           outputIndex<this.outputQueues.length;
+           outputIndex++)
+      {
+        this.outputQueues[outputIndex].removeAllElements();
+      }
     }
   }
 
@@ -245,10 +248,10 @@ available
   }
   else
   {
-    // Queued blocks times block length, e.g. 3 blocks of 512 give 1536. That is a count of samples
-    // per channel, not the bytes that read measures.
+    // Queued blocks times block length times bytes per frame, e.g. 3 blocks of 512 at 16-bit stereo
+    // give 6144 bytes, the unit that read measures.
     return
-      (this.inputQueues[0].size()*this.bufferSize);
+      (this.inputQueues[0].size()*this.bufferSize*this.frameChannels*this.bitsPerSample/8);
   }
 }
 
@@ -353,8 +356,9 @@ boolean
 isOpen
    ()
 {
-  // Only PREPARED counts as open, so a RUNNING line returns false here.
-  if (this.getCurrentState()==AsioDriverState.PREPARED)
+  // PREPARED and RUNNING both count as open.
+  if (this.getCurrentState()==AsioDriverState.PREPARED
+      || this.getCurrentState()==AsioDriverState.RUNNING)
   {
     return(true);
   }
@@ -503,7 +507,7 @@ queueOutputSamples
   // The caller blocks in 10 ms steps while more than 100 blocks wait on channel 0. Once
   // readCounter times the block length exceeds the sample rate, this call's samples are dropped.
   // With 512-sample blocks at 44100 Hz that is 87 sleeps, about 0.87 s. An interrupted sleep is
-  // logged but not counted.
+  // logged, the interrupt status is kept and the call returns.
   while (this.outputQueues[0].size()>100)
   {
     try
@@ -514,6 +518,8 @@ queueOutputSamples
     catch (InterruptedException ie)
     {
       Debug.print(new ObfuscatedString(new long[] { 727118136253983960L,2844045750761452705L,1357986125852669149L,-5868872346557106999L,4686433471473026722L }).toString()+ie);
+      Thread.currentThread().interrupt();
+      return;
     }
 
     if (readCounter*this.outputBuffers[0].length>this.sampleRate)
@@ -673,13 +679,16 @@ bufferSwitch
   {
     // The clock moves only while output is queued, by block length over rate: 512 / 44100 * 1e6 is
     // about 11610 µs. With nothing queued the position stands still.
-    if (this.outputQueues[0].size()>0)
+    synchronized (this.outputQueues)
     {
-      this.microsecondPos+=
-        ((float[])this.outputQueues[0].get(0))
-        .length
-        /(float)this.sampleRate
-        *1E06;
+      if (this.outputQueues[0].size()>0)
+      {
+        this.microsecondPos+=
+          ((float[])this.outputQueues[0].get(0))
+          .length
+          /(float)this.sampleRate
+          *1E06;
+      }
     }
   }
 
@@ -707,16 +716,19 @@ bufferSwitch
     {
       // leave last buffer if none available
 
-      if (this.outputQueues[outputQueueIndex].size()>0)
+      synchronized (this.outputQueues)
       {
-        asioChannel.write((float[])this.outputQueues[outputQueueIndex].get(0));
-
         if (this.outputQueues[outputQueueIndex].size()>0)
         {
-          this.outputQueues[outputQueueIndex].remove(0);
-        }
+          asioChannel.write((float[])this.outputQueues[outputQueueIndex].get(0));
 
-        outputQueueIndex++;
+          if (this.outputQueues[outputQueueIndex].size()>0)
+          {
+            this.outputQueues[outputQueueIndex].remove(0);
+          }
+
+          outputQueueIndex++;
+        }
       }
     }
   }
@@ -864,6 +876,8 @@ read
       catch (InterruptedException ie)
       {
         Debug.print(new ObfuscatedString(new long[] { -8968335888083621674L,-4089255479143410041L,1342809649254885894L,1316199697725792535L,-1795478565002572632L,6761715601568689249L }).toString()+ie);
+        Thread.currentThread().interrupt();
+        return(-1);
       }
 
       if (readCounter*this.inputBuffers[0].length>this.sampleRate)
@@ -899,7 +913,7 @@ read
      /bytesPerFrame;
 
   // Queues are read as left/right pairs, which assumes an even number of input queues. Each pair
-  // writes from the start of buffer.
+  // writes from offset in buffer.
   for (inputQueuesIndex=0;
        inputQueuesIndex<this.inputQueues.length;
        inputQueuesIndex+=2)
@@ -918,26 +932,27 @@ read
       {
         // 8-bit output is unsigned: scale by 127, clamp, then add 128. So -1.0 becomes 1, 0.0
         // becomes 0x80 and 1.0 becomes 0xFF.
-        buffer[sampleIndex*bytesPerFrame]
+        buffer[offset+sampleIndex*bytesPerFrame]
           =(byte)((Math.min(127,Math.max(-128,(int)(leftSamples[this.readOffset]*127)))+128));
 
-        buffer[sampleIndex*bytesPerFrame+1]
+        buffer[offset+sampleIndex*bytesPerFrame+1]
           =(byte)((Math.min(127,Math.max(-128,(int)(rightSamples[this.readOffset]*127)))+128));
 
         outputFrameIndex++;
         this.readOffset++;
 
-        // At the end of a block both heads are dropped together. If either queue is then empty,
-        // the frames written so far are returned. That is a frame count, whereas a full pass
-        // returns length in bytes. readOffset goes back to 0 only when both next blocks exist.
+        // At the end of a block both heads are dropped together and readOffset goes back to 0. If
+        // either queue is then empty, the bytes of the frames written so far are returned, just as
+        // a full pass returns length in bytes.
         if (this.readOffset>=leftSamples.length)
         {
           this.inputQueues[inputQueuesIndex].remove(0);
           this.inputQueues[inputQueuesIndex+1].remove(0);
+          this.readOffset=0;
 
           if (this.inputQueues[inputQueuesIndex].size()<=0)
           {
-            return(outputFrameIndex);
+            return(outputFrameIndex*bytesPerFrame);
           }
           else
           {
@@ -946,7 +961,7 @@ read
 
           if (this.inputQueues[inputQueuesIndex+1].size()<=0)
           {
-            return(outputFrameIndex);
+            return(outputFrameIndex*bytesPerFrame);
           }
           else
           {
@@ -969,18 +984,18 @@ read
         // written FF 3F. The byte cast keeps the low 8 bits, so >>> and >> give the same bytes.
         channelValue=(int)((Math.min(32767,Math.max(-32768,(int)(leftSamples[this.readOffset]*32767)))));
 
-        buffer[sampleIndex*bytesPerFrame]
+        buffer[offset+sampleIndex*bytesPerFrame]
           =(byte)channelValue;
 
-        buffer[sampleIndex*bytesPerFrame+1]
+        buffer[offset+sampleIndex*bytesPerFrame+1]
           =(byte)(channelValue>>>8);
 
         channelValue=(int)((Math.min(32767,Math.max(-32768,(int)(rightSamples[this.readOffset]*32767)))));
 
-        buffer[sampleIndex*bytesPerFrame+2]
+        buffer[offset+sampleIndex*bytesPerFrame+2]
           =(byte)channelValue;
 
-        buffer[sampleIndex*bytesPerFrame+3]
+        buffer[offset+sampleIndex*bytesPerFrame+3]
           =(byte)(channelValue>>>8);
 
         outputFrameIndex++;
@@ -990,10 +1005,11 @@ read
         {
           this.inputQueues[inputQueuesIndex].remove(0);
           this.inputQueues[inputQueuesIndex+1].remove(0);
+          this.readOffset=0;
 
           if (this.inputQueues[inputQueuesIndex].size()<=0)
           {
-            return(outputFrameIndex);
+            return(outputFrameIndex*bytesPerFrame);
           }
           else
           {
@@ -1002,7 +1018,7 @@ read
 
           if (this.inputQueues[inputQueuesIndex+1].size()<=0)
           {
-            return(outputFrameIndex);
+            return(outputFrameIndex*bytesPerFrame);
           }
           else
           {
@@ -1026,25 +1042,25 @@ read
         channelValue
           =(int)(Math.min(8388607,Math.max(-8388607,(int)((leftSamples[this.readOffset])*8388607))));
 
-        buffer[sampleIndex*bytesPerFrame]
+        buffer[offset+sampleIndex*bytesPerFrame]
           =(byte)channelValue;
 
-        buffer[sampleIndex*bytesPerFrame+1]
+        buffer[offset+sampleIndex*bytesPerFrame+1]
           =(byte)(channelValue>>>8);
 
-        buffer[sampleIndex*bytesPerFrame+2]
+        buffer[offset+sampleIndex*bytesPerFrame+2]
           =(byte)(channelValue>>>16);
 
         channelValue
           =(int)(Math.min(8388607,Math.max(-8388607,(int)((rightSamples[this.readOffset])*8388607))));
 
-        buffer[sampleIndex*bytesPerFrame+3]
+        buffer[offset+sampleIndex*bytesPerFrame+3]
           =(byte)channelValue;
 
-        buffer[sampleIndex*bytesPerFrame+4]
+        buffer[offset+sampleIndex*bytesPerFrame+4]
           =(byte)(channelValue>>>8);
 
-        buffer[sampleIndex*bytesPerFrame+5]
+        buffer[offset+sampleIndex*bytesPerFrame+5]
           =(byte)(channelValue>>>16);
 
         outputFrameIndex++;
@@ -1054,10 +1070,11 @@ read
         {
           this.inputQueues[inputQueuesIndex].remove(0);
           this.inputQueues[inputQueuesIndex+1].remove(0);
+          this.readOffset=0;
 
           if (this.inputQueues[inputQueuesIndex].size()<=0)
           {
-            return(outputFrameIndex);
+            return(outputFrameIndex*bytesPerFrame);
           }
           else
           {
@@ -1066,7 +1083,7 @@ read
 
           if (this.inputQueues[inputQueuesIndex+1].size()<=0)
           {
-            return(outputFrameIndex);
+            return(outputFrameIndex*bytesPerFrame);
           }
           else
           {
@@ -1089,30 +1106,30 @@ read
         // 0x3F800000, written 00 00 80 3F.
         channelValue=Float.floatToIntBits(Math.min(1.0f,Math.max(-1.0f,leftSamples[this.readOffset])));
 
-        buffer[sampleIndex*bytesPerFrame]
+        buffer[offset+sampleIndex*bytesPerFrame]
           =(byte)channelValue;
 
-        buffer[sampleIndex*bytesPerFrame+1]
+        buffer[offset+sampleIndex*bytesPerFrame+1]
           =(byte)(channelValue>>>8);
 
-        buffer[sampleIndex*bytesPerFrame+2]
+        buffer[offset+sampleIndex*bytesPerFrame+2]
           =(byte)(channelValue>>>16);
 
-        buffer[sampleIndex*bytesPerFrame+3]
+        buffer[offset+sampleIndex*bytesPerFrame+3]
           =(byte)(channelValue>>>24);
 
         channelValue=Float.floatToIntBits(Math.min(1.0f,Math.max(-1.0f,rightSamples[this.readOffset])));
 
-        buffer[sampleIndex*bytesPerFrame+4]
+        buffer[offset+sampleIndex*bytesPerFrame+4]
           =(byte)channelValue;
 
-        buffer[sampleIndex*bytesPerFrame+5]
+        buffer[offset+sampleIndex*bytesPerFrame+5]
           =(byte)(channelValue>>>8);
 
-        buffer[sampleIndex*bytesPerFrame+6]
+        buffer[offset+sampleIndex*bytesPerFrame+6]
           =(byte)(channelValue>>>16);
 
-        buffer[sampleIndex*bytesPerFrame+7]
+        buffer[offset+sampleIndex*bytesPerFrame+7]
           =(byte)(channelValue>>>24);
 
         outputFrameIndex++;
@@ -1122,10 +1139,11 @@ read
         {
           this.inputQueues[inputQueuesIndex].remove(0);
           this.inputQueues[inputQueuesIndex+1].remove(0);
+          this.readOffset=0;
 
           if (this.inputQueues[inputQueuesIndex].size()<=0)
           {
-            return(outputFrameIndex);
+            return(outputFrameIndex*bytesPerFrame);
           }
           else
           {
@@ -1134,7 +1152,7 @@ read
 
           if (this.inputQueues[inputQueuesIndex+1].size()<=0)
           {
-            return(outputFrameIndex);
+            return(outputFrameIndex*bytesPerFrame);
           }
           else
           {
