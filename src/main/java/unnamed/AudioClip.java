@@ -111,6 +111,15 @@ public class AudioClip extends WaveformPanel {
 						/// copy properties of old source to new source
 						audio.restoreFrom(oldSource);
 						
+						try {
+							oldSource.close();
+							if (oldPeaks != null)
+								oldPeaks.close();
+						}
+						catch (IOException ex) {
+							Debug.print(ex.toString());
+						}
+						
 						return(true);
 					}
 					
@@ -134,12 +143,12 @@ public class AudioClip extends WaveformPanel {
 			file = FileIndex.get(index).file;
 		}
 		
+		double oldVersion = Version.VERSION_NUMBER;
+
 		try (FileInputStream loadFileInput = new FileInputStream(file);
 				UndoInputStream loadInput = new UndoInputStream(loadFileInput)) {
 
 			/// version
-
-			double oldVersion = Version.VERSION_NUMBER;
 
 			// Version.read replaces the global VERSION_NUMBER that all later version checks use,
 			// so the caller's value is saved first and put back before returning.
@@ -166,6 +175,7 @@ public class AudioClip extends WaveformPanel {
 			if (Version.VERSION_NUMBER > 5.04) {
 
 				if (!format.read(loadInput)) {
+					Version.VERSION_NUMBER = oldVersion;
 					return(false);
 				}
 			}
@@ -603,6 +613,7 @@ public class AudioClip extends WaveformPanel {
 			}
 		}
 		catch (IOException | ClassNotFoundException | IllegalArgumentException ex) {
+			Version.VERSION_NUMBER = oldVersion;
 			Debug.print(new ObfuscatedString(new long[]{-6991826696216099871L, 5662243713839472114L,
 					-6271853951587894494L, 1486251844267443793L, -1831407737630711575L}).toString() + ex);
 			return(false);
@@ -665,7 +676,7 @@ public class AudioClip extends WaveformPanel {
 	public final boolean exportWithWriter(WriteInterface out, File outFile, File projectFile) {
 
 		// A project file, when given, replaces the clip file as the base for the relative path.
-		String relativePath = RelativePath.getRelativePath(file.getPath(), outFile.getPath());
+		String relativePath = (file == null) ? null : RelativePath.getRelativePath(file.getPath(), outFile.getPath());
 		
 		if (projectFile != null) {
 			relativePath = RelativePath.getRelativePath(projectFile.getPath(), outFile.getPath());
@@ -928,6 +939,7 @@ public class AudioClip extends WaveformPanel {
 			Debug.print(new ObfuscatedString(new long[]{969201550549667525L, -3635501304053287137L,
 					-3078278708304752879L, -1397039047578580182L, 247549294771853804L, -4754612697501308384L})
 					.toString() + ex);
+			return(false);
 		}
 		
 		isDirty();
