@@ -288,7 +288,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 // set the default device
                 selectedMidiOutput = midiOutputDevices[0];
             } else
-                outputDevices = null;
+                midiOutputDevices = null;
 
             // initialize midi input devices
             int midiInputs = 0;
@@ -319,7 +319,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     }
                 }
             } else
-                inputDevices = null;
+                midiInputDevices = null;
         } catch (MidiUnavailableException e) {
             Debug.print(new ObfuscatedString(new long[]{
                     8415809616697539786L, 7758326950775676014L, -5123733314459547666L,
@@ -1619,6 +1619,8 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
 
             if (limitLength)
                 lengthSeconds = length;
+            else
+                lengthSeconds = getMaxTrackLength();
 
             if (progressDialog != null) {
                 // The progress maximum is the number of blocks in lengthSeconds at this point, and
@@ -1779,6 +1781,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     }).toString()), 0);
 
                     closeAndCleanup(outputWriter, progressDialog, render, render_on);
+                    workers.shutdown();
                     return false;
                 }
 
@@ -1859,6 +1862,11 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             // On an I/O error the rendered files are detached from their tracks.
             for (int i = render.size() - 1; i >= 0; i--)
                 ((EffectChain) render_on.get(i)).removeProcessor((AudioEngine) render.get(i));
+            if (outputWriter != null)
+                try {
+                    outputWriter.close();
+                } catch (Exception e6) {
+                }
             workers.shutdown();
             return false;
         }
@@ -2714,7 +2722,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             long _needed = playhead.capacity;
 
             boolean modify = false;
-            while (needed > total_bytes) {
+            while (needed > total_bytes && total_bytes > 0) {
                 needed /= 2;
                 _needed /= 2;
                 modify = true;
@@ -2807,6 +2815,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // once. A failed render here returns false before the pool is used further.
         while (readIndex < audioBuffers.length) {
             if (!renderBlock(limitToRange, true)) {
+                workers.shutdown();
                 return false;
             }
             readIndex++;
@@ -2934,6 +2943,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                         }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                                                 -6366697083770934912L, 7360676140188591912L
                                         }).toString()), 0);
+                                        workers.shutdown();
                                         return false;
                                     }
                                     input_sound = new DirectAudioDevice(DirectAudioDeviceProvider.infos[device]);
@@ -2988,6 +2998,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
                             }).toString()), 0);
+                            workers.shutdown();
                             return false;
                         }
                         // All ASIO inputs must come from the same driver; an input on a second
@@ -3000,6 +3011,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             }).toString()), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
                             }).toString()), 0);
+                            workers.shutdown();
                             return false;
                         }
                         asioDriver = driverIndex;
@@ -3022,6 +3034,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     }).toString()), 0);
                     if (input_sound != null)
                         input_sound.close();
+                    workers.shutdown();
                     return false;
                 }
                 if (input_sound == null && asioDriver < 0) {
@@ -3035,6 +3048,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                             -6366697083770934912L, 7360676140188591912L
                     }).toString()), 0);
+                    workers.shutdown();
                     return false;
                 }
 
@@ -3086,6 +3100,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                 -6366697083770934912L, 7360676140188591912L
                         }).toString()), 0);
+                        workers.shutdown();
                         return false;
                     }
                     try {
@@ -3109,6 +3124,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
                             }).toString()), 0);
+                            workers.shutdown();
                             return false;
                         }
                     } catch (IllegalArgumentException | LineUnavailableException e6) {
@@ -3123,6 +3139,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                 -6366697083770934912L, 7360676140188591912L
                         }).toString()), 0);
+                        workers.shutdown();
                         return false;
                     }
                 }
@@ -3157,6 +3174,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             }).toString()) + ": " + ((EffectChain) midiTracks.get(i)).getSideSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
                             }).toString()), 0);
+                            workers.shutdown();
                             return false;
                         }
 
@@ -3187,6 +3205,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                 Language.get(new ObfuscatedString(new long[]{
                                         -6366697083770934912L, 7360676140188591912L
                                 }).toString()), 0);
+                        workers.shutdown();
                         return false;
                     }
                 }
@@ -3226,6 +3245,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                 }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                                         -6366697083770934912L, 7360676140188591912L
                                 }).toString()), 0);
+                                workers.shutdown();
                                 return false;
                             }
                             sound = new DirectAudioDevice(DirectAudioDeviceProvider.infos[device]);
@@ -3249,6 +3269,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             }).toString()), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
                             }).toString()), 0);
+                            workers.shutdown();
                             return false;
                         }
                         asioSound = new AsioDataLine((String) driverNames.get(i));
@@ -3266,6 +3287,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     -6366697083770934912L, 7360676140188591912L
             }).toString()), 0);
+            workers.shutdown();
             return false;
         }
 
@@ -3344,6 +3366,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                         -6366697083770934912L, 7360676140188591912L
                 }).toString()), 0);
+                workers.shutdown();
                 return false;
             }
             // open the asio input lines
@@ -3426,17 +3449,17 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 MidiDevice.Info[] device_info = MidiSystem.getMidiDeviceInfo();
                 for (int i = 0; i < device_info.length; i++) {
                     if (!device_info[i].getDescription().equals(selectedMidiOutput.getDescription()) ||
-                            !device_info[i].getDescription().equals(selectedMidiOutput.getDescription()) ||
-                            !device_info[i].getDescription().equals(selectedMidiOutput.getDescription()) ||
-                            !device_info[i].getDescription().equals(selectedMidiOutput.getDescription()))
+                            !device_info[i].getName().equals(selectedMidiOutput.name) ||
+                            !device_info[i].getVendor().equals(selectedMidiOutput.vendor) ||
+                            !device_info[i].getVersion().equals(selectedMidiOutput.version))
                         continue;
 
                     // check to see if the device is current
                     if (midiOutDevice != null) {
                         if (!midiDeviceInfo.getDescription().equals(selectedMidiOutput.getDescription()) ||
-                                !midiDeviceInfo.getDescription().equals(selectedMidiOutput.getDescription()) ||
-                                !midiDeviceInfo.getDescription().equals(selectedMidiOutput.getDescription()) ||
-                                !midiDeviceInfo.getDescription().equals(selectedMidiOutput.getDescription())) {
+                                !midiDeviceInfo.getName().equals(selectedMidiOutput.name) ||
+                                !midiDeviceInfo.getVendor().equals(selectedMidiOutput.vendor) ||
+                                !midiDeviceInfo.getVersion().equals(selectedMidiOutput.version)) {
                             midiOutDevice = MidiSystem.getMidiDevice(device_info[i]);
                             midiDeviceInfo = midiOutDevice.getDeviceInfo();
                         }
@@ -3453,6 +3476,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     }).toString()) + ": " + selectedMidiOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                             -6366697083770934912L, 7360676140188591912L
                     }).toString()), 0);
+                    workers.shutdown();
                     return false;
                 }
 
@@ -3483,6 +3507,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 }).toString()) + ": " + selectedMidiOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                         -6366697083770934912L, 7360676140188591912L
                 }).toString()), 0);
+                workers.shutdown();
                 return false;
             }
         }
@@ -3593,7 +3618,13 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         tracks[j].fileWriter.close();
                     // The sequence is saved as a type 1 MIDI file.
                     MidiSystem.write(midiRecorders[i].getSequence(), 1, tracks[j].outputFile);
+                    midiRecorders[i].close();
                 }
+
+            // close device streams
+            for (int i = 0; i < openMidiDevices.size(); i++)
+                ((MidiDevice) openMidiDevices.get(i)).close();
+            openMidiDevices.removeAllElements();
         } catch (IOException e) {
             Debug.print(new ObfuscatedString(new long[]{
                     -6751709338356769037L, -6610398583559773502L, -6369451813790067625L,
@@ -3630,6 +3661,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
         // flush out the sound card
         outputLine.drain();
         outputLine.stop();
+        outputLine.close();
 
         // stop the input lines
         if (recordEnabled) {
@@ -3914,7 +3946,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                 for (int j = tracks[i].sidechain.targets.size() - 1; j >= 0; j--) {
                     if (tracks[i].sidechain.getTarget(j) == track_index)
                         tracks[i].sidechain.remove(j);
-                    if (tracks[i].sidechain.getTarget(j) > track_index)
+                    else if (tracks[i].sidechain.getTarget(j) > track_index)
                         tracks[i].sidechain.decrementTarget(j);
                 }
             }
