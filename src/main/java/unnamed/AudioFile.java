@@ -72,7 +72,15 @@ public class AudioFile extends LittleEndianFile implements AudioEngine {
         if (create) {
             setLength(0);
         } else {
-            failed = !readHeader();
+            try {
+                failed = !readHeader();
+            } catch (IOException e) {
+                try {
+                    super.close();
+                } catch (IOException ignored) {
+                }
+                throw e;
+            }
         }
     }
 
