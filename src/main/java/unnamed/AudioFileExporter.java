@@ -114,8 +114,8 @@ public final class AudioFileExporter {
                     
                     return false;
                 }
-            } catch (UnsupportedAudioFileException | IOException uafe) {
-                // Unsupported input and I/O errors are logged, not rethrown.
+            } catch (UnsupportedAudioFileException | IOException | IllegalArgumentException uafe) {
+                // Unsupported input, unsupported conversions and I/O errors are logged, not rethrown.
                 Debug.print(new ObfuscatedString(new long[]{-8077209139587425856L, 1051836741031203642L, 1014111622719836586L, -831098491464862231L, 8134445815964968788L, 7814562855710933595L}).toString() + uafe);
                 return false;
             }
