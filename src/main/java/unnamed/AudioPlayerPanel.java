@@ -33,6 +33,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.event.TreeExpansionListener;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
@@ -62,7 +63,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
     private SourceDataLine outputLine;
     private IntSampleBuffer[] channelBuffers;
     private byte[] pcmBuffer;
-    private boolean playing;
+    private volatile boolean playing;
 
     static void setTextColor(Graphics g, boolean isEnabled)
     {
@@ -204,21 +205,25 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             rem.data[i] = 0;
             i++;
         }
-        // run needs a reader set by actionPerformed and throws if there is none.
+        // run needs a reader set by actionPerformed and ends at once, closing the line, if there
+        // is none.
         if (this.inputFile == null)
         {
-            throw new NullPointerException();
+            this.outputLine.close();
+            this.playing = false;
+            SwingUtilities.invokeLater(new EnableToggleTask(this));
+            return;
         }
         AudioFormat format = this.inputFile.getFormat();
         // A file without a readable format ends playback before anything is written. The buttons
-        // are restored directly on this thread.
+        // are restored on the event thread.
         if (format == null)
         {
-            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L, 2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L, 46578977825045882L}).toString()), Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()), 0);
+            reportPlaybackError();
             this.outputLine.drain();
             this.outputLine.stop();
-            this.playButton.setEnabled(true);
-            this.stopButton.setEnabled(false);
+            this.outputLine.close();
+            SwingUtilities.invokeLater(new EnableToggleTask(this));
             this.playing = false;
             return;
         }
@@ -280,11 +285,11 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             int status = this.inputFile.render(this.channelBuffers[i].data, this.channelBuffers[i].min, this.channelBuffers[i].max, 1.0f, 1.0f, false);
             if (status < 0)
             {
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L, 2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L, 46578977825045882L}).toString()), Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()), 0);
+                reportPlaybackError();
                 this.outputLine.drain();
                 this.outputLine.stop();
-                this.playButton.setEnabled(true);
-                this.stopButton.setEnabled(false);
+                this.outputLine.close();
+                SwingUtilities.invokeLater(new EnableToggleTask(this));
                 this.playing = false;
                 return;
             }
@@ -292,9 +297,9 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             {
                 this.channelBuffers[i].ready = true;
             }
-            // Advances pos by the seconds one block covers, as capacity / (sampleRate * 2). For
-            // example, 24576 / (44100 * 2) ≈ 0.279 s. The 2 is fixed here; it is not taken from
-            // channelCount.
+            // Advances pos by the seconds one block covers. render fills capacity / 2 frames
+            // whatever the channel count (a mono file's frames fill the first half), so this is
+            // capacity / (sampleRate * 2), for example 24576 / (44100 * 2) ≈ 0.279 s.
             pos += (double) (this.channelBuffers[i].capacity / (format.getSampleRate() * 2.0f));
             i++;
         }
@@ -316,10 +321,10 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                     if (format.getSampleSizeInBits() == 32)
                     {
                         // Samples are treated as full-range ints, so dividing by Integer.MAX_VALUE
-                        // gives roughly -1..1. The 32-bit path writes the float's IEEE bits, low
-                        // byte first.
+                        // gives roughly -1..1. The 32-bit path writes the float's IEEE bits on a
+                        // float line and the int sample otherwise, low byte first.
                         float scaled = this.channelBuffers[i].data[k] / (float) Integer.MAX_VALUE;
-                        rawData = Float.floatToIntBits(scaled);
+                        rawData = AudioFormat.Encoding.PCM_FLOAT.equals(format.getEncoding()) ? Float.floatToIntBits(scaled) : this.channelBuffers[i].data[k];
                         this.pcmBuffer[index] = (byte)rawData;
                         this.pcmBuffer[index + 1] = (byte)(rawData >>> 8);
                         this.pcmBuffer[index + 2] = (byte)(rawData >>> 16);
@@ -356,8 +361,8 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                     k++;
                     index += dataSize / channelCount;
                 }
-                // Writes capacity * dataSize / 2 bytes. With 24576 and 4-byte stereo frames that
-                // is 49152, the whole pcmBuffer only when channelCount is 2.
+                // Writes capacity * dataSize / 2 bytes, the frames render filled: with 24576 and
+                // 4-byte stereo frames 49152, the whole pcmBuffer, and its first half for mono.
                 this.outputLine.write(this.pcmBuffer, 0, this.channelBuffers[i].capacity * dataSize / 2);
                 pcmSize++;
             }
@@ -375,9 +380,14 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             // missing reader also counts as failure.
             if (this.inputFile != null)
             {
-                if (this.inputFile.render(this.channelBuffers[0].data, this.channelBuffers[0].min, this.channelBuffers[0].max, 1.0f, 1.0f, false) < 0)
+                int rendered = this.inputFile.render(this.channelBuffers[0].data, this.channelBuffers[0].min, this.channelBuffers[0].max, 1.0f, 1.0f, false);
+                if (rendered < 0)
                 {
                     status = 1;
+                }
+                else if (rendered > 0)
+                {
+                    this.channelBuffers[0].ready = true;
                 }
             }
             else
@@ -386,7 +396,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             }
             if (status != 0)
             {
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L, 2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L, 46578977825045882L}).toString()), Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()), 0);
+                reportPlaybackError();
                 break;
             }
             pos += (double) (this.channelBuffers[0].capacity / (format.getSampleRate() * 2.0f));
@@ -406,7 +416,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                     if (format.getSampleSizeInBits() == 32)
                     {
                         float scaled = this.channelBuffers[0].data[k] / (float) Integer.MAX_VALUE;
-                        rawData = Float.floatToIntBits(scaled);
+                        rawData = AudioFormat.Encoding.PCM_FLOAT.equals(format.getEncoding()) ? Float.floatToIntBits(scaled) : this.channelBuffers[0].data[k];
                         this.pcmBuffer[index] = (byte)rawData;
                         this.pcmBuffer[index + 1] = (byte)(rawData >>> 8);
                         this.pcmBuffer[index + 2] = (byte)(rawData >>> 16);
@@ -470,6 +480,17 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         }
         // Cleared last, after the line is closed and the UI reset has been issued.
         this.playing = false;
+    }
+
+    private void reportPlaybackError()
+    {
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L, 2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L, 46578977825045882L}).toString()), Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()), 0);
+            }
+        });
     }
 
     public final boolean writeSettings(WriteInterface file)
@@ -605,6 +626,11 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                         return;
                     }
                     format = this.inputFile.getFormat();
+                    // The line is opened little-endian, the byte order run writes in.
+                    if (format != null && format.isBigEndian())
+                    {
+                        format = new AudioFormat(format.getEncoding(), format.getSampleRate(), format.getSampleSizeInBits(), format.getChannels(), format.getFrameSize(), format.getFrameRate(), false);
+                    }
                 }
                 // Four buffers of 24576 elements are allocated once and reused by every later
                 // play.
@@ -624,9 +650,10 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                 int i = 0;
                 while (i < this.channelBuffers.length)
                 {
-                    // Recomputed on every play because the format can change between files. For
-                    // example, 24576 / (2 * 44100) ≈ 0.279 for stereo at 44.1 kHz.
-                    this.channelBuffers[i].max = (double) this.channelBuffers[i].length / (format.getChannels() * format.getSampleRate());
+                    // Recomputed on every play because the rate can change between files. A block
+                    // covers length / 2 frames for any channel count, as render fills half of it
+                    // with a mono file's frames: 24576 / (2 * 44100) ≈ 0.279 at 44.1 kHz.
+                    this.channelBuffers[i].max = (double) this.channelBuffers[i].length / (2 * format.getSampleRate());
                     i++;
                 }
                 // A line still playing is stopped before the reference is replaced by a new one.
@@ -669,10 +696,11 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         }
         else if (action.getSource() == this.stopButton)
         {
-            // Stop requires a reader from a file-backed play and throws otherwise.
+            // Without a reader from a file-backed play, stop only clears the flag.
             if (this.inputFile == null)
             {
-                throw new NullPointerException();
+                this.playing = false;
+                return;
             }
             // Stop only clears the flag. The playback thread ends after its current block and then
             // drains, closes and resets the buttons itself.
@@ -690,6 +718,17 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         this.refreshButton.setText(Language.get(new ObfuscatedString(new long[]{6466097237401789121L, 3523548470494713149L}).toString()) + new ObfuscatedString(new long[]{5072275178897348097L, 6437817996508413531L}).toString());
         // The button stays disabled with its progress text while children load asynchronously.
         this.folderModel.loadChildrenAsync(this.folderModel.getRoot());
+        this.refreshTimer.stop();
+        ActionListener[] oldListeners = this.refreshTimer.getActionListeners();
+        int i = 0;
+        while (i < oldListeners.length)
+        {
+            if (oldListeners[i] instanceof TreeExpansionListener)
+            {
+                this.tree.getTree().removeTreeExpansionListener((TreeExpansionListener) oldListeners[i]);
+            }
+            i++;
+        }
         SelectionTracker listener = new SelectionTracker(this);
         // Each refresh replaces the timer with a new 700 ms repeating one and registers its
         // listener for tree expansion.
@@ -728,7 +767,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                 int index = this.countCombo.getSelectedIndex();
                 this.countCombo.setEnabled(true);
                 this.countCombo.removeAllItems();
-                if (selection.getFirstMark() < 0 && selection.getSecondMark() < 0)
+                if (selection.getFirstMark() >= 0 || selection.getSecondMark() >= 0)
                 {
                     Debug.print(new ObfuscatedString(new long[]{-6264274997291261529L, -7378356981427652492L, 5507028049643958828L, 6962666932877203748L, -1254396952342994500L, 436496618465992048L, -8299995712053549539L, -6327285600531805847L}).toString());
                     int mayor = 11;
