@@ -404,7 +404,7 @@ public final class AudioSettingsDialog extends JDialog implements ActionListener
                             vAudioFormatFrameSize = 4;
                         }
                         // Frame rate equals sample rate because each PCM frame holds one sample
-                        // per channel. This mono output probe asks for big-endian data.
+                        // per channel. This mono output probe asks for little-endian data.
                         final AudioFormat vFormat = new AudioFormat(
                                 vAudioFormatEncoding,
                                 AudioConstants.SAMPLE_RATES[j],
@@ -412,7 +412,7 @@ public final class AudioSettingsDialog extends JDialog implements ActionListener
                                 1,
                                 vAudioFormatFrameSize,
                                 AudioConstants.SAMPLE_RATES[j],
-                                true
+                                false
                         );
                         if (vMixer.isLineSupported(new DataLine.Info(SourceDataLine.class, vFormat))) {
                             this.outputTable.setData(j + 2, 2 * k + 1, Language.get(new ObfuscatedString(new long[]{-4695571256017942174L, 2520204109588376183L}).toString()));
@@ -537,7 +537,7 @@ public final class AudioSettingsDialog extends JDialog implements ActionListener
         }
         // The input scan uses TargetDataLine in place of SourceDataLine; otherwise it follows the
         // output scan. Probing continues even if open() fails.
-        try (final Mixer vMixer = AudioSystem.getMixer(vMixerInfos[vIndex])) {
+        if (vFound) try (final Mixer vMixer = AudioSystem.getMixer(vMixerInfos[vIndex])) {
             try {
                 if (!vMixer.isOpen()) vMixer.open();
             } catch (final LineUnavailableException ignored) {
