@@ -476,6 +476,7 @@ public final class AudioSettingsDialog2 extends JDialog implements
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.insets.left = 5;
 		gbl.setConstraints(this.cutoffField, gridBagConstraints);
+		this.getContentPane().add(this.cutoffField);
 		if (settings.getClass() != FrequencyFilter.class) {
 			this.cutoffField.setVisible(false);
 		}
@@ -486,8 +487,8 @@ public final class AudioSettingsDialog2 extends JDialog implements
 		freqLabelTable.put(200, new SliderLabel("80"));
 		freqLabelTable.put(400, new SliderLabel("330"));
 		freqLabelTable.put(600, new SliderLabel("1.3k"));
-		freqLabelTable.put(800, new SliderLabel("5.4"));
-		freqLabelTable.put(1000, new SliderLabel("20"));
+		freqLabelTable.put(800, new SliderLabel("5k"));
+		freqLabelTable.put(1000, new SliderLabel("20k"));
 		// logarithmic scale: slider 0..1000 maps to 20 Hz..20 kHz
 		this.cutoffSlider = new JSlider(0,
 				(int) (1000 * Math.log(1) / Math.log(1000)), (int) (1000 * Math
@@ -509,6 +510,7 @@ public final class AudioSettingsDialog2 extends JDialog implements
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.weightx = 1.0d;
 		gbl.setConstraints(this.cutoffSlider, gridBagConstraints);
+		this.getContentPane().add(this.cutoffSlider);
 		if (settings.getClass() != FrequencyFilter.class) {
 			this.cutoffSlider.setVisible(false);
 		}
@@ -907,7 +909,9 @@ public final class AudioSettingsDialog2 extends JDialog implements
 		// field is shown and shut down in ancestorRemoved.
 		ratioField.addAncestorListener(this);
 		// Fills every control from settings before pack() sizes the dialog.
+		this.updating = false;
 		this.refreshFields();
+		this.updating = true;
 		this.pack();
 	}
 
@@ -1063,6 +1067,7 @@ public final class AudioSettingsDialog2 extends JDialog implements
 				}
 			} catch (NumberFormatException ne) {
 				cutoffSlider.grabFocus();
+				return;
 			}
 			this.confirm();
 		}
