@@ -1695,12 +1695,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
       } catch (InterruptedException e) {
          OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
          // Interruption and cancellation return before any transport or panel state has changed,
-         // so there is nothing to stop.
+         // so only the effect dialogs need to be enabled again.
+         enableEffectDialogs();
          return;
       }
 
       if (progress != null) {
          if (progress.cancelled) {
+            enableEffectDialogs();
             return;
          }
 
@@ -1713,6 +1715,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
          countdown.setModal(true);
          countdown.setVisible(true);
          if (!countdown.confirmed) {
+            enableEffectDialogs();
             return;
          }
       }
@@ -1761,9 +1764,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
                // A positive bitDepthMode makes the clip mono, otherwise stereo. Both are
                // little-endian, with the frame rate equal to the sample rate.
                if (settings.bitDepthMode > 0) {
-                  format = new AudioFormat(encoding, projectFormat.getSampleRate(), projectFormat.getSampleSizeInBits(), 1, frameSize, projectFormat.getSampleRate(), false);
+                  format = new AudioFormat(encoding, projectFormat.getSampleRate(), projectFormat.getSampleSizeInBits(), 1, frameSize / projectFormat.getChannels(), projectFormat.getSampleRate(), false);
                } else {
-                  format = new AudioFormat(encoding, projectFormat.getSampleRate(), projectFormat.getSampleSizeInBits(), 2, frameSize, projectFormat.getSampleRate(), false);
+                  format = new AudioFormat(encoding, projectFormat.getSampleRate(), projectFormat.getSampleSizeInBits(), 2, frameSize / projectFormat.getChannels() * 2, projectFormat.getSampleRate(), false);
                }
 
                WaveformPanel clip;
@@ -1785,6 +1788,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
             timer.scheduleAtFixedRate(new PollTask(this), 0L, 100L);
          }
 
+      }
+   }
+
+   private void enableEffectDialogs() {
+      for (int entry = 0; entry < SynthManager.windows.size(); ++entry) {
+         if (((DialogEntry)SynthManager.windows.get(entry)).dialog.getClass() == EffectEditDialog.class) {
+            ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(entry)).dialog).setControlsEnabled(true);
+         }
       }
    }
 
@@ -2751,7 +2762,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		AppController appController = this.arrangement.getSelectedClip();
 		if (appController != null && appController.getState() != null) {
 			this.controlPanel.verboseBox.setState(appController.isSolo());
-			this.controlPanel.compactBox.setState(appController.isVisible());
+			this.controlPanel.compactBox.setState(appController.isSoloFlag());
 		}
 		Rectangle rectangle = this.arrangement.scrollPane.getVisibleRect();
 		rectangle.setBounds(0, (int)rectangle.getY(), 1, (int)rectangle.getHeight());
@@ -4071,7 +4082,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		{
 			AppSettings.projectDir = ((AutomationTool) windowEvent.getSource()).effectsPanel.vstPath; // store dialog VST source folder
 
-			// Every VST file path is appended on each close; existing entries are not checked.
+			// The list is rebuilt from VSTSystem's current files on each close.
+			AppSettings.recentFiles.removeAllElements();
 			for(int count = 0; count < VSTSystem.getFileCount(); count ++)
 				AppSettings.recentFiles.add(VSTSystem.getFile(count).getPath()); // add VST list entry to global list
 
