@@ -514,6 +514,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                         3762505819924999440L, 8040970156537041548L, 4367572024153012797L, -4125235953127075479L,
 	                         1204677974744367468L, -725396309217903767L}).toString());
 
+	                 track = null;
 
 	                 return false;
 	             }
@@ -2215,11 +2216,10 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                                 }
 	                                 else
 	                                 {
-	                                     // The 8 bytes written are the 4-byte id just read plus
-	                                     // whatever else the buffer holds. The real size is then
-	                                     // written from the source at 2023, and only after that is
-	                                     // the body copied.
-	                                     writer.write(buffer, 0, 8);
+	                                     // The 4 bytes written are the id just read. The real size
+	                                     // is then written from the source at 2023, and only after
+	                                     // that is the body copied.
+	                                     writer.write(buffer, 0, 4);
 
 	                                     int size = (int) source.readUnsignedIntLE();
 
@@ -2304,11 +2304,16 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                                     break;
 	                                 }
 
-	                                 writer.write(buffer, 0, 8);
+	                                 writer.write(buffer, 0, 4);
 
 	                                 int size = (int) source.readUnsignedIntLE();
 
 	                                 writer.writeUInt32((long) size);
+
+	                                 if ((int) (size / 2.0F) != size / 2.0F)
+	                                 {
+	                                     size++;
+	                                 }
 
 	                                 for (int count = Math.min(buffer.length, size); count > 0; count = Math.min(buffer.length, size))
 	                                 {
@@ -2643,6 +2648,15 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             {
 
 	                 return true;
+	             }
+
+	             // The clip's own saved file, when it is also the loaded audio, goes through
+	             // saveTrack().
+	             if (FileIndex.get(entryIndex).savedFile != null &&
+	                     filepath.equals(FileIndex.get(entryIndex).savedFile.getPath()) &&
+	                     filepath.equals(track.getCurrentAudio().getPath()))
+	             {
+	                 return saveTrack();
 	             }
 
 	             // If the existing file cannot be deleted, the user is told and nothing is
