@@ -1770,9 +1770,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
                }
 
                WaveformPanel clip;
-               (clip = arrangement.addAudioClip(format, settings.bitDepthMode, track, channelPanel.getStrip(track).valueField.getText(), folder, busy)).addMouseListener(this);
-               AudioFile audioFile = clip.getState();
-               project.setTrackWriter(audioFile, track);
+               // A track whose file cannot be created gets no clip and records nothing.
+               if ((clip = arrangement.addAudioClip(format, settings.bitDepthMode, track, channelPanel.getStrip(track).valueField.getText(), folder, busy)) != null) {
+                  clip.addMouseListener(this);
+                  AudioFile audioFile = clip.getState();
+                  project.setTrackWriter(audioFile, track);
+               }
             }
          }
       }

@@ -450,14 +450,17 @@ public final class AutomationLane extends JLayeredPane
 
 	/**
 	 * A new audio clip at the playhead pixel that recording writes into: a new file in folder,
-	 * named after the track.
+	 * named after the track. Null when that file cannot be created.
 	 */
 	public final WaveformPanel addAudioClip(AudioFormat format, int channelMode, int pixels, String name, String folder, boolean busy)
 	{
 		File file = new File(NextFile.getNextFile(new File(folder, name + new ObfuscatedString(new long[]{-5082163757162522859L,-3522007511623299493L}).toString()).getPath(), false));
 		WaveformPanel clip = new WaveformPanel(ProfileStore.primaryRate, SynthManager.engine);
 		if (!clip.createNew(file, format, channelMode))
+		{
 			Debug.print("AutomationLane.addAudioClip: cannot create " + file);
+			return null;
+		}
 		clip.setFile(file);
 		clip.setTitle(file.getName());
 		place(clip, pixels / ProfileStore.primaryRate.value);
@@ -546,6 +549,7 @@ public final class AutomationLane extends JLayeredPane
 	{
 		for (int i = this.clips.size() - 1; i >= 0; i--)
 		{
+			this.chain.removeProcessor(getClip(i).getState());
 			getClip(i).isReady();
 			removeClip(getClip(i));
 		}

@@ -1832,8 +1832,10 @@ MouseListener, MouseMotionListener, TrackModel {
 	int _begin, int _index, String _filename, String _artist, boolean _shift) {
 		WaveformPanel _clip = tracks[_index].addAudioClip(_format, _begin,
 		playhead.getPixels(), _filename, _artist, _shift);
-		_clip.addMouseListener(this);
-		_clip.addMouseMotionListener(this);
+		if (_clip != null) {
+			_clip.addMouseListener(this);
+			_clip.addMouseMotionListener(this);
+		}
 		return _clip;
 	}
 	
