@@ -53,13 +53,13 @@ final class AutomationSetUndo extends IntPairUndo
 			// Remove the effect
 			owner.project.getTrack(super.first).getEffects().remove(super.second);
 
-			// Update the strip of the selected track
-			owner.channelPanel.getStrip(owner.getSelectedTrackIndex()).setPresets(owner.project.getTrack(owner.getSelectedTrackIndex()).getEffects(), super.second);
+			// Update the strip of the changed track
+			owner.channelPanel.getStrip(super.first).setPresets(owner.project.getTrack(super.first).getEffects(), super.second);
 
-			// Restore the automation of the selected track's envelope
-			AutomationLane ltd = owner.getTrackData(owner.getSelectedTrackIndex());
-			// The strip and envelope refreshed are those of the selected track, which need not be
-			// track first. The envelope gets the automation given at construction.
+			// Restore the automation of the changed track's envelope
+			AutomationLane ltd = owner.getTrackData(super.first);
+			// The strip and envelope refreshed are those of track first, whichever track is
+			// selected. The envelope gets the automation given at construction.
 			ltd.envelope.automation = automation;
 		}/* sync */
 
