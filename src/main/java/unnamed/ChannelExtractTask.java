@@ -73,7 +73,7 @@ public final class ChannelExtractTask extends ProgressReporter {
                     int ii = 0;
                     
                     while (countr < inbuf.getLength()) {
-                        chunk = (int)Math.min(6144L, (int)inbuf.getLength() - countr);
+                        chunk = (int)Math.min(6144L, inbuf.getLength() - countr);
                         inbuf.read(data, 0, chunk);
                         
                         // X and Y restart at 0 for each block. The loop below always walks all
