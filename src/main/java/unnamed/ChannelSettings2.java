@@ -116,7 +116,7 @@ public final class ChannelSettings2 implements UndoInterface
 			gain = savedGain;
 			Undo.storeUndo(new Object[]{this}, Language.get(new ObfuscatedString(new long[]{-6413316051724380953L,
 					-5212417392455229631L, -109985430112633821L, 6209891231529641854L}).toString()), (byte) 0, 0, null);
-			gain = q;
+			gain = (float) (Math.max(Math.min(q, 40.0f), -40.0f));
 			savedGain = gain;
 		}
 	}
@@ -138,7 +138,7 @@ public final class ChannelSettings2 implements UndoInterface
 			pan = savedPan;
 			Undo.storeUndo(new Object[]{this}, Language.get(new ObfuscatedString(new long[]{-7918425099763536703L,
 					8711539616852276284L, -1726560842216008065L}).toString()), (byte) 0, 0, null);
-			pan = q;
+			pan = (float) (Math.max(Math.min(q, 1.0f), -1.0f));
 			savedPan = pan;
 		}
 	}
