@@ -130,6 +130,7 @@ public final class ChordPanel extends JPanel implements ActionListener
 		if(chordIndex.length != sortedNames.size())
 			chordIndex = new short[sortedNames.size()][2];
 
+		boolean[] usedSlots = new boolean[sortedNames.size()];
 		for(c1 = 0; c1 < chordNames.length; c1++)
 			for(c2 = 0; c2 < chordNames[c1].length; c2++)
 				if(chordNames[c1][c2].length > 0)
@@ -137,10 +138,11 @@ public final class ChordPanel extends JPanel implements ActionListener
 					for(c3 = 0; c3 < chordNames[c1][c2].length; c3++)
 					{
 						// Looks up the sorted slot by the translated name. Every name was inserted
-						// above, so i stays below size. Equal names resolve to the same first
-						// slot.
-						for(i = 0; i < sortedNames.size() && !Language.get(chordNames[c1][c2][c3]).equals((String)sortedNames.elementAt(i)); i++);
+						// above, so i stays below size. Equal names take successive free
+						// slots.
+						for(i = 0; i < sortedNames.size() && (usedSlots[i] || !Language.get(chordNames[c1][c2][c3]).equals((String)sortedNames.elementAt(i))); i++);
 
+						usedSlots[i] = true;
 						chordIndex[i][0] = (short)c1;
 						chordIndex[i][1] = (short)c2;
 					}
