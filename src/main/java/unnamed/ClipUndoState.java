@@ -146,7 +146,7 @@ public class ClipUndoState implements UndoInterface{
             
             // The saved copy is applied only when the channel has a sidechain now. automation is
             // null if there was none at load.
-            if (project.project.getTrack(trackIndex).sidechain != null) project.project.getTrack(trackIndex).sidechain.copyFrom(automation);
+            if (project.project.getTrack(trackIndex).sidechain != null && automation != null) project.project.getTrack(trackIndex).sidechain.copyFrom(automation);
 
             
             // Each open AutomationWindow gets a fresh list of track names. The list holds
