@@ -194,7 +194,10 @@ public final class ControlId extends MidiSource
 	public final double getPitch()
 	{
 		double release = 0.0;
-		for (int i = 0; i < voices.size(); i++) release = Math.max(release, ((Note) voices.get(i)).release);
+		synchronized (voices)
+		{
+			for (int i = 0; i < voices.size(); i++) release = Math.max(release, ((Note) voices.get(i)).release);
+		}
 		return getEndTime() + release;
 	}
 
