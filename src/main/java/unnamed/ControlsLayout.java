@@ -90,6 +90,7 @@ public final class ControlsLayout
 
     public final Dimension minimumLayoutSize(Container container) {
         Dimension minSize = new Dimension(0, 0);
+        updateSizes(container);
         Insets containerInsets = container.getInsets();
         int widthSum = this.minWidth + containerInsets.left
                 + containerInsets.right;
