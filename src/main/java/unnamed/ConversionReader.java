@@ -211,13 +211,14 @@ public final class ConversionReader implements AutoCloseable
 
 	/**
 	 * Reads the generators of one zone into {keyLow, keyHigh, velLow, velHigh, terminal index (-1
-	 * when none), rootKey, loopMode, attenuation, pan, tune, release}.
+	 * when none), rootKey, loopMode, attenuation, pan, tune, release, coarse tune, fine tune}; a
+	 * zone's own coarse or fine tune replaces the one it inherits.
 	 */
 	private static int[] zone(ByteBuffer bags, ByteBuffer gens, int bag, int terminal, int[] defaults)
 	{
 		if ((bag + 1) * 4 + 4 > bags.limit()) return null;
 		int from = bags.getShort(bag * 4) & 0xFFFF, to = bags.getShort(bag * 4 + 4) & 0xFFFF;
-		int[] z = defaults != null ? defaults.clone() : new int[] {0, 127, 0, 127, -1, -1, 0, 0, 0, 0, -1};
+		int[] z = defaults != null ? defaults.clone() : new int[] {0, 127, 0, 127, -1, -1, 0, 0, 0, 0, -1, 0, 0};
 		z[4] = -1;
 		for (int g = from; g < to && g * 4 + 4 <= gens.limit(); g++)
 		{
@@ -232,8 +233,8 @@ public final class ConversionReader implements AutoCloseable
 				case 54: z[6] = amount & 3; break;
 				case 48: z[7] = amount; break;
 				case 17: z[8] = amount; break;
-				case 51: z[9] += amount * 100; break;
-				case 52: z[9] += amount; break;
+				case 51: z[11] = amount; z[9] = z[11] * 100 + z[12]; break;
+				case 52: z[12] = amount; z[9] = z[11] * 100 + z[12]; break;
 				case 38: z[10] = (int) Math.round(1000.0 * Math.pow(2.0, amount / 1200.0)); break;
 				default:
 					if (op == terminal) z[4] = amount & 0xFFFF;
