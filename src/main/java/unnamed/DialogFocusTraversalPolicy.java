@@ -37,7 +37,7 @@ final class DialogFocusTraversalPolicy extends ContainerOrderFocusTraversalPolic
 	@Override
 	public final Component getLastComponent(Container focusCycleRoot)
 	{
-		return owner.offsetField;
+		return getComponentBefore(focusCycleRoot, owner.okButton);
 	}
 
 	@Override
