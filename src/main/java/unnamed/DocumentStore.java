@@ -39,8 +39,8 @@ public final class DocumentStore implements UndoInterface {
       int i = 0;
     try {
       while(i < sampleItems.size()) {
-          out.writeString(((AppController)sampleItems.get(i)).getState().getPath());
-          out.writeString(((AppController)sampleItems.get(i)).getFile().getPath());
+          out.writeString(((AppController)sampleItems.get(i)).getState() == null ? "" : ((AppController)sampleItems.get(i)).getState().getPath());
+          out.writeString(((AppController)sampleItems.get(i)).getState() == null ? "" : ((AppController)sampleItems.get(i)).getFile().getPath());
           out.writeString(((AppController)sampleItems.get(i)).getTitle());
           out.writeBoolean(((AppController)sampleItems.get(i)).isInverted());
           // This flag tells read whether the block of four doubles and five booleans follows.
