@@ -110,6 +110,9 @@ public final class EditorPaneLayout implements LayoutManager
 		// Get margins.
 		Insets insets = parent.getInsets();
 
+		// Measure components.
+		measureComponents(parent);
+
 		// Get minimum size.
 		dim.width = minWidth + insets.left + insets.right;
 		dim.height = minHeight + insets.top + insets.bottom;
@@ -126,7 +129,7 @@ public final class EditorPaneLayout implements LayoutManager
 
 		// Get client region.
 		int ctWidth = ctrl.getSize().width - (insets.left + insets.right);
-		int ctHeight = ctrl.getSize().height - (insets.left + insets.right);
+		int ctHeight = ctrl.getSize().height - (insets.top + insets.bottom);
 		// Component 0's x and y position act as a floor for the usable width and height.
 		int maxWidth = (int) ctrl.getComponent(0).getBounds().getX();
 		maxWidth = Math.max(ctWidth, maxWidth);
