@@ -655,15 +655,15 @@ public final class EditorWindow extends ControlState implements PanelListener, F
             tracksave = false;
             Debug.print(new ObfuscatedString(new long[] {-3178533705618610109L, -3763538813622834466L, -4031275999573958674L, 4262261810098147879L, 2138073216250330087L}).toString() + ioe);
           }
-        }
-        // restore the tracks muted for the export
-        for (int q = 0; q < 20; q++) {
-          // Only tracks that this export muted are unmuted again.
-          if ((i != q) && (project.getTrack(q)).muted) {
-            if (!exportedTracks[q]) {
-              workspace.rowPanel.getRow(q).toggleFirstButton();
-              workspace.trackList.setTrackMute(q, workspace.rowPanel.getRow(q).firstPressed);
-              toolBar.showTipsItem.setState(workspace.rowPanel.getRow(q).firstPressed);
+          // restore the tracks muted for the export
+          for (int q = 0; q < 20; q++) {
+            // Only tracks that this export muted are unmuted again.
+            if ((i != q) && (project.getTrack(q)).muted) {
+              if (!exportedTracks[q]) {
+                workspace.rowPanel.getRow(q).toggleFirstButton();
+                workspace.trackList.setTrackMute(q, workspace.rowPanel.getRow(q).firstPressed);
+                toolBar.showTipsItem.setState(workspace.rowPanel.getRow(q).firstPressed);
+              }
             }
           }
         }
@@ -814,6 +814,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       // undo step.
       if (workspace.rowPanel.getRow(workspace.trackList.selectedIndex).firstPressed) {toggleMute(workspace.trackList.selectedIndex, false);}
       if (workspace.rowPanel.getRow(workspace.trackList.selectedIndex).secondPressed) {toggleSolo(workspace.trackList.selectedIndex, false);}
+      cancel();
       return;
     }
     
@@ -1533,7 +1534,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
               filepath += temp;
               filepath += "?";
               n = OptionPane.showOptionDialog(filepath, Language.get(new ObfuscatedString(new long[] {4142461285920384595L, -626918604386926930L}).toString()), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-              n = n + 1;
+              if (n >= 0) {n = n + 1;}
             }
             
             // Choice 2 has no branch. That file is left as it is and the loop goes on to the next
@@ -1727,9 +1728,10 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     }
     
     // A return value of 0 means the user approved. Any other value leaves everything unchanged and
-    // still returns true.
+    // returns false.
     int returnVal = chooser.showSaveDialog(null);		// 0 = ok
     // any other value is cancel
+    if (returnVal != 0) {return false;}
     
     if (returnVal == 0) {
       String filepath = chooser.getSelectedFile().getPath();
@@ -1761,8 +1763,8 @@ public final class EditorWindow extends ControlState implements PanelListener, F
             null,
             options,
             options[1]);
-        if (n == 1) {return false;}
-        else if (n != 0) {return false;}
+        if (n == 1) {currentFile = tfile; return false;}
+        else if (n != 0) {currentFile = tfile; return false;}
       }
       
       boolean success;
@@ -1780,6 +1782,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       }
       if (!success) {
         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-3304982605372521341L, -89419465929770670L, -7717685582871734430L, -6362027372245296061L}).toString()) + " " + currentFile.getName(), Language.get(new ObfuscatedString(new long[] {6746538535092032709L, -1480436138360594503L}).toString()), JOptionPane.ERROR_MESSAGE);
+        currentFile = tfile;
         return false;
       }
       else {
@@ -1863,7 +1866,8 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     
     // ask for a file
     else {
-      success = saveAs();
+      if (!saveAs()) {return false;}
+      success = true;
     }
     
     // show an error message
@@ -2034,8 +2038,8 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       }
       
       // Choice 2 goes on closing without saving. Choice 3 aborts, and the project stays open.
-      if (n == 0) {save(false);}
-      else if (n == 1) {saveAs();}
+      if (n == 0) {if (!save(false)) {return;}}
+      else if (n == 1) {if (!saveAs()) {return;}}
       else if (n == 3) {return;}
     }
     
