@@ -1181,6 +1181,8 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 				}
 			} catch (Exception e) {
 				Debug.print((new ObfuscatedString(new long[]{-8297597036409582358L, 5685728069850366001L, -425564865469791077L, -8833285229428603179L, -5605919242951145440L, -5683406349899517303L})).toString() + e);
+				this.rendering = false;
+				return false;
 			}
 
 			this.rendering = false;
