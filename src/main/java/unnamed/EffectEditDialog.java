@@ -421,7 +421,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
             }
 
             // Loading also returns early when the list is disabled or empty.
-            this.loadEffect(true);
+            this.loadEffect(false);
             if (this.completionListener != null) {
                undoIndices = null;
                if (this.effectIndex >= 0) {
@@ -481,7 +481,9 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                this.undoLevel,
                undoIndices
             );
+            ((Undo)this.effect.getCurrentEffect()).removeUndoListener(this);
             this.effect.setActiveIndex(0);
+            ((Undo)this.effect.getCurrentEffect()).addUndoListener(this);
             // Only the first non-null automation is toggled; the break ends the loop.
             if (this.effect.getCurrentEffect() instanceof AutomationOwnerInterface) {
                // Flip the first automation's state and back to make it refresh
@@ -523,7 +525,9 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                this.undoLevel,
                undoIndices
             );
+            ((Undo)this.effect.getCurrentEffect()).removeUndoListener(this);
             this.effect.setActiveIndex(1);
+            ((Undo)this.effect.getCurrentEffect()).addUndoListener(this);
             // Only the first non-null automation is toggled; the break ends the loop.
             if (this.effect.getCurrentEffect() instanceof AutomationOwnerInterface) {
                // Flip the first automation's state and back to make it refresh
@@ -718,7 +722,9 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
    public final void refreshControls() {
       this.controls.valueField.setText(this.effect.getName());
       if (this.controls.extraCombo != null) {
+         this.controls.extraCombo.removeActionListener(this);
          this.controls.extraCombo.setSelectedIndex(this.effect.getVariant());
+         this.controls.extraCombo.addActionListener(this);
       }
 
       this.controls.optionCheckBox.setSelected(this.effect.isEnabled());
