@@ -193,6 +193,7 @@ public final class EffectPanel extends JPanel implements UndoInterface, ValueLis
 	    arrowButton.addFocusListener(focusListener);
 	    titleLabel = new JLabel(Language.get(new ObfuscatedString(new long[]{-4630296440804250321L, 1014071026286197411L}).toString()));
 	    titleLabel.setFont(LAF.MEDIUMFONT);
+	    titleLabel.setVisible(false);
 	    presetCombo = new EntryComboBox();
 	    presetCombo.addActionListener(actionListener);
 	    presetCombo.addFocusListener(focusListener);
@@ -208,6 +209,7 @@ public final class EffectPanel extends JPanel implements UndoInterface, ValueLis
 	    presetButton.setVisible(false);
 	    automationLabel = new JLabel(Language.get(new ObfuscatedString(new long[]{-3800075780692855829L, -8414243081578869639L, 5659661686286954032L}).toString()));
 	    automationLabel.setFont(LAF.MEDIUMFONT);
+	    automationLabel.setVisible(false);
 	    automationCombo = new JComboBox<String>();
 	    automationCombo.setToolTipText(Language.get(new ObfuscatedString(new long[]{-5731951823343005190L, -7119373882090799373L, 2054924920939033677L, -4405751639915353367L, 267559219657142399L, -7432557037032525752L}).toString()));
 	    // Placeholder entry so the combo is not empty before updateAutomations fills it.
@@ -293,7 +295,7 @@ public final class EffectPanel extends JPanel implements UndoInterface, ValueLis
 	      // Ring colours use the pressed-button colour with alpha 152, 102, 52 and 2 for rings 0
 	      // to 3.
 	      Color[] cs = new Color[5];
-	      for(int i = 0; i < 4; i++)
+	      for(int i = 0; i < 5; i++)
 	      {
 	        cs[i] = new Color(ColorButton.PRESSEDBACKGROUND.getRed(),
 	          ColorButton.PRESSEDBACKGROUND.getGreen(),
@@ -518,9 +520,7 @@ public final class EffectPanel extends JPanel implements UndoInterface, ValueLis
 	    // flag.
 	    if(expanded)
 	    {
-	      expanded = false;
-	      revalidate();
-	      repaint();
+	      setControlsVisible(false);
 	    }
 	    return true;
 	  }
