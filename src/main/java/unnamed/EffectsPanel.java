@@ -213,7 +213,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 
 		levelC.gridy = 2;
 		levelC.weighty = 1.0;
-		levelC.fill = GridBagConstraints.HORIZONTAL;
+		levelC.fill = GridBagConstraints.VERTICAL;
 		levelLayout.setConstraints(panSlider, levelC);
 		levelPanel.add(panSlider);
 
@@ -672,8 +672,8 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 			for(int x = 0; x < openDialogs.size(); x++)
 			{
 				// Returns early when an open EffectEditDialog already holds this pair, so a second
-				// one is not opened.
-				if(((JDialog) openDialogs.get(x)).getClass().getSuperclass() == EffectEditDialog.class && pair == ((EffectEditDialog) openDialogs.get(x)).effect) return;
+				// one is not opened. A closed (disposed) dialog stays in the list and does not count.
+				if(openDialogs.get(x) instanceof EffectEditDialog && ((JDialog) openDialogs.get(x)).isDisplayable() && pair == ((EffectEditDialog) openDialogs.get(x)).effect) return;
 			}
 			int componentIndex = -1;
 			for(int x = 0; x < ItemHolder.items.size(); x++)
@@ -809,7 +809,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 			final int index = effectList.getSelectedIndex();
 			final Vector effects = effectChain.effects;
 			// Nothing moves below the last item. For size 4, index 3 returns here.
-			if(index >= effects.size() - 1) return;
+			if(index < 0 || index >= effects.size() - 1) return;
 			// After the swap the item sits at index + 1, so the undo moves it up from there.
 			Undo.storeUndo(new Object[] { new MoveUpEdit(this, index + 1) }, Language.get(new ObfuscatedString(new long[] { 7514999834111071493L, -2225898745831927295L, 2599255457600638322L }).toString()), ChannelSettings2.formatVersion, 0, null);
 			effectChain.lock.lock();
@@ -948,8 +948,6 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 								}
 							}
 						}
-						effectList.refresh();
-						if(changeListener != null) changeListener.setValues(false, null);
 					}
 				}
 				catch(final Exception event) 
@@ -964,6 +962,8 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 					}
 				}
 				finally { effectChain.lock.unlock(); }
+				effectList.refresh();
+				if(changeListener != null) changeListener.setValues(false, null);
 				if(failure == true) OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 2323883672986328984L, 8505814932268366602L, 4840825261827581029L, -4221884512789085409L }).toString()) + " " + file.getName(), Language.get(new ObfuscatedString(new long[] { -8172078191045544685L, -4512495919203410127L }).toString()), JOptionPane.ERROR_MESSAGE);
 			}
 		}
