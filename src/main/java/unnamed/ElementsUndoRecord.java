@@ -48,7 +48,7 @@ final class ElementsUndoRecord implements UndoInterface {
     * Slots are cleared in place, so any other holder of this array sees nulls afterwards.
     */
    public final boolean close() {
-      for(int i = 0; i < this.elements.length; ++i) {
+      for(int i = 0; this.elements != null && i < this.elements.length; ++i) {
          this.elements[i].isReady();
          this.elements[i] = null;
       }
