@@ -123,8 +123,9 @@ public final class ExportRangeTask extends ProcessTask implements Runnable
 				// Check if task was canceled.
 				if (progressDialog.getCanceled())
 				{
-					// Cancelling leaves only the current loop, so the following phases still run.
-					break;
+					// Cancelling here ends the task without committing an undo step.
+					progressDialog.dispose();
+					return;
 				}
 			}
 
@@ -149,8 +150,9 @@ public final class ExportRangeTask extends ProcessTask implements Runnable
 				// Check if task was canceled.
 				if (progressDialog.getCanceled())
 				{
-					// Cancelling leaves only the skip loop, so the tail is still copied.
-					break;
+					// Cancelling here ends the task without committing an undo step.
+					progressDialog.dispose();
+					return;
 				}
 			}
 
@@ -180,7 +182,9 @@ public final class ExportRangeTask extends ProcessTask implements Runnable
 				// Check if task was canceled.
 				if (progressDialog.getCanceled())
 				{
-					break;
+					// Cancelling here ends the task without committing an undo step.
+					progressDialog.dispose();
+					return;
 				}
 			}
 
