@@ -128,6 +128,7 @@ public class FileNode implements UndoInterface {
 						fileString = baseStr + fileString;
 					}
 				}
+				file = new File(fileString);
 			}
 			expanded = input.readBoolean();
 			dirty = input.readBoolean();
