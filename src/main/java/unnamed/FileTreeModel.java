@@ -142,7 +142,9 @@ public final class FileTreeModel implements LabeledTreeModel {
 	}
 
 	public final boolean isLoading() {
-		return pendingLoads > 0;
+		synchronized (this) {
+			return pendingLoads > 0;
+		}
 	}
 
 	public final TreePath getSelectionPath() {
