@@ -47,7 +47,7 @@ final class FocusOrderPolicy extends ContainerOrderFocusTraversalPolicy {
 
    /**
     * Forward order: findButton, nameList, searchButton, selectionList, toggleButton. After
-    * toggleButton it wraps to nameList, not findButton; unknown components also go to nameList.
+    * toggleButton it wraps to findButton; unknown components go to nameList.
     */
    public final Component getComponentAfter(Container container, Component before) {
       if(before == this.holder.findButton) {
@@ -59,7 +59,7 @@ final class FocusOrderPolicy extends ContainerOrderFocusTraversalPolicy {
       } else if(before == this.holder.selectionList) {
          return this.holder.toggleButton;
       } else {
-         return before == this.holder.toggleButton?this.holder.nameList:this.holder.nameList;
+         return before == this.holder.toggleButton?this.holder.findButton:this.holder.nameList;
       }
    }
 }
