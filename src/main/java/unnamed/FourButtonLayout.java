@@ -17,6 +17,7 @@ implements LayoutManager {
 	private int minHeight;
 	private int prefWidth;
 	private int prefHeight;
+	private boolean compact;
 	private ActionPanel owner;
 
 	public FourButtonLayout(ActionPanel pwner) {
@@ -32,9 +33,10 @@ implements LayoutManager {
 	}
 
 	public final void setCompactMode(boolean comp) {
-		// The compact flag is static on ActionPanel, and layoutContainer reads it rather than a
-		// field. Every instance therefore shares it.
+		// The compact flag is also static on ActionPanel, but layoutContainer reads this
+		// instance's own field, so each layout keeps its own mode.
 		ActionPanel.compactMode = comp;
+		this.compact = comp;
 
 		if (comp) {
 
@@ -87,7 +89,7 @@ implements LayoutManager {
 		
 		// Bounds start at 0,0 and ignore the container's insets and actual size, though the
 		// reported sizes include the insets.
-		if (ActionPanel.compactMode) {
+		if (this.compact) {
 			
 			this.owner.firstButton.setBounds(0, 0, 32, 32);
 			this.owner.secondButton.setBounds(33, 0, 32, 32);
