@@ -83,7 +83,7 @@ public final class FrequencyGraphPanel extends JPanel {
         int log10HzRange;
         // Doubles the Hz step until ticks are at least 40 px apart. E.g. 400 px over 2000 Hz: 128
         // Hz gives 25.6 px, 256 Hz gives 51.2 px.
-        for (log10HzRange = (int) (this.owner.highFreq - this.owner.lowFreq), log10HalfRange = 1; (cb.width - label) / ((float) log10HzRange / log10HalfRange) < 40.0F; log10HalfRange <<= 1) {
+        for (log10HzRange = (int) (this.owner.highFreq - this.owner.lowFreq), log10HalfRange = 1; cb.width > label && (cb.width - label) / ((float) log10HzRange / log10HalfRange) < 40.0F; log10HalfRange <<= 1) {
             /* empty */
         }
 
@@ -98,7 +98,7 @@ public final class FrequencyGraphPanel extends JPanel {
         int descent = (int) (lm.getHeight() - lm.getAscent());
         // From here, log10HzRange holds the number of whole steps. With none, no Hz ticks are
         // drawn.
-        if ((log10HzRange /= log10HalfRange) > 0) {
+        if ((log10HzRange /= log10HalfRange) > 0 && cb.width > label) {
             double pixel = (double) log10HalfRange * (cb.width - label) / (this.owner.highFreq - this.owner.lowFreq);
             int freq = stepFreq;
 
