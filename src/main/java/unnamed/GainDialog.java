@@ -251,7 +251,7 @@ public final class GainDialog extends JDialog
 		{
 			float gain = Float.parseFloat(textField.getText());
 			// The range check is inclusive: -40 and 40 are accepted.
-			if ((gain < -40) || (gain > 40))
+			if (Float.isNaN(gain) || (gain < -40) || (gain > 40))
 			{
 				slider.grabFocus();
 				return;
@@ -290,7 +290,7 @@ public final class GainDialog extends JDialog
 			try
 			{
 				float gain = Float.parseFloat(textField.getText());
-				if ((gain < -40) || (gain > 40))
+				if (Float.isNaN(gain) || (gain < -40) || (gain > 40))
 				{
 					OptionPane.showMessageDialog(	Language.get(new ObfuscatedString(new long[] {3857860455300568001L, -574932662016489959L, -5296428426153355780L, -6985943981710117159L, -1980019781813427550L}).toString())
 													+ " -40 "
