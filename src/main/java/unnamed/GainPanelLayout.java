@@ -97,10 +97,10 @@ public final class GainPanelLayout implements LayoutManager {
   // Required by API stub.
   @Override
   public final Dimension minimumLayoutSize(Container parent) {
-    // This uses the values from the last measure without measuring again. Before any measure they
-    // are 0, so only the insets count.
+    // This measures the children again, so the values reflect the current children.
     Dimension dim = new Dimension(0, 0);
 
+    measureChildren(parent);
     Insets insets = parent.getInsets();
     dim.width = minimumWidth + insets.left + insets.right;
     dim.height = minimumHeight + insets.top + insets.bottom;
@@ -122,7 +122,7 @@ public final class GainPanelLayout implements LayoutManager {
 
     int height =
         Math.max(
-            parent.getSize().height - (insets.left + insets.right),
+            parent.getSize().height - (insets.top + insets.bottom),
             (int) (parent.getComponent(0).getBounds().getY()));
 
     if (dirty == true) {
