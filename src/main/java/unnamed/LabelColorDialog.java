@@ -591,6 +591,8 @@ public final class LabelColorDialog extends JDialog implements
                                     this,
                                     Language.get(new ObfuscatedString(new long[]{-1611271991476944514L, -6825373742918040863L}).toString()),
                                     ((ColorEntry) items.get(selectedIndex)).color);
+                    if (color == null)
+                        return;
                     ((ColorEntry) items.get(selectedIndex)).color = color;
                     colorSwatch.setBackground(color);
                     colorSwatch.repaint();
