@@ -919,10 +919,10 @@ public final class LevelAnalysisDialog extends JDialog
                           (double)pixel / drawArea.width);
         
         // Bin i sits at minFrequency * (maxFrequency / minFrequency)^(i / (rate / 2)), where rate
-        // / 2 is an integer division. The index moves forward by at most one bin per pixel. It
-        // never passes sampleRate - 1, so index + 1 below stays within the bound checked at the
-        // next test.
-        if (index < settings.getSampleRate()
+        // / 2 is an integer division. The index moves forward until the next bin lies at or above
+        // the pixel frequency. It never passes sampleRate - 1, so index + 1 below stays within the
+        // bound checked at the next test.
+        while (index < settings.getSampleRate()
                   - 1
             && frequency
               > this.minFrequency 
@@ -1092,6 +1092,12 @@ public final class LevelAnalysisDialog extends JDialog
     }
     catch (IOException exception)
     {
+      if (progressDialog != null)
+      {
+        progressDialog.dispose();
+        progressDialog  = null;
+      }
+      
       Debug.print(
         new ObfuscatedString(new long[]{-98203915109027247L, -5570909686188789824L,
           5679656841375206481L, 8155563228788208535L, 5754287358105428191L, -4904971996946478603L,
