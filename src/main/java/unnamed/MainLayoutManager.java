@@ -132,7 +132,7 @@ public final class MainLayoutManager implements LayoutManager
 
 		// Get client region.
 		int ctWidth = parent.getSize().width - (insets.left + insets.right);
-		int ctHeight = parent.getSize().height - (insets.left + insets.right);
+		int ctHeight = parent.getSize().height - (insets.top + insets.bottom);
 		// Component 0's x and y position act as a floor for the usable width and height.
 		int maxWidth = (int) parent.getComponent(0).getBounds().getX();
 		maxWidth = Math.max(ctWidth, maxWidth);
