@@ -133,7 +133,7 @@ public final class MainMenuBar
     private boolean active;             // set by setBusy when the busy action needs no disk access
     private boolean suspended;          // set by setBusy when the busy action needs disk access
     /**
-     * This holds the result of the latest setBusy call only. Each call overwrites it, and
+     * This holds the state saved by the first setBusy call since the last enableMenus, and
      * enableMenus reads it without clearing it.
      */
     private boolean fileMenuWasEnabled; // enabled state of resetViewItem before setBusy disabled it
@@ -722,19 +722,20 @@ public final class MainMenuBar
     {
         // check for any files that were recently saved
         //--------------------------------------------------------------------
-        if( AppSettings.getRecentExportCount() <= 0 )
-            return;  // nothing to do
-        
         // remove all existing items from the recent files menu
         //------------------------------------------------------------------------
         this.recentMenu.removeAll();
         // Rebuilds the recent files sub-menu from AppSettings. When the count is zero or less, the
-        // method returns before this point and the sub-menu keeps what it had, which at startup is
-        // the disabled placeholder. Once removeAll has run, the placeholder is gone, and nothing
-        // in this class adds it back even if the count later drops to zero. The menu and the list
+        // menu and the list are cleared, the disabled placeholder is added back and the method
+        // returns. The menu and the list
         // are cleared together so getItem indexes stay aligned with the visible items. Old items
         // leave along with their listener, so repeated calls do not stack listeners on one item.
         this.recentItemList.removeAllElements();
+        if( AppSettings.getRecentExportCount() <= 0 )
+        {
+            this.recentMenu.add( this.noRecentItem );
+            return;  // nothing to do
+        }
         
         // The empty starting value is always replaced inside the loop before it is used.
         String fullName = new String();
@@ -802,7 +803,8 @@ public final class MainMenuBar
         
         // remember the state of resetViewItem, then disable the remaining items; zoomOutItem is enabled
         //-------------------------------------------------------------------
-        this.fileMenuWasEnabled = this.resetViewItem.isEnabled();
+        if( this.active == false && this.suspended == false )
+            this.fileMenuWasEnabled = this.resetViewItem.isEnabled();
         this.resetViewItem.setEnabled( false );
         this.zoomInItem.setEnabled( false );
         this.gridItem.setEnabled( false );
@@ -826,8 +828,7 @@ public final class MainMenuBar
         if( diskAccess == true )
         {
             // diskAccess decides which of the two flags ends up true. Calling setBusy again with
-            // the other value switches flags without re-saving anything but the resetViewItem
-            // state.
+            // the other value switches flags without re-saving anything.
             this.active = false;
             this.suspended = true;
         }
