@@ -660,7 +660,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		savedDeleteEnabled = false;
 		savedSelectAllEnabled = false;
 		savedFindEnabled = false;
-		savedZoomEnabled = false;
+		savedZoomEnabled = true;
 
 		// The flags have one entry per channel, matching the language submenu arrays, and all
 		// start true.
@@ -1359,14 +1359,17 @@ public final class MainMenuBar3 extends JMenuBar {
 
 	/** Rebuilds the recent menu based on current list. */
 	public final void rebuildRecentMenu(ActionListener listener) {
-		// With zero recent files the method returns before clearing, so the menu and recentItems
-		// keep whatever they held from the last rebuild or from the constructor.
+		// With zero recent files the menu and recentItems are cleared, and only the disabled
+		// placeholder is shown.
 		if (AppSettings.getRecentFileCount() <= 0) {
+			recentMenu.removeAll();
+			recentItems.removeAllElements();
+			recentMenu.add(emptyRecentItem);
 			return;
 		}
 
-		// removeAll also removes the disabled placeholder added in the constructor. It is not
-		// added back, so after the first rebuild the menu holds only numbered entries.
+		// removeAll also removes the disabled placeholder added in the constructor. It is added
+		// back only when the list is empty, so otherwise the menu holds only numbered entries.
 		recentMenu.removeAll();
 		// This list must stay in step with the menu entries. getRecentItem and the three
 		// enable/disable loops go through this list, not the menu.
