@@ -72,7 +72,7 @@ public final class MarkerList
             }
             else
             {
-              if (pixel > position)
+              if (pixel > position || marker.interval <= 0)
               {
                 break;
               }
