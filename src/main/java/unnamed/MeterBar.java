@@ -72,7 +72,7 @@ final class MeterBar extends JPanel
             g.setColor(LAF.BACKGROUNDTEXTFIELD);
 
             if (owner.horizontal)
-            { g.fillRect((int)(r.width * level), (r.height - 4) / 2, 0, 4); }
+            { g.fillRect(0, (r.height - 4) / 2, r.width, 4); }
             else
             { g.fillRect((r.width - 4) / 2, 0, 4, r.height); }
 
