@@ -380,7 +380,7 @@ public class MidiAudioItem extends WaveformPanel
 			if(oldPeaks != null) oldPeaks.close();
 
 			File f;
-			if(oldAudio != null && (f = new File(oldAudio.getPath())).exists())
+			if(oldAudio != null && !oldAudio.getPath().equals(wavFile.getPath()) && (f = new File(oldAudio.getPath())).exists())
 				DeleteFile.deleteFile(f, false);
 		} catch(IOException | InvalidMidiDataException e)
 		{
@@ -388,6 +388,7 @@ public class MidiAudioItem extends WaveformPanel
 			OptionPane.showMessageDialog(
 					Language.get(new ObfuscatedString(new long[] {3798204952939751339L, -4431271027661955111L, -8428354985865261791L, 4370980068031871015L, -7835719545973715477L, 2341546775781586719L}).toString()),
 					Language.get(new ObfuscatedString(new long[] {-5002558480543591244L, -3880288591393294318L}).toString()), JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
 		
 		return true;
