@@ -175,7 +175,7 @@ public class MidiFile extends MidiSource
 	 */
 	public final int getController(int status, int msb, int lsb)
 	{
-		int hi = -1, lo = 0;
+		int hi = -1, lo = -1;
 		if (sequence != null)
 			for (Track track : sequence.getTracks())
 				for (int i = 0; i < track.size(); i++)
@@ -185,7 +185,7 @@ public class MidiFile extends MidiSource
 					{
 						ShortMessage s = (ShortMessage) m;
 						if (s.getData1() == msb && hi < 0) hi = s.getData2();
-						else if (s.getData1() == lsb) lo = s.getData2();
+						else if (s.getData1() == lsb && lo < 0) lo = s.getData2();
 					}
 				}
 		if (hi < 0)
@@ -194,7 +194,7 @@ public class MidiFile extends MidiSource
 			if (msb == 10) return 64 << 7;
 			return 0;
 		}
-		return (hi << 7) + lo;
+		return (hi << 7) + Math.max(lo, 0);
 	}
 
 	/**
