@@ -265,6 +265,7 @@ public final class NotePanel extends JPanel {
 								// Đây là một đánh dấu cũ -> loại bỏ.
 								if (metaString.startsWith(MidiFile.markerPrefix)) {
 									track.remove(midiEvent);
+									j--;
 								}
 							}
 						}
