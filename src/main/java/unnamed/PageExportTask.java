@@ -43,6 +43,7 @@ public final class PageExportTask implements Runnable
     public final void run()
     {
         boolean available;
+        boolean interrupted = false;
         
         // Held through the cancel-and-wait phase, at most 30 × 100 ms, about 3 s.
         this.host.stateLock.lock();
@@ -94,7 +95,8 @@ public final class PageExportTask implements Runnable
                                     {
                                     -2755178271113724546L, -7992251162881020741L
                             })).toString()), JOptionPane.ERROR_MESSAGE);
-                    return;
+                    interrupted = true;
+                    break;
                 }
             }
             // Cancel flags are cleared on every selected track, even one still rendering after the
@@ -127,7 +129,7 @@ public final class PageExportTask implements Runnable
         Set<Callable<Object>> jobs = new HashSet<>();
         
         realtimeCount = 0;
-        for (int track = 0; track < this.pageIndices.length; ++track) 
+        for (int track = 0; !interrupted && track < this.pageIndices.length; ++track) 
         {
             this.host.threadLock.lock();
             try 
