@@ -55,9 +55,9 @@ public final class PageLayout implements LayoutManager
         this.prefWidth = 0;
         this.totalHeight = 0;
         
-        // The height sums every AutomationLane child, visible or not.
+        // The height sums every visible AutomationLane child.
         for (i= 0; i< count; ++i)
-            if (parent.getComponent(i) instanceof AutomationLane) 
+            if (parent.getComponent(i) instanceof AutomationLane && parent.getComponent(i).isVisible()) 
             {
                 if (((AutomationLane) parent.getComponent(i)).expanded) 
                 {
