@@ -119,7 +119,9 @@ public final class ParameterDialog extends JDialog implements ActionListener, Fo
 		presetBox = new JComboBox<String>(entryVector);
 		presetBox.setToolTipText(Language.get(new ObfuscatedString(new long[]{
 			6393499316992598866L, -3325758435777740144L, -1324573492582351221L, 7714686979408403729L}).toString()));
-		presetBox.setSelectedIndex(selectedIndex);
+		if (entryVector.size() > 0) {
+			presetBox.setSelectedIndex(selectedIndex);
+		}
 		loc.gridx = 2;
 		loc.weightx = 1.0;
 		// The constraints object is reused, so this inset carries over to the later components in
@@ -674,6 +676,11 @@ public final class ParameterDialog extends JDialog implements ActionListener, Fo
 			!wrappedAround) {
 			foundPreset = matchesPresetAt(index, name, matchCase, matchWholeWord);
 			if (!foundPreset) {
+				//already wrapped around? -> quit
+				if (index == searchIndex) {
+					//ran all the way around
+					wrappedAround = true;
+				}
 				//advance search index
 				if (searchDown) {
 					if (++index >= presetBox.getModel().getSize()) {
@@ -687,11 +694,6 @@ public final class ParameterDialog extends JDialog implements ActionListener, Fo
 						//wrap around
 						index = presetBox.getModel().getSize() - 1;
 					}
-				}
-				//already wrapped around? -> quit
-				if (index == searchIndex) {
-					//ran all the way around
-					wrappedAround = true;
 				}
 			} //if (!foundPreset)
 		} //while (!foundPreset &&
