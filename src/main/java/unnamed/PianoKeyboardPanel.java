@@ -457,8 +457,8 @@ implements MouseMotionListener,Runnable
                 AudioFormat fmt=new AudioFormat(AudioFormat.Encoding.PCM_SIGNED,44100.0f,16,2,4,44100.0f,false);
 // create mixer which should be used to output the stream
                 mixer=null;
-                // A fresh mixer per call. The playing thread reads this field on every pass, so
-                // replacing it while an earlier note still plays changes what that thread mixes.
+                // A fresh mixer per call. A playing thread keeps the mixer it started with, so
+                // replacing this field does not change what an earlier note mixes.
                 mixer=new ControlId(0.01);
                 mixer.setLimit(5.0);
 
@@ -511,7 +511,7 @@ implements MouseMotionListener,Runnable
                         }
                         mixer.prepare();
 // create a new array of four voices
-                        if (voices==null)
+                        if (voices==null||playing)
                         {
                                 voices=new IntSampleBuffer[4];
                                 for(i=0;i<4;i++)
@@ -581,6 +581,11 @@ implements MouseMotionListener,Runnable
         @Override
         public final void run()
         {
+                // Each thread keeps the line, mixer and buffers it was started with.
+                SourceDataLine line=this.line;
+                ControlId mixer=this.mixer;
+                IntSampleBuffer voices[]=this.voices;
+                byte outBuffer[]=null;
                 double pos=0.0;
                 int i=0;
                 // Silent template copied into a voice before each mix, so a voice starts every
@@ -597,7 +602,7 @@ implements MouseMotionListener,Runnable
                 AudioFormat fmt=null;
                 // The format is read from the first note; playNote set the same fmt on every note.
                 // A null format aborts before anything is written.
-                if (mixer.size()>=0)
+                if (mixer.size()>0)
                 {
                     Note tmpn=(Note) mixer.get(0);
                     fmt=tmpn.format;
@@ -609,7 +614,9 @@ implements MouseMotionListener,Runnable
                             46578977825045882L}).toString()),Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()),0);
                     line.drain();
                     line.stop();
-                    playing=false;
+                    line.close();
+                    if (this.line==line)
+                        playing=false;
                     return;
                 }
 // fill the byte buffer with silence
@@ -656,7 +663,9 @@ implements MouseMotionListener,Runnable
                                                 46578977825045882L}).toString()),Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()),0);
                                 line.drain();
                                 line.stop();
-                                playing=false;
+                                line.close();
+                                if (this.line==line)
+                                        playing=false;
                                 return;
                             }
                             if (success>0)
@@ -819,7 +828,8 @@ implements MouseMotionListener,Runnable
           line.drain();
           line.stop();
           line.close();
-          playing=false;
+          if (this.line==line)
+            playing=false;
         }
 
 // the following methods must be implemented for MouseMotionListener interface
