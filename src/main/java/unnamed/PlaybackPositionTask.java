@@ -98,7 +98,7 @@ final class PlaybackPositionTask implements Runnable
 			}/* for(...) */
 
 			// Scroll to the visible area defined by this rectangle
-			tp2.layeredPane.scrollRectToVisible(new Rectangle(playheadPos, rect.y, (playheadPos + rect.width) - 5, rect.height));
+			tp2.layeredPane.scrollRectToVisible(new Rectangle(playheadPos, rect.y, rect.width - 5, rect.height));
 
 		}/* if(...) */
 
