@@ -25,8 +25,8 @@ final class PlaybackScrollTask implements Runnable {
       Rectangle visible = editor.canvas.getVisibleRect();
       // Scrolls only when trackStart lies past the right edge of the visible area.
       if (trackStart > visible.x + visible.width) {
-         // The width is trackStart + visible.width - 5, e.g. 800 and 400 give 1195.
-         Rectangle target = new Rectangle(trackStart, visible.y, trackStart + visible.width - 5, visible.height);
+         // The width is visible.width - 5, e.g. 400 gives 395.
+         Rectangle target = new Rectangle(trackStart, visible.y, visible.width - 5, visible.height);
          editor.canvas.scrollRectToVisible(target);
       }
 
