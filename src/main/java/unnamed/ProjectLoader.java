@@ -68,7 +68,7 @@ final class ProjectLoader implements Runnable
     String s;
 
     track = (project = frame.project).arrangement.getTrack(i);
-    for(int j = 0; j < track.clips.size(); j++)
+    for(int j = track.clips.size() - 1; j >= 0; j--)
     {
      if((s = track.getClip(j).getFile().getPath()) != null && s.length() > 0 && track.getClip(j).getState() == null)
       track.removeClip(track.getClip(j));
