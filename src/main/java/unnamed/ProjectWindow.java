@@ -184,13 +184,17 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             // The engine flag is switched and the waveform is rebuilt, so the change shows at
             // once.
             SynthManager.engine.enabled = true;
-            editorPanel.track.saveAll();
+            if(editorPanel.track != null) {
+                editorPanel.track.saveAll();
+            }
             RenderState.running = true;
             controlPanel.revalidate();
             controlPanel.repaint();
         } else if(arg0.getSource() == toolbar.compactViewItem) {
             SynthManager.engine.enabled = false;
-            editorPanel.track.saveAll();
+            if(editorPanel.track != null) {
+                editorPanel.track.saveAll();
+            }
             RenderState.running = true;
             controlPanel.revalidate();
             controlPanel.repaint();
@@ -477,9 +481,17 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         EffectPairUndo pair = new EffectPairUndo(v, v, entry);
                         pair.setPanel((EffectPanelInterface) null);
                         RemoveItemUndo undoItem = new RemoveItemUndo(this, project.getTrack(0).getEffects().size());
+                        int undoIndex = 0;
+                        if(editorPanel.getTrack() != null) {
+                            undoIndex = FileIndex.indexOf(new File(editorPanel.getTrack().getCurrentAudio().getPath()));
+                        }
+                        int undoId = 0;
+                        if(undoIndex >= 0) {
+                            undoId = FileIndex.get(undoIndex).undoId;
+                        }
                         Undo.storeUndo(new Object[]{undoItem},
                                 Language.get(new ObfuscatedString(new long[]{8209279601904859628L,
-                                -4235556442002858133L}).toString()) + " " + name, (byte) 0, 0, null);
+                                -4235556442002858133L}).toString()) + " " + name, (byte) 1, undoId, null);
                         if(AppSettings.checkUpdates) {
                             VSTEffectEditorDialog dlg = new VSTEffectEditorDialog(SynthManager.mainWindow, v);
                             dlg.setVisible(true);
@@ -969,7 +981,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             a = project.getTrack(0).getAutomation(0);
             foundAutomation = true;
         }
-        i++;
+        if(!foundAutomation) {
+            i++;
+        }
         if(e.getSource() == project.getTrack(0).getAutomation(1)) {
             a = project.getTrack(0).getAutomation(1);
             foundAutomation = true;
@@ -1594,7 +1608,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             Language.get(new ObfuscatedString(new long[]{4142461285920384595L, -626918604386926930L}).toString()),
                             0, 3, null, options, options[0]);
                     // without a saved file the first option is missing, so shift to the full option list
-                    option++;
+                    if(option >= 0) {
+                        option++;
+                    }
                 }
             }
             // Choice 0 saves in place, deletes the working file and moves the project reference
@@ -1729,7 +1745,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 // Choices 2 and 3 act only on the entry that belongs to the open track and is not
                 // a project path. That track is unloaded through saveWithPrompt without prompting
                 // again.
-                if(FileIndex.get(i).file.getPath().equals(editorPanel.track.getCurrentAudio().getPath())
+                if(editorPanel.track != null
+                        && FileIndex.get(i).file.getPath().equals(editorPanel.track.getCurrentAudio().getPath())
                         && !FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
                     saveWithPrompt(false, false);
                 }
@@ -2074,6 +2091,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                         + " " + f.getName(),
                                         Language.get(new ObfuscatedString(new long[]{6567439838242150515L,
                                         -7311881721183965498L}).toString()), 0);
+                                return;
                             }
                             // Seconds written = bytes / (bytes per sample * channels * sample
                             // rate). For example, 6144 / (2 * 2 * 44100) is about 0.0348 s at
@@ -2292,7 +2310,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 AutomationOwnerInterface v2a = (AutomationOwnerInterface) ((EffectPairUndo) project.getTrack(0)
                         .getEffects().get(index)).getCurrentEffect();
                 for(int j = 0; j < v2a.getNumAutomations(); j++) {
-                    if(v2a.getAutomation(j).getIsActive()) {
+                    if(v2a.getAutomation(j) != null && v2a.getAutomation(j).getIsActive()) {
                         v2a.getAutomation(j).setIsActive(false, true);
                     }
                 }
