@@ -407,8 +407,8 @@ final public class RadioChoiceDialog extends JDialog implements ActionListener {
 
 		this.undoId = undoId;
 
-		// the undo type is always 1, whatever the caller passes
-		this.undoType = 1;
+		// the undo type is the one the caller passes
+		this.undoType = undoType;
 
 		pack();
 	}
