@@ -73,7 +73,7 @@ final class RenderResultTask implements Runnable
 				String ext = null;
 				// A dot at index 0 or at the very end does not count as an extension, so "take."
 				// gets the suffix appended after its trailing dot.
-				if ((dotIndex = newPath.lastIndexOf('.')) > 0 && dotIndex < newPath.length() - 1)
+				if ((dotIndex = newPath.lastIndexOf('.')) > 0 && dotIndex > newPath.lastIndexOf(File.separatorChar) && dotIndex < newPath.length() - 1)
 					ext = newPath.substring(dotIndex + 1).toLowerCase();
 				// Reset file extension
 				if (ext == null)
