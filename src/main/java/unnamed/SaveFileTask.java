@@ -56,6 +56,8 @@ final class SaveFileTask implements Runnable
 
 		// Get output file
 		AudioFile f = owner.project.outputWriter;
+		// Without an output writer no file was written, so there is nothing to load or delete.
+		if(f == null) return;
 		// The path comes from the output writer after rendering, not from fileName.
 		File targetFile = new File(f.getPath());
 
