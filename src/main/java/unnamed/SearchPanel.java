@@ -350,7 +350,7 @@ public final class SearchPanel
 
     /**
      * Starts one step past lastMatchIndex in the chosen direction and wraps around. With 5 names,
-     * lastMatchIndex 4 and searching down, it tests 0, 1, 2 and 3.
+     * lastMatchIndex 4 and searching down, it tests 0, 1, 2, 3 and 4.
      */
     private boolean searchFrom(String text, boolean isMatchCase,
                                boolean isSearchDown, boolean isMatchWhole) {
@@ -371,7 +371,10 @@ public final class SearchPanel
         while ((!found) && (!end)) {
             found = matchesAt(wrappedIndex, text,
                     isMatchCase, isMatchWhole);
-            if (!found) {
+            // stop once the search has wrapped back to and tested the last match
+            if ((!found) && (wrappedIndex == this.lastMatchIndex)) {
+                end = true;
+            } else if (!found) {
                 if (isSearchDown) {
                     wrappedIndex++;
                     if (wrappedIndex >= this.nameList.getModel()
@@ -384,10 +387,6 @@ public final class SearchPanel
                         wrappedIndex = this.nameList.getModel()
                                 .getSize() - 1;
                     }
-                }
-                // stop once the search has wrapped back to the last match
-                if (wrappedIndex == this.lastMatchIndex) {
-                    end = true;
                 }
             }
         }
