@@ -41,8 +41,8 @@ final class SetIntUndo implements UndoInterface {
     }
 
     /**
-     * Any exception from reading or from removing the track is only printed, and read still
-     * returns true.
+     * Any exception from reading or from removing the track is printed, and read then
+     * returns false.
      */
     public final boolean read(ReadInterface reader) {
         try {
@@ -53,9 +53,10 @@ final class SetIntUndo implements UndoInterface {
                             new long[]{-8204024513624544600L, -2724173712485165912L, 6126290425794554591L, 934294044210061423L,
                                     -6648339172437846545L, 2407025861274900516L, 4267382101030063658L}).toString() +
                     exception);
+            return false;
         }
 
-        // Reached on both the success path and the failure path.
+        // Reached only on the success path.
         return true;
     }
 
