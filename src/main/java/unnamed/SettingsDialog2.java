@@ -410,6 +410,7 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 				refreshFields();
 			} catch (NumberFormatException q) {
 				firstSlider.grabFocus();
+				return;
 			}
 			accept();
 			return;
@@ -425,6 +426,7 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 				refreshFields();
 			} catch (NumberFormatException q) {
 				secondSlider.grabFocus();
+				return;
 			}
 			accept();
 			return;
@@ -440,6 +442,7 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 				refreshFields();
 			} catch (NumberFormatException q) {
 				thirdSlider.grabFocus();
+				return;
 			}
 			accept();
 			return;
