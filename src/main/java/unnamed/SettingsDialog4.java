@@ -297,6 +297,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 		label = new JLabel(Language.get(new ObfuscatedString(new long[] { -3788296988866239933L, -7581420004116879109L, 6025899925834946220L }).toString()));
 		c1.gridx = 0;
 		c1.gridy = 8;
+		c1.weightx = 0.0;
 		c1.insets.left = 0;
 		gb2.setConstraints(label, c1);
 		panel.add(label);
@@ -319,8 +320,8 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 		labels.put(200, new SliderLabel("80"));
 		labels.put(400, new SliderLabel("330"));
 		labels.put(600, new SliderLabel("1.3k"));
-		labels.put(800, new SliderLabel("5.4"));
-		labels.put(1000, new SliderLabel("20"));
+		labels.put(800, new SliderLabel("5k"));
+		labels.put(1000, new SliderLabel("20k"));
 		// Both bounds use the same formula as the value mapping. log(1) is 0 and log(1000) /
 		// log(1000) is 1, so the range is 0 to 1000.
 		cutoffSlider = new JSlider(JSlider.HORIZONTAL, (int) (1000.0 * Math.log(1) / Math.log(1000)), (int) (1000.0 * Math.log(1000) / Math.log(1000)), 0);
@@ -340,6 +341,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 		label = new JLabel(Language.get(new ObfuscatedString(new long[] { -2694851509525686036L, -3160836305574784316L, -4626483960996597164L, -6090402849276469033L }).toString()));
 		c1.gridx = 0;
 		c1.gridy = 9;
+		c1.weightx = 0.0;
 		c1.insets.left = 0;
 		gb2.setConstraints(label, c1);
 		panel.add(label);
@@ -692,6 +694,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 			}
 			catch (NumberFormatException e) {
 				cutoffSlider.grabFocus();
+				return;
 			}
 			confirm();
 		}
@@ -711,6 +714,7 @@ public final class SettingsDialog4 extends JDialog implements ActionListener, Fo
 			}
 			catch (NumberFormatException e) {
 				depthSlider.grabFocus();
+				return;
 			}
 			confirm();
 		}
