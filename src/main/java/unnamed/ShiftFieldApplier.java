@@ -19,8 +19,16 @@ final class ShiftFieldApplier implements Runnable
 	@Override
 	public final void run()
 	{
-		final float f = (int)Math.min( 110.0f,Math.max( Float.parseFloat( 
-				owner.dialog.delayField.getText() ), 10.0f ) );
+		final float f;
+		try
+		{
+			f = (int)Math.min( 110.0f,Math.max( Float.parseFloat( 
+					Round.nonnumber( owner.dialog.delayField.getText() ) ), 10.0f ) );
+		}
+		catch( final NumberFormatException e )
+		{
+			return;
+		}
 		owner.dialog.delaySlider.setValue( (int)Round.round( f, 0 ) );
 		owner.dialog.settings.setDelay( f / 1000.0f );
 	}
