@@ -521,6 +521,8 @@ public final class SpectrumDialog extends JDialog implements ActionListener,
                             -3705112624221001820L, 5693522876933190181L,
                             5136000704736939258L, 623200910752485143L })
                             .toString());
+            progress.dispose();
+            progress = null;
             return;
         }
         int channelIndex = 0;
@@ -642,15 +644,15 @@ public final class SpectrumDialog extends JDialog implements ActionListener,
             leftMax = -60;
             rightMax = -60;
             // The first column takes its own bin directly. Later columns take the peak over the
-            // bins passed since the previous column, last + 1 through i. So when bins are narrower
-            // than a pixel, no peak is skipped.
+            // bins passed since the previous column, last + 1 through i, or bin i alone when none
+            // passed. So when bins are narrower than a pixel, no peak is skipped.
             if (!start) {
                 leftMax = 20 * Math.log10(left[i]);
                 rightMax = 20 * Math.log10(right[i]);
                 start = true;
             } else {
                 // peak over all bins covered by this pixel column
-                for (int j = last + 1; j <= i; j++) {
+                for (int j = Math.min(last + 1, i); j <= i; j++) {
                     leftMax = Math.max(leftMax, 20 * Math.log10(left[j]));
                     rightMax = Math.max(rightMax, 20 * Math.log10(right[j]));
                 }
