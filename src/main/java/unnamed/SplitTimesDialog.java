@@ -364,6 +364,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			{
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {287351952314101240L, 5795913882616531356L, 7313686623241315712L, 2789391955071685377L, -3916103693841535247L, -6064789496939323825L, -8509545422145531118L, -2207263137917868035L, 6077208634109521981L}).toString()), Language.get(new ObfuscatedString(new long[] {-6275031527996981762L, -1537449072669915175L}).toString()), 0);
 				this.startTimeField.setTime(this.startLimitField.getTime());
+				this.previousStartTime = this.startTimeField.getTime();
 				return;
 			}
 			
@@ -371,6 +372,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			{
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-111512307455619304L, -726590521049314862L, 6513603178091432552L, -5298054069101505032L, -1173412479074154583L, 2418429679810745665L, 7231741898504063816L, -2487804650773215771L}).toString()), Language.get(new ObfuscatedString(new long[] {-6275031527996981762L, -1537449072669915175L}).toString()), 0);
 				this.endTimeField.setTime(this.endLimitField.getTime());
+				this.previousEndTime = this.endTimeField.getTime();
 				return;
 			}
 		}
@@ -901,6 +903,8 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			// Recomputed from timings, not shifted, so limits moved by linked edits are reset as
 			// well.
 			this.endLimitField.setTime(this.timings.getRange().getStart() + this.timings.getRange().getLength());
+			this.previousStartTime = this.startTimeField.getTime();
+			this.previousEndTime = this.endTimeField.getTime();
 		}
 		else if(event.getSource() == this.unlinkedRadio)
 		{
@@ -909,6 +913,8 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			this.endTimeField.setTime(this.timings.getEndTime());
 			this.startLimitField.setTime(this.timings.getRange().getStart());
 			this.endLimitField.setTime(this.timings.getRange().getStart() + this.timings.getRange().getLength());
+			this.previousStartTime = this.startTimeField.getTime();
+			this.previousEndTime = this.endTimeField.getTime();
 		}
 	}
 }
