@@ -6,8 +6,8 @@ import java.util.Objects;
 import javax.swing.AbstractAction;
 
 /**
- * Down-arrow step: unit becomes the field value minus 1. An unparsable or out-of-range value sends
- * focus to the rate spinner, triggering focusLost's error.
+ * Down-arrow step: unit becomes the field value minus 1, not below 300000. An unparsable or
+ * out-of-range value sends focus to the rate spinner, triggering focusLost's error.
  */
 final class StepDownAction extends AbstractAction {
   private SettingsDialog3 dialog;
@@ -25,7 +25,7 @@ final class StepDownAction extends AbstractAction {
         this.dialog.rateSpinner.grabFocus();
         return;
       }
-      this.dialog.settings.setUnit(currentCount - 1L);
+      this.dialog.settings.setUnit(Math.max(300000L, currentCount - 1L));
       this.dialog.refreshFields();
     } catch (final NumberFormatException row) {
       this.dialog.rateSpinner.grabFocus();
