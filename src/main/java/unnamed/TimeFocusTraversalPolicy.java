@@ -132,7 +132,7 @@ final class TimeFocusTraversalPolicy extends ContainerOrderFocusTraversalPolicy
 		}
 		if (aComponent == owner.secondCombo)
 		{
-			return owner.startDialog;
+			return owner.startDialog.getMinutesField();
 		}
 		if (aComponent == owner.startDialog.getMinutesField())
 		{
