@@ -516,7 +516,7 @@ public final class TimeRangeDialog extends JDialog
 
     // The order check applies only when an end is set. With the box ticked, newEnd stays -1 and
     // any start is accepted. On failure the dialog stays open and range is left unchanged.
-    if(newEnd > 0 && newStart > newEnd){
+    if(newEnd >= 0 && newStart > newEnd){
       OptionPane.
         showMessageDialog(
           Language.get(new ObfuscatedString(new long[]{-9034078867890223941L, 7786712992054682803L,
