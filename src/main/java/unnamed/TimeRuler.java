@@ -182,6 +182,9 @@ public final class TimeRuler extends JPanel implements UndoInterface {
 			while (theOffset2 > timeline.period / 1000000.0D) {
 				theOffset2 -= timeline.period / 1000000.0D;
 				bars++;
+				if (bars == timeline.shift) {
+					bars = 0;
+				}
 			}
 			if (tickOffset < 0.0D) {
 				tickOffset = (timeline.period / 1000000.0D - theOffset2);
