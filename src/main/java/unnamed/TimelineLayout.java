@@ -50,7 +50,7 @@ implements java.awt.LayoutManager {
 		
 		computeSize(nt);
 		java.awt.Insets insets = nt.getInsets(); 
-		dim.width  = width  + insets.left + insets.right;
+		dim.width  = width;
 		dim.height = height + insets.top + insets.bottom;
 		
 		// Clearing the flag lets layoutContainer skip computeSize after a size query.
