@@ -1073,7 +1073,7 @@ MouseListener, MouseMotionListener, TrackModel {
 				// A clip may not be dropped on a track whose chain has a sidechain. It is moved
 				// back to pendingMove.fromIndex, in the same steps as the cross-track move in
 				// mouseDragged, but taken off its lane first, as that may be the same track.
-				if (_chain.sidechain != null) {
+				if (_chain.sidechain != null && pendingMove != null) {
 					OptionPane
 					.showMessageDialog(
 					Language
@@ -3092,8 +3092,7 @@ MouseListener, MouseMotionListener, TrackModel {
 			for (int k = ((ColorEntry) lanes.get(i)).targets.size() - 1; k >= 0; k--) {
 				if (((ColorEntry) lanes.get(i)).getTarget(k) == _index) {
 					((ColorEntry) lanes.get(i)).remove(k);
-				}
-				if (((ColorEntry) lanes.get(i)).getTarget(k) > _index) {
+				} else if (((ColorEntry) lanes.get(i)).getTarget(k) > _index) {
 					((ColorEntry) lanes.get(i)).decrementTarget(k);
 				}
 			}
