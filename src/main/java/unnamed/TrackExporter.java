@@ -175,7 +175,7 @@ final class TrackExporter implements Runnable {
                 path = path + "Track ";
                 path = path + (index + 1);
                 path = path + " - ";
-                path = path + this.project.channelPanel.getStrip(index).valueText;
+                path = path + this.project.channelPanel.getStrip(index).valueText.replaceAll("[^a-zA-Z0-9._-]", "_");
                 path = path + ".wav";
                 path.replaceAll("[^a-zA-Z0-9._-]", "_");
                 File file = new File(path);
@@ -257,7 +257,7 @@ final class TrackExporter implements Runnable {
                         if (effect != index && this.project.project.getTrack(effect).sidechain != null) {
                             ColorEntry routing = this.project.project.getTrack(effect).sidechain;
 
-                            for (int route = 0; route < routing.targets.size(); ++route) {
+                            for (int route = routing.targets.size() - 1; route >= 0; --route) {
                                 if (routing.getTarget(route) == index) {
                                     sendSources.add(effect);
                                     sendRoutes.add(route);
@@ -270,6 +270,7 @@ final class TrackExporter implements Runnable {
 
                 // If rendering fails, the message is shown, the snapshot and master state are
                 // restored, and no later tracks are exported.
+                boolean renderFailed = false;
                 try {
                     this.project.project.renderToFile(path, true, false, false, false, 0.0D, false, null, false, null);
                 } catch (Exception exception) {
@@ -280,8 +281,7 @@ final class TrackExporter implements Runnable {
                             Language.get(new ObfuscatedString(
                                     new long[]{-6246192685825754159L, 995680250535982148L}).toString()),
                             0);
-                    this.restoreState(masterGain, masterPan, masterEffectStates);
-                    return;
+                    renderFailed = true;
                 }
 
                 if (!this.keepGain) {
@@ -315,10 +315,10 @@ final class TrackExporter implements Runnable {
                     }
                 }
 
-                // Routes are re-added in removal order at their recorded index. If a source no
-                // longer has a sidechain, only a debug message is printed.
+                // Routes are re-added in reverse removal order at their recorded index. If a source
+                // no longer has a sidechain, only a debug message is printed.
                 if (isSendTarget && this.keepSends) {
-                    for (int send = 0; send < sendSources.size(); ++send) {
+                    for (int send = sendSources.size() - 1; send >= 0; --send) {
                         ColorEntry routing;
                         if ((routing = (this.project.project.getTrack((Integer) sendSources.get(send))).sidechain) != null) {
                             routing.insert(index, false, (Integer) sendRoutes.get(send));
@@ -332,7 +332,7 @@ final class TrackExporter implements Runnable {
 
                 // Cancel is checked only after a track finishes, so the current render always
                 // completes first.
-                if (this.progressDialog != null && this.progressDialog.getCanceled()) {
+                if (renderFailed || (this.progressDialog != null && this.progressDialog.getCanceled())) {
                     this.restoreState(masterGain, masterPan, masterEffectStates);
                     return;
                 }
