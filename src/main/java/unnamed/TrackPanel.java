@@ -586,7 +586,7 @@ public final class TrackPanel
 		
 		SynthManager.project.selectTrack(index);
 		
-		if(value != old)
+		if(value != old/100.0f)
 			transport.cancel();
 	}
 	
