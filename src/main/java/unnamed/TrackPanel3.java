@@ -392,8 +392,12 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
         // Any earlier clip reference is replaced by the new one.
         try {
             // load the specified file into the audio file
+            AudioFile previousClip = this.clip;
             this.clip = new AudioFile(fileSelection.getFile().getPath(), new ObfuscatedString(new long[] {3483146670374735537L,
             -5710904342580988242L}).toString(), false);
+            if (previousClip != null) {
+                previousClip.close();
+            }
 
             // did it fail to load?
             if (((AudioFile) this.clip).failed) {
