@@ -203,6 +203,8 @@ public final class UndoState implements UndoInterface {
                   if (!this.owner.soundFont.loadSample(note.model, this.lengths[i], note.model.getKey(), note.model.getVelocity(), this.starts[i], 1.0F)) {
                      this.owner.noteGrid.remove(note);
                      this.owner.channelBank.getTrack(note.model.slot).removeProcessor(note.model);
+                     --n;
+                     break;
                   }
                }
             }
