@@ -188,11 +188,11 @@ implements ActionListener, FocusListener, AncestorListener, ChangeListener, Docu
             SwingConstants.VERTICAL,
             (int)(automation.getMinimum()*scale),
             (int)(automation.getMaximum()*scale),
-            0
+            Math.max((int)(automation.getMinimum()*scale), Math.min(0, (int)(automation.getMaximum()*scale)))
         );
-        // The slider was created at position 0, which its model accepts only if 0 lies between the
-        // scaled minimum and maximum. The starting value reaches the slider only through the
-        // document listener when the text is set below.
+        // The slider is created at position 0, or at the nearest bound when 0 lies outside the
+        // scaled minimum and maximum. The starting value is set on the slider below, together
+        // with the text.
         slider.setPaintTicks(true);
         slider.setPaintLabels(true);
         slider.setLabelTable(labelTable);
@@ -233,6 +233,7 @@ implements ActionListener, FocusListener, AncestorListener, ChangeListener, Docu
         } else {
             textField.setText(Double.toString(scaledValue));
         }
+        slider.setValue((int)Math.round(scaledValue*scale));
         pack();
     }
 
