@@ -275,6 +275,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
     Vector<File> files=(Vector<File>)parameters[3]; // missing files
     Vector<File> replacements0=(Vector<File>)parameters[4]; // replacement files
     File audio_f=null;
+    boolean showAudioFile=false;
     try {
       label.setText((String)in.readString());
       invertColors=((Boolean)in.readBoolean()).booleanValue();
@@ -342,7 +343,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
           }
         }
       }
-      boolean showAudioFile=((Boolean)in.readBoolean()).booleanValue();
+      showAudioFile=((Boolean)in.readBoolean()).booleanValue();
       if(showAudioFile) { // audio file
         // The stored audio filename only advances the stream. Audio is opened from the peak path
         // in audio_f, so with no peak section audio stays null.
@@ -373,15 +374,18 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
                                      Language.get(new ObfuscatedString(new long[]{2975781028473579904L,6496874321584899459L}).toString()),
                                      JOptionPane.WARNING_MESSAGE);
         String newpath=NextFile.getNextFile(audio.getPath(),true);
-        // try-with-resources closes the copy's writer once the reopen has been attempted.
-        try(AudioFile oldAudio=new AudioFile(newpath,new ObfuscatedString(new long[]{333139177404281818L,8492873692342274282L}).toString(),true)) {
-          oldAudio.copyRange(audio,0,audio.start);
+        // try-with-resources closes the copy's writer before the reopen is attempted.
+        try {
+          try(AudioFile oldAudio=new AudioFile(newpath,new ObfuscatedString(new long[]{333139177404281818L,8492873692342274282L}).toString(),true)) {
+            oldAudio.copyRange(audio,0,audio.start);
+          }
           audio.close();
           audio=new AudioFile(newpath,new ObfuscatedString(new long[]{-4431965142454049499L,-2567895646348239182L}).toString(),false);
           if(audio.getStatus()!=0) {
             Debug.print(new ObfuscatedString(new long[]{-1309563063562336862L,-7380637523957460473L,6780994073521655594L,1351357824415836746L,6671750759447271411L,-9068573070893347657L,-8133507724296574007L}).toString());
             return -1;
           }
+          if(peaks!=null) peaks.close();
           peaks=new PeakFile(newpath,new ObfuscatedString(new long[]{-4431965142454049499L,-2567895646348239182L}).toString(),false);
         } catch(IOException e) { Debug.print(new ObfuscatedString(new long[]{5762796296722827760L,8917303835389200447L,2356674665667721178L,-8538439102261438510L,-8991755353922999541L}).toString()+e);
           return -1;
@@ -406,7 +410,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
         audio.muted=in.readBoolean();
         // The visible flag is read only when VERSION_NUMBER is above 4.05.
         if(Version.VERSION_NUMBER>4.05) audio.visible=((Boolean)in.readBoolean()).booleanValue();
-      } else {
+      } else if(showAudioFile) {
         in.readDouble();
         in.readDouble();
         in.readDouble();
@@ -491,9 +495,16 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
       // new files open.
       if(newAudio.getStatus()!=0) return false;
       PeakFile newPeaks=new PeakFile(s1,new ObfuscatedString(new long[]{-2348814210026229659L,-2928009237919897889L}).toString(),false,peaks.getFormat());
-      if(newPeaks.getStatus()!=0) return false;
+      if(newPeaks.getStatus()!=0) {
+        newAudio.close();
+        return false;
+      }
+      AudioFile prevAudio=audio;
+      PeakFile prevPeaks=peaks;
       audio=newAudio;
       peaks=newPeaks;
+      if(prevPeaks!=null) prevPeaks.close();
+      if(prevAudio!=null) prevAudio.close();
       setTitle(s2);
       setScale(s);
       // setEndSnapped also shifts the selection to the new end.
@@ -600,7 +611,15 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
     AudioFile oldAudio=audio;
     PeakFile oldPeaks=peaks;
     // -1 for rate and channel mode means no resampling.
-    if(openAndConvert(f2,new Object[]{-1.0f,-1})==false) return -1;
+    if(openAndConvert(f2,new Object[]{-1.0f,-1})==false) {
+      try {
+        if((peaks!=null) && (peaks!=oldPeaks)) peaks.close();
+        if((audio!=null) && (audio!=oldAudio)) audio.close();
+      } catch(IOException e) { Debug.print(e.toString()); }
+      audio=oldAudio;
+      peaks=oldPeaks;
+      return -1;
+    }
     audio.restoreFrom(oldAudio);
     try {
       if(oldPeaks!=null) oldPeaks.close();
@@ -677,7 +696,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
       if(image!=null) {
         if(b==true) ThemeColors.invert(image);
         else ThemeColors.restore(image);
-        updateBackground();
+        if(audio!=null) updateBackground();
         repaint();
       }
     }
@@ -766,7 +785,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
         // A dot at index 0 or at the end counts as no extension, and the suffix is appended. A
         // different extension is replaced; a matching one keeps the path.
         int i_ext=ext.lastIndexOf('.');
-        if((i_ext>0) && (i_ext<(ext.length()-1))) extension=ext.substring(i_ext+1).toLowerCase();
+        if((i_ext>0) && (i_ext<(ext.length()-1)) && (i_ext>ext.lastIndexOf(File.separatorChar))) extension=ext.substring(i_ext+1).toLowerCase();
         if(extension==null) ext=ext+new ObfuscatedString(new long[]{-5082163757162522859L,-3522007511623299493L}).toString();
         else if(!extension.equals(new ObfuscatedString(new long[]{4603074824260042860L,875907396483169117L}).toString())) {
           String noex=ext.substring(0,i_ext);
