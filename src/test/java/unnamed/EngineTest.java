@@ -366,4 +366,33 @@ class EngineTest {
         for (int i = 0; i < 2 * 8820; i++)
             assertEquals(sent[i], asio[i], 1.0, "ASIO sample " + i);
     }
+
+    @Test
+    void recordsTheAsioInputInBlocksSmallerThanTheDriversOwn() throws Exception {
+        File input = wav("in.wav", 8820, i -> (i % 400) * 20 - 4000, i -> 1500 - i % 90);
+        System.setProperty("stub.audio.in", input.getPath());
+        try {
+            // 768 bytes, one of the block sizes of the settings: a driver block of 512 frames is read in parts
+            AudioEngine2 engine = engine(1, CD);
+            engine.setupBuffersFor(4, 768, 768);
+            int asio = engine.inputDevices.length - 1;
+            engine.getTrack(0).settings.copyFrom(engine.inputDevices[asio]);
+            engine.getTrack(0).settings.setNumChannels(asio);
+            AudioFile recorder = new AudioFile(new File(dir, "take.wav").getPath(), "rw", true, CD);
+            assertTrue(recorder.startWriting());
+            engine.setTrackWriter(recorder, 0);
+            engine.recordEnabled = true;
+            assertTrue(engine.startPlayback(0.0, false, false, false, 0.0));
+            TestUi.waitFor(() -> recorder.getTempo() > 0.25);
+            assertTimeoutPreemptively(Duration.ofSeconds(10), engine::stopPlayback, "the take stops");
+            recorder.close();
+            assertFalse(engine.aborted);
+        } finally {
+            System.clearProperty("stub.audio.in");
+        }
+        short[] got = samples(new File(dir, "take.wav")), sent = samples(input);
+        assertTrue(got.length >= 2 * 8820);
+        for (int i = 0; i < 2 * 8820; i++)
+            assertEquals(sent[i], got[i], 1.0, "sample " + i);
+    }
 }
