@@ -167,6 +167,18 @@ class EngineTest {
     }
 
     @Test
+    void removingTheLastTrackOfABusKeepsTheOthers() throws Exception {
+        AudioEngine2 engine = engine(2, CD);
+        engine.insertTrack(2, true);
+        ColorEntry bus = engine.getTrack(2).sidechain;
+        bus.insert(0, false, 0);
+        bus.insert(1, false, 1);
+        engine.removeTrack(1);
+        assertEquals(1, bus.targets.size());
+        assertEquals(0, bus.getTarget(0));
+    }
+
+    @Test
     void monoClipRendersIntoA24BitFile() throws Exception {
         File a = wav("a.wav", 4410, i -> i * 7 - 15000, i -> 0);
         File mono = new File(dir, "mono.wav");
