@@ -292,6 +292,18 @@ class MultitrackWindowTest
 	}
 
 	@Test
+	void aMidiClipConvertedAgainKeepsItsWaveFile() throws Exception
+	{
+		File font = SequenceEditorTest.writeSoundFont(dir.resolve("again.sf2").toFile());
+		answers.addAll(List.of(0, font));
+		MidiAudioItem clip = (MidiAudioItem) importInto(0, writeMidi("again.mid", 0));
+		answers.clear();
+		onEdt(() -> clip.reopenFiles());
+		assertTrue(clip.wavFile.exists(), "the converted wave file stays on disk");
+		assertTrue(peak(clip.wavFile, 0.0, 0.2) > 0.1);
+	}
+
+	@Test
 	void mixerWindowRowsShowAndDriveTheirTracks() throws Exception
 	{
 		onEdt(() -> {
