@@ -36,7 +36,7 @@ final class PositionUpdateTask implements Runnable
 		// the view.
 		if (pixel > r.x + r.width)
 		{ // Project position is right of grid
-			r = new Rectangle(pixel, r.y, pixel + r.width - 5, r.height);
+			r = new Rectangle(pixel, r.y, r.width - 5, r.height);
 			ze.gridScroll.scrollRectToVisible(r);
 		}
 
