@@ -89,7 +89,13 @@ class EditorWindowTest
 	/** A second of 16-bit stereo at 44.1 kHz holding one value: the name ends with the extension AudioFileFilter accepts. */
 	static File wav(String folder, String name, short value) throws Exception
 	{
-		byte[] data = new byte[44100 * 4];
+		return wav(folder, name, value, 1);
+	}
+
+	/** As above, for a number of seconds. */
+	static File wav(String folder, String name, short value, int seconds) throws Exception
+	{
+		byte[] data = new byte[seconds * 44100 * 4];
 		for (int i = 0; i < data.length; i += 2)
 		{
 			data[i] = (byte) value;
@@ -97,7 +103,7 @@ class EditorWindowTest
 		}
 		AudioFormat format = new AudioFormat(44100, 16, 2, true, false);
 		File file = new File(folder, name + "." + AudioFileFilter.EXTENSION);
-		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, 44100), AudioFileFormat.Type.WAVE, file);
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(data), format, seconds * 44100), AudioFileFormat.Type.WAVE, file);
 		return file;
 	}
 
@@ -440,6 +446,38 @@ class EditorWindowTest
 		TestUi.waitFor(() -> ew.dragHandler.playButton.isEnabled());
 		System.clearProperty("stub.audio.out");
 		assertEquals(3000, sampleAt(out, 0.5), 2);
+	}
+
+	@Test
+	void browserPlaysALongerFileAndAMonoFileToTheirEnd() throws Exception
+	{
+		File out = dir.resolve("out2.wav").toFile();
+		System.setProperty("stub.audio.out", out.getPath());
+		AudioFileNode node = browserNode(wav(browserFolder(), "q", (short) 2000, 2));
+		onEdt(() -> {
+			ew.dragHandler.getTree().getTree().setSelectionPath(new TreePath(node.getAncestors()));
+			ew.dragHandler.playButton.doClick();
+		});
+		TestUi.waitFor(() -> ew.dragHandler.playButton.isEnabled());
+		assertEquals(2000, sampleAt(out, 1.5), 2);
+		// a mono file plays at its own speed, each block whole: a ramp of one step every ten frames
+		byte[] ramp = new byte[2 * 44100 * 2];
+		for (int i = 0; i < 2 * 44100; i++)
+		{
+			ramp[2 * i] = (byte) (i / 10);
+			ramp[2 * i + 1] = (byte) (i / 10 >> 8);
+		}
+		File mono = new File(browserFolder(), "mono." + AudioFileFilter.EXTENSION);
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(ramp), new AudioFormat(44100, 16, 1, true, false), 2 * 44100), AudioFileFormat.Type.WAVE, mono);
+		AudioFileNode monoNode = browserNode(mono);
+		onEdt(() -> {
+			ew.dragHandler.getTree().getTree().setSelectionPath(new TreePath(monoNode.getAncestors()));
+			ew.dragHandler.playButton.doClick();
+		});
+		TestUi.waitFor(() -> ew.dragHandler.playButton.isEnabled());
+		System.clearProperty("stub.audio.out");
+		for (double t : new double[] {0.2, 0.5, 1.5})
+			assertEquals(t * 4410, sampleAt(out, t), 2);
 	}
 
 	@Test
