@@ -442,6 +442,19 @@ class MultitrackWindowTest
 	}
 
 	@Test
+	void clickOnAClipOfASideChainTrackKeepsIt() throws Exception
+	{
+		onEdt(() -> {
+			view.selectTrack(1);
+			view.controlPanel.deletePageItem.doClick();
+			view.engine.fourthPanel.moveButton.doClick();
+		});
+		AppController clip = importInto(1, writeWav("h.wav", 0.25));
+		onEdt(() -> drag(clip, 0, 0));
+		assertEquals(1, view.arrangement.getTrack(1).clips.size());
+	}
+
+	@Test
 	void automationPointsInsideTheRangeAreDeleted() throws Exception
 	{
 		onEdt(() -> {
