@@ -1740,9 +1740,11 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // get a single audio file.
             if (project.getTrack(track).sideSettings != null) {
                MidiAudioItem midiClip = arrangement.addMidiClip(project.format, track, channelPanel.getStrip(track).valueField.getText(), folder, busy);
-               WaveformPanel clip = midiClip;
-               midiClip.addMouseListener(this);
-               project.setTrackFile(midiClip.midiFile, clip.getState(), track);
+               if (midiClip != null) {
+                  WaveformPanel clip = midiClip;
+                  midiClip.addMouseListener(this);
+                  project.setTrackFile(midiClip.midiFile, clip.getState(), track);
+               }
             } else {
                DeviceInfo settings = project.getTrack(track).settings;
                AudioFormat projectFormat = project.format;

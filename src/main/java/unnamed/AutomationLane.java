@@ -470,14 +470,18 @@ public final class AutomationLane extends JLayeredPane
 	}
 
 	/**
-	 * A new MIDI clip at the playhead pixel that recording writes into.
+	 * A new MIDI clip at the playhead pixel that recording writes into. Null when its file cannot
+	 * be created.
 	 */
 	public final MidiAudioItem addMidiClip(AudioFormat format, int pixels, String name, String folder, boolean busy)
 	{
 		File file = new File(NextFile.getNextFile(new File(folder, name + new ObfuscatedString(new long[]{-5082163757162522859L,-3522007511623299493L}).toString()).getPath(), false));
 		MidiAudioItem clip = new MidiAudioItem(format.getSampleRate(), format.getSampleSizeInBits(), ProfileStore.primaryRate, SynthManager.engine);
 		if (!clip.createNew(file, format, 0))
+		{
 			Debug.print("AutomationLane.addMidiClip: cannot create " + file);
+			return null;
+		}
 		clip.midiFile = new File(NextFile.getNextFile(file.getPath() + ".mid", false));
 		clip.setTitle(file.getName());
 		place(clip, pixels / ProfileStore.primaryRate.value);

@@ -1843,8 +1843,10 @@ MouseListener, MouseMotionListener, TrackModel {
 	String _filename, String _artist, boolean _shift) {
 		MidiAudioItem _clip = tracks[_index].addMidiClip(_midiInput,
 		playhead.getPixels(), _filename, _artist, _shift);
-		_clip.addMouseListener(this);
-		_clip.addMouseMotionListener(this);
+		if (_clip != null) {
+			_clip.addMouseListener(this);
+			_clip.addMouseMotionListener(this);
+		}
 		return _clip;
 	}
 	
