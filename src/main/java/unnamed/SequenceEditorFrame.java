@@ -831,6 +831,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 													if (!editorPanel.soundFont.loadSample(panel.model, kind, panel.getModel().getKey(), panel.getModel().getVelocity(), patch, 1.0F)) {
 														editorPanel.noteGrid.remove(panel);
 														editorPanel.channelBank.getTrack(panel.getModel().slot).removeProcessor(panel.getModel());
+														trackNumber--;
+														break;
 													}
 												}
 											}
