@@ -3194,7 +3194,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 				AutomationOwnerInterface owner = (AutomationOwnerInterface)((EffectPairUndo)project.getTrack(track).getEffects().get(index)).getCurrentEffect();
 				for (int a = 0; a < owner.getNumAutomations(); a++)
 				{
-					if (!owner.getAutomation(a).getIsActive())
+					if (owner.getAutomation(a) == null || !owner.getAutomation(a).getIsActive())
 						continue;
 
 					owner.getAutomation(a).setIsActive(false, true);
