@@ -523,7 +523,7 @@ public class AudioClip extends WaveformPanel {
 
 				// A dot at index 0 or at the end counts as no extension. The extension is
 				// lower-cased so the comparison ignores case.
-				if (dot > 0 && dot < (convertFile.length() - 1)) { /// avoid bad extensions, such as using paths
+				if (dot > 0 && dot < (convertFile.length() - 1) && dot > convertFile.lastIndexOf(File.separatorChar)) { /// avoid bad extensions, such as using paths
 					convertExtension = convertFile.substring(dot + 1).toLowerCase();
 				}
 
