@@ -485,6 +485,23 @@ class MultitrackWindowTest
 	}
 
 	@Test
+	void addingAnEffectIsUndoneOnItsOwnTrack() throws Exception
+	{
+		onEdt(() -> {
+			// track 1's lane shows its gain curve
+			Automation gain = view.project.getTrack(1).getAutomation(0);
+			gain.setIsActive(true, true);
+			view.selectTrack(0);
+			((EncoderEntry) ItemHolder.items.get(0)).getItem().doClick();
+			view.selectTrack(1);
+			view.controlPanel.getZoomItem().doClick();
+			assertEquals(0, view.project.getTrack(0).getEffects().size());
+			assertFalse(view.channelPanel.getStrip(0).presetButton.isEnabled());
+			assertTrue(view.getTrackData(1).envelope.automation == gain);
+		});
+	}
+
+	@Test
 	void projectIsSavedAndLoadedBackThroughTheMainFrame() throws Exception
 	{
 		File take = writeWav("d.wav", 0.25);
