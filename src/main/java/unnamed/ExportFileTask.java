@@ -32,6 +32,9 @@ final class ExportFileTask implements Runnable
 	{
 		// This blocks the calling thread until the render ends.
 		boolean b = p.audioEngine.renderToFile(fileName, false, true, true, false, 0, false, progress, true, null);
+		// Without an output writer no file was written, so there is nothing to load or delete.
+		if (p.audioEngine.outputWriter == null)
+			return;
 		File f = new File(p.audioEngine.outputWriter.getPath());
 		// On success, opening is handed to the event thread. On failure, the file is deleted here
 		// on the calling thread.

@@ -42,6 +42,9 @@ final class ProjectRenderTask implements Runnable
 	{
 		// This blocks the calling thread until rendering ends.
 		boolean b = p.project.renderToFile(fileName, false, true, true, normalize, gain, trim, progress, true, null);
+		// Without an output writer no file was written, so there is nothing to load or delete.
+		if (p.project.outputWriter == null)
+			return;
 		File f = new File(p.project.outputWriter.getPath());
 
 		// Run final processing on the event thread
