@@ -194,14 +194,17 @@ implements ActionListener, ItemListener, MouseListener
 
          // Maps each sorted position back to its group i and variant j. Every name was inserted
          // above, so the search always stops inside the list.
+         // Equal names take successive free slots.
+         boolean[] usedSlots = new boolean[names.size()];
          for(int i = 0; i < chordNames.length; i++) {
             for(int j = 0; j < chordNames[i].length; j++) {
                if (chordNames[i][j].length > 0) {
                   for(int k = 0; k < chordNames[i][j].length; k++) {
                      for(index = 0; index < names.size(); index++) {
-                        if (Language.get(chordNames[i][j][k]).equals(names.elementAt(index)))
+                        if (!usedSlots[index] && Language.get(chordNames[i][j][k]).equals(names.elementAt(index)))
                            break;
                      }
+                     usedSlots[index] = true;
                      scalePanel.chordIndex[index][0] = (short)i;
                      scalePanel.chordIndex[index][1] = (short)j;
                   }
