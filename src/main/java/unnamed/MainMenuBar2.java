@@ -586,17 +586,15 @@ public final class MainMenuBar2 extends JMenuBar
      * given listener to each new item. Call it again after the settings list changes.
      */
     public final void populateRecentFiles(final ActionListener actionListener) {
-        // With a count of zero or less the submenu is left as it is. Before the first fill that
-        // keeps the disabled placeholder. After a fill it keeps the previous entries and
-        // recentItems unchanged.
-        if (AppSettings.getRecentImportCount() <= 0) {
-            return;
-        }
-        // removeAll also drops the placeholder, and nothing here adds it back. The old items are
-        // discarded together with the listeners they carried, so repeated calls do not stack
-        // listeners on live items.
+        // removeAll also drops the placeholder, which is added back only when the list is empty.
+        // The old items are discarded together with the listeners they carried, so repeated
+        // calls do not stack listeners on live items.
         this.recentMenu.removeAll();
         this.recentItems.removeAllElements();
+        if (AppSettings.getRecentImportCount() <= 0) {
+            this.recentMenu.add(this.noRecentItem);
+            return;
+        }
         new String();
         // The count is read again on each pass, so it must not change during the loop. Index 0
         // becomes "1 " followed by the stored name, index 1 becomes "2 " and so on.
