@@ -629,15 +629,12 @@ public final class  MainMenuBar4 extends JMenuBar
     //     
     public final void rebuildRecentMenu(ProjectWindow actions) 
     {
-        // With a count of zero or less this returns before clearing anything, so the menu keeps
-        // what it showed before: either the placeholder or the previous list. The first rebuild
-        // that has entries removes the placeholder through removeAll, and nothing in this class
-        // adds it back.
-        if (AppSettings.getRecentSaveCount() <= 0) return; 
         // The menu and recentItems are cleared together so that position i in the vector stays the
-        // item at position i in the submenu.
+        // item at position i in the submenu. removeAll also removes the placeholder, which is
+        // added back only when the list is empty.
         this.recentMenu.removeAll();         
         this.recentItems.removeAllElements();
+        if (AppSettings.getRecentSaveCount() <= 0) {this.recentMenu.add(this.emptyRecentItem); return;}
         String itemName = new String();
         for (int i = 0; i < AppSettings.getRecentSaveCount(); i++)
         {
