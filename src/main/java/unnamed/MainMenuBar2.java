@@ -630,10 +630,10 @@ public final class MainMenuBar2 extends JMenuBar
         this.undoItem.setEnabled(false);
         this.redoItem.setEnabled(false);
         this.cutItem.setEnabled(false);
-        // The run state must be read before the next line disables it. Two setBusy calls without
-        // an enableAll between them overwrite the saved value with false. For example: run
-        // enabled, setBusy, setBusy, enableAll leaves run disabled.
-        this.runWasEnabled = this.runItem.isEnabled();
+        // The run state must be read before the next line disables it. Only the first setBusy
+        // since the last enableAll saves it, so a second call does not save the disabled state.
+        if (!this.idleState && !this.runningState && !this.pausedState)
+            this.runWasEnabled = this.runItem.isEnabled();
         this.runItem.setEnabled(false);
         this.stopItem.setEnabled(false);
         this.inspectItem.setEnabled(false);
