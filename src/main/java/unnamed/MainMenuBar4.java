@@ -683,9 +683,10 @@ public final class  MainMenuBar4 extends JMenuBar
         this.redoItem.setEnabled(false);  
         this.cutItem.setEnabled(false); 
         // Saves undoToolItem's enabled state before disabling it so restoreMenuState can put it
-        // back. Calling this twice without a restore in between makes the second call save the
-        // already-disabled state, and the restore then leaves the item disabled.
-        this.cancelEnabledBefore = this.undoToolItem.isEnabled(); 
+        // back. Only the first call since the last restore saves it, so a second call does not
+        // save the already-disabled state.
+        if (!this.busyStopped && !this.busyPaused && !this.busyRunning)
+            this.cancelEnabledBefore = this.undoToolItem.isEnabled(); 
         this.undoToolItem.setEnabled(false);
                 
         //--- Tools menu  
