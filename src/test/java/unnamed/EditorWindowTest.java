@@ -316,6 +316,33 @@ class EditorWindowTest
 	}
 
 	@Test
+	void closeWithTheSaveAsChooserCancelledKeepsTheProject() throws Exception
+	{
+		importWithClip(0, wav(dir.toString(), "l", (short) 1000), 0.0);
+		File working = ew.getFile();
+		// save as, and the file chooser is cancelled
+		answers.add(0);
+		onEdt(() -> ew.toolBar.closeItem.doClick());
+		assertEquals(working, ew.getFile());
+		assertTrue(working.exists());
+		assertNotNull(ew.getTrack(0).getFile());
+	}
+
+	@Test
+	void trackExportKeepsTheTracksTheUserMuted() throws Exception
+	{
+		importWithClip(1, wav(dir.toString(), "m", (short) 1000), 0.0);
+		onEdt(() -> {
+			ew.selectTrack(2);
+			ew.toolBar.showTipsItem.doClick();
+		});
+		assertTrue(ew.project.getTrack(2).muted);
+		onEdt(() -> ew.toolBar.rulerItem.doClick());
+		assertTrue(ew.project.getTrack(2).muted);
+		assertTrue(ew.workspace.rowPanel.getRow(2).firstPressed);
+	}
+
+	@Test
 	void markersAreAddedEditedAndRemoved() throws Exception
 	{
 		TrackPanel5 strip = ew.workspace.trackList.editStrip;
