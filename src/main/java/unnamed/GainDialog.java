@@ -332,6 +332,8 @@ public final class GainDialog extends JDialog
 			try
 			{
 				float gain = Math.min(40, Math.max(Float.parseFloat(textField.getText()), -40));
+				// NaN passes the clamp, so it is ignored like text that does not parse.
+				if (Float.isNaN(gain)) return;
 				slider.setValue((int) (gain * 10));
 				for (int i = 0; i < listeners.length; i++)
 				{
