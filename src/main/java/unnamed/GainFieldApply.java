@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.recordingblogs.util.num.Round;
+
 import java.util.Objects;
 
 final class GainFieldApply implements Runnable
@@ -16,7 +18,7 @@ final class GainFieldApply implements Runnable
 	public final void run()
 	{
 		// The field text is parsed again here and clamped to -40 .. 40.
-		float dbValue = (float) (Math.min(Math.max(Float.parseFloat(owner.owner.levelField.getText()), -40.0f), 40.0f));
+		float dbValue = (float) (Math.min(Math.max(Float.parseFloat(Round.nonnumber(owner.owner.levelField.getText())), -40.0f), 40.0f));
 		if (owner.owner.effectChain.gain != dbValue)
 		{
 			// Undo is stored only when the value changes.
