@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.recordingblogs.util.num.Round;
+
 import java.util.Objects;
 
 final class RateFieldApplier2 implements Runnable  
@@ -18,7 +20,7 @@ final class RateFieldApplier2 implements Runnable
 	public final void run()
 	{
 		final float f = (int)Math.min( 200.0f,Math.max( Float.parseFloat( 
-				owner.dialog.secondPitchField.getText() ), 50.0f ) );
+				Round.nonnumber( owner.dialog.secondPitchField.getText() ) ), 50.0f ) );
 		owner.dialog.settings.setSecondPitch( f / 100.0f );
 		owner.dialog.updating = false;
 		owner.dialog.refreshFields();
