@@ -19,7 +19,7 @@ final class LevelFieldApplier2 implements Runnable  {
 	public final void run()
 	{
 		final float f = (int)Math.min( 95.0f,Math.max( Float.parseFloat( 
-				owner.dialog.ratioField.getText() ), 75.0f ) );
+				Round.nonnumber( owner.dialog.ratioField.getText() ) ), 75.0f ) );
 		owner.dialog.ratioSlider.setValue( (int)Round.round( f, 0 ) );
 		owner.dialog.settings.setRatio( f / 100.0f );
 	}
