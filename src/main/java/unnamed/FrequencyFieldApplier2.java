@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.recordingblogs.util.num.Round;
+
 import java.util.Objects;
 
 final class FrequencyFieldApplier2 implements Runnable 
@@ -15,7 +17,7 @@ final class FrequencyFieldApplier2 implements Runnable
 	public final void run()
 	{
 		final float f = (int)Math.min( 20000.0f,Math.max( Float.parseFloat( 
-				owner.dialog.cutoffField.getText() ), 20.0f ) );
+				Round.nonnumber( owner.dialog.cutoffField.getText() ) ), 20.0f ) );
 		( (FrequencyFilter) owner.dialog.settings ).setCutoff( f );
 		// Slider = 1000 × log base 1000 of (cutoff / 20). So 20 gives 0, 632 about 500, and 20000
 		// gives 1000.
