@@ -177,6 +177,37 @@ class EffectEditingTest
 		assertFalse(dialog.controls.fileCombo.isEnabled());
 	}
 
+	/** The effect dialogs that show the pair. */
+	static int dialogsOf(EffectPairUndo pair)
+	{
+		int count = 0;
+		for (Window w : Window.getWindows())
+			if (w instanceof EffectEditDialog && w.isShowing() && ((EffectEditDialog)w).effect == pair)
+				count++;
+		return count;
+	}
+
+	@Test
+	void editOpensOneDialogPerEffectAndOpensAgainOnceItIsClosed() throws Exception
+	{
+		EffectEditDialog dialog = insert(Delay.class);
+		onEdt(() -> {
+			panel.effectList.setSelectedIndex(0);
+			panel.editButton.doClick();
+		});
+		assertEquals(1, dialogsOf(pair(0)));
+		onEdt(() -> {
+			dialog.dispose();
+			panel.editButton.doClick();
+		});
+		assertEquals(1, dialogsOf(pair(0)));
+		onEdt(() -> {
+			for (Window w : Window.getWindows())
+				if (w instanceof EffectEditDialog && ((EffectEditDialog)w).effect == pair(0))
+					w.dispose();
+		});
+	}
+
 	@Test
 	void gainPanReorderTimeRangeAndRemove() throws Exception
 	{
