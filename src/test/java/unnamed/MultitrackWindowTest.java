@@ -566,4 +566,36 @@ class MultitrackWindowTest
 			assertEquals(0, view.arrangement.getTrack(2).clips.size());
 		});
 	}
+
+	@Test
+	void pointValueOfAnEffectParameterWhoseRangeLeavesOutZero() throws Exception
+	{
+		// the delay's time runs from 1 to 2000 ms: 0 is no position of the value dialog's slider
+		Automation time = new com.recordingblogs.oreffectpack.Delay().getAutomation(0);
+		answers.add((Consumer<Dialog>) d -> {
+			ValueDialog value = (ValueDialog) d;
+			value.textField.setText("1000");
+			value.commitValue();
+			if (value.isDisplayable())
+				value.dispose();
+		});
+		Envelope lane = view.arrangement.getTrack(view.arrangement.getSelectedIndex()).envelope;
+		Automation shown = lane.automation;
+		try
+		{
+			onEdt(() -> {
+				lane.automation = time;
+				TimelinePanel.selectedPoint = time.get(0);
+				view.chainPanel.getTwentySecondItem().doClick();
+			});
+			assertEquals(time.toY(1000f), time.get(0).getY(), 1e-3);
+		}
+		finally
+		{
+			onEdt(() -> {
+				lane.automation = shown;
+				TimelinePanel.selectedPoint = null;
+			});
+		}
+	}
 }
