@@ -130,8 +130,12 @@ public final class ControlId extends MidiSource
 	/** True once the note and its release have been rendered to the end, or every voice is stopped. */
 	public final boolean reachedEnd()
 	{
-		boolean stopped = voices.size() > 0;
-		for (int i = 0; i < voices.size(); i++) stopped &= ((Note) voices.get(i)).stopTime >= 0;
+		boolean stopped;
+		synchronized (voices)
+		{
+			stopped = voices.size() > 0;
+			for (int i = 0; i < voices.size(); i++) stopped &= ((Note) voices.get(i)).stopTime >= 0;
+		}
 		return stopped || renderedTo >= getPitch();
 	}
 
