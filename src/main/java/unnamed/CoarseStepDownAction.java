@@ -6,8 +6,8 @@ import java.util.Objects;
 import javax.swing.AbstractAction;
 
 /**
- * Page-down step: unit becomes the field value minus 1000. An unparsable or out-of-range value
- * sends focus to the rate spinner, triggering focusLost's error.
+ * Page-down step: unit becomes the field value minus 1000, not below 300000. An unparsable or
+ * out-of-range value sends focus to the rate spinner, triggering focusLost's error.
  */
 final class CoarseStepDownAction extends AbstractAction {
   private SettingsDialog3 dialog;
@@ -25,7 +25,7 @@ final class CoarseStepDownAction extends AbstractAction {
         this.dialog.rateSpinner.grabFocus();
         return;
       }
-      this.dialog.settings.setUnit(currentCount - 1000L);
+      this.dialog.settings.setUnit(Math.max(300000L, currentCount - 1000L));
       this.dialog.refreshFields();
     } catch (final NumberFormatException row) {
       this.dialog.rateSpinner.grabFocus();
