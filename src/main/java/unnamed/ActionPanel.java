@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 public final class ActionPanel extends JPanel
 {
 	/**
-	 * Shared by every instance; FourButtonLayout writes and reads it.
+	 * Shared by every instance; FourButtonLayout writes it but lays out from its own copy.
 	 */
 	static boolean compactMode = false;
 	static Color foreground = LAF.BLUELIGHT;
