@@ -14,6 +14,7 @@ import com.recordingblogs.util.gui.SelectDialog;
 
 import java.awt.Dialog;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -27,7 +28,9 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.KeyStroke;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -402,6 +405,28 @@ class EditorWindowTest
 		onEdt(() -> ew.toolBar.resetViewItem.doClick());
 		assertEquals(16, ew.workspace.trackList.tracker.count);
 		assertEquals(3.0, TrackPanel2.getLength(), 1E-9);
+	}
+
+	@Test
+	void stepsOfTheTempoUnitStopAtItsLowestValue() throws Exception
+	{
+		// Each key is pressed in the count field holding the lowest unit, 300000.
+		int[] keys = { KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_PAGE_DOWN };
+		String[] shown = new String[keys.length];
+		answers.add((Consumer<Dialog>) d -> {
+			SettingsDialog3 s = (SettingsDialog3) d;
+			for (int i = 0; i < keys.length; i++)
+			{
+				s.countField.setText("300000");
+				Object name = s.countField.getInputMap(JComponent.WHEN_FOCUSED).get(KeyStroke.getKeyStroke(keys[i], 0));
+				s.countField.getActionMap().get(name).actionPerformed(new ActionEvent(s.countField, ActionEvent.ACTION_PERFORMED, ""));
+				shown[i] = s.countField.getText();
+			}
+			s.cancelButton.doClick();
+		});
+		onEdt(() -> ew.toolBar.layoutItem.doClick());
+		for (String text : shown)
+			assertEquals("300000", text);
 	}
 
 	@Test
