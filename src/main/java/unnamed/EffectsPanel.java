@@ -454,7 +454,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 				// Out-of-range or unparsable input is not reported here. Moving focus to the
 				// slider makes focusLost run on this field, and focusLost shows the error and
 				// restores the text.
-				if(f < -40.0f || f > 40.0f) levelSlider.grabFocus();
+				if(Float.isNaN(f) || f < -40.0f || f > 40.0f) levelSlider.grabFocus();
 				else
 				{
 					// The equality test keeps the listener from being notified twice when Enter
@@ -481,7 +481,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 				// The field holds a percentage. Typing 50 gives pan 0.5, and valid input runs from
 				// -100 to 100.
 				float f = Float.parseFloat(panField.getText()) / 100.0f;
-				if(f < -1.0f || f > 1.0f) panSlider.grabFocus();
+				if(Float.isNaN(f) || f < -1.0f || f > 1.0f) panSlider.grabFocus();
 				else
 				{
 					if(effectChain.pan != f)
@@ -979,7 +979,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 			{
 				float f = Float.parseFloat(levelField.getText());
 				// The bounds are inclusive: -40 and 40 are both accepted.
-				if(f < -40.0f || f > 40.0f)
+				if(Float.isNaN(f) || f < -40.0f || f > 40.0f)
 				{
 					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 257312679122593613L, 7936489067468602544L, 6694758559394131604L, 1580916504526628262L, 6109156734638860564L }).toString()) + " -40 " + Language.get(new ObfuscatedString(new long[] { 6843002327063790989L, 2536880651470991020L }).toString()) + " 40", Language.get(new ObfuscatedString(new long[] { -832321977300731423L, -5151116108266720965L }).toString()), JOptionPane.ERROR_MESSAGE);
 					// Focus is pulled back to the field so the user corrects the value before
@@ -1013,7 +1013,7 @@ public final class EffectsPanel extends JPanel implements ActionListener, FocusL
 				// Typing 150 here gives 1.5, which is out of range and brings up the -100..100
 				// message.
 				float f = Float.parseFloat(panField.getText()) / 100.0f;
-				if(f < -1.0f || f > 1.0f)
+				if(Float.isNaN(f) || f < -1.0f || f > 1.0f)
 				{
 					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 257312679122593613L, 7936489067468602544L, 6694758559394131604L, 1580916504526628262L, 6109156734638860564L }).toString()) + " -100 " + Language.get(new ObfuscatedString(new long[] { 6843002327063790989L, 2536880651470991020L }).toString()) + " 100", Language.get(new ObfuscatedString(new long[] { -832321977300731423L, -5151116108266720965L }).toString()), JOptionPane.ERROR_MESSAGE);
 					panField.grabFocus();
