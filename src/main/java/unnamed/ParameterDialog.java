@@ -429,7 +429,7 @@ public final class ParameterDialog extends JDialog implements ActionListener, Fo
 			try {
 				newGain = Float.parseFloat(gainField.getText());
 				//gain must be between -40 and 0
-				if ((newGain < -40) ||
+				if (Float.isNaN(newGain) || (newGain < -40) ||
 					(newGain > 0)) {
 					//bad value
 					gainSlider.grabFocus();
@@ -452,7 +452,7 @@ public final class ParameterDialog extends JDialog implements ActionListener, Fo
 				//convert to abs stereo pan
 				newPan = Float.parseFloat(panField.getText()) / 100.0f;
 				//pan must be between -1 and 1
-				if ((newPan < -1) ||
+				if (Float.isNaN(newPan) || (newPan < -1) ||
 					(newPan > 1)) {
 					//bad value
 					panSlider.grabFocus();
@@ -518,7 +518,7 @@ public final class ParameterDialog extends JDialog implements ActionListener, Fo
 			try {
 				newGain = Float.parseFloat(gainField.getText());
 				//gain must be between -40 and 0
-				if ((newGain < -40) ||
+				if (Float.isNaN(newGain) || (newGain < -40) ||
 					(newGain > 0)) {
 					//bad value
 					final String error = Language.get(new ObfuscatedString(new long[]{
@@ -552,7 +552,7 @@ public final class ParameterDialog extends JDialog implements ActionListener, Fo
 				//convert to abs stereo pan
 				newPan = Float.parseFloat(panField.getText()) / 100.0f;
 				//pan must be between -1 and 1
-				if ((newPan < -1) ||
+				if (Float.isNaN(newPan) || (newPan < -1) ||
 					(newPan > 1)) {
 					//bad value
 					final String error = Language.get(new ObfuscatedString(new long[]{
