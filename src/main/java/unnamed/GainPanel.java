@@ -169,7 +169,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
         // Out-of-range gain is rejected rather than clamped: an error is shown, the field is reset
         // and focus is returned so the user must correct it. The bounds -40 and 40 are themselves
         // accepted.
-        if (f < -40f || f > 40f) {
+        if (Float.isNaN(f) || f < -40f || f > 40f) {
           OptionPane.showMessageDialog(
               Language.get(new ObfuscatedString(new long[] {
               8279486077826314365L, 7769719012778672423L,
@@ -245,7 +245,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
         // The field holds a percentage: "50" gives 0.5, and the accepted range -100..100 maps to
         // -1..1.
         float f = Float.parseFloat(controls.trimField.getText()) / 100f;
-        if (f < -1 || f > 1) {
+        if (Float.isNaN(f) || f < -1 || f > 1) {
           OptionPane.showMessageDialog(
               Language.get(new ObfuscatedString(new long[] {
               -3373411070299215042L, -1588073941788576403L,
@@ -385,6 +385,10 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
             Math.min(
                 40.0f,
                 Math.max(Float.parseFloat(controls.gainField.getText()), -40.0f));
+        // NaN passes the clamp, so it is ignored like text that does not parse.
+        if (Float.isNaN(f)) {
+          return;
+        }
 
         // Update the UI.
         controls.setGain(f, false);
@@ -415,6 +419,10 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
         float f =
             Math.min(1.0f, Math.max(
                 Float.parseFloat(controls.trimField.getText()) / 100.0f, -1.0f));
+        // NaN passes the clamp, so it is ignored like text that does not parse.
+        if (Float.isNaN(f)) {
+          return;
+        }
 
         // Update the UI.
         controls.setTrim(f, false);
@@ -463,7 +471,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
         float f = Float.parseFloat(controls.gainField.getText());
         // On Enter, an out-of-range gain only moves focus to the trim field; no dialog is shown
         // here and nothing is applied.
-        if (f < -40f || f > 40f) {
+        if (Float.isNaN(f) || f < -40f || f > 40f) {
           controls.trimField.grabFocus();
         } else {
           // The same undo ordering as in focusLost: the old value is restored and recorded before
@@ -509,7 +517,7 @@ public final class GainPanel extends JPanel implements ActionListener, FocusList
       try {
         float f = Float.parseFloat(controls.trimField.getText()) / 100f;
         // On Enter, an out-of-range trim only moves focus to the gain field, without applying it.
-        if (f < -1 || f > 1) {
+        if (Float.isNaN(f) || f < -1 || f > 1) {
           controls.gainField.grabFocus();
         } else {
           if (controls.rmsLevel != f) {
