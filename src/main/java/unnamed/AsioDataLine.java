@@ -686,7 +686,7 @@ bufferSwitch
         this.microsecondPos+=
           ((float[])this.outputQueues[0].get(0))
           .length
-          /(float)this.sampleRate
+          /this.sampleRate
           *1E06;
       }
     }
@@ -982,7 +982,7 @@ read
 
         // Clamped to the signed 16-bit range and written low byte first: 0.5 gives 16383 = 0x3FFF,
         // written FF 3F. The byte cast keeps the low 8 bits, so >>> and >> give the same bytes.
-        channelValue=(int)((Math.min(32767,Math.max(-32768,(int)(leftSamples[this.readOffset]*32767)))));
+        channelValue=Math.min(32767,Math.max(-32768,(int)(leftSamples[this.readOffset]*32767)));
 
         buffer[offset+sampleIndex*bytesPerFrame]
           =(byte)channelValue;
@@ -990,7 +990,7 @@ read
         buffer[offset+sampleIndex*bytesPerFrame+1]
           =(byte)(channelValue>>>8);
 
-        channelValue=(int)((Math.min(32767,Math.max(-32768,(int)(rightSamples[this.readOffset]*32767)))));
+        channelValue=Math.min(32767,Math.max(-32768,(int)(rightSamples[this.readOffset]*32767)));
 
         buffer[offset+sampleIndex*bytesPerFrame+2]
           =(byte)channelValue;
@@ -1040,7 +1040,7 @@ read
         // The 24-bit clamp is symmetric at ±8388607, so -8388608 is never produced. Three bytes
         // are written low first: 0.5 gives 0x3FFFFF, written FF FF 3F.
         channelValue
-          =(int)(Math.min(8388607,Math.max(-8388607,(int)((leftSamples[this.readOffset])*8388607))));
+          =Math.min(8388607,Math.max(-8388607,(int)((leftSamples[this.readOffset])*8388607)));
 
         buffer[offset+sampleIndex*bytesPerFrame]
           =(byte)channelValue;
@@ -1052,7 +1052,7 @@ read
           =(byte)(channelValue>>>16);
 
         channelValue
-          =(int)(Math.min(8388607,Math.max(-8388607,(int)((rightSamples[this.readOffset])*8388607))));
+          =Math.min(8388607,Math.max(-8388607,(int)((rightSamples[this.readOffset])*8388607)));
 
         buffer[offset+sampleIndex*bytesPerFrame+3]
           =(byte)channelValue;

@@ -289,8 +289,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
             // Every open EffectEditDialog is refreshed, not only the first one found.
             for (int f = 0; f < SynthManager.windows.size(); f++) {
-                if (((DialogEntry) SynthManager.windows.get(f)).dialog instanceof EffectEditDialog) {
-                    ((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(f)).dialog).refreshControls();
+                if (SynthManager.windows.get(f).dialog instanceof EffectEditDialog) {
+                    ((EffectEditDialog) SynthManager.windows.get(f).dialog).refreshControls();
                 }
             }
 
@@ -305,7 +305,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // At most one AutomationWindow is kept open. If one is already registered, this item
             // does nothing and does not focus it.
             for (int f = 0; f < SynthManager.windows.size(); f++) {
-                if (((DialogEntry) SynthManager.windows.get(f)).dialog instanceof AutomationWindow) {
+                if (SynthManager.windows.get(f).dialog instanceof AutomationWindow) {
                     foundWindow = true;
                     break;
                 }
@@ -622,8 +622,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // another. The class is compared exactly, so an instance of a subclass would not
             // count.
             for (int f = 0; f < SynthManager.windows.size(); f++) {
-                if (((DialogEntry) SynthManager.windows.get(f)).dialog.getClass() == AutomationTool.class) {
-                    ((DialogEntry) SynthManager.windows.get(f)).dialog.requestFocus();
+                if (SynthManager.windows.get(f).dialog.getClass() == AutomationTool.class) {
+                    SynthManager.windows.get(f).dialog.requestFocus();
                     return;
                 }
             }
@@ -1016,8 +1016,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 }
 
                 for (f = 0; f < SynthManager.windows.size(); f++) {
-                    if (((DialogEntry) SynthManager.windows.get(f)).dialog instanceof AutomationWindow) {
-                        AutomationWindow aw = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(f)).dialog;
+                    if (SynthManager.windows.get(f).dialog instanceof AutomationWindow) {
+                        AutomationWindow aw = (AutomationWindow) SynthManager.windows.get(f).dialog;
 
                         for (int g = 0; g < SynthManager.refreshRateMs; g++) {
                             if (ae.getSource() == aw.getChannel(g).getFxButton()) {
@@ -1426,13 +1426,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
     // Controls are disabled only in effect edit dialogs whose track index is within range and
     // whose track is realtime.
     for(int i = 0; i < SynthManager.windows.size(); i++)
-      if(((DialogEntry)SynthManager.windows.get(i)).dialog.getClass() == EffectEditDialog.class)
+      if(SynthManager.windows.get(i).dialog.getClass() == EffectEditDialog.class)
       {
         EffectEditDialog effecteditdialog;
         int i1;
         EffectChain effectchain;
-        if((i1 = (effecteditdialog = (EffectEditDialog)((DialogEntry)SynthManager.windows.get(i)).dialog).effectIndex) >= 0 && i1 < SynthManager.refreshRateMs && (effectchain = project.getTrack(i1)).realtime)
-          ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(i)).dialog).setControlsEnabled(false);
+        if((i1 = (effecteditdialog = (EffectEditDialog)SynthManager.windows.get(i).dialog).effectIndex) >= 0 && i1 < SynthManager.refreshRateMs && (effectchain = project.getTrack(i1)).realtime)
+          ((EffectEditDialog)SynthManager.windows.get(i).dialog).setControlsEnabled(false);
       }
     // Waits until every running render thread has finished
     try
@@ -1524,19 +1524,19 @@ public final class AutomationEditor extends ControlState implements PanelListene
       project.getTrack(i5).updateTimeEnd(arrangement.getMaxLength());
     // Every effect edit dialog is re-enabled here, including those that were never disabled.
     for(int i5 = 0; i5 < SynthManager.windows.size(); i5++)
-      if(((DialogEntry)SynthManager.windows.get(i5)).dialog.getClass() == EffectEditDialog.class)
-        ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(i5)).dialog).setControlsEnabled(true);
+      if(SynthManager.windows.get(i5).dialog.getClass() == EffectEditDialog.class)
+        ((EffectEditDialog)SynthManager.windows.get(i5).dialog).setControlsEnabled(true);
   }
 
   void startPlaybackFromEnd(ExportProgressDialog exportprogressdialog){
     for(int i = 0; i < SynthManager.windows.size(); i++)
-      if(((DialogEntry)SynthManager.windows.get(i)).dialog.getClass() == EffectEditDialog.class)
+      if(SynthManager.windows.get(i).dialog.getClass() == EffectEditDialog.class)
       {
         EffectEditDialog effecteditdialog;
         int i1;
         EffectChain effectchain;
-        if((i1 = (effecteditdialog = (EffectEditDialog)((DialogEntry)SynthManager.windows.get(i)).dialog).effectIndex) >= 0 && i1 < SynthManager.refreshRateMs && (effectchain = project.getTrack(i1)).realtime)
-          ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(i)).dialog).setControlsEnabled(false);
+        if((i1 = (effecteditdialog = (EffectEditDialog)SynthManager.windows.get(i).dialog).effectIndex) >= 0 && i1 < SynthManager.refreshRateMs && (effectchain = project.getTrack(i1)).realtime)
+          ((EffectEditDialog)SynthManager.windows.get(i).dialog).setControlsEnabled(false);
       }
     // Waits until every running render thread has finished
     try
@@ -1601,8 +1601,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
          int effectIndex;
          // The effect index is range-checked against SynthManager.refreshRateMs, which addTrack
          // and removeTrack keep equal to the track count, before project.getTrack is called.
-         if (((DialogEntry)SynthManager.windows.get(entry)).dialog.getClass() == EffectEditDialog.class && (effectIndex = ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(entry)).dialog).effectIndex) >= 0 && effectIndex < SynthManager.refreshRateMs && project.getTrack(effectIndex).realtime) {
-            ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(entry)).dialog).setControlsEnabled(false);
+         if (SynthManager.windows.get(entry).dialog.getClass() == EffectEditDialog.class && (effectIndex = ((EffectEditDialog)SynthManager.windows.get(entry).dialog).effectIndex) >= 0 && effectIndex < SynthManager.refreshRateMs && project.getTrack(effectIndex).realtime) {
+            ((EffectEditDialog)SynthManager.windows.get(entry).dialog).setControlsEnabled(false);
          }
       }
 
@@ -1683,8 +1683,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
       for (int entry = 0; entry < SynthManager.windows.size(); ++entry) {
          // Every effect dialog is disabled when the selected track is realtime. The dialog's own
          // effect index is not checked here.
-         if (((DialogEntry)SynthManager.windows.get(entry)).dialog.getClass() == EffectEditDialog.class && project.getTrack(arrangement.selectedIndex).realtime) {
-            ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(entry)).dialog).setControlsEnabled(false);
+         if (SynthManager.windows.get(entry).dialog.getClass() == EffectEditDialog.class && project.getTrack(arrangement.selectedIndex).realtime) {
+            ((EffectEditDialog)SynthManager.windows.get(entry).dialog).setControlsEnabled(false);
          }
       }
 
@@ -1798,8 +1798,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
    private void enableEffectDialogs() {
       for (int entry = 0; entry < SynthManager.windows.size(); ++entry) {
-         if (((DialogEntry)SynthManager.windows.get(entry)).dialog.getClass() == EffectEditDialog.class) {
-            ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(entry)).dialog).setControlsEnabled(true);
+         if (SynthManager.windows.get(entry).dialog.getClass() == EffectEditDialog.class) {
+            ((EffectEditDialog)SynthManager.windows.get(entry).dialog).setControlsEnabled(true);
          }
       }
    }
@@ -1910,8 +1910,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
       this.selectTrack(index);
 
       for(int entry = 0; entry < SynthManager.windows.size(); ++entry) {
-         if (((DialogEntry)SynthManager.windows.get(entry)).dialog instanceof AutomationWindow) {
-            AutomationWindow window = (AutomationWindow)((DialogEntry)SynthManager.windows.get(entry)).dialog;
+         if (SynthManager.windows.get(entry).dialog instanceof AutomationWindow) {
+            AutomationWindow window = (AutomationWindow)SynthManager.windows.get(entry).dialog;
             // Each automation window gets a full, rebuilt list of names, because every index after
             // the insert has shifted.
             String[] names = new String[SynthManager.refreshRateMs];
@@ -1989,8 +1989,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
 
       for(int entry = 0; entry < SynthManager.windows.size(); ++entry) {
-         if (((DialogEntry)SynthManager.windows.get(entry)).dialog instanceof AutomationWindow) {
-            AutomationWindow window = (AutomationWindow)((DialogEntry)SynthManager.windows.get(entry)).dialog;
+         if (SynthManager.windows.get(entry).dialog instanceof AutomationWindow) {
+            AutomationWindow window = (AutomationWindow)SynthManager.windows.get(entry).dialog;
             String[] names = new String[SynthManager.refreshRateMs];
 
             for(int track = 0; track < SynthManager.refreshRateMs; ++track) {
@@ -2517,8 +2517,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			}
 		}
 		for (int index2 = 0; index2 < SynthManager.windows.size(); ++index2) {
-			if (!(((DialogEntry)SynthManager.windows.get(index2)).dialog instanceof AutomationWindow)) continue;
-			AutomationWindow automationWindow = (AutomationWindow)((DialogEntry)SynthManager.windows.get(index2)).dialog;
+			if (!(SynthManager.windows.get(index2).dialog instanceof AutomationWindow)) continue;
+			AutomationWindow automationWindow = (AutomationWindow)SynthManager.windows.get(index2).dialog;
 			for (int index3 = 0; index3 < SynthManager.refreshRateMs; ++index3) {
 				if (mouseEvent.getSource() != automationWindow.getChannel(index3).textField && mouseEvent.getSource() != automationWindow.getChannel(index3).envgp.leftButton && mouseEvent.getSource() != automationWindow.getChannel(index3).envgp.rightButton && mouseEvent.getSource() != automationWindow.getChannel(index3).gaink.getTextField() && mouseEvent.getSource() != automationWindow.getChannel(index3).gaink.getKnob() && mouseEvent.getSource() != automationWindow.getChannel(index3).levelk.getTextField() && mouseEvent.getSource() != automationWindow.getChannel(index3).levelk.getKnob() && mouseEvent.getSource() != automationWindow.getChannel(index3).editb && mouseEvent.getSource() != automationWindow.getChannel(index3).ampb && mouseEvent.getSource() != automationWindow.getChannel(index3).effb) {
 					continue;
@@ -2545,8 +2545,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			// Only the first AutomationWindow in SynthManager.windows receives the new text,
 			// because of the break below.
 			for (int index2 = 0; index2 < SynthManager.windows.size(); ++index2) {
-				if (!(((DialogEntry)SynthManager.windows.get(index2)).dialog instanceof AutomationWindow)) continue;
-				AutomationWindow automationWindow = (AutomationWindow)((DialogEntry)SynthManager.windows.get(index2)).dialog;
+				if (!(SynthManager.windows.get(index2).dialog instanceof AutomationWindow)) continue;
+				AutomationWindow automationWindow = (AutomationWindow)SynthManager.windows.get(index2).dialog;
 				String text = this.channelPanel.getStrip(index).valueField.getText();
 				// An index outside that window's control list is logged instead of being written.
 				if (index >= 0 && index < automationWindow.controls.size()) {
@@ -2562,8 +2562,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		// This is the reverse direction: a text field in an automation window that loses focus
 		// updates the matching channel strip.
 		for (int index = 0; index < SynthManager.windows.size(); ++index) {
-			if (!(((DialogEntry)SynthManager.windows.get(index)).dialog instanceof AutomationWindow)) continue;
-			AutomationWindow automationWindow = (AutomationWindow)((DialogEntry)SynthManager.windows.get(index)).dialog;
+			if (!(SynthManager.windows.get(index).dialog instanceof AutomationWindow)) continue;
+			AutomationWindow automationWindow = (AutomationWindow)SynthManager.windows.get(index).dialog;
 			for (int index2 = 0; index2 < SynthManager.refreshRateMs; ++index2) {
 				if (mouseEvent.getSource() != automationWindow.getChannel(index2).textField) continue;
 				if (this.channelPanel.getStrip(index2).valueText.equals(automationWindow.getChannel(index2).textField.getText())) {
@@ -2830,9 +2830,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 	@Override
 	public final void updateLengthDisplay() {
-		super.engine.setDuration((long)((double)this.arrangement.getMinTrackLength() * 1000.0));
-		super.engine.setOffset((long)((double)this.arrangement.getMaxLength() * 1000.0));
-		super.engine.setDelay((long)(1000.0 * (double)(this.arrangement.getMaxLength() - this.arrangement.getMinTrackLength())));
+		super.engine.setDuration((long)(this.arrangement.getMinTrackLength() * 1000.0));
+		super.engine.setOffset((long)(this.arrangement.getMaxLength() * 1000.0));
+		super.engine.setDelay((long)(1000.0 * (this.arrangement.getMaxLength() - this.arrangement.getMinTrackLength())));
 	}
 
 
@@ -2864,10 +2864,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			// Refresh the channel names shown in open automation windows
 			for (int i = 0; i < SynthManager.windows.size(); i++)
 			{
-				if (!(((DialogEntry)SynthManager.windows.get(i)).dialog instanceof AutomationWindow))
+				if (!(SynthManager.windows.get(i).dialog instanceof AutomationWindow))
 					continue;
 
-				AutomationWindow window = (AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog;
+				AutomationWindow window = (AutomationWindow)SynthManager.windows.get(i).dialog;
 				// One name for each strip index from 0 to SynthManager.refreshRateMs - 1.
 				String[] names = new String[SynthManager.refreshRateMs];
 				for (int j = 0; j < SynthManager.refreshRateMs; j++)
@@ -2894,10 +2894,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 			for (int i = 0; i < SynthManager.windows.size(); i++)
 			{
-				if (!(((DialogEntry)SynthManager.windows.get(i)).dialog instanceof AutomationWindow))
+				if (!(SynthManager.windows.get(i).dialog instanceof AutomationWindow))
 					continue;
 
-				AutomationWindow window = (AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog;
+				AutomationWindow window = (AutomationWindow)SynthManager.windows.get(i).dialog;
 				String[] names = new String[SynthManager.refreshRateMs];
 				for (int j = 0; j < SynthManager.refreshRateMs; j++)
 					names[j] = channelPanel.getStrip(j).valueText;
@@ -2971,10 +2971,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 		for (int i = 0; i < SynthManager.windows.size(); i++)
 		{
-			if (!(((DialogEntry)SynthManager.windows.get(i)).dialog instanceof AutomationWindow))
+			if (!(SynthManager.windows.get(i).dialog instanceof AutomationWindow))
 				continue;
 
-			AutomationWindow window = (AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog;
+			AutomationWindow window = (AutomationWindow)SynthManager.windows.get(i).dialog;
 			String[] names = new String[SynthManager.refreshRateMs];
 			for (int j = 0; j < SynthManager.refreshRateMs; j++)
 				names[j] = channelPanel.getStrip(j).valueText;
@@ -3074,10 +3074,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		for (int i = 0; i < SynthManager.windows.size(); i++)
 		{
 			// Matches only the exact EffectEditDialog class and the same pair instance.
-			if ((!((DialogEntry)SynthManager.windows.get(i)).dialog.getClass().equals(EffectEditDialog.class)) || (pair != ((EffectEditDialog)((DialogEntry)SynthManager.windows.get(i)).dialog).effect))
+			if ((!SynthManager.windows.get(i).dialog.getClass().equals(EffectEditDialog.class)) || (pair != ((EffectEditDialog)SynthManager.windows.get(i).dialog).effect))
 				continue;
 
-			((DialogEntry)SynthManager.windows.get(i)).dialog.requestFocus();
+			SynthManager.windows.get(i).dialog.requestFocus();
 			return;
 		}
 
@@ -4291,9 +4291,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 			this.channelPanel.strips[track].modePanel.setBackground(LAF.BACKGROUNDACCENT);
 			((JButton) this.channelPanel.strips[track].modePanel.leftButton).setBackground(LevelMeterPanel.dimColor);
-			((ColorButton) this.channelPanel.strips[track].modePanel.leftButton).setPressedBackground(LevelMeterPanel.peakColor);
+			this.channelPanel.strips[track].modePanel.leftButton.setPressedBackground(LevelMeterPanel.peakColor);
 			((JButton) this.channelPanel.strips[track].modePanel.rightButton).setBackground(LevelMeterPanel.dimColor);
-			((ColorButton) this.channelPanel.strips[track].modePanel.rightButton).setPressedBackground(LevelMeterPanel.peakColor);
+			this.channelPanel.strips[track].modePanel.rightButton.setPressedBackground(LevelMeterPanel.peakColor);
 		}
 
 		this.channelPanel.firstPanel.setBackground(LAF.BACKGROUNDACCENT);

@@ -95,9 +95,9 @@ public final class AutomationWindow extends JDialog
 	{
 		for (int i = 0; i < SynthManager.windows.size(); i++)
 		{
-			if (!(((DialogEntry) SynthManager.windows.get(i)).dialog instanceof AutomationWindow))
+			if (!(SynthManager.windows.get(i).dialog instanceof AutomationWindow))
 				continue;
-			AutomationWindow window = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(i)).dialog;
+			AutomationWindow window = (AutomationWindow) SynthManager.windows.get(i).dialog;
 			if (index >= 0 && index < window.controls.size())
 			{
 				window.getChannel(index).setGain(window.engine.getTrack(index).getTrim());

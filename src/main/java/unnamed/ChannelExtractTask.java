@@ -56,7 +56,7 @@ public final class ChannelExtractTask extends ProgressReporter {
                 
                 // Bytes per frame, split into two equal halves, e.g. 16-bit stereo gives 4 with
                 // halves of 2. Each half is one channel only for two-channel input.
-                osc = (int)(inbuf.getFormat().getChannels() * inbuf.getFormat().getSampleSizeInBits() / 8);
+                osc = inbuf.getFormat().getChannels() * inbuf.getFormat().getSampleSizeInBits() / 8;
                 iosc = osc / 2;
                 oosc = osc / 2;
                 

@@ -320,8 +320,8 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
             strips[index].lastGain = dialog.getGain();
             AutomationWindow.updateChannel(index);
             for (int n = 0; n < SynthManager.windows.size(); n++) {
-                if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
-                    ((AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog).setGain(index,
+                if (SynthManager.windows.get(n).dialog instanceof AutomationWindow) {
+                    ((AutomationWindow) SynthManager.windows.get(n).dialog).setGain(index,
                             dialog.getGain());
                     break;
                     }
@@ -441,8 +441,8 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
         engine.getTrack(index).onValueChanged(gain, false);
         if (gain != originalValue) {
             for (int n = 0; n < SynthManager.windows.size() && !fromMixer; n++) {
-                if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
-                    ((AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog).setGain(index, gain);
+                if (SynthManager.windows.get(n).dialog instanceof AutomationWindow) {
+                    ((AutomationWindow) SynthManager.windows.get(n).dialog).setGain(index, gain);
                     break;
                     }
                 }
@@ -470,10 +470,10 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
         engine.getTrack(index).onValueChanged2(pan, false);
         if (pan != originalValue) {
             for (int n = 0; n < SynthManager.windows.size() && !fromMixer; n++) {
-                if (!(((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow)) {
+                if (!(SynthManager.windows.get(n).dialog instanceof AutomationWindow)) {
                     continue;
                     }
-                AutomationWindow mixer = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog;
+                AutomationWindow mixer = (AutomationWindow) SynthManager.windows.get(n).dialog;
                 if (index >= 0 && index < mixer.controls.size()) {
                     ((ControlPanel3) mixer.controls.get(index)).setLevel(pan);
                     }
@@ -508,8 +508,8 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
                 }
             }
         for (int n = 0; n < SynthManager.windows.size(); n++) {
-            if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
-                AutomationWindow mixer = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog;
+            if (SynthManager.windows.get(n).dialog instanceof AutomationWindow) {
+                AutomationWindow mixer = (AutomationWindow) SynthManager.windows.get(n).dialog;
                 for (int i = 0; i < SynthManager.refreshRateMs; i++) {
                     if (e.getSource() == mixer.getChannel(i).gaink.getKnob()) {
                         changeGain(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), true);
@@ -558,8 +558,8 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
                 }
             }
         for (int n = 0; n < SynthManager.windows.size(); n++) {
-            if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
-                AutomationWindow mixer = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog;
+            if (SynthManager.windows.get(n).dialog instanceof AutomationWindow) {
+                AutomationWindow mixer = (AutomationWindow) SynthManager.windows.get(n).dialog;
                 for (int i = 0; i < SynthManager.refreshRateMs; i++) {
                     if (e.getSource() == mixer.getChannel(i).gaink.getTextField()
                             || e.getSource() == mixer.getChannel(i).gaink.getKnob()) {
@@ -585,8 +585,8 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
     public final void refreshStrips() {
         AutomationWindow mixer = null;
         for (int n = 0; n < SynthManager.windows.size(); n++) {
-            if (((DialogEntry) SynthManager.windows.get(n)).dialog instanceof AutomationWindow) {
-                mixer = (AutomationWindow) ((DialogEntry) SynthManager.windows.get(n)).dialog;
+            if (SynthManager.windows.get(n).dialog instanceof AutomationWindow) {
+                mixer = (AutomationWindow) SynthManager.windows.get(n).dialog;
                 break;
                 }
             }

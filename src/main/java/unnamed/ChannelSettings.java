@@ -46,18 +46,18 @@ public final class ChannelSettings implements UndoInterface, ValueListener, Floa
         // Copies the strip's current text, buttons, gain and pan into this channel's panel in
         // every open AutomationWindow. The gain knob counts tenths, so 1.25 sets 12, and the pan
         // knob counts hundredths, so 0.355 sets 35. Both casts truncate.
-        if(((DialogEntry)SynthManager.windows.get(i)).dialog instanceof AutomationWindow) {
-          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).textField.setText(store.getStrip(channelIndex).valueText);
-          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).editb.setPressed(((ColorButton)store.getStrip(channelIndex).firstButton).getPressed());
-          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).ampb.setPressed(((ColorButton)store.getStrip(channelIndex).secondButton).getPressed());
-          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).gaink.getKnob().setValue((int)(store.getStrip(channelIndex).gainValue*10));
-          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).gaink.getKnob().repaint();
-          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).gaink.getTextField().setText(Float.toString(
+        if(SynthManager.windows.get(i).dialog instanceof AutomationWindow) {
+          ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(channelIndex).textField.setText(store.getStrip(channelIndex).valueText);
+          ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(channelIndex).editb.setPressed(store.getStrip(channelIndex).firstButton.getPressed());
+          ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(channelIndex).ampb.setPressed(store.getStrip(channelIndex).secondButton.getPressed());
+          ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(channelIndex).gaink.getKnob().setValue((int)(store.getStrip(channelIndex).gainValue*10));
+          ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(channelIndex).gaink.getKnob().repaint();
+          ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(channelIndex).gaink.getTextField().setText(Float.toString(
           (float)Round.round(store.getStrip(channelIndex).gainValue,1)));
-          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).levelk.getKnob().setValue((int)(store.getStrip(channelIndex).panValue*100));
-          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).levelk.getKnob().repaint();
-          ((AutomationWindow)((DialogEntry)SynthManager.windows.get(i)).dialog).getChannel(channelIndex).levelk.getTextField().setText(Float.toString(
-          (float)Round.round(store.getStrip(channelIndex).panValue*100, (int) 0)));
+          ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(channelIndex).levelk.getKnob().setValue((int)(store.getStrip(channelIndex).panValue*100));
+          ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(channelIndex).levelk.getKnob().repaint();
+          ((AutomationWindow)SynthManager.windows.get(i).dialog).getChannel(channelIndex).levelk.getTextField().setText(Float.toString(
+          (float)Round.round(store.getStrip(channelIndex).panValue*100, 0)));
         } 
     i++;}  return true;
   }

@@ -108,7 +108,7 @@ public final class ChannelSettings2 implements UndoInterface
 					-2306062035532403242L, 8094971707631012319L, -4534808497526366194L, 3088212780832807610L,
 					8606591830580091274L}).toString());
 		}
-		gain = (float) (Math.max(Math.min(q, 40.0f), -40.0f));
+		gain = Math.max(Math.min(q, 40.0f), -40.0f);
 		if (savedGain != q && storeUndo)
 		{
 			// The old value is put back for the snapshot, so the undo entry records the gain from
@@ -116,7 +116,7 @@ public final class ChannelSettings2 implements UndoInterface
 			gain = savedGain;
 			Undo.storeUndo(new Object[]{this}, Language.get(new ObfuscatedString(new long[]{-6413316051724380953L,
 					-5212417392455229631L, -109985430112633821L, 6209891231529641854L}).toString()), (byte) 0, 0, null);
-			gain = (float) (Math.max(Math.min(q, 40.0f), -40.0f));
+			gain = Math.max(Math.min(q, 40.0f), -40.0f);
 			savedGain = gain;
 		}
 	}
@@ -132,13 +132,13 @@ public final class ChannelSettings2 implements UndoInterface
 					-7434325555590790295L, -1097987500513305799L, -7444978373875622991L, 5585133416763801906L,
 					-5040390358802822254L}).toString());
 		}
-		pan = (float) (Math.max(Math.min(q, 1.0f), -1.0f));
+		pan = Math.max(Math.min(q, 1.0f), -1.0f);
 		if (savedPan != q && storeUndo)
 		{
 			pan = savedPan;
 			Undo.storeUndo(new Object[]{this}, Language.get(new ObfuscatedString(new long[]{-7918425099763536703L,
 					8711539616852276284L, -1726560842216008065L}).toString()), (byte) 0, 0, null);
-			pan = (float) (Math.max(Math.min(q, 1.0f), -1.0f));
+			pan = Math.max(Math.min(q, 1.0f), -1.0f);
 			savedPan = pan;
 		}
 	}
@@ -319,7 +319,7 @@ public final class ChannelSettings2 implements UndoInterface
 					8460212033691704593L, -7503090078773026824L, -2280123504209790985L, 7732246414818355399L,
 					-5846007093881296775L, 1268067792995550244L}).toString());
 		}
-		index = (int) (Math.min(Math.max(index, 0), enabledMask.length));
+		index = Math.min(Math.max(index, 0), enabledMask.length);
 		boolean newArray[] = new boolean[enabledMask.length + 1];
 		for (int a = 0; a < index; a++)
 		{
@@ -345,7 +345,7 @@ public final class ChannelSettings2 implements UndoInterface
 					-5516014795157882164L, -2408963478064041361L, 1377701000064869767L, -4034581782091634315L,
 					-8643587436482905356L, 9210006229712799754L}).toString());
 		}
-		index = (int) (Math.min(Math.max(index, 0), enabledMask.length - 1));
+		index = Math.min(Math.max(index, 0), enabledMask.length - 1);
 		boolean newArray[] = new boolean[enabledMask.length - 1];
 		for (int a = 0; a < index; a++)
 		{	

@@ -537,7 +537,7 @@ public final class ChordPanel extends JPanel implements ActionListener
 
 		int s, t, q, r;
 
-		pitch = (short)Settings.keyIndex;
+		pitch = Settings.keyIndex;
 		s = 0;
 		// The chord index is the starting step in the interval cycle. Example: intervals
 		// {2,2,1,2,2,2,1} with chord 1 and root 0 give 0,2,3,5,7,9,10.

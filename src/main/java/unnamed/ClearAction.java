@@ -12,7 +12,7 @@ final class ClearAction extends AbstractAction {
    private MidiEditorPanel panel;
 
    ClearAction(MidiEditorPanel editor) {
-      this.panel = (MidiEditorPanel)Objects.requireNonNull(editor);
+      this.panel = Objects.requireNonNull(editor);
    }
 
    public final void actionPerformed(ActionEvent e) {

@@ -32,7 +32,7 @@ class DecreaseFrequencyAction extends AbstractAction {
         int newSlider = this.owner.lowThresholdSlider.getValue() + this.step;
         int minSlider = 10;
         int maxSlider = 110;
-        int clampedSlider = (int) Math.min(maxSlider, Math.max(newSlider, minSlider));
+        int clampedSlider = Math.min(maxSlider, Math.max(newSlider, minSlider));
         this.owner.settings.setLowThreshold((float) Round.round((float) clampedSlider / 1000.0F, 3));
         // Field and slider are rewritten from the stored setting so all three agree.
         this.owner.lowThresholdField.setText(Integer.toString((int) (this.owner.settings.getLowThreshold() * 1000.0F)));

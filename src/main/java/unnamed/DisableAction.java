@@ -12,7 +12,7 @@ final class DisableAction extends AbstractAction {
    private MidiEditorPanel panel;
 
    DisableAction(MidiEditorPanel editor) {
-      this.panel = (MidiEditorPanel)Objects.requireNonNull(editor);
+      this.panel = Objects.requireNonNull(editor);
    }
 
    public final void actionPerformed(ActionEvent e) {

@@ -73,7 +73,7 @@ public final class DocumentStore implements UndoInterface {
   public final boolean read(ReadInterface in) { int i; boolean success;
       String filename;
     try { i = 0; while(i < sampleItems.size()) {
-          filename = (String) in.readString();
+          filename = in.readString();
           success = false;
           if(((AppController)sampleItems.get(i)).getState() == null) {
             success = true;
@@ -96,8 +96,8 @@ public final class DocumentStore implements UndoInterface {
             ((AppController)sampleItems.get(i)).saveAll();
           }
 
-          ((AppController)sampleItems.get(i)).setFile(new File((String)in.readString()));
-          ((AppController)sampleItems.get(i)).setTitle((String)in.readString());
+          ((AppController)sampleItems.get(i)).setFile(new File(in.readString()));
+          ((AppController)sampleItems.get(i)).setTitle(in.readString());
           ((AppController)sampleItems.get(i)).setInverted(in.readBoolean());
           // Reads the same count as save writes: four doubles, then five booleans.
           success = in.readBoolean(); if(success) {

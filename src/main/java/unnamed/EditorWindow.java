@@ -2200,9 +2200,9 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       tp.rows[q].secondKnob.getTextField().setForeground(LAF.FOREGROUND);
       tp.rows[q].indicator.setBackground(LAF.BACKGROUNDACCENT);
       ((JButton) tp.rows[q].indicator.leftButton).setBackground(LevelMeterPanel.dimColor);
-      ((ColorButton) tp.rows[q].indicator.leftButton).setPressedBackground(LevelMeterPanel.peakColor);
+      tp.rows[q].indicator.leftButton.setPressedBackground(LevelMeterPanel.peakColor);
       ((JButton) tp.rows[q].indicator.rightButton).setBackground(LevelMeterPanel.dimColor);
-      ((ColorButton) tp.rows[q].indicator.rightButton).setPressedBackground(LevelMeterPanel.peakColor);
+      tp.rows[q].indicator.rightButton.setPressedBackground(LevelMeterPanel.peakColor);
       
       // Look-and-feel types 1 and 4 use the track control's own mute and solo colors. All other
       // types use the ColorButton defaults.

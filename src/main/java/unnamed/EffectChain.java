@@ -617,11 +617,11 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 
 					int pointIndex;
 					for(pointIndex = 0; pointIndex < segments.size(); ++pointIndex) {
-						AutomationPoint point = new AutomationPoint((float)((CurveSegment)segments.get(pointIndex)).firstValue, (float)((CurveSegment)segments.get(pointIndex)).secondValue);
+						AutomationPoint point = new AutomationPoint((float)segments.get(pointIndex).firstValue, (float)segments.get(pointIndex).secondValue);
 						this.trimAutomation.add(point);
 					}
 
-					AutomationPoint trimLastPoint = new AutomationPoint((float)((CurveSegment)segments.get(segments.size() - 1)).thirdValue, (float)((CurveSegment)segments.get(segments.size() - 1)).fourthValue);
+					AutomationPoint trimLastPoint = new AutomationPoint((float)segments.get(segments.size() - 1).thirdValue, (float)segments.get(segments.size() - 1).fourthValue);
 					this.trimAutomation.add(trimLastPoint);
 
 					for(pointIndex = 0; pointIndex < this.trimAutomation.size(); ++pointIndex) {
@@ -636,11 +636,11 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 					this.panAutomation.removeAllElements();
 
 					for(pointIndex = 0; pointIndex < segments.size(); ++pointIndex) {
-						AutomationPoint point = new AutomationPoint((float)((CurveSegment)segments.get(pointIndex)).firstValue, (float)((CurveSegment)segments.get(pointIndex)).secondValue);
+						AutomationPoint point = new AutomationPoint((float)segments.get(pointIndex).firstValue, (float)segments.get(pointIndex).secondValue);
 						this.panAutomation.add(point);
 					}
 
-					AutomationPoint panLastPoint = new AutomationPoint((float)((CurveSegment)segments.get(segments.size() - 1)).thirdValue, (float)((CurveSegment)segments.get(segments.size() - 1)).fourthValue);
+					AutomationPoint panLastPoint = new AutomationPoint((float)segments.get(segments.size() - 1).thirdValue, (float)segments.get(segments.size() - 1).fourthValue);
 					this.panAutomation.add(panLastPoint);
 					if (this.trimAutomation.size() <= 2) {
 						for(pointIndex = 0; pointIndex < this.trimAutomation.size(); ++pointIndex) {
@@ -676,13 +676,13 @@ public final class EffectChain implements AutomationOwnerInterface, UndoInterfac
 
 					int pointIndex;
 					for(pointIndex = 0; pointIndex < trimCurve.size(); ++pointIndex) {
-						this.trimAutomation.add(new AutomationPoint((float)((Point2D)trimCurve.get(pointIndex)).getX(), (float)((Point2D)trimCurve.get(pointIndex)).getY()));
+						this.trimAutomation.add(new AutomationPoint((float)trimCurve.get(pointIndex).getX(), (float)trimCurve.get(pointIndex).getY()));
 					}
 
 					this.panAutomation.removeAllElements();
 
 					for(pointIndex = 0; pointIndex < panCurve.size(); ++pointIndex) {
-						this.panAutomation.add(new AutomationPoint((float)((Point2D)panCurve.get(pointIndex)).getX(), (float)((Point2D)panCurve.get(pointIndex)).getY()));
+						this.panAutomation.add(new AutomationPoint((float)panCurve.get(pointIndex).getX(), (float)panCurve.get(pointIndex).getY()));
 					}
 
 					if (this.trimAutomation.size() <= 2) {

@@ -306,7 +306,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                WorkingFolder.m_workingFolder
                   + new ObfuscatedString(new long[]{-4574777467247465677L, -6446846177951170315L}).toString()
                   + File.separator
-                  + (String)dialog.fileNames.get(selectedIndex)
+                  + dialog.fileNames.get(selectedIndex)
             );
             if (!file.exists()) {
                String path = System.getProperty(
@@ -318,7 +318,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
 
                path = path + new ObfuscatedString(new long[]{9073661137444419888L, -5391455137701235835L}).toString() + File.separator;
                path = path + new ObfuscatedString(new long[]{-6268900835374175022L, -7051011620932333651L}).toString() + File.separator;
-               path = path + (String)dialog.fileNames.get(selectedIndex);
+               path = path + dialog.fileNames.get(selectedIndex);
                file = new File(path);
                if (!file.exists()) {
                   OptionPane.showMessageDialog(
@@ -621,7 +621,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
 
          // The same index serves fileNames and fileCombo, which relies on the two lists being
          // parallel.
-         String fileName = (String)this.fileNames.get(selectedIndex);
+         String fileName = this.fileNames.get(selectedIndex);
          File file = new File(
             WorkingFolder.m_workingFolder
                + new ObfuscatedString(new long[]{-4574777467247465677L, -6446846177951170315L}).toString()

@@ -20,7 +20,7 @@ public final class ElementUndoRecord implements UndoInterface {
    private AutomationLane owner;
 
    public ElementUndoRecord(AutomationLane lane) {
-      this.owner = (AutomationLane)Objects.requireNonNull(lane);
+      this.owner = Objects.requireNonNull(lane);
    }
 
    public final boolean save(WriteInterface outputStream) {
@@ -41,7 +41,7 @@ public final class ElementUndoRecord implements UndoInterface {
          int top = insets.top;
          this.element.setEndSnapped(this.savedPosition, false);
          this.element.setTempo(this.savedSize);
-         ((Component)this.element).setBounds((int)((double)this.element.getEnd() * ProfileStore.primaryRate.scale), top, Math.max(2, (int)((double)this.element.getTempo() * ProfileStore.primaryRate.scale)), ProfileStore.pollSeconds - insets.top - insets.bottom);
+         ((Component)this.element).setBounds(this.element.getEnd() * ProfileStore.primaryRate.scale, top, Math.max(2, this.element.getTempo() * ProfileStore.primaryRate.scale), ProfileStore.pollSeconds - insets.top - insets.bottom);
          this.element.saveAll();
          RenderState.needsRender = true;
       }

@@ -14,7 +14,7 @@ final class ElementsUndoRecord implements UndoInterface {
    private AutomationLane owner;
 
    public ElementsUndoRecord(AutomationLane lane) {
-      this.owner = (AutomationLane)Objects.requireNonNull(lane);
+      this.owner = Objects.requireNonNull(lane);
       this.elements = null;
    }
 

@@ -12,7 +12,7 @@ final class EnableAction extends AbstractAction {
    private MidiEditorPanel panel;
 
    EnableAction(MidiEditorPanel editor) {
-      this.panel = (MidiEditorPanel)Objects.requireNonNull(editor);
+      this.panel = Objects.requireNonNull(editor);
    }
 
    public final void actionPerformed(ActionEvent e) {

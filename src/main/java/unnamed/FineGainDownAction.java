@@ -24,7 +24,7 @@ final class FineGainDownAction extends AbstractAction
 		try
 		{
 			// Steps down by 0.1 and clamps to -40 .. 40.
-			float validValue = (float) (Math.min(Math.max(((float) (Float.parseFloat(owner.levelField.getText()) - 0.1)), -40.0f), 40.0f));
+			float validValue = Math.min(Math.max(((float) (Float.parseFloat(owner.levelField.getText()) - 0.1)), -40.0f), 40.0f);
 			float validValueRounded = (float) (Round.round(validValue, 1));
 			owner.levelField.setText("" + validValueRounded);
 			// The slider works in tenths, so -3.2 sets 32 below zero (-32).

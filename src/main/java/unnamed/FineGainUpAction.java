@@ -24,7 +24,7 @@ final class FineGainUpAction extends AbstractAction
 		try
 		{
 			// Steps up by 0.1 and clamps to -40 .. 40.
-			float validValue = (float) (Math.min(Math.max(((float) (Float.parseFloat(owner.levelField.getText()) + 0.1)), -40.0f), 40.0f));
+			float validValue = Math.min(Math.max(((float) (Float.parseFloat(owner.levelField.getText()) + 0.1)), -40.0f), 40.0f);
 			float validValueRounded = (float) (Round.round(validValue, 1));
 			owner.levelField.setText("" + validValueRounded);
 			// The slider works in tenths, so 2.5 sets 25.

@@ -12,7 +12,7 @@ final class FocusOrderPolicy extends ContainerOrderFocusTraversalPolicy {
    private SearchPanel holder;
 
    FocusOrderPolicy(SearchPanel searchPanel) {
-      this.holder = (SearchPanel)Objects.requireNonNull(searchPanel);
+      this.holder = Objects.requireNonNull(searchPanel);
    }
 
    public final Component getDefaultComponent(Container c) {

@@ -24,7 +24,7 @@ final class GainDownAction extends AbstractAction
 		try
 		{
 			// Steps down by 1 and clamps to -40 .. 40.
-			float validValue = (float) (Math.min(Math.max((Float.parseFloat(owner.levelField.getText()) - 1.0f), -40.0f), 40.0f));
+			float validValue = Math.min(Math.max((Float.parseFloat(owner.levelField.getText()) - 1.0f), -40.0f), 40.0f);
 			float validValueRounded = (float) (Round.round(validValue, 1));
 			owner.levelField.setText("" + validValueRounded);
 			// The slider works in tenths, so -6.0 sets -60.

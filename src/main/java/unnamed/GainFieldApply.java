@@ -18,11 +18,11 @@ final class GainFieldApply implements Runnable
 	public final void run()
 	{
 		// The field text is parsed again here and clamped to -40 .. 40.
-		float dbValue = (float) (Math.min(Math.max(Float.parseFloat(Round.nonnumber(owner.owner.levelField.getText())), -40.0f), 40.0f));
+		float dbValue = Math.min(Math.max(Float.parseFloat(Round.nonnumber(owner.owner.levelField.getText())), -40.0f), 40.0f);
 		if (owner.owner.effectChain.gain != dbValue)
 		{
 			// Undo is stored only when the value changes.
-			owner.owner.effectChain.setGain2((float) (dbValue), true);
+			owner.owner.effectChain.setGain2(dbValue, true);
 			if (owner.owner.changeListener != null)
 			{
 				owner.owner.changeListener.setValues(false, null);

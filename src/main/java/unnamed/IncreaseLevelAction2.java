@@ -32,7 +32,7 @@ class IncreaseLevelAction2 extends AbstractAction {
         int newSlider = this.owner.highThresholdSlider.getValue() + this.step;
         int minSlider = 75;
         int maxSlider = 95;
-        int clampedSlider = (int) Math.min(maxSlider, Math.max(newSlider, minSlider));
+        int clampedSlider = Math.min(maxSlider, Math.max(newSlider, minSlider));
         this.owner.settings.setHighThreshold((float) Round.round((float) clampedSlider / 100.0F, 2));
         // Field and slider are rewritten from the stored setting so all three agree.
         this.owner.highThresholdField.setText(Integer.toString((int) (this.owner.settings.getHighThreshold() * 100.0F)));

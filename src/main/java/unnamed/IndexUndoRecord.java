@@ -17,7 +17,7 @@ final class IndexUndoRecord implements UndoInterface {
    private AutomationLane owner;
 
    public IndexUndoRecord(AutomationLane lane, int elementIndex) {
-      this.owner = (AutomationLane)Objects.requireNonNull(lane);
+      this.owner = Objects.requireNonNull(lane);
       this.index = elementIndex;
    }
 

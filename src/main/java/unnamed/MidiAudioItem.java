@@ -342,8 +342,8 @@ public class MidiAudioItem extends WaveformPanel
 
 			// Loaded with the rate and bit depth of the format used for rendering.
 			wavFile = new File(wavFilePath);
-			Object[] args = {(float)format.getSampleRate(),
-					(int)format.getSampleSizeInBits()};
+			Object[] args = {format.getSampleRate(),
+					format.getSampleSizeInBits()};
 			if(!super.exportFile(wavFile, args))
 			{
 				Debug.print(new ObfuscatedString(new long[] {-5101336093990251229L, -2268300880209908234L, 4164338527835771503L, -8046690181183140136L, 4336214252115516695L, -6796866627332586660L, 7644859332531161308L}).toString());
@@ -690,8 +690,8 @@ public class MidiAudioItem extends WaveformPanel
 						frameSize = 8;
 					}
 					AudioFormat format = new AudioFormat(encoding, sampleRate, bitDepth, 2, frameSize, sampleRate, false);
-					Object[] formatArgs = {(float)format.getSampleRate(),
-							(int)format.getSampleSizeInBits()};
+					Object[] formatArgs = {format.getSampleRate(),
+							format.getSampleSizeInBits()};
 					
 					if(!super.exportFile(wavFile, formatArgs))
 					{

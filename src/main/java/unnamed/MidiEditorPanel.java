@@ -795,7 +795,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 			int key = keyAt(p.y) - keyAt(pressY) + dragKey;
 			long start = dragStart + (long) (dt / noteGrid.sequencer.getTickScale());
 			double snapped = snap(start * noteGrid.sequencer.getTickScale());
-			moveNote(dragNote, key, (long) Math.round(snapped / noteGrid.sequencer.getTickScale()));
+			moveNote(dragNote, key, Math.round(snapped / noteGrid.sequencer.getTickScale()));
 			noteGrid.revalidate();
 		}
 		dragNote = null;

@@ -33,8 +33,8 @@ public final class PointCurve extends Vector<Point2D> implements UndoInterface {
         try {
             out.writeInt(size());
             for (int i=0; i<size(); i++) {
-                out.writeDouble(((Point2D)get(i)).getX());
-                out.writeDouble(((Point2D)get(i)).getY());
+                out.writeDouble(get(i).getX());
+                out.writeDouble(get(i).getY());
             }
             return true;
         } catch (final IOException e) {

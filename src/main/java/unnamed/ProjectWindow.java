@@ -212,8 +212,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             Undo.readUndo(undoId);
             // Open effect dialogs are refreshed so they show the restored values.
             for(int i = 0; i < SynthManager.windows.size(); i++) {
-                if(((DialogEntry) SynthManager.windows.get(i)).dialog instanceof EffectEditDialog) {
-                    ((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).refreshControls();
+                if(SynthManager.windows.get(i).dialog instanceof EffectEditDialog) {
+                    ((EffectEditDialog) SynthManager.windows.get(i).dialog).refreshControls();
                 }
             }
             updateLengthDisplay();
@@ -2185,9 +2185,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         // If an effect dialog is already open for this exact pair, it is focused instead of
         // opening a second one.
         for(int i = 0; i < SynthManager.windows.size(); i++) {
-            if(((DialogEntry) SynthManager.windows.get(i)).dialog.getClass() == EffectEditDialog.class
-                    && effectPair == ((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effect) {
-                ((DialogEntry) SynthManager.windows.get(i)).dialog.requestFocus();
+            if(SynthManager.windows.get(i).dialog.getClass() == EffectEditDialog.class
+                    && effectPair == ((EffectEditDialog) SynthManager.windows.get(i).dialog).effect) {
+                SynthManager.windows.get(i).dialog.requestFocus();
                 return;
             }
         }
@@ -2734,9 +2734,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         controlPanel.controls.trimRowPanel.setBackground(LAF.BACKGROUNDACCENT);
         controlPanel.controls.meterPanel.setBackground(LAF.BACKGROUNDACCENT);
         ((JButton) controlPanel.controls.meterPanel.leftButton).setBackground(LevelMeterPanel.dimColor);
-        ((ColorButton) controlPanel.controls.meterPanel.leftButton).setPressedBackground(LevelMeterPanel.peakColor);
+        controlPanel.controls.meterPanel.leftButton.setPressedBackground(LevelMeterPanel.peakColor);
         ((JButton) controlPanel.controls.meterPanel.rightButton).setBackground(LevelMeterPanel.dimColor);
-        ((ColorButton) controlPanel.controls.meterPanel.rightButton).setPressedBackground(LevelMeterPanel.peakColor);
+        controlPanel.controls.meterPanel.rightButton.setPressedBackground(LevelMeterPanel.peakColor);
         controlPanel.controls.applyButton.setBackground(LAF.BACKGROUNDBUTTON);
         controlPanel.controls.infoLabel.setForeground(LAF.FOREGROUND);
         controlPanel.controls.upButton.setBackground(LAF.BACKGROUNDBUTTON);
@@ -2800,7 +2800,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     public void windowClosed(WindowEvent e) {
         if(e.getSource() instanceof EffectEditDialog) {
             for(int i = 0; i < SynthManager.windows.size(); i++) {
-                if(((DialogEntry) SynthManager.windows.get(i)).dialog == e.getSource()) {
+                if(SynthManager.windows.get(i).dialog == e.getSource()) {
                     SynthManager.windows.remove(i);
                     return;
                 }

@@ -61,7 +61,7 @@ public final class ReverseAudioTask extends ProgressReporter {
                     raf_offset = 0;
                     // Bytes per frame, e.g. 2 channels of 16 bits give 4. Frames are moved as
                     // whole units so the bytes inside each sample keep their order.
-                    osc = (int)(formt.getChannels() * formt.getSampleSizeInBits() / 8);
+                    osc = formt.getChannels() * formt.getSampleSizeInBits() / 8;
                     
                     if (progressDialog != null) {
                         progressDialog.setMessage(Language.get(new ObfuscatedString(new long[]{7132379733756197561L, 3833023404039695729L, 2659257300212073491L}).toString()) + new ObfuscatedString(new long[]{953140545705879700L, 6507298201648411208L}).toString());
@@ -105,7 +105,7 @@ public final class ReverseAudioTask extends ProgressReporter {
                         raf_offset++;
                         
                         if (progressDialog != null) {
-                            progressDialog.setProgress((int)(raf_offset));
+                            progressDialog.setProgress(raf_offset);
                         }
                     }
                     

@@ -1940,11 +1940,11 @@ MouseListener, MouseMotionListener, TrackModel {
 		tracks[_index].revalidate();
 		tracks[_index].repaint();
 		for (int i = 0; i < SynthManager.windows.size(); i++) {
-			if (((DialogEntry) SynthManager.windows.get(i)).dialog.getClass() == EffectEditDialog.class) {
-				if (((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex == _index) {
-					((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex = _index - 1;
-				} else if (((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex == _index - 1) {
-					((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex = _index;
+			if (SynthManager.windows.get(i).dialog.getClass() == EffectEditDialog.class) {
+				if (((EffectEditDialog) SynthManager.windows.get(i).dialog).effectIndex == _index) {
+					((EffectEditDialog) SynthManager.windows.get(i).dialog).effectIndex = _index - 1;
+				} else if (((EffectEditDialog) SynthManager.windows.get(i).dialog).effectIndex == _index - 1) {
+					((EffectEditDialog) SynthManager.windows.get(i).dialog).effectIndex = _index;
 				}
 			}
 		}
@@ -1986,11 +1986,11 @@ MouseListener, MouseMotionListener, TrackModel {
 		tracks[_index].revalidate();
 		tracks[_index].repaint();
 		for (int i = 0; i < SynthManager.windows.size(); i++) {
-			if (((DialogEntry) SynthManager.windows.get(i)).dialog.getClass() == EffectEditDialog.class) {
-				if (((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex == _index) {
-					((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex = _index + 1;
-				} else if (((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex == _index + 1) {
-					((EffectEditDialog) ((DialogEntry) SynthManager.windows.get(i)).dialog).effectIndex = _index;
+			if (SynthManager.windows.get(i).dialog.getClass() == EffectEditDialog.class) {
+				if (((EffectEditDialog) SynthManager.windows.get(i).dialog).effectIndex == _index) {
+					((EffectEditDialog) SynthManager.windows.get(i).dialog).effectIndex = _index + 1;
+				} else if (((EffectEditDialog) SynthManager.windows.get(i).dialog).effectIndex == _index + 1) {
+					((EffectEditDialog) SynthManager.windows.get(i).dialog).effectIndex = _index;
 				}
 			}
 		}

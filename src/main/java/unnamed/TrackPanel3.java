@@ -275,13 +275,13 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
                     }
 
                     // did it fail to load?
-                    if (((AudioFile) this.clip).failed) {
+                    if (this.clip.failed) {
                         // did not open correctly, abort
                         return false;
                     }
 
                     // check the frequency
-                    if (this.clip != null && (((AudioFile) this.clip).getFormat().getSampleRate() != 44100 || ((AudioFile) this.clip).getFormat().getSampleSizeInBits() != 16)) {
+                    if (this.clip != null && (this.clip.getFormat().getSampleRate() != 44100 || this.clip.getFormat().getSampleSizeInBits() != 16)) {
                         // doesn't match, clone it
                         OptionPane.showMessageDialog(this.clip.getPath() + new ObfuscatedString(new long[] {5289716025424859458L,
                         -1365469051817302061L}).toString() + Language.get(new ObfuscatedString(new long[] {5095474712503824392L,
@@ -315,7 +315,7 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
                         -96312896624787916L}).toString(), true)) {
                             // Copies the whole clip, from 0 to its full duration.
                             // Try-with-resources closes the copy afterwards.
-                            dup.copyRange((AudioFile) this.clip, 0, this.clip.getTempo());
+                            dup.copyRange(this.clip, 0, this.clip.getTempo());
                         }
                         // The source is closed before the copy is reopened, so the track holds one
                         // open clip.
@@ -400,7 +400,7 @@ public class TrackPanel3 extends JPanel implements UndoInterface {
             }
 
             // did it fail to load?
-            if (((AudioFile) this.clip).failed) {
+            if (this.clip.failed) {
                 // did not open correctly, abort
                 return false;
             }

@@ -17,7 +17,7 @@ final class TripleBarButton extends JButton {
    private SearchPanel holder;
 
    TripleBarButton(SearchPanel searchPanel) {
-      this.holder = (SearchPanel)Objects.requireNonNull(searchPanel);
+      this.holder = Objects.requireNonNull(searchPanel);
    }
 
    public final void paintComponent(Graphics g) {

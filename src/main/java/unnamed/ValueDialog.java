@@ -317,7 +317,7 @@ implements ActionListener, FocusListener, AncestorListener, ChangeListener, Docu
                         0
                     );
                     // Restores the last accepted value, so the field never keeps rejected text.
-                    textField.setText(String.valueOf((float)(slider.getValue()/scale)));
+                    textField.setText(String.valueOf(slider.getValue()/scale));
                     textField.grabFocus();
                 }
             } catch (NumberFormatException exception) {
@@ -332,7 +332,7 @@ implements ActionListener, FocusListener, AncestorListener, ChangeListener, Docu
                     Language.get(new ObfuscatedString(new long[]{4183666933010538902L, 3385605752420567986L}).toString()),
                     0
                 );
-                textField.setText(String.valueOf((float)(slider.getValue()/scale)));
+                textField.setText(String.valueOf(slider.getValue()/scale));
                 textField.grabFocus();
             }
         }

@@ -20,8 +20,8 @@ final class VstDisposeTask implements Runnable
 		// Disposed dialogs are not removed from windows.
 		for (int i = SynthManager.windows.size() - 1; i >= 0; i--)
 		{
-			if (((DialogEntry) SynthManager.windows.get(i)).kind == kind)
-				((DialogEntry) SynthManager.windows.get(i)).dialog.dispose();
+			if (SynthManager.windows.get(i).kind == kind)
+				SynthManager.windows.get(i).dialog.dispose();
 		}// end for each plugin dialog
 
 		// This runs for every kind, not only the one matched above.

@@ -277,7 +277,7 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
     File audio_f=null;
     boolean showAudioFile=false;
     try {
-      label.setText((String)in.readString());
+      label.setText(in.readString());
       invertColors=((Boolean)in.readBoolean()).booleanValue();
     } catch(IOException|ClassNotFoundException e) { Debug.print(new ObfuscatedString(new long[]{8510531462120395439L,4171182249533399682L,4274044896330384358L,-39289797312124375L,-6915643392959234826L}).toString()+e);
       return -1;
@@ -288,19 +288,19 @@ public class WaveformPanel extends JPanel implements AppController,Runnable {
         if(header_f!=null) {
           String parent=header_f.getParent();
           if(!parent.endsWith(File.separator)) parent=parent+File.separator;
-          String path=(String)in.readString();
+          String path=in.readString();
           // A path with no ':' is taken as relative to the header file's directory.
           if(path.indexOf(':')<0) path=parent+path; // relative path
           audio_f=new File(path);
-        } else audio_f=new File((String)in.readString());
+        } else audio_f=new File(in.readString());
         if((!audio_f.exists())) {
           partialRenders=1;
           File replacement=null;
           boolean replace=false;
           for(int i=0;i<files.size();i++) {
-            if(audio_f.getPath().equals(((File)files.get(i)).getPath())) {
+            if(audio_f.getPath().equals(files.get(i).getPath())) {
               replace=true;
-              replacement=(File)replacements0.get(i);
+              replacement=replacements0.get(i);
               break;
             }
           }
