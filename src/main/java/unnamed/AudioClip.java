@@ -25,6 +25,7 @@ import java.util.Vector;
 
 import javax.sound.sampled.AudioFormat;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 public class AudioClip extends WaveformPanel {
 	
@@ -330,7 +331,7 @@ public class AudioClip extends WaveformPanel {
 									OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5291734135701037562L,
 											-2243780110301519545L, 735152874938635483L, -218916862100154436L}).toString()) + " " + path,
 											Language.get(new ObfuscatedString(new long[]{68823622389639895L,
-											8320477007519069837L}).toString()), 1);
+											8320477007519069837L}).toString()), JOptionPane.INFORMATION_MESSAGE);
 								}
 								resample = false;
 							}

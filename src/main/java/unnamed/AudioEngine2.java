@@ -51,6 +51,7 @@ import javax.sound.sampled.Mixer;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.TargetDataLine;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 
 import sound.daudio.DirectAudioDevice;
 import sound.daudio.DirectAudioDeviceProvider;
@@ -330,7 +331,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     1320517786049127347L, 8141250570953645278L, -1866746592640771390L
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     -9164358150421035508L, -8814991548240986839L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
         }
 
         // create stat indicators
@@ -365,7 +366,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         1890580917019704559L, 8131286279356420071L
                 }).toString()), Language.get(new ObfuscatedString(new long[]{
                         1738232287165521958L, 1675466554134237383L
-                }).toString()), 0);
+                }).toString()), JOptionPane.ERROR_MESSAGE);
             }
         }
 
@@ -474,7 +475,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     -7597064790543433190L
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     -9164358150421035508L, -8814991548240986839L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
             // Device enumeration errors end the application with exit status 0.
             System.exit(0);
         }
@@ -592,7 +593,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     -7597064790543433190L
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     -9164358150421035508L, -8814991548240986839L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
             System.exit(0);
         }
     }
@@ -1341,7 +1342,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     -6431246664913579394L, 924987327390240254L, 1854390594639937817L
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     -3670117742435092212L, 1794887765615314182L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
     }
 
     /**
@@ -1385,7 +1386,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     8723076104733700417L
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     -5002558480543591244L, -3880288591393294318L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
             isMIDI = false;
         }
 
@@ -1418,7 +1419,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             -2239739321962806667L, -3791347583879604915L
                     }).toString() + audioReader.getFileName(), Language.get(new ObfuscatedString(new long[]{
                             -5002558480543591244L, -3880288591393294318L
-                    }).toString()), 0);
+                    }).toString()), JOptionPane.ERROR_MESSAGE);
                     if (progressDialog != null)
                         progressDialog.dispose();
                     workers.shutdown();
@@ -1469,7 +1470,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                                 -2239739321962806667L, -3791347583879604915L
                                         }).toString() + audioOutput.getPath(), Language.get(new ObfuscatedString(new long[]{
                                                 -5002558480543591244L, -3880288591393294318L
-                                        }).toString()), 0);
+                                        }).toString()), JOptionPane.ERROR_MESSAGE);
 
                                     if (result != 0) {
                                         // abort operation
@@ -1509,7 +1510,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         -2239739321962806667L, -3791347583879604915L
                 }).toString() + fileName, Language.get(new ObfuscatedString(new long[]{
                         -5002558480543591244L, -3880288591393294318L
-                }).toString()), 0);
+                }).toString()), JOptionPane.ERROR_MESSAGE);
                 if (progressDialog != null)
                     progressDialog.dispose();
                 workers.shutdown();
@@ -1608,7 +1609,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         7595012394786770541L
                 }).toString()) + " " + o.getName(), Language.get(new ObfuscatedString(new long[]{
                         -8143303687577149783L, -6893894479028091880L
-                }).toString()), 0);
+                }).toString()), JOptionPane.ERROR_MESSAGE);
 
                 closeAndCleanup(outputWriter, progressDialog, render, render_on);
                 workers.shutdown();
@@ -1657,7 +1658,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         -1703653278820563690L, -6786585443620487518L, -528973295939406815L
                 }).toString()), Language.get(new ObfuscatedString(new long[]{
                         4517299385610033477L, 5291023171998185499L
-                }).toString()), 0);
+                }).toString()), JOptionPane.ERROR_MESSAGE);
             }
 
             if (playhead == null) {
@@ -1692,7 +1693,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             -2140243516701608508L, -8527990898674016759L, -6093563805552759739L
                     }).toString()), Language.get(new ObfuscatedString(new long[]{
                             8087373410436330114L, 6626106090192828932L
-                    }).toString()), 0);
+                    }).toString()), JOptionPane.ERROR_MESSAGE);
 
                     closeAndCleanup(outputWriter, progressDialog, render, render_on);
                     workers.shutdown();
@@ -1778,7 +1779,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             -2140243516701608508L, -8527990898674016759L, -6093563805552759739L
                     }).toString()), Language.get(new ObfuscatedString(new long[]{
                             8087373410436330114L, 6626106090192828932L
-                    }).toString()), 0);
+                    }).toString()), JOptionPane.ERROR_MESSAGE);
 
                     closeAndCleanup(outputWriter, progressDialog, render, render_on);
                     workers.shutdown();
@@ -1812,7 +1813,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                 -2140243516701608508L, -8527990898674016759L, -6093563805552759739L
                         }).toString()), Language.get(new ObfuscatedString(new long[]{
                                 8087373410436330114L, 6626106090192828932L
-                        }).toString()), 0);
+                        }).toString()), JOptionPane.ERROR_MESSAGE);
 
                         closeAndCleanup(outputWriter, progressDialog, render, render_on);
                         workers.shutdown();
@@ -1825,7 +1826,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                 -2140243516701608508L, -8527990898674016759L, -6093563805552759739L
                         }).toString()), Language.get(new ObfuscatedString(new long[]{
                                 8087373410436330114L, 6626106090192828932L
-                        }).toString()), 0);
+                        }).toString()), JOptionPane.ERROR_MESSAGE);
 
                         closeAndCleanup(outputWriter, progressDialog, render, render_on);
                         workers.shutdown();
@@ -1857,7 +1858,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     -2140243516701608508L, -8527990898674016759L, -6093563805552759739L
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     8087373410436330114L, 6626106090192828932L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
 
             // On an I/O error the rendered files are detached from their tracks.
             for (int i = render.size() - 1; i >= 0; i--)
@@ -2636,7 +2637,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         }).toString()), warn_msg
                 }, Language.get(new ObfuscatedString(new long[]{
                         4517299385610033477L, 5291023171998185499L
-                }).toString()), 2);
+                }).toString()), JOptionPane.WARNING_MESSAGE);
                 suppressLatencyWarning = warn_msg.isSelected();
             }
         }
@@ -2660,7 +2661,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     8336902008310099112L, 7087174637972531835L, -1036333879961584922L
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     2442891427576595185L, -7804631702257764146L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         if (EffectChain.dbScale.capacity <= 0) {
@@ -2674,7 +2675,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     8336902008310099112L, 7087174637972531835L, -1036333879961584922L
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     2442891427576595185L, -7804631702257764146L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
             return false;
         }
 
@@ -2942,7 +2943,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                                 -2126088255052961779L, -972986754737222254L, 6953232835525980965L
                                         }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                                                 -6366697083770934912L, 7360676140188591912L
-                                        }).toString()), 0);
+                                        }).toString()), JOptionPane.ERROR_MESSAGE);
                                         workers.shutdown();
                                         return false;
                                     }
@@ -2997,7 +2998,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                     1623756925282740498L, -2588657936795490364L, -2409731316540616060L
                             }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
-                            }).toString()), 0);
+                            }).toString()), JOptionPane.ERROR_MESSAGE);
                             workers.shutdown();
                             return false;
                         }
@@ -3010,7 +3011,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                     2724834852740464954L
                             }).toString()), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
-                            }).toString()), 0);
+                            }).toString()), JOptionPane.ERROR_MESSAGE);
                             workers.shutdown();
                             return false;
                         }
@@ -3031,7 +3032,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             1623756925282740498L, -2588657936795490364L, -2409731316540616060L
                     }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                             -6366697083770934912L, 7360676140188591912L
-                    }).toString()), 0);
+                    }).toString()), JOptionPane.ERROR_MESSAGE);
                     if (input_sound != null)
                         input_sound.close();
                     workers.shutdown();
@@ -3047,7 +3048,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             1623756925282740498L, -2588657936795490364L, -2409731316540616060L
                     }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                             -6366697083770934912L, 7360676140188591912L
-                    }).toString()), 0);
+                    }).toString()), JOptionPane.ERROR_MESSAGE);
                     workers.shutdown();
                     return false;
                 }
@@ -3099,7 +3100,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                 7549351972640810061L, 7328382198124172781L
                         }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                 -6366697083770934912L, 7360676140188591912L
-                        }).toString()), 0);
+                        }).toString()), JOptionPane.ERROR_MESSAGE);
                         workers.shutdown();
                         return false;
                     }
@@ -3123,7 +3124,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                     7549351972640810061L, 7328382198124172781L
                             }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
-                            }).toString()), 0);
+                            }).toString()), JOptionPane.ERROR_MESSAGE);
                             workers.shutdown();
                             return false;
                         }
@@ -3138,7 +3139,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                 7549351972640810061L, 7328382198124172781L
                         }).toString()) + ": " + ((EffectChain) recordTracks.get(i)).getSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                 -6366697083770934912L, 7360676140188591912L
-                        }).toString()), 0);
+                        }).toString()), JOptionPane.ERROR_MESSAGE);
                         workers.shutdown();
                         return false;
                     }
@@ -3173,7 +3174,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                     7549351972640810061L, 7328382198124172781L
                             }).toString()) + ": " + ((EffectChain) midiTracks.get(i)).getSideSettings().getName(), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
-                            }).toString()), 0);
+                            }).toString()), JOptionPane.ERROR_MESSAGE);
                             workers.shutdown();
                             return false;
                         }
@@ -3204,7 +3205,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         }).toString()) + ": " + ((EffectChain) midiTracks.get(i)).getSideSettings().getName(),
                                 Language.get(new ObfuscatedString(new long[]{
                                         -6366697083770934912L, 7360676140188591912L
-                                }).toString()), 0);
+                                }).toString()), JOptionPane.ERROR_MESSAGE);
                         workers.shutdown();
                         return false;
                     }
@@ -3244,7 +3245,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                         -812380884213617076L, -4357458260874744222L
                                 }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                                         -6366697083770934912L, 7360676140188591912L
-                                }).toString()), 0);
+                                }).toString()), JOptionPane.ERROR_MESSAGE);
                                 workers.shutdown();
                                 return false;
                             }
@@ -3268,7 +3269,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                                     2724834852740464954L
                             }).toString()), Language.get(new ObfuscatedString(new long[]{
                                     -6366697083770934912L, 7360676140188591912L
-                            }).toString()), 0);
+                            }).toString()), JOptionPane.ERROR_MESSAGE);
                             workers.shutdown();
                             return false;
                         }
@@ -3286,7 +3287,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     7137900663445837330L, 8126491350587413529L
             }).toString()), Language.get(new ObfuscatedString(new long[]{
                     -6366697083770934912L, 7360676140188591912L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
             workers.shutdown();
             return false;
         }
@@ -3328,7 +3329,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                     -812380884213617076L, -4357458260874744222L
             }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                     -6366697083770934912L, 7360676140188591912L
-            }).toString()), 0);
+            }).toString()), JOptionPane.ERROR_MESSAGE);
             workers.shutdown();
             return false;
         }
@@ -3347,7 +3348,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         1439360972946168794L, 5915742803050061753L, -8798996203329961363L
                 }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                         -6366697083770934912L, 7360676140188591912L
-                }).toString()), 0);
+                }).toString()), JOptionPane.ERROR_MESSAGE);
                 workers.shutdown();
                 return false;
             }
@@ -3365,7 +3366,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         1439360972946168794L, 5915742803050061753L, -8798996203329961363L
                 }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                         -6366697083770934912L, 7360676140188591912L
-                }).toString()), 0);
+                }).toString()), JOptionPane.ERROR_MESSAGE);
                 workers.shutdown();
                 return false;
             }
@@ -3401,7 +3402,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         1439360972946168794L, 5915742803050061753L, -8798996203329961363L
                 }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                         -6366697083770934912L, 7360676140188591912L
-                }).toString()), 0);
+                }).toString()), JOptionPane.ERROR_MESSAGE);
                 workers.shutdown();
                 return false;
             }
@@ -3436,7 +3437,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         1439360972946168794L, 5915742803050061753L, -8798996203329961363L
                 }).toString()) + ": " + selectedOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                         -6366697083770934912L, 7360676140188591912L
-                }).toString()), 0);
+                }).toString()), JOptionPane.ERROR_MESSAGE);
                 workers.shutdown();
                 return false;
             }
@@ -3475,7 +3476,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                             -812380884213617076L, -4357458260874744222L
                     }).toString()) + ": " + selectedMidiOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                             -6366697083770934912L, 7360676140188591912L
-                    }).toString()), 0);
+                    }).toString()), JOptionPane.ERROR_MESSAGE);
                     workers.shutdown();
                     return false;
                 }
@@ -3506,7 +3507,7 @@ public final class AudioEngine2 implements UndoInterface, Runnable, LineListener
                         -812380884213617076L, -4357458260874744222L
                 }).toString()) + ": " + selectedMidiOutput.getName(), Language.get(new ObfuscatedString(new long[]{
                         -6366697083770934912L, 7360676140188591912L
-                }).toString()), 0);
+                }).toString()), JOptionPane.ERROR_MESSAGE);
                 workers.shutdown();
                 return false;
             }

@@ -23,6 +23,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -466,7 +467,7 @@ public final class AudioFormatDialog2 extends JDialog
           + Language.get(new ObfuscatedString(new long[] { 8005607674963014582L,
           4848454379925495751L }).toString()) + " 600", Language
         .get(new ObfuscatedString(new long[] { 1971837697465557468L,
-          1916316090010442137L }).toString()), 0);
+          1916316090010442137L }).toString()), JOptionPane.ERROR_MESSAGE);
       this.durationField.grabFocus();
       return;
     }
@@ -508,7 +509,7 @@ public final class AudioFormatDialog2 extends JDialog
           2286231739990361308L, 6860206055730265394L, -4732140310287179196L,
           1286792495191512769L }).toString()), Language
         .get(new ObfuscatedString(new long[] { 4183666933010538902L,
-          3385605752420567986L }).toString()), 0);
+          3385605752420567986L }).toString()), JOptionPane.ERROR_MESSAGE);
       this.durationField.grabFocus();
       return;
     }

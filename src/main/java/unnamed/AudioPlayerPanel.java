@@ -27,6 +27,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
@@ -488,7 +489,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         {
             public void run()
             {
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L, 2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L, 46578977825045882L}).toString()), Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()), 0);
+                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L, 2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L, 46578977825045882L}).toString()), Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
         });
     }
@@ -580,11 +581,11 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
             this.audioSink = null;
             if (selection == null)
             {
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5603418954716260078L, 86677055685179110L, -1954275311145127729L, 4872815448286382084L, 2445099179526463560L, 4737295551303207799L, 2017245851585903334L, 1091785592734836866L, -7413682872169373447L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
+                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5603418954716260078L, 86677055685179110L, -1954275311145127729L, 4872815448286382084L, 2445099179526463560L, 4737295551303207799L, 2017245851585903334L, 1091785592734836866L, -7413682872169373447L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
             else if (selection.isExpanded() || selection.isDirty())
             {
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8246189578169712043L, -522964215344710233L, -7464706991482812121L, 1092656260743727183L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
+                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8246189578169712043L, -522964215344710233L, -7464706991482812121L, 1092656260743727183L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
             else
             {
@@ -597,12 +598,12 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                         File file = selection.getFile();
                         if (file == null)
                         {
-                            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8246189578169712043L, -522964215344710233L, -7464706991482812121L, 1092656260743727183L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
+                            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8246189578169712043L, -522964215344710233L, -7464706991482812121L, 1092656260743727183L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), JOptionPane.ERROR_MESSAGE);
                             return;
                         }
                         else if (file.isDirectory())
                         {
-                            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8246189578169712043L, -522964215344710233L, -7464706991482812121L, 1092656260743727183L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
+                            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8246189578169712043L, -522964215344710233L, -7464706991482812121L, 1092656260743727183L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), JOptionPane.ERROR_MESSAGE);
                             return;
                         }
                         this.inputFile = new AudioFile(file.getPath(), "r", false);
@@ -610,19 +611,19 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                     catch (IOException ioe)
                     {
                         Debug.print(new ObfuscatedString(new long[]{5741820982085558705L, 4413929961825620903L, -7634978454779622624L, -649332480724103938L, 7132276317670137719L}).toString() + ioe);
-                        OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7268725545443068776L, 4480731189440194753L, 2758247326836330956L, -611405226500844816L, -5486662813768452469L, -5614837889100431478L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
+                        OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7268725545443068776L, 4480731189440194753L, 2758247326836330956L, -611405226500844816L, -5486662813768452469L, -5614837889100431478L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                     // A reader that reports failed, or any nonzero status, rejects the file with
                     // the same dialog.
                     if (this.inputFile.failed)
                     {
-                        OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7268725545443068776L, 4480731189440194753L, 2758247326836330956L, -611405226500844816L, -5486662813768452469L, -5614837889100431478L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
+                        OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7268725545443068776L, 4480731189440194753L, 2758247326836330956L, -611405226500844816L, -5486662813768452469L, -5614837889100431478L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                     else if (this.inputFile.getStatus() != 0)
                     {
-                        OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7268725545443068776L, 4480731189440194753L, 2758247326836330956L, -611405226500844816L, -5486662813768452469L, -5614837889100431478L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
+                        OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7268725545443068776L, 4480731189440194753L, 2758247326836330956L, -611405226500844816L, -5486662813768452469L, -5614837889100431478L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                     format = this.inputFile.getFormat();
@@ -674,7 +675,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                     catch (LineUnavailableException lue)
                     {
                         Debug.print(new ObfuscatedString(new long[]{5741820982085558705L, 4413929961825620903L, -7634978454779622624L, -649332480724103938L, 7132276317670137719L}).toString() + lue);
-                        OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7268725545443068776L, 4480731189440194753L, 2758247326836330956L, -611405226500844816L, -5486662813768452469L, -5614837889100431478L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), 0);
+                        OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7268725545443068776L, 4480731189440194753L, 2758247326836330956L, -611405226500844816L, -5486662813768452469L, -5614837889100431478L}).toString()), Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()), JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                     Thread t = new Thread(this);
@@ -689,7 +690,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
                 else
                 {
                     Debug.print(new ObfuscatedString(new long[]{-5666754948171186504L, -7751350834849635798L, 1607824317355945738L, -2494050009063885338L, -2241482146183444135L, -5242969293816267055L, -7679775686383748778L, 1448531311856547000L}).toString());
-                    OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6945708041220880840L, 8261553138644403358L, -3242204357362944928L, 986678616878029581L, 3796979576870030211L}).toString()), Language.get(new ObfuscatedString(new long[]{-4374284026022290263L, 1384175052723903008L}).toString()), 0);
+                    OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6945708041220880840L, 8261553138644403358L, -3242204357362944928L, 986678616878029581L, 3796979576870030211L}).toString()), Language.get(new ObfuscatedString(new long[]{-4374284026022290263L, 1384175052723903008L}).toString()), JOptionPane.ERROR_MESSAGE);
                     return;
                 }
             }

@@ -49,6 +49,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLayeredPane;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import sound.vst.VSTDialog;
@@ -503,10 +504,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
                         SynthManager.secondaryWindow.setValues(false, null);
                     }
                 } else {
-                    OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6691638712731742709L, -8925241970436342555L, 5204728634210081501L, -5793890153720765593L, 6249334437896172411L}).toString()), Language.get(new ObfuscatedString(new long[]{-7360823641084852139L, 3913409667063797589L}).toString()), 0);
+                    OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6691638712731742709L, -8925241970436342555L, 5204728634210081501L, -5793890153720765593L, 6249334437896172411L}).toString()), Language.get(new ObfuscatedString(new long[]{-7360823641084852139L, 3913409667063797589L}).toString()), JOptionPane.ERROR_MESSAGE);
                 }
             } else {
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6691638712731742709L, -8925241970436342555L, 5204728634210081501L, -5793890153720765593L, 6249334437896172411L}).toString()), Language.get(new ObfuscatedString(new long[]{-7360823641084852139L, 3913409667063797589L}).toString()), 0);
+                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6691638712731742709L, -8925241970436342555L, 5204728634210081501L, -5793890153720765593L, 6249334437896172411L}).toString()), Language.get(new ObfuscatedString(new long[]{-7360823641084852139L, 3913409667063797589L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
         } else if (ae.getSource() == controlPanel.extractPageItem || ae.getSource() == arrangement.getRuler().getPopupMenu().editItem) {
             if (arrangement.getRuler().editSelectedTrack()) {
@@ -645,7 +646,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // Side-chaining cannot be toggled on a track that has a side-chain source; only a
             // message is shown.
             if (project.getTrack(selectedTrack).sidechain != null) {
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3216966494966035701L, -7001120893132692978L, 1596098704768918406L, -3613798417135487091L, -7906018562057216031L}).toString()), Language.get(new ObfuscatedString(new long[]{9198925287572774877L, 3877931064500946326L}).toString()), 0);
+                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3216966494966035701L, -7001120893132692978L, 1596098704768918406L, -3613798417135487091L, -7906018562057216031L}).toString()), Language.get(new ObfuscatedString(new long[]{9198925287572774877L, 3877931064500946326L}).toString()), JOptionPane.ERROR_MESSAGE);
             } else {
                 boolean allowSideChaining = false;
 
@@ -682,7 +683,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             int trackIndex = getSelectedTrackIndex();
             // Refused while playback runs on a track with side-chaining enabled.
             if (project.isPlaying() && project.getTrack(getSelectedTrackIndex()).realtime) {
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L}).toString()), Language.get(new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L}).toString()), 0);
+                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L}).toString()), Language.get(new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L}).toString()), JOptionPane.ERROR_MESSAGE);
             } else {
                 int index = channelPanel.getStrip(trackIndex).getPresetCombo().getSelectedIndex();
                 // The source box index must address an existing effect. A value of -1 (nothing
@@ -699,7 +700,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     return;
                 }
 
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-3806216040232393432L, -2397229231718795845L, -5574321150497179615L, -7267741781804036112L}).toString()), Language.get(new ObfuscatedString(new long[]{-2541022605135566823L, -1202415171072091726L}).toString()), 0);
+                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-3806216040232393432L, -2397229231718795845L, -5574321150497179615L, -7267741781804036112L}).toString()), Language.get(new ObfuscatedString(new long[]{-2541022605135566823L, -1202415171072091726L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
         } else if (ae.getSource() == controlPanel.frenchItem) {
             editEffect(getSelectedTrackIndex());
@@ -710,7 +711,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             synchronized (project.getTrack(trackIndex)) {
                 JComboBox box = channelPanel.getStrip(trackIndex).getPresetCombo();
                 if (!box.isEnabled()) {
-                    OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7814701888709063604L, -2274247279294873525L, -904508045995812747L, -5858123290702403898L}).toString()), Language.get(new ObfuscatedString(new long[]{5525249071653705912L, -7326686813015450371L}).toString()), 0);
+                    OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7814701888709063604L, -2274247279294873525L, -904508045995812747L, -5858123290702403898L}).toString()), Language.get(new ObfuscatedString(new long[]{5525249071653705912L, -7326686813015450371L}).toString()), JOptionPane.ERROR_MESSAGE);
                 } else {
                     int x = box.getSelectedIndex();
                     // Index 0 has no previous entry to swap with. The undo entry for trackIndex
@@ -893,7 +894,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         } else if (ae.getSource() == this.chainPanel.getTwentySecondItem()) {
             // Refused while playback runs and the selected track is armed for recording.
             if (project.getTrack(arrangement.getSelectedIndex()).frozen && project.isPlaying()) {
-                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L}).toString()), Language.get(new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L}).toString()), 0);
+                OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L}).toString()), Language.get(new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L}).toString()), JOptionPane.ERROR_MESSAGE);
                 return;
             }
 
@@ -1442,7 +1443,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     catch(InterruptedException interruptedexception1)
     {
       // An interrupted wait shows a message and stops playback with true instead of starting.
-      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
+      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), JOptionPane.ERROR_MESSAGE);
       stopPlayback(true);
       return;
     }
@@ -1471,7 +1472,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     TimeScale timescale1;
     if(!audioengine2.startPlayback(0.0D, false, false, false, (timescale1 = ProfileStore.primaryRate).value))
     {
-      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5907903641774625748L, -3264891481193160674L, 7539558303793777053L, 1399721905263795410L, 3982352038398922704L, 8534173152354351541L}).toString()), Language.get(new ObfuscatedString(new long[]{-3804873782370583765L, 801445880248821979L}).toString()), 0);
+      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5907903641774625748L, -3264891481193160674L, 7539558303793777053L, 1399721905263795410L, 3982352038398922704L, 8534173152354351541L}).toString()), Language.get(new ObfuscatedString(new long[]{-3804873782370583765L, 801445880248821979L}).toString()), JOptionPane.ERROR_MESSAGE);
       stopPlayback(true);
       return;
     }
@@ -1545,7 +1546,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     }
     catch(InterruptedException interruptedexception1)
     {
-      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
+      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), JOptionPane.ERROR_MESSAGE);
       stopPlayback(true);
       return;
     }
@@ -1577,7 +1578,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     TimeScale timescale1;
     if(!audioengine2.startPlayback(d, true, false, false, (timescale1 = ProfileStore.primaryRate).value))
     {
-      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{250085153411565277L, -8073240123441199462L, -7610293751086220653L, 8903361222518377988L, -4136162649203391306L, 5393461447602821113L}).toString()), Language.get(new ObfuscatedString(new long[]{9198925287572774877L, 3877931064500946326L}).toString()), 0);
+      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{250085153411565277L, -8073240123441199462L, -7610293751086220653L, 8903361222518377988L, -4136162649203391306L, 5393461447602821113L}).toString()), Language.get(new ObfuscatedString(new long[]{9198925287572774877L, 3877931064500946326L}).toString()), JOptionPane.ERROR_MESSAGE);
       stopPlayback(true);
       return;
     }
@@ -1613,7 +1614,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             arrangement.getFirstThread().join();
          }
       } catch (InterruptedException e) {
-         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
+         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), JOptionPane.ERROR_MESSAGE);
          stopPlayback(true);
          return;
       }
@@ -1648,7 +1649,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
 
       if (!project.startPlayback(end, true, true, false, ProfileStore.primaryRate.value)) {
-         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{250085153411565277L, -8073240123441199462L, -7610293751086220653L, 8903361222518377988L, -4136162649203391306L, 5393461447602821113L}).toString()), Language.get(new ObfuscatedString(new long[]{9198925287572774877L, 3877931064500946326L}).toString()), 0);
+         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{250085153411565277L, -8073240123441199462L, -7610293751086220653L, 8903361222518377988L, -4136162649203391306L, 5393461447602821113L}).toString()), Language.get(new ObfuscatedString(new long[]{9198925287572774877L, 3877931064500946326L}).toString()), JOptionPane.ERROR_MESSAGE);
          stopPlayback(true);
          return;
       }
@@ -1693,7 +1694,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             arrangement.getFirstThread().join();
          }
       } catch (InterruptedException e) {
-         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
+         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), JOptionPane.ERROR_MESSAGE);
          // Interruption and cancellation return before any transport or panel state has changed,
          // so only the effect dialogs need to be enabled again.
          enableEffectDialogs();
@@ -1814,7 +1815,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             arrangement.getFirstThread().join();
          }
       } catch (InterruptedException e) {
-         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
+         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), JOptionPane.ERROR_MESSAGE);
          this.stopPlayback(true);
          return;
       }
@@ -1941,7 +1942,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
       // The last remaining track is never removed.
       if (SynthManager.refreshRateMs <= 1) {
-         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-255369114529232294L, 712496414199025150L, 6385672451777971624L, 2488568470664222684L, -4255046888130614915L}).toString()), Language.get(new ObfuscatedString(new long[]{-8924326689826038149L, -8289947048232116640L}).toString()), 0);
+         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-255369114529232294L, 712496414199025150L, 6385672451777971624L, 2488568470664222684L, -4255046888130614915L}).toString()), Language.get(new ObfuscatedString(new long[]{-8924326689826038149L, -8289947048232116640L}).toString()), JOptionPane.ERROR_MESSAGE);
          return;
       }
 
@@ -2033,7 +2034,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
    private void reorderTracks() {
       EffectChain chain = this.project.getTrack(this.arrangement.selectedIndex);
       if (chain.sidechain == null) {
-         OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{6868402713873548729L, -6448399695888511380L, 1081508967173340045L, -5075887694802787996L, -4449118167398125950L, -1138218742344152655L})).toString()), Language.get((new ObfuscatedString(new long[]{-8924326689826038149L, -8289947048232116640L})).toString()), 0);
+         OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{6868402713873548729L, -6448399695888511380L, 1081508967173340045L, -5075887694802787996L, -4449118167398125950L, -1138218742344152655L})).toString()), Language.get((new ObfuscatedString(new long[]{-8924326689826038149L, -8289947048232116640L})).toString()), JOptionPane.ERROR_MESSAGE);
       } else {
          ColorEntry order = new ColorEntry();
          Vector names = new Vector(0);
@@ -2990,14 +2991,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	{
 		if ((project.playing) && (project.getTrack(arrangement.selectedIndex).realtime))
 		{
-			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L }).toString()), Language.get(new ObfuscatedString(new long[] { -1573647028872588234L, 2171785133097735488L }).toString()), 0);
+			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L }).toString()), Language.get(new ObfuscatedString(new long[] { -1573647028872588234L, 2171785133097735488L }).toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
 		int index = channelPanel.getStrip(position).presetCombo.getSelectedIndex();
 		if ((index >= project.getTrack(position).getEffects().size()) || (index < 0))
 		{
-			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { -3806216040232393432L, -2397229231718795845L, -5574321150497179615L, -7267741781804036112L }).toString()), Language.get(new ObfuscatedString(new long[] { -2541022605135566823L, -1202415171072091726L }).toString()), 0);
+			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { -3806216040232393432L, -2397229231718795845L, -5574321150497179615L, -7267741781804036112L }).toString()), Language.get(new ObfuscatedString(new long[] { -2541022605135566823L, -1202415171072091726L }).toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -3045,7 +3046,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			index = channelPanel.getStrip(track).presetCombo.getSelectedIndex();
 			if ((index >= project.getTrack(track).getEffects().size()) || (index < 0))
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { -3806216040232393432L, -2397229231718795845L, -5574321150497179615L, -7267741781804036112L }).toString()), Language.get(new ObfuscatedString(new long[] { -2541022605135566823L, -1202415171072091726L }).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { -3806216040232393432L, -2397229231718795845L, -5574321150497179615L, -7267741781804036112L }).toString()), Language.get(new ObfuscatedString(new long[] { -2541022605135566823L, -1202415171072091726L }).toString()), JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}
@@ -3094,7 +3095,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 		if (effectIndex == -1)
 		{
-			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 2142872356401380490L, 1202109587067407124L, -5754149051475155382L, 2209065434647246821L }).toString()), Language.get(new ObfuscatedString(new long[] { -3760030079267743185L, 7133149505514185722L }).toString()), 0);
+			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 2142872356401380490L, 1202109587067407124L, -5754149051475155382L, 2209065434647246821L }).toString()), Language.get(new ObfuscatedString(new long[] { -3760030079267743185L, 7133149505514185722L }).toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -3136,7 +3137,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		catch (IllegalArgumentException|IllegalAccessException|InvocationTargetException|InstantiationException|ClassNotFoundException|NoSuchMethodException ex)
 		{
 			Debug.print(new ObfuscatedString(new long[] { 5511346856088616765L, 6615961089112635966L, 5123546520364353877L, 4032216345549199696L, -2860409585878629998L, -2279686310223463585L, 3489784344333233200L }).toString() + ex);
-			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 2142872356401380490L, 1202109587067407124L, -5754149051475155382L, 2209065434647246821L }).toString()), Language.get(new ObfuscatedString(new long[] { -3760030079267743185L, 7133149505514185722L }).toString()), 0);
+			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 2142872356401380490L, 1202109587067407124L, -5754149051475155382L, 2209065434647246821L }).toString()), Language.get(new ObfuscatedString(new long[] { -3760030079267743185L, 7133149505514185722L }).toString()), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -3144,7 +3145,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	{
 		if ((project.playing) && (project.getTrack(arrangement.selectedIndex).realtime))
 		{
-			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L }).toString()), Language.get(new ObfuscatedString(new long[] { -1573647028872588234L, 2171785133097735488L }).toString()), 0);
+			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L }).toString()), Language.get(new ObfuscatedString(new long[] { -1573647028872588234L, 2171785133097735488L }).toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -3152,7 +3153,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		// A disabled combo stops the removal before the index is read.
 		if (!channelPanel.getStrip(position).presetCombo.isEnabled())
 		{
-			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 7814701888709063604L, -2274247279294873525L, -904508045995812747L, -5858123290702403898L }).toString()), Language.get(new ObfuscatedString(new long[] { 5525249071653705912L, -7326686813015450371L }).toString()), 0);
+			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 7814701888709063604L, -2274247279294873525L, -904508045995812747L, -5858123290702403898L }).toString()), Language.get(new ObfuscatedString(new long[] { 5525249071653705912L, -7326686813015450371L }).toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -3249,7 +3250,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			EntryComboBox preset = channelPanel.getStrip(track).presetCombo;
 			if (!preset.isEnabled())
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 7814701888709063604L, -2274247279294873525L, -904508045995812747L, -5858123290702403898L }).toString()), Language.get(new ObfuscatedString(new long[] { 5525249071653705912L, -7326686813015450371L }).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 7814701888709063604L, -2274247279294873525L, -904508045995812747L, -5858123290702403898L }).toString()), Language.get(new ObfuscatedString(new long[] { 5525249071653705912L, -7326686813015450371L }).toString()), JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 
@@ -3307,7 +3308,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             strip = this.arrangement;
             if((t = engine.getTrack(strip.selectedIndex)).realtime)
             {
-                OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), 0);
+                OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }
@@ -3414,32 +3415,32 @@ public final class AutomationEditor extends ControlState implements PanelListene
         catch(InvocationTargetException illegalargumentexception)
         {
             Debug.print((new ObfuscatedString(new long[]{-4828604034453836370L, -2737874181667073431L, 6499330743607552177L, -3833693067115012983L, 1954943042281678643L, -6318717610166427407L, -8843860405566457450L})).toString() + illegalargumentexception);
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
         catch(IllegalArgumentException illegalargumentexception2)
         {
             Debug.print((new ObfuscatedString(new long[]{-4828604034453836370L, -2737874181667073431L, 6499330743607552177L, -3833693067115012983L, 1954943042281678643L, -6318717610166427407L, -8843860405566457450L})).toString() + illegalargumentexception2);
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
         catch(IllegalAccessException illegalargumentexception3)
         {
             Debug.print((new ObfuscatedString(new long[]{-4828604034453836370L, -2737874181667073431L, 6499330743607552177L, -3833693067115012983L, 1954943042281678643L, -6318717610166427407L, -8843860405566457450L})).toString() + illegalargumentexception3);
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
         catch(InstantiationException exception)
         {
             Debug.print((new ObfuscatedString(new long[]{-4828604034453836370L, -2737874181667073431L, 6499330743607552177L, -3833693067115012983L, 1954943042281678643L, -6318717610166427407L, -8843860405566457450L})).toString() + exception);
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
         catch(ClassNotFoundException epr)
         {
             Debug.print((new ObfuscatedString(new long[]{-4828604034453836370L, -2737874181667073431L, 6499330743607552177L, -3833693067115012983L, 1954943042281678643L, -6318717610166427407L, -8843860405566457450L})).toString() + epr);
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
         catch(NoSuchMethodException noSuchMethodException)
         {
             Debug.print((new ObfuscatedString(new long[]{-4828604034453836370L, -2737874181667073431L, 6499330743607552177L, -3833693067115012983L, 1954943042281678643L, -6318717610166427407L, -8843860405566457450L})).toString() + noSuchMethodException);
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{7166943465909757990L, 6465778630296918344L, 2459314136047787536L, 4821443024668170188L})).toString()), Language.get((new ObfuscatedString(new long[]{-8181631817101539597L, 6584749654363462752L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
 
     }
@@ -3488,7 +3489,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             TimelinePanel vsteffect = this.arrangement;
             if((t2 = engine2.getTrack(vsteffect.selectedIndex)).realtime)
             {
-                OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), 0);
+                OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }
@@ -3497,7 +3498,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         // are left as they were.
         if(!VSTSystem.loaded)
         {
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-4288708754475247873L, 9212854232477110193L, 8556653262381520420L, 9030706789187320645L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-4288708754475247873L, 9212854232477110193L, 8556653262381520420L, 9030706789187320645L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
         else
         {
@@ -3561,11 +3562,11 @@ public final class AutomationEditor extends ControlState implements PanelListene
                         return;
                     }
 
-                    OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-8690271294077648191L, 5241551195665864677L, -8661013415850799266L, 8874866964138488688L, -3849306304674563957L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), 0);
+                    OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-8690271294077648191L, 5241551195665864677L, -8661013415850799266L, 8874866964138488688L, -3849306304674563957L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), JOptionPane.ERROR_MESSAGE);
                     return;
                 }
 
-                OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-8690271294077648191L, 5241551195665864677L, -8661013415850799266L, 8874866964138488688L, -3849306304674563957L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), 0);
+                OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-8690271294077648191L, 5241551195665864677L, -8661013415850799266L, 8874866964138488688L, -3849306304674563957L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), JOptionPane.ERROR_MESSAGE);
                 return;
             }
 
@@ -3591,7 +3592,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         AppController selected;
         if((selected = this.arrangement.getSelectedClip()) == null)
         {
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-4879987878037315308L, 5409244758430952116L, 4302080733582191003L, -7837720393180985972L, 1613428640211107566L})).toString()), Language.get((new ObfuscatedString(new long[]{1945092317093644164L, -2076155995362453535L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-4879987878037315308L, 5409244758430952116L, 4302080733582191003L, -7837720393180985972L, 1613428640211107566L})).toString()), Language.get((new ObfuscatedString(new long[]{1945092317093644164L, -2076155995362453535L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
         else
         {
@@ -3653,11 +3654,11 @@ public final class AutomationEditor extends ControlState implements PanelListene
         }
         else if(this.project.inputDevices.length <= 0)
         {
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{8597406594811339339L, 6780413135147663359L, -1646175479847929674L, 5805381547583329432L, -4158675081039218104L})).toString()), Language.get((new ObfuscatedString(new long[]{-9110401924018145114L, 6873667554807211643L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{8597406594811339339L, 6780413135147663359L, -1646175479847929674L, 5805381547583329432L, -4158675081039218104L})).toString()), Language.get((new ObfuscatedString(new long[]{-9110401924018145114L, 6873667554807211643L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
         else if(this.project.getTrack(selected).settings == null)
         {
-            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{8597406594811339339L, 6780413135147663359L, -1646175479847929674L, 5805381547583329432L, -4158675081039218104L})).toString()), Language.get((new ObfuscatedString(new long[]{-9110401924018145114L, 6873667554807211643L})).toString()), 0);
+            OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{8597406594811339339L, 6780413135147663359L, -1646175479847929674L, 5805381547583329432L, -4158675081039218104L})).toString()), Language.get((new ObfuscatedString(new long[]{-9110401924018145114L, 6873667554807211643L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
         else
         {
@@ -3897,7 +3898,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		}
 		catch(InterruptedException exception)
 		{
-			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
+			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), JOptionPane.ERROR_MESSAGE);
 
 			// An interrupted wait ends the export and stops playback with true; a cancelled
 			// progress dialog below stops it with false.
@@ -3954,7 +3955,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			// still opens at the last valid folder.
 			if(!finalPath.exists())
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{2340970879526364791L, 2355628815533540006L, -8343907987058478852L, -689017997223495124L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{2340970879526364791L, 2355628815533540006L, -8343907987058478852L, -689017997223495124L}).toString()), Language.get(new ObfuscatedString(new long[]{-6246192685825754159L, 995680250535982148L}).toString()), JOptionPane.ERROR_MESSAGE);
 
 				return; // errored
 			}

@@ -34,6 +34,7 @@ import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLayeredPane;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -321,7 +322,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8726358819134701895L,
 	                     -7466252948811553336L, 3896597766115171932L, -3490489407842111817L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-5712034533965701999L, -2446303703505689007L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-5712034533965701999L, -2446303703505689007L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -387,7 +388,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8083892312542123246L,
 	                     -9103960408610212158L, -2399668915899869763L, -5229299385879414285L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{276075343159802445L, 8594324175202203509L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{276075343159802445L, 8594324175202203509L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -634,7 +635,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1071031693709361532L,
 	                     5253166663635404615L, 8064064159916563864L, -472219247185402638L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -664,7 +665,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-3500196325641011266L,
 	                     2529082246411313707L, -7586435990934430889L, 4134206911689856848L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-2945221423589362821L, -3436502473008445649L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-2945221423589362821L, -3436502473008445649L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -673,7 +674,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7702144529809338967L,
 	                     1561613126140592731L, -5901274690705785045L, -3571269003760990948L, -597394266939434358L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-2945221423589362821L, -3436502473008445649L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-2945221423589362821L, -3436502473008445649L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -893,7 +894,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6369986104714359937L,
 	                     -7566079899686536781L, 1748359319427506241L, -851636850118132418L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-7658278821740530891L, -2777911390804623235L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-7658278821740530891L, -2777911390804623235L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return;
 	         }
 
@@ -928,7 +929,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6369986104714359937L,
 	                     -7566079899686536781L, 1748359319427506241L, -851636850118132418L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-7658278821740530891L, -2777911390804623235L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-7658278821740530891L, -2777911390804623235L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return;
 	         }
 
@@ -1637,7 +1638,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1071031693709361532L,
 	                     5253166663635404615L, 8064064159916563864L, -472219247185402638L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -1712,7 +1713,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1071031693709361532L,
 	                     5253166663635404615L, 8064064159916563864L, -472219247185402638L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -1759,7 +1760,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1071031693709361532L,
 	                     5253166663635404615L, 8064064159916563864L, -472219247185402638L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -1802,7 +1803,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6295005923356373136L,
 	                     -6042623852697340815L, -8374881297216269444L, 293054383164447139L, -3878608017726577169L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -1843,7 +1844,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1071031693709361532L,
 	                     5253166663635404615L, 8064064159916563864L, -472219247185402638L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -1913,7 +1914,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1071031693709361532L,
 	                     5253166663635404615L, 8064064159916563864L, -472219247185402638L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{7928688467608357970L, 873293256708120059L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -2004,7 +2005,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5109985391220555802L,
 	                     -8035470494255696041L, -8777119777677466388L, -40822878910922365L}).toString()) + " " + file.getName(),
-	                     Language.get(new ObfuscatedString(new long[]{4469513034749597444L, -5015810508799136305L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{4469513034749597444L, -5015810508799136305L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -2472,7 +2473,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5109985391220555802L,
 	                     -8035470494255696041L, -8777119777677466388L, -40822878910922365L}).toString()) + " " + name,
-	                     Language.get(new ObfuscatedString(new long[]{4469513034749597444L, -5015810508799136305L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{4469513034749597444L, -5015810508799136305L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 	     }
@@ -2493,7 +2494,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                             -8035470494255696041L, -8777119777677466388L, -40822878910922365L}).toString()) +
 	                             " " +
 	                             ((track.getFile() != null) ? track.getFile() : " "),
-	                     Language.get(new ObfuscatedString(new long[]{4469513034749597444L, -5015810508799136305L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{4469513034749597444L, -5015810508799136305L}).toString()), JOptionPane.ERROR_MESSAGE);
 
 	             return false;
 	         }
@@ -2557,7 +2558,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-3657366927663907012L,
 	                     5461454612341311460L, -2385656190301036682L, -6431246664913579394L, 924987327390240254L,
 	                     1854390594639937817L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-3670117742435092212L, 1794887765615314182L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-3670117742435092212L, 1794887765615314182L}).toString()), JOptionPane.ERROR_MESSAGE);
 	         }
 
 	         return true;
@@ -2570,7 +2571,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7410258249211846283L,
 	                     2558069657370314826L, 1627357010046467321L, -1460173537095372699L, -5922385887173198617L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{2493335470894584386L, 5938615415273495573L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{2493335470894584386L, 5938615415273495573L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -2580,7 +2581,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7410258249211846283L,
 	                     2558069657370314826L, 1627357010046467321L, -1460173537095372699L, -5922385887173198617L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{2493335470894584386L, 5938615415273495573L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{2493335470894584386L, 5938615415273495573L}).toString()), JOptionPane.ERROR_MESSAGE);
 
 	             return false;
 	         }
@@ -2666,7 +2667,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-2322072051510958715L,
 	                         7079639611879977363L, 224021632865786667L, 1217494980575141910L, -7650041606289419754L,
 	                         2757066518186800099L, -5128778395242580323L}).toString()),
-	                         Language.get(new ObfuscatedString(new long[]{6567439838242150515L, -7311881721183965498L}).toString()), 0);
+	                         Language.get(new ObfuscatedString(new long[]{6567439838242150515L, -7311881721183965498L}).toString()), JOptionPane.ERROR_MESSAGE);
 	                 return true;
 	             }
 	         }
@@ -2738,7 +2739,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-3657366927663907012L,
 	                     5461454612341311460L, -2385656190301036682L, -6431246664913579394L, 924987327390240254L,
 	                     1854390594639937817L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-3670117742435092212L, 1794887765615314182L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-3670117742435092212L, 1794887765615314182L}).toString()), JOptionPane.ERROR_MESSAGE);
 	         }
 
 	         // The flag is raised before the waiter thread starts, so the thread sees it set.
@@ -2821,7 +2822,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8910500525864787295L,
 	                     5658550028586506432L, -1369309570954165932L, -1987213673056431850L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-6372940342712061689L, 4277014958051630269L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-6372940342712061689L, 4277014958051630269L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -2829,7 +2830,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-2506087937162579060L,
 	                     -1461420817566094594L, 574331916353523416L, -2253178712238106807L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-6372940342712061689L, 4277014958051630269L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-6372940342712061689L, 4277014958051630269L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -2839,7 +2840,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7331500071172739932L,
 	                     7204760277682391646L, -5912245095667250174L, -891291679343170399L, -7020693945451987834L,
 	                     1431887646615728979L, -3091317275400692613L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-6372940342712061689L, 4277014958051630269L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-6372940342712061689L, 4277014958051630269L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -2876,7 +2877,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-2757253627768952976L,
 	                     8428746684858934055L, -8752119049489198133L, 7115007394114246979L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{551113927572464066L, 2365010890214392951L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{551113927572464066L, 2365010890214392951L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return false;
 	         }
 
@@ -3017,7 +3018,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         {
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-3062767121348455647L,
 	                     -7443405546633446975L, 1554809969422374107L, 2743521669882536760L}).toString()),
-	                     Language.get(new ObfuscatedString(new long[]{-8377477704819915829L, -5106357764101529145L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{-8377477704819915829L, -5106357764101529145L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return;
 	         }
 
@@ -3032,7 +3033,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{4689631463239719960L,
 	                     -4236516280754956268L, 161597494265648380L, 5066822187727441843L}).toString()) + " " +
 	                     ((track.getFile() != null) ? track.getFile().getName() : " "),
-	                     Language.get(new ObfuscatedString(new long[]{1318039847897078261L, -8149230953638883424L}).toString()), 0);
+	                     Language.get(new ObfuscatedString(new long[]{1318039847897078261L, -8149230953638883424L}).toString()), JOptionPane.ERROR_MESSAGE);
 	             return;
 	         }
 

@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.util.Objects;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Steps the owner's durationSeconds down by 10, keeping the value within 0 to 600.
@@ -42,7 +43,7 @@ final class BpmMinusTenAction extends AbstractAction
     {
       // The message states the 0 to 600 range. The field then falls back to the last accepted
       // durationSeconds and takes focus for retyping.
-      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 3857860455300568001L, -574932662016489959L, -5296428426153355780L, -6985943981710117159L, -1980019781813427550L }).toString()) + " 0 " + Language.get(new ObfuscatedString(new long[] { 8005607674963014582L, 4848454379925495751L }).toString()) + " 600", Language.get(new ObfuscatedString(new long[] { 1971837697465557468L, 1916316090010442137L }).toString()), 0);
+      OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] { 3857860455300568001L, -574932662016489959L, -5296428426153355780L, -6985943981710117159L, -1980019781813427550L }).toString()) + " 0 " + Language.get(new ObfuscatedString(new long[] { 8005607674963014582L, 4848454379925495751L }).toString()) + " 600", Language.get(new ObfuscatedString(new long[] { 1971837697465557468L, 1916316090010442137L }).toString()), JOptionPane.ERROR_MESSAGE);
 
       this.owner.durationField.setText(Float.toString(this.owner.durationSeconds));
       this.owner.durationField.grabFocus();

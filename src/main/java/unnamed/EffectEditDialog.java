@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 
@@ -74,7 +75,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
       CloseAction2 closeAction = new CloseAction2(this);
       this.setTitle(effect.getName());
       // Dispose on close, so windowClosed runs and detaches this dialog from the effect.
-      this.setDefaultCloseOperation(2);
+      this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
       // Stays false until the constructor ends. Combo and undo events raised by loadEffect and
       // refreshControls while the dialog is being built then store no undo step.
       this.ready = false;
@@ -292,7 +293,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                      + " "
                      + file.getName(),
                   Language.get(new ObfuscatedString(new long[]{2417294702365099312L, -7526096289425861052L}).toString()),
-                  0
+                  JOptionPane.ERROR_MESSAGE
                );
             }
          }
@@ -333,7 +334,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                      Language.get(
                            new ObfuscatedString(new long[]{-8468477786856527256L, 3573656466174560145L}).toString()
                         ),
-                     0
+                     JOptionPane.ERROR_MESSAGE
                   );
                   return;
                }
@@ -379,7 +380,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                   OptionPane.showMessageDialog(
                      Language.get(new ObfuscatedString(new long[]{-104352422747156456L, -6512038061077438766L, -236086934024787937L, 5362187474106093937L}).toString()),
                      Language.get(new ObfuscatedString(new long[]{-3736344419285399576L, -6915349700183024659L}).toString()),
-                     0
+                     JOptionPane.ERROR_MESSAGE
                   );
                }
 
@@ -657,7 +658,7 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
                   + " "
                   + fileName,
                Language.get(new ObfuscatedString(new long[]{2466085813187954509L, 7697875675725987921L}).toString()),
-               0
+               JOptionPane.ERROR_MESSAGE
             );
          }
       }

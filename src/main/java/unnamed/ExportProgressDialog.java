@@ -38,7 +38,7 @@ public final class ExportProgressDialog extends JDialog implements ActionListene
                 new long[]{5973917268354122601L, 2000171746484450148L, 3140674052666234919L}).toString()));
         // 2 is DISPOSE_ON_CLOSE, so closing the window disposes it, and windowClosed then marks it
         // cancelled.
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         // Being modal, setVisible blocks the caller until the operation or the user disposes the
         // dialog.
         this.setModal(true);

@@ -5,6 +5,7 @@ import com.recordingblogs.util.debug.OptionPane;
 import com.recordingblogs.util.lang.Language;
 
 import java.util.Objects;
+import javax.swing.JOptionPane;
 
 /**
  * Runs on the event thread after playback ends. It calls stopPlayback(false), then shows an error
@@ -29,7 +30,7 @@ final class FinishNotifier implements Runnable {
                                     7547387699124104416L}).toString()),
                     Language.get(new ObfuscatedString(
                             new long[]{-6246192685825754159L, 995680250535982148L}).toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             // Cleared after the message so the same abort is reported only once.
             this.task.owner.project.aborted = false;
         }

@@ -16,6 +16,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.Objects;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -58,7 +59,7 @@ public final class FrequencyGraphPanel extends JPanel {
         bounds.height -= readoutWidth;
         this.image = (BufferedImage) this.createImage(bounds.width, bounds.height);
         if (this.image == null) {
-            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-273455540500276882L, 2480216046293284253L, 8586149982351297696L, 6071022933711981078L}).toString()), Language.get(new ObfuscatedString(new long[] {-422226573780097339L, 5807407844103606013L}).toString()), 0);
+            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-273455540500276882L, 2480216046293284253L, 8586149982351297696L, 6071022933711981078L}).toString()), Language.get(new ObfuscatedString(new long[] {-422226573780097339L, 5807407844103606013L}).toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         this.imageGraphics = (Graphics2D) this.image.getGraphics();

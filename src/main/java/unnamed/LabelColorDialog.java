@@ -20,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -374,7 +375,7 @@ public final class LabelColorDialog extends JDialog implements
                 if (index < 0)
                     OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3099713448958887238L, 5705149576711612488L, -5919836995375690845L,
                             -8164662093779942069L}).toString()), Language.get(new ObfuscatedString(new long[]{4818021518588704039L, -5224522943420409815L}).toString()),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                 else
                 {
                     TextInputDialog2 dialog = new TextInputDialog2(this,
@@ -399,7 +400,7 @@ public final class LabelColorDialog extends JDialog implements
                 if (index < 0)
                     OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3099713448958887238L, 5705149576711612488L, -5919836995375690845L,
                             -8164662093779942069L}).toString()), Language.get(new ObfuscatedString(new long[]{4818021518588704039L, -5224522943420409815L}).toString()),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                 else
                 {
                     // currentIndex is not changed here. reloadItems clamps it if the last entry
@@ -449,7 +450,7 @@ public final class LabelColorDialog extends JDialog implements
                 if (index < 0 || index >= this.items.size())
                     OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3099713448958887238L, 5705149576711612488L, -5919836995375690845L,
                             -8164662093779942069L}).toString()), Language.get(new ObfuscatedString(new long[]{4818021518588704039L, -5224522943420409815L}).toString()),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                 else
                 {
                     // The last entry cannot move down, so nothing happens.
@@ -809,7 +810,7 @@ public final class LabelColorDialog extends JDialog implements
             {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3099713448958887238L, 5705149576711612488L, -5919836995375690845L,
                         -8164662093779942069L}).toString()), Language.get(new ObfuscatedString(new long[]{4818021518588704039L, -5224522943420409815L}).toString()),
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             }
 
             else

@@ -8,6 +8,7 @@ import com.recordingblogs.util.lang.Language;
 
 import java.awt.Color;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
@@ -94,7 +95,7 @@ public final class LafManager
 		{
 			// lafIndex, LAF_TYPE and DARK are already updated when this runs.
 			Debug.print(new ObfuscatedString(new long[]{9039778002882837318L,-7524565326885346482L,-3118409216886626117L,-5469849849096536978L,6156832283767980900L}).toString() + e);
-			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6279119784211100623L,-3356692341229064824L,-7692197659739256540L,-8647647221510063574L,724971384769352943L,-7040320196998021061L,5937027076700668057L}).toString()),Language.get(new ObfuscatedString(new long[]{-6758597831307065115L,-8148560464910459846L}).toString()), 0);
+			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6279119784211100623L,-3356692341229064824L,-7692197659739256540L,-8647647221510063574L,724971384769352943L,-7040320196998021061L,5937027076700668057L}).toString()),Language.get(new ObfuscatedString(new long[]{-6758597831307065115L,-8148560464910459846L}).toString()), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -305,7 +305,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 	{
 		if (f == null || !f.exists())
 		{
-			OptionPane.showMessageDialog(String.valueOf(f), "MIDI", 0);
+			OptionPane.showMessageDialog(String.valueOf(f), "MIDI", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		int k = indexOf(f);

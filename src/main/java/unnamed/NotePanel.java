@@ -24,6 +24,7 @@ import javax.sound.midi.MidiEvent;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Sequence;
 import javax.sound.midi.Track;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -80,7 +81,7 @@ public final class NotePanel extends JPanel {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-2838380908060068638L,
 					2007935138085658902L, -7400705926590415325L, 235224558534420650L, -2232634309802891206L}).toString()),
 					Language.get(new ObfuscatedString(new long[]{-2787867542290138875L, -410267502314289212L}).toString()),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 		}
 		majorGridStep=4;
 		gridDivisor =4;
@@ -105,7 +106,7 @@ public final class NotePanel extends JPanel {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-2838380908060068638L,
 					2007935138085658902L, -7400705926590415325L, 235224558534420650L, -2232634309802891206L}).toString()),
 					Language.get(new ObfuscatedString(new long[]{-2787867542290138875L, -410267502314289212L}).toString()),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -357,7 +358,7 @@ public final class NotePanel extends JPanel {
 					-3938768094692915988L, -6620367886053906200L, 6520503026996820346L, -4057365616625974185L})
 					.toString()),
 					Language.get(new ObfuscatedString(new long[]{5668199104695741414L, -8468489737958358839L})
-					.toString()), 0);
+					.toString()), JOptionPane.ERROR_MESSAGE);
 		}
 		return true;
 	}
@@ -440,7 +441,7 @@ public final class NotePanel extends JPanel {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-138292247320276793L,
 					2480115187991169337L, 9049944723542610781L, -8849763173039792600L, 7245227089225738542L}).toString()),
 					Language.get(new ObfuscatedString(new long[]{-2787867542290138875L, -410267502314289212L})
-					.toString()), 0);
+					.toString()), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -506,7 +507,7 @@ public final class NotePanel extends JPanel {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-2838380908060068638L,
 					2007935138085658902L, -7400705926590415325L, 235224558534420650L, -2232634309802891206L}).toString()),
 					Language.get(new ObfuscatedString(new long[]{-2787867542290138875L, -410267502314289212L})
-					.toString()), 0);
+					.toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		// Kiểm tra chỉ mục của đánh dấu có ổn không.

@@ -19,6 +19,7 @@ import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.SourceDataLine;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -447,7 +448,7 @@ implements MouseMotionListener,Runnable
                                         -4486822214254299316L, -8731307438748274534L, -2212175378725165333L, 3071998536298109499L,
                                         -187969422666087681L}).toString()),
                                         Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()),
-                                        0);
+                                        JOptionPane.ERROR_MESSAGE);
                         statusKey.selected=false;
                         repaint();
                         return;
@@ -480,7 +481,7 @@ implements MouseMotionListener,Runnable
                                                 -1121440769397443981L, -1377673062546330325L, 8331166635285877091L, -7553470729094501557L,
                                                 5576136400835730497L}).toString()),
                                                 Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()),
-                                                0);
+                                                JOptionPane.ERROR_MESSAGE);
                                 statusKey.selected=false;
                                 return;
                         }
@@ -497,7 +498,7 @@ implements MouseMotionListener,Runnable
                                         -1121440769397443981L, -1377673062546330325L, 8331166635285877091L, -7553470729094501557L,
                                         5576136400835730497L}).toString()),
                                         Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()),
-                                        0);
+                                        JOptionPane.ERROR_MESSAGE);
                                 statusKey.selected=false;
                                 repaint();
                                 return;
@@ -546,7 +547,7 @@ implements MouseMotionListener,Runnable
                                         Language.get(new ObfuscatedString(new long[]{6945708041220880840L,
                                         8261553138644403358L, -3242204357362944928L, 986678616878029581L, 3796979576870030211L}).toString()),
                                         Language.get(new ObfuscatedString(new long[]{-4374284026022290263L, 1384175052723903008L}).toString()),
-                                        0);
+                                        JOptionPane.ERROR_MESSAGE);
                                 statusKey.selected=false;
                                 repaint();
                                 return;
@@ -564,7 +565,7 @@ implements MouseMotionListener,Runnable
                                         -7634978454779622624L, -649332480724103938L, 7132276317670137719L}).toString()+e);
                                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7268725545443068776L,
                                         4480731189440194753L, 2758247326836330956L, -611405226500844816L, -5486662813768452469L,
-                                        -5614837889100431478L}).toString()),Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()),0);
+                                        -5614837889100431478L}).toString()),Language.get(new ObfuscatedString(new long[]{3003570159613725033L, 7419984706960480577L}).toString()),JOptionPane.ERROR_MESSAGE);
                                 statusKey.selected=false;
                                 repaint();
                                 return;
@@ -611,7 +612,7 @@ implements MouseMotionListener,Runnable
                 {
                     OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L,
                             2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L,
-                            46578977825045882L}).toString()),Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()),0);
+                            46578977825045882L}).toString()),Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()),JOptionPane.ERROR_MESSAGE);
                     line.drain();
                     line.stop();
                     line.close();
@@ -660,7 +661,7 @@ implements MouseMotionListener,Runnable
 // fatal error, so abort the entire playing thread and flush the outputline
                                         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L,
                                                 2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L,
-                                                46578977825045882L}).toString()),Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()),0);
+                                                46578977825045882L}).toString()),Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()),JOptionPane.ERROR_MESSAGE);
                                 line.drain();
                                 line.stop();
                                 line.close();
@@ -756,7 +757,7 @@ implements MouseMotionListener,Runnable
 // fatal error, so abort the entire playing thread and flush the outputline
                               OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6765783188307541236L,
                                       2821921154076860203L, 5381796020180120712L, -831435918682611953L, 3760485709881587763L,
-                                      46578977825045882L}).toString()),Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()),0);
+                                      46578977825045882L}).toString()),Language.get(new ObfuscatedString(new long[]{8971450626837017826L, -3908891780599640673L}).toString()),JOptionPane.ERROR_MESSAGE);
                               break;
                         }
 

@@ -62,6 +62,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JLayeredPane;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
@@ -283,7 +284,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6369986104714359937L,
                         -7566079899686536781L, 1748359319427506241L, -851636850118132418L}).toString()),
                         Language.get(new ObfuscatedString(new long[]{-7658278821740530891L, -2777911390804623235L})
-                        .toString()), 0);
+                        .toString()), JOptionPane.ERROR_MESSAGE);
             } else {
                 // Lists indexed files accepted by either filter, showing the saved file's name
                 // when one exists and the working file's name otherwise.
@@ -430,12 +431,12 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L,
                         -2253348691191758103L, 3015430816846247298L}).toString()),
                         Language.get(new ObfuscatedString(new long[]{-1573647028872588234L,
-                        2171785133097735488L}).toString()), 0);
+                        2171785133097735488L}).toString()), JOptionPane.ERROR_MESSAGE);
             } else if(!VSTSystem.loaded) {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-4288708754475247873L,
                         9212854232477110193L, 8556653262381520420L, 9030706789187320645L}).toString()),
                         Language.get(new ObfuscatedString(new long[]{-1573647028872588234L,
-                        2171785133097735488L}).toString()), 0);
+                        2171785133097735488L}).toString()), JOptionPane.ERROR_MESSAGE);
             } else {
                 VSTDialog dialog = new VSTDialog(SynthManager.mainWindow, AppSettings.projectDir, AppSettings.showTips);
                 dialog.setModal(true);
@@ -505,14 +506,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 5241551195665864677L, -8661013415850799266L, 8874866964138488688L,
                                 -3849306304674563957L}).toString()),
                                 Language.get(new ObfuscatedString(new long[]{-1573647028872588234L,
-                                2171785133097735488L}).toString()), 0);
+                                2171785133097735488L}).toString()), JOptionPane.ERROR_MESSAGE);
                     }
                 } else {
                     OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8690271294077648191L,
                             5241551195665864677L, -8661013415850799266L, 8874866964138488688L,
                             -3849306304674563957L}).toString()),
                             Language.get(new ObfuscatedString(new long[]{-1573647028872588234L,
-                            2171785133097735488L}).toString()), 0);
+                            2171785133097735488L}).toString()), JOptionPane.ERROR_MESSAGE);
                 }
             }
         } else if(arg0.getSource() == toolbar.windowCascadeItem) {
@@ -540,7 +541,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5653987713292936082L,
                         -8444112369748166466L, -345996150562387155L, -7548473046393648263L}).toString()),
                         Language.get(new ObfuscatedString(new long[]{3100012794355666455L,
-                        -8541615044032609326L}).toString()), 0);
+                        -8541615044032609326L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
         } else if(arg0.getSource() == toolbar.windowCloseItem) {
             int index = controlPanel.getControls().getTargetList().getSelectedIndex();
@@ -561,7 +562,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5653987713292936082L,
                         -8444112369748166466L, -345996150562387155L, -7548473046393648263L}).toString()),
                         Language.get(new ObfuscatedString(new long[]{3100012794355666455L,
-                        -8541615044032609326L}).toString()), 0);
+                        -8541615044032609326L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
         } else if(arg0.getSource() == toolbar.windowCloseAllItem) {
             openEffectEditor();
@@ -762,7 +763,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 -7466252948811553336L, 3896597766115171932L,
                                 -3490489407842111817L}).toString()),
                                 Language.get(new ObfuscatedString(new long[]{-859001091639092519L,
-                                2216854920149904907L}).toString()), 0);
+                                2216854920149904907L}).toString()), JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                     try {
@@ -879,7 +880,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 3076701403304276765L, -8337860011628311187L,
                                 4876022842147035336L}).toString()),
                                 Language.get(new ObfuscatedString(new long[]{-1823544829852193740L,
-                                2216778317471768984L}).toString()), 0);
+                                2216778317471768984L}).toString()), JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                 }
@@ -900,7 +901,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 -1174773827769908071L, -6710828006717324137L,
                                 -3708397080018327986L}).toString()),
                                 Language.get(new ObfuscatedString(new long[]{-2236998064103926953L,
-                                -407707319404189108L}).toString()), 0);
+                                -407707319404189108L}).toString()), JOptionPane.ERROR_MESSAGE);
                         return;
                     }
                     SynthManager.disposeVstWindows((byte) 1);
@@ -1075,7 +1076,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     -3264891481193160674L, 7539558303793777053L, 1399721905263795410L, 3982352038398922704L,
                     8534173152354351541L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-3804873782370583765L, 801445880248821979L}).toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             stop();
             return;
         }
@@ -1125,7 +1126,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     -3264891481193160674L, 7539558303793777053L, 1399721905263795410L, 3982352038398922704L,
                     8534173152354351541L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-3804873782370583765L, 801445880248821979L}).toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             stop();
             return;
         }
@@ -1165,7 +1166,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     -3264891481193160674L, 7539558303793777053L, 1399721905263795410L, 3982352038398922704L,
                     8534173152354351541L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-3804873782370583765L, 801445880248821979L}).toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             stop();
             return;
         }
@@ -1911,7 +1912,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                     -6874372154847656620L, -5907860238030271682L, -1513528240483516971L}).toString())
                                     + " " + f.getName(),
                                     Language.get(new ObfuscatedString(new long[]{-3094429758653416618L,
-                                    5086986101193647665L}).toString()), 0);
+                                    5086986101193647665L}).toString()), JOptionPane.ERROR_MESSAGE);
                             return null;
                         }
                         AudioFile fi = converter.getCurrentAudio();
@@ -1960,14 +1961,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8161165402911858826L,
                     8595415392667202250L, 5184776666354236756L, -921622337150672419L, -9012206049740028045L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{5777294777295344521L, -3807114044347620392L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         if(project.selectedOutput == null) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8161165402911858826L,
                     8595415392667202250L, 5184776666354236756L, -921622337150672419L, -9012206049740028045L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{5777294777295344521L, -3807114044347620392L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         SplitDialog dialog = new SplitDialog(project.outputDevices, project.selectedOutput, true,
@@ -2062,7 +2063,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                     7079639611879977363L, 224021632865786667L, 1217494980575141910L,
                                     -7650041606289419754L, 2757066518186800099L, -5128778395242580323L}).toString()),
                                     Language.get(new ObfuscatedString(new long[]{6567439838242150515L,
-                                    -7311881721183965498L}).toString()), 0);
+                                    -7311881721183965498L}).toString()), JOptionPane.ERROR_MESSAGE);
                             return;
                         }
                     }
@@ -2090,7 +2091,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                         -7553069325175445266L, 8205594395511291890L, 4274903847014191829L}).toString())
                                         + " " + f.getName(),
                                         Language.get(new ObfuscatedString(new long[]{6567439838242150515L,
-                                        -7311881721183965498L}).toString()), 0);
+                                        -7311881721183965498L}).toString()), JOptionPane.ERROR_MESSAGE);
                                 return;
                             }
                             // Seconds written = bytes / (bytes per sample * channels * sample
@@ -2115,7 +2116,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     -9220123273758774060L, -2691100223163994636L, 3432663094801438043L, 8191134533094061917L})
                     .toString()),
                     Language.get(new ObfuscatedString(new long[]{6567439838242150515L, -7311881721183965498L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -2147,7 +2148,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8726358819134701895L,
                     -7466252948811553336L, 3896597766115171932L, -3490489407842111817L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-9149228511759468101L, 1343146819844026017L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         ResultList effectsList = controlPanel.controls.targetList;
@@ -2155,14 +2156,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-280019628743371566L,
                     3809148498454710075L, -1121145205557765861L, -8703935310688856964L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-1471360388215351075L, -8774675939074354776L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         if(project.getTrack(0).getEffects().size() <= 0) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{4511080658276920150L,
                     6233592446747204353L, 1973905883470886019L, 3506979096856848614L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-1471360388215351075L, -8774675939074354776L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         int effectIndex = effectsList.getSelectedIndex();
@@ -2207,7 +2208,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5416225622584344961L,
                     9199049628071736028L, -2499056650151579764L, -6613193137515083387L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-8207782997383638889L, -1836240938940532740L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         try {
@@ -2243,7 +2244,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5416225622584344961L,
                     9199049628071736028L, -2499056650151579764L, -6613193137515083387L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-8207782997383638889L, -1836240938940532740L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -2252,7 +2253,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8726358819134701895L,
                     -7466252948811553336L, 3896597766115171932L, -3490489407842111817L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-6436690127837147844L, -391871068325911975L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         JList effectsList = controlPanel.controls.targetList;
@@ -2260,14 +2261,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{4087377047637828000L,
                     4722909245507222582L, -8465933295603454914L, 4827607449718301274L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-6436690127837147844L, -391871068325911975L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         if(project.getTrack(0).getEffects().size() <= 0) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{3684098524033486149L,
                     3682532077447665647L, 2466057652072881812L, 7528506087106126868L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{8868732124309957135L, 6076186974325583605L}).toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return;
         }
         removeEffectAt(0, effectsList.getSelectedIndex(), true);
@@ -2338,7 +2339,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8726358819134701895L,
                     -7466252948811553336L, 3896597766115171932L, -3490489407842111817L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{7069645217947499051L, 1404685772268155403L}).toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return;
         }
         JList effectsList = controlPanel.controls.targetList;
@@ -2346,14 +2347,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7202411412146875054L,
                     2241740925272885322L, 8296308442318494196L, -2982062123052559731L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{7069645217947499051L, 1404685772268155403L}).toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return;
         }
         if(project.getTrack(0).getEffects().size() <= 0) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1169787872965719196L,
                     -1671348330404317483L, -3870675444064039106L, 4366985682808517180L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-6122498705352309523L, 8403689305906838613L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         // The top entry cannot move up. Index 0 or an empty selection returns without storing
@@ -2408,7 +2409,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8726358819134701895L,
                     -7466252948811553336L, 3896597766115171932L, -3490489407842111817L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{9084973172354414431L, -5013574453823867911L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         JList effectsList = controlPanel.controls.targetList;
@@ -2416,14 +2417,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{2422419026563783245L,
                     2859121030280413331L, -8578563720720228279L, -3555808086367743045L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{9084973172354414431L, -5013574453823867911L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         if(project.getTrack(0).getEffects().size() <= 0) {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8207011882471209234L,
                     6919784190853519463L, -7788164655059214693L, 6798385822968375014L}).toString()),
                     Language.get(new ObfuscatedString(new long[]{-1046264176505081716L, 4671229342729894241L})
-                    .toString()), 0);
+                    .toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         int effectIndex = effectsList.getSelectedIndex();
@@ -2484,7 +2485,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     -74154649272821334L, -2196983179637184208L, -3961360813288462931L, -3351206570029732550L})
                     .toString()),
                     Language.get(new ObfuscatedString(new long[]{7435047933036804356L, 5500994326221754037L}).toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return false;
         }
         int index;

@@ -16,6 +16,7 @@ import java.awt.event.ActionListener;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -301,7 +302,7 @@ public final class SearchPanel
                     Language.get(
                             new ObfuscatedString(
                                     new long[]{3440168357620953620L,
-                                            -1444469389856221989L}).toString()), 0);
+                                            -1444469389856221989L}).toString()), JOptionPane.ERROR_MESSAGE);
             return;
         }
         this.findDialog = new FindDialog(SynthManager.mainWindow);
@@ -336,7 +337,7 @@ public final class SearchPanel
                     Language.get(
                             new ObfuscatedString(
                                     new long[]{23013446167542881L,
-                                            -304403378439787243L}).toString()), 2);
+                                            -304403378439787243L}).toString()), JOptionPane.WARNING_MESSAGE);
         }
     }
 

@@ -32,6 +32,7 @@ import javax.sound.midi.Sequence;
 import javax.sound.sampled.AudioFormat;
 import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -269,7 +270,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		if (!editorPanel.noteGrid.saveMidi(target, editorPanel.soundFont)) {
 			Debug.print(new ObfuscatedString(new long[]{3136428597320533935L, 2339201598027265350L, 1322770907210551148L, -7502002608926088517L, -2947482196111700526L, -4956604605596188508L, -2009494190203551671L, -6701045674542856032L, 8371864477280937613L}).toString());
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{457679954903899594L, 2219908739701782625L, -2570071374825733537L, 5095739024595949475L, -6952356430156975858L, 581474363207227947L}).toString()),
-					Language.get(new ObfuscatedString(new long[]{5668199104695741414L, -8468489737958358839L}).toString()), 0);
+					Language.get(new ObfuscatedString(new long[]{5668199104695741414L, -8468489737958358839L}).toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -454,11 +455,11 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 					}
 				} else {
 					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{4917876469748112214L, 7237732563303643963L, -3136124682853603871L, 509064329439629408L, -4792149714774979120L}).toString()),
-							Language.get(new ObfuscatedString(new long[]{5405747642347309280L, -5725915629300382326L}).toString()), 0);
+							Language.get(new ObfuscatedString(new long[]{5405747642347309280L, -5725915629300382326L}).toString()), JOptionPane.ERROR_MESSAGE);
 				}
 			} else {
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{2914946278990124753L, 4590573685775355224L, -5577191394127312122L, -941379689814541531L, 8625482542724123704L}).toString()),
-						Language.get(new ObfuscatedString(new long[]{5405747642347309280L, -5725915629300382326L}).toString()), 0);
+						Language.get(new ObfuscatedString(new long[]{5405747642347309280L, -5725915629300382326L}).toString()), JOptionPane.ERROR_MESSAGE);
 			}
 		} else if (ae.getSource() == menuBar.addBookmarkItem || ae.getSource() == editorPanel.tempoView.popupMenu.editItem) {
 			editorPanel.tempoView.editSelectedTrack();
@@ -519,7 +520,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				}
 			} else {
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{587696545996777043L, 5266559603131885294L, 2935441125192955933L, -4134764316439783784L, 1011666341334419914L}).toString()),
-						Language.get(new ObfuscatedString(new long[]{-1178390540102318856L, 4547237138516489726L}).toString()), 0);
+						Language.get(new ObfuscatedString(new long[]{-1178390540102318856L, 4547237138516489726L}).toString()), JOptionPane.ERROR_MESSAGE);
 			}
 		} else if (ae.getSource() == menuBar.cascadeItem) {
 			AudioFormatDialog3 dialog = new AudioFormatDialog3(editorPanel.noteGrid.sequencer.getFilePath(), outputFormat, SynthManager.mainWindow);
@@ -582,7 +583,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 				if (!audioFile.createNew(f1, outputFormat, 0)) {
 					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6326150389955460857L, -1720837945515227641L, 2011405310116798079L, -4721648873808694179L, -86820806572411640L, 222019634005847104L}).toString()) + " " + f1.getName(),
-							Language.get(new ObfuscatedString(new long[]{-5002558480543591244L, -3880288591393294318L}).toString()), 0);
+							Language.get(new ObfuscatedString(new long[]{-5002558480543591244L, -3880288591393294318L}).toString()), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 
@@ -850,7 +851,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				}
 			} else {
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-7117467203931239058L, -8881829135447592207L, 1794003681132578200L, -1909101797047250683L, -4732358611551703841L, -1356963240342533678L}).toString()),
-						Language.get(new ObfuscatedString(new long[]{-6275031527996981762L, -1537449072669915175L}).toString()), 0);
+						Language.get(new ObfuscatedString(new long[]{-6275031527996981762L, -1537449072669915175L}).toString()), JOptionPane.ERROR_MESSAGE);
 			}
 		} else {
 			for (int i = 0; i < AppSettings.getRecentImportCount(); i++) {
@@ -871,7 +872,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		// menu.
 		if (!audioEngine.startPlayback(0.0, false, false, false, ProfileStore.tertiaryRate.value)) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{7438400790909821443L, 7126053471651589860L, -4021911381368400668L, 6765708987219221321L, -7607871025981911995L, -7294017839874999461L}).toString()),
-					Language.get(new ObfuscatedString(new long[]{8797892545656230314L, 3639027682497032216L}).toString()), 0);
+					Language.get(new ObfuscatedString(new long[]{8797892545656230314L, 3639027682497032216L}).toString()), JOptionPane.ERROR_MESSAGE);
 			stopPlayback();
 			return;
 		}
@@ -890,7 +891,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 			if (!c.isValid()) {
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8226715312870895929L, 929553784710306357L, -6985421966990026331L, -8534058874434636811L}).toString()) + " " + c.getFileName(),
-						Language.get(new ObfuscatedString(new long[]{-856472391055185216L, -5000390974031188565L}).toString()), 0);
+						Language.get(new ObfuscatedString(new long[]{-856472391055185216L, -5000390974031188565L}).toString()), JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 
@@ -899,7 +900,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			editorPanel.noteGrid.validateNotes(c);
 		} catch (IOException e) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8226715312870895929L, 929553784710306357L, -6985421966990026331L, -8534058874434636811L}).toString()) + " " + filePath,
-					Language.get(new ObfuscatedString(new long[]{-856472391055185216L, -5000390974031188565L}).toString()), 0);
+					Language.get(new ObfuscatedString(new long[]{-856472391055185216L, -5000390974031188565L}).toString()), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -940,7 +941,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		double end = ((editorPanel.gridScroll.getVisibleRect().x + editorPanel.gridScroll.getVisibleRect().width)) / ProfileStore.tertiaryRate.value;
 		if (!audioEngine.startPlayback(end, true, false, false, ProfileStore.tertiaryRate.value)) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1034513275526452910L, 6391610235220907061L, 1398318157737079663L, -1535837634298541630L, -7012842819982110359L, 8344174398004716902L}).toString()),
-					Language.get(new ObfuscatedString(new long[]{2944575862468147010L, 8054512227970033758L}).toString()), 0);
+					Language.get(new ObfuscatedString(new long[]{2944575862468147010L, 8054512227970033758L}).toString()), JOptionPane.ERROR_MESSAGE);
 			stopPlayback();
 			return;
 		}
@@ -970,7 +971,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		}
 		if (!audioEngine.startPlayback(end, true, true, false, ProfileStore.tertiaryRate.value)) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-1034513275526452910L, 6391610235220907061L, 1398318157737079663L, -1535837634298541630L, -7012842819982110359L, 8344174398004716902L}).toString()),
-					Language.get(new ObfuscatedString(new long[]{2944575862468147010L, 8054512227970033758L}).toString()), 0);
+					Language.get(new ObfuscatedString(new long[]{2944575862468147010L, 8054512227970033758L}).toString()), JOptionPane.ERROR_MESSAGE);
 			stopPlayback();
 			return;
 		}
@@ -1572,7 +1573,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		// nothing is closed.
 		if (FileIndex.mainFrame.hasPath(editorPanel.noteGrid.sequencer.getFilePath())) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-3266269048455730447L, -3904236491232986850L, 110075209589289692L, -7295279681564172225L, -3615038160445969046L, 8410718429931517678L, -5657630810494540416L, 3828283965174450898L, -5815160337416359378L}).toString()),
-					Language.get(new ObfuscatedString(new long[]{-2922624065245945876L, -8560664607851832996L}).toString()), 0);
+					Language.get(new ObfuscatedString(new long[]{-2922624065245945876L, -8560664607851832996L}).toString()), JOptionPane.ERROR_MESSAGE);
 			return false;
 		} else {
 			if (flag) {
@@ -1604,13 +1605,13 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 						if (flag1 == 0) {
 							if (!editorPanel.saveFile(this, menuBar)) {
 								OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8838836202332710144L, 3622495103162899626L, 2002062407095926632L, -4284996918786617334L}).toString()),
-										Language.get(new ObfuscatedString(new long[]{-8031154164985789955L, 2289369713419778762L}).toString()), 0);
+										Language.get(new ObfuscatedString(new long[]{-8031154164985789955L, 2289369713419778762L}).toString()), JOptionPane.ERROR_MESSAGE);
 								return false;
 							}
 						} else if (flag1 == 1) {
 							if (!editorPanel.saveFileAs((ActionListener) this, menuBar)) {
 								OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8838836202332710144L, 3622495103162899626L, 2002062407095926632L, -4284996918786617334L}).toString()),
-										Language.get(new ObfuscatedString(new long[]{-8031154164985789955L, 2289369713419778762L}).toString()), 0);
+										Language.get(new ObfuscatedString(new long[]{-8031154164985789955L, 2289369713419778762L}).toString()), JOptionPane.ERROR_MESSAGE);
 								return false;
 							}
 						} else if (flag1 == 2) {
@@ -1680,7 +1681,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	private void saveDocument() {
 		if (!editorPanel.saveFile(this, menuBar)) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8838836202332710144L, 3622495103162899626L, 2002062407095926632L, -4284996918786617334L}).toString()),
-					Language.get(new ObfuscatedString(new long[]{-8031154164985789955L, 2289369713419778762L}).toString()), 0);
+					Language.get(new ObfuscatedString(new long[]{-8031154164985789955L, 2289369713419778762L}).toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		} else {
 			if (editorPanel.noteGrid.sequencer != null) {
@@ -1694,7 +1695,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 	private void saveDocumentAs() {
 		if (!editorPanel.saveFileAs((ActionListener) this, menuBar)) {
 			OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8838836202332710144L, 3622495103162899626L, 2002062407095926632L, -4284996918786617334L}).toString()),
-					Language.get(new ObfuscatedString(new long[]{-8031154164985789955L, 2289369713419778762L}).toString()), 0);
+					Language.get(new ObfuscatedString(new long[]{-8031154164985789955L, 2289369713419778762L}).toString()), JOptionPane.ERROR_MESSAGE);
 			return;
 		} else {
 			if (editorPanel.noteGrid.sequencer != null) {

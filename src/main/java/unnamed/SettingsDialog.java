@@ -66,7 +66,7 @@ public final class SettingsDialog
         7521206019810544023L, -4822763465382416297L}).toString()));
     
     // Dispose of the dialog when it is closed.
-    setDefaultCloseOperation(2);
+    setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     
     GridBagLayout layout = new GridBagLayout();
     GridBagConstraints c = new GridBagConstraints();

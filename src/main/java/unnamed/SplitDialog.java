@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -38,7 +39,7 @@ public final class SplitDialog extends JDialog implements ActionListener {
       super(parent);
       this.setTitle(Language.get(new ObfuscatedString(new long[]{2458185925982236046L, 3628021393080715466L, -4068451564512366639L}).toString()));
       // 2 is DISPOSE_ON_CLOSE. Closing the window this way leaves confirmed unchanged.
-      this.setDefaultCloseOperation(2);
+      this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
       GridBagLayout gridbag = new GridBagLayout();
       GridBagConstraints c = new GridBagConstraints();
       this.getContentPane().setLayout(gridbag);
@@ -194,7 +195,7 @@ public final class SplitDialog extends JDialog implements ActionListener {
       // With no row selected the dialog stays open and shows a message, but confirmed is already
       // true. With an empty device array this path never closes the dialog.
       if(this.selectedIndex == -1) {
-         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5622265552715258655L, 5461335158163777809L, 224952525081574150L, 6507414659474807140L}).toString()), Language.get(new ObfuscatedString(new long[]{-2676993026891952637L, -7529101840211029330L}).toString()), 0);
+         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5622265552715258655L, 5461335158163777809L, 224952525081574150L, 6507414659474807140L}).toString()), Language.get(new ObfuscatedString(new long[]{-2676993026891952637L, -7529101840211029330L}).toString()), JOptionPane.ERROR_MESSAGE);
       } else {
          this.dispose();
       }

@@ -19,6 +19,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.KeyStroke;
@@ -362,7 +363,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			// limit, and the user must confirm again.
 			if(this.startTimeField.getTime() < this.startLimitField.getTime())
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {287351952314101240L, 5795913882616531356L, 7313686623241315712L, 2789391955071685377L, -3916103693841535247L, -6064789496939323825L, -8509545422145531118L, -2207263137917868035L, 6077208634109521981L}).toString()), Language.get(new ObfuscatedString(new long[] {-6275031527996981762L, -1537449072669915175L}).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {287351952314101240L, 5795913882616531356L, 7313686623241315712L, 2789391955071685377L, -3916103693841535247L, -6064789496939323825L, -8509545422145531118L, -2207263137917868035L, 6077208634109521981L}).toString()), Language.get(new ObfuscatedString(new long[] {-6275031527996981762L, -1537449072669915175L}).toString()), JOptionPane.ERROR_MESSAGE);
 				this.startTimeField.setTime(this.startLimitField.getTime());
 				this.previousStartTime = this.startTimeField.getTime();
 				return;
@@ -370,7 +371,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			
 			if(this.endTimeField.getTime() > this.endLimitField.getTime())
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-111512307455619304L, -726590521049314862L, 6513603178091432552L, -5298054069101505032L, -1173412479074154583L, 2418429679810745665L, 7231741898504063816L, -2487804650773215771L}).toString()), Language.get(new ObfuscatedString(new long[] {-6275031527996981762L, -1537449072669915175L}).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-111512307455619304L, -726590521049314862L, 6513603178091432552L, -5298054069101505032L, -1173412479074154583L, 2418429679810745665L, 7231741898504063816L, -2487804650773215771L}).toString()), Language.get(new ObfuscatedString(new long[] {-6275031527996981762L, -1537449072669915175L}).toString()), JOptionPane.ERROR_MESSAGE);
 				this.endTimeField.setTime(this.endLimitField.getTime());
 				this.previousEndTime = this.endTimeField.getTime();
 				return;
@@ -615,7 +616,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			{
 				if((timeCheck = (int)Float.parseFloat(this.startTimeField.getMinutesField().getText())) < 0)
 				{
-					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {5715840392251090073L, -4188782950312136082L, 6991228328340791879L, -1836761058268491977L, 8301585273615369712L, -8289828452642746119L, 1980890442905066808L}).toString()) + new ObfuscatedString(new long[] {1520762510547015970L, 7214410106377765950L}).toString(), Language.get(new ObfuscatedString(new long[] {-3796574784236724461L, -5579524491328653356L}).toString()), 0);
+					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {5715840392251090073L, -4188782950312136082L, 6991228328340791879L, -1836761058268491977L, 8301585273615369712L, -8289828452642746119L, 1980890442905066808L}).toString()) + new ObfuscatedString(new long[] {1520762510547015970L, 7214410106377765950L}).toString(), Language.get(new ObfuscatedString(new long[] {-3796574784236724461L, -5579524491328653356L}).toString()), JOptionPane.ERROR_MESSAGE);
 					// Rejected input is replaced by the last accepted time, and focus returns to
 					// the offending sub-field. The linked shift is skipped, so the other fields
 					// stay consistent.
@@ -643,7 +644,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			{
 				// Unparsable text, such as empty or non-numeric, is handled the same way as an
 				// out-of-range value, but with a separate message.
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), JOptionPane.ERROR_MESSAGE);
 				this.startTimeField.setTime(this.previousStartTime);
 				this.startTimeField.getMinutesField().grabFocus();
 				return;
@@ -667,7 +668,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			{
 				if((timeCheck = (int)Float.parseFloat(this.startTimeField.getSecondsField().getText())) < 0 || timeCheck > 59)
 				{
-					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-256692752052396977L, 5516942746001178822L, -2117380000851288424L, -3612424431059113652L, 5007151567985888238L}).toString()) + new ObfuscatedString(new long[] {-8053565966968515033L, -6338534896332047852L}).toString() + Language.get(new ObfuscatedString(new long[] {8194989867936560442L, -1800308406371441900L}).toString()) + new ObfuscatedString(new long[] {9027502277867108701L, -8573456588408823705L}).toString(), Language.get(new ObfuscatedString(new long[] {-7305602377259470442L, -5558396539129129528L}).toString()), 0);
+					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-256692752052396977L, 5516942746001178822L, -2117380000851288424L, -3612424431059113652L, 5007151567985888238L}).toString()) + new ObfuscatedString(new long[] {-8053565966968515033L, -6338534896332047852L}).toString() + Language.get(new ObfuscatedString(new long[] {8194989867936560442L, -1800308406371441900L}).toString()) + new ObfuscatedString(new long[] {9027502277867108701L, -8573456588408823705L}).toString(), Language.get(new ObfuscatedString(new long[] {-7305602377259470442L, -5558396539129129528L}).toString()), JOptionPane.ERROR_MESSAGE);
 					this.startTimeField.setTime(this.previousStartTime);
 					this.startTimeField.getSecondsField().grabFocus();
 					return;
@@ -690,7 +691,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			}
 			catch(NumberFormatException e)
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), JOptionPane.ERROR_MESSAGE);
 				this.startTimeField.setTime(this.previousStartTime);
 				this.startTimeField.getSecondsField().grabFocus();
 				return;
@@ -714,7 +715,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			{
 				if((timeCheck = (int)Float.parseFloat(this.startTimeField.getMilisecondsField().getText())) < 0 || timeCheck > 999)
 				{
-					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {6088076571189769386L, -2395226770877027639L, 3143225330886477911L, -4824827931995025292L, 4638848776434546085L}).toString()) + new ObfuscatedString(new long[] {-7673041180875226617L, 8129406950495689232L}).toString() + Language.get(new ObfuscatedString(new long[] {-8556559459927276240L, -4293045686459607399L}).toString()) + new ObfuscatedString(new long[] {913005494798218056L, 6206330026105588007L}).toString(), Language.get(new ObfuscatedString(new long[] {-2698210661112231143L, 8677075363234831091L}).toString()), 0);
+					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {6088076571189769386L, -2395226770877027639L, 3143225330886477911L, -4824827931995025292L, 4638848776434546085L}).toString()) + new ObfuscatedString(new long[] {-7673041180875226617L, 8129406950495689232L}).toString() + Language.get(new ObfuscatedString(new long[] {-8556559459927276240L, -4293045686459607399L}).toString()) + new ObfuscatedString(new long[] {913005494798218056L, 6206330026105588007L}).toString(), Language.get(new ObfuscatedString(new long[] {-2698210661112231143L, 8677075363234831091L}).toString()), JOptionPane.ERROR_MESSAGE);
 					this.startTimeField.setTime(this.previousStartTime);
 					this.startTimeField.getMilisecondsField().grabFocus();
 					return;
@@ -737,7 +738,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			}
 			catch(NumberFormatException e)
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), JOptionPane.ERROR_MESSAGE);
 				this.startTimeField.setTime(this.previousStartTime);
 				this.startTimeField.getMilisecondsField().grabFocus();
 				return;
@@ -761,7 +762,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			{
 				if((timeCheck = (int)Float.parseFloat(this.endTimeField.getMinutesField().getText())) < 0)
 				{
-					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {5715840392251090073L, -4188782950312136082L, 6991228328340791879L, -1836761058268491977L, 8301585273615369712L, -8289828452642746119L, 1980890442905066808L}).toString()) + new ObfuscatedString(new long[] {1520762510547015970L, 7214410106377765950L}).toString(), Language.get(new ObfuscatedString(new long[] {-3796574784236724461L, -5579524491328653356L}).toString()), 0);
+					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {5715840392251090073L, -4188782950312136082L, 6991228328340791879L, -1836761058268491977L, 8301585273615369712L, -8289828452642746119L, 1980890442905066808L}).toString()) + new ObfuscatedString(new long[] {1520762510547015970L, 7214410106377765950L}).toString(), Language.get(new ObfuscatedString(new long[] {-3796574784236724461L, -5579524491328653356L}).toString()), JOptionPane.ERROR_MESSAGE);
 					// The end-side branches mirror the start side. They restore previousEndTime,
 					// and in linked mode they shift the start and limits by the end's delta.
 					this.endTimeField.setTime(this.previousEndTime);
@@ -788,7 +789,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			}
 			catch(NumberFormatException e)
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), JOptionPane.ERROR_MESSAGE);
 				this.endTimeField.setTime(this.previousEndTime);
 				this.endTimeField.getMinutesField().grabFocus();
 				return;
@@ -812,7 +813,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			{
 				if((timeCheck = (int)Float.parseFloat(this.endTimeField.getSecondsField().getText())) < 0 || timeCheck > 59)
 				{
-					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-256692752052396977L, 5516942746001178822L, -2117380000851288424L, -3612424431059113652L, 5007151567985888238L}).toString()) + new ObfuscatedString(new long[] {-8053565966968515033L, -6338534896332047852L}).toString() + Language.get(new ObfuscatedString(new long[] {8194989867936560442L, -1800308406371441900L}).toString()) + new ObfuscatedString(new long[] {9027502277867108701L, -8573456588408823705L}).toString(), Language.get(new ObfuscatedString(new long[] {-7305602377259470442L, -5558396539129129528L}).toString()), 0);
+					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-256692752052396977L, 5516942746001178822L, -2117380000851288424L, -3612424431059113652L, 5007151567985888238L}).toString()) + new ObfuscatedString(new long[] {-8053565966968515033L, -6338534896332047852L}).toString() + Language.get(new ObfuscatedString(new long[] {8194989867936560442L, -1800308406371441900L}).toString()) + new ObfuscatedString(new long[] {9027502277867108701L, -8573456588408823705L}).toString(), Language.get(new ObfuscatedString(new long[] {-7305602377259470442L, -5558396539129129528L}).toString()), JOptionPane.ERROR_MESSAGE);
 					this.endTimeField.setTime(this.previousEndTime);
 					this.endTimeField.getSecondsField().grabFocus();
 					return;
@@ -835,7 +836,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			}
 			catch(NumberFormatException e)
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), JOptionPane.ERROR_MESSAGE);
 				this.endTimeField.setTime(this.previousEndTime);
 				this.endTimeField.getSecondsField().grabFocus();
 				return;
@@ -859,7 +860,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			{
 				if((timeCheck = (int)Float.parseFloat(this.endTimeField.getMilisecondsField().getText())) < 0 || timeCheck > 999)
 				{
-					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {6088076571189769386L, -2395226770877027639L, 3143225330886477911L, -4824827931995025292L, 4638848776434546085L}).toString()) + new ObfuscatedString(new long[] {-7673041180875226617L, 8129406950495689232L}).toString() + Language.get(new ObfuscatedString(new long[] {-8556559459927276240L, -4293045686459607399L}).toString()) + new ObfuscatedString(new long[] {913005494798218056L, 6206330026105588007L}).toString(), Language.get(new ObfuscatedString(new long[] {-2698210661112231143L, 8677075363234831091L}).toString()), 0);
+					OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {6088076571189769386L, -2395226770877027639L, 3143225330886477911L, -4824827931995025292L, 4638848776434546085L}).toString()) + new ObfuscatedString(new long[] {-7673041180875226617L, 8129406950495689232L}).toString() + Language.get(new ObfuscatedString(new long[] {-8556559459927276240L, -4293045686459607399L}).toString()) + new ObfuscatedString(new long[] {913005494798218056L, 6206330026105588007L}).toString(), Language.get(new ObfuscatedString(new long[] {-2698210661112231143L, 8677075363234831091L}).toString()), JOptionPane.ERROR_MESSAGE);
 					this.endTimeField.setTime(this.previousEndTime);
 					this.endTimeField.getMilisecondsField().grabFocus();
 					return;
@@ -882,7 +883,7 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 			}
 			catch(NumberFormatException e)
 			{
-				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), 0);
+				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {3795779785469943208L, -5270641984480504385L, 2168044762966484572L, -4240375492676357223L, 9134418765179853680L}).toString()), Language.get(new ObfuscatedString(new long[] {8404390662215732661L, 1852459374769419475L}).toString()), JOptionPane.ERROR_MESSAGE);
 				this.endTimeField.setTime(this.previousEndTime);
 				this.endTimeField.getMilisecondsField().grabFocus();
 				return;

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 import javax.sound.sampled.AudioFormat;
+import javax.swing.JOptionPane;
 
 public final class TimeStretchEffect extends ProgressReporter
 {
@@ -114,7 +115,7 @@ public final class TimeStretchEffect extends ProgressReporter
 			
 			OptionPane.showMessageDialog( message2, Language.get(
 			new ObfuscatedString( new long[]{ -1373363264167860321L, 9122617548316249517L } ).
-			toString() ), 0 );
+			toString() ), JOptionPane.ERROR_MESSAGE );
 			bRet = false;
 		}
 	

@@ -19,6 +19,7 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -307,7 +308,7 @@ public final class TimestampDialog extends JDialog implements ActionListener, Fo
             if ((value = (int)Float.parseFloat(this.timeField.getMinutesField().getText())) < 0) {
                // Negative minutes show a message, then the fields are restored and the minutes
                // field gets focus back.
-               OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5715840392251090073L, -4188782950312136082L, 6991228328340791879L, -1836761058268491977L, 8301585273615369712L, -8289828452642746119L, 1980890442905066808L}).toString()) + new ObfuscatedString(new long[]{7124146227278323703L, -7133099829897664499L}).toString(), Language.get(new ObfuscatedString(new long[]{-6652402152460415744L, 8118102301305762416L}).toString()), 0);
+               OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{5715840392251090073L, -4188782950312136082L, 6991228328340791879L, -1836761058268491977L, 8301585273615369712L, -8289828452642746119L, 1980890442905066808L}).toString()) + new ObfuscatedString(new long[]{7124146227278323703L, -7133099829897664499L}).toString(), Language.get(new ObfuscatedString(new long[]{-6652402152460415744L, 8118102301305762416L}).toString()), JOptionPane.ERROR_MESSAGE);
                this.timeField.setTime(this.time);
                this.timeField.getMinutesField().grabFocus();
                return;
@@ -318,7 +319,7 @@ public final class TimestampDialog extends JDialog implements ActionListener, Fo
             return;
          } catch (NumberFormatException exception) {
             // The minutes text is not a number; the same restore and refocus follow.
-            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8205945745141743535L, -171461043044598655L, 29652905149852869L, 1444330985562611029L, 4773738703256178851L}).toString()), Language.get(new ObfuscatedString(new long[]{-955467585632969578L, -3644710600766539405L}).toString()), 0);
+            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8205945745141743535L, -171461043044598655L, 29652905149852869L, 1444330985562611029L, 4773738703256178851L}).toString()), Language.get(new ObfuscatedString(new long[]{-955467585632969578L, -3644710600766539405L}).toString()), JOptionPane.ERROR_MESSAGE);
             this.timeField.setTime(this.time);
             this.timeField.getMinutesField().grabFocus();
             return;
@@ -341,14 +342,14 @@ public final class TimestampDialog extends JDialog implements ActionListener, Fo
             if ((value = (int)Float.parseFloat(this.timeField.getSecondsField().getText())) >= 0 && value <= 59) {
                this.time = this.timeField.getTime();
             } else {
-               OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1428859745562865280L, 7449839911802229022L, -1639984522605533995L, 7590072383308378445L, -2178667856156574375L}).toString()) + new ObfuscatedString(new long[]{7008042699106437288L, 3946071647101316071L}).toString() + Language.get(new ObfuscatedString(new long[]{-7939002352133695593L, -6805349535722029527L}).toString()) + new ObfuscatedString(new long[]{6458347352303419400L, -1953038133352911929L}).toString(), Language.get(new ObfuscatedString(new long[]{1075202379686987282L, -7265416338297168748L}).toString()), 0);
+               OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1428859745562865280L, 7449839911802229022L, -1639984522605533995L, 7590072383308378445L, -2178667856156574375L}).toString()) + new ObfuscatedString(new long[]{7008042699106437288L, 3946071647101316071L}).toString() + Language.get(new ObfuscatedString(new long[]{-7939002352133695593L, -6805349535722029527L}).toString()) + new ObfuscatedString(new long[]{6458347352303419400L, -1953038133352911929L}).toString(), Language.get(new ObfuscatedString(new long[]{1075202379686987282L, -7265416338297168748L}).toString()), JOptionPane.ERROR_MESSAGE);
                this.timeField.setTime(this.time);
                this.timeField.getSecondsField().grabFocus();
                return;
             }
          } catch (NumberFormatException exception) {
             // The seconds text is not a number.
-            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6704377707490191741L, 4836764773857056821L, -7490413326286006149L, -694865141751440639L, -565173119563676818L}).toString()), Language.get(new ObfuscatedString(new long[]{-8825256010998157064L, -7188185743475744541L}).toString()), 0);
+            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6704377707490191741L, 4836764773857056821L, -7490413326286006149L, -694865141751440639L, -565173119563676818L}).toString()), Language.get(new ObfuscatedString(new long[]{-8825256010998157064L, -7188185743475744541L}).toString()), JOptionPane.ERROR_MESSAGE);
             this.timeField.setTime(this.time);
             this.timeField.getSecondsField().grabFocus();
             return;
@@ -371,7 +372,7 @@ public final class TimestampDialog extends JDialog implements ActionListener, Fo
             if ((value = (int)Float.parseFloat(this.timeField.getMilisecondsField().getText())) >= 0 && value <= 999) {
                this.time = this.timeField.getTime();
             } else {
-               OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1289049070023932398L, -562528891004017069L, 335233778756031348L, -7812375410238596405L, -5399620325729236886L}).toString()) + new ObfuscatedString(new long[]{5356364854250110567L, -6448151995131419214L}).toString() + Language.get(new ObfuscatedString(new long[]{8594729702521509519L, 6829716824916741209L}).toString()) + new ObfuscatedString(new long[]{-1146084629129873347L, 5786877929805379084L}).toString(), Language.get(new ObfuscatedString(new long[]{1221900225697792134L, -858356550674852325L}).toString()), 0);
+               OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1289049070023932398L, -562528891004017069L, 335233778756031348L, -7812375410238596405L, -5399620325729236886L}).toString()) + new ObfuscatedString(new long[]{5356364854250110567L, -6448151995131419214L}).toString() + Language.get(new ObfuscatedString(new long[]{8594729702521509519L, 6829716824916741209L}).toString()) + new ObfuscatedString(new long[]{-1146084629129873347L, 5786877929805379084L}).toString(), Language.get(new ObfuscatedString(new long[]{1221900225697792134L, -858356550674852325L}).toString()), JOptionPane.ERROR_MESSAGE);
                this.timeField.setTime(this.time);
                this.timeField.getMilisecondsField().grabFocus();
                return;
@@ -379,7 +380,7 @@ public final class TimestampDialog extends JDialog implements ActionListener, Fo
          } catch (NumberFormatException exception) {
             // The milliseconds text is not a number. This branch ends the method, so it needs no
             // return.
-            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8524114775889788954L, -3064930474445910285L, -6276137975600896608L, 8911682716079131464L, 3279445708693965745L}).toString()), Language.get(new ObfuscatedString(new long[]{4728748670784418299L, 337921034799189712L}).toString()), 0);
+            OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{8524114775889788954L, -3064930474445910285L, -6276137975600896608L, 8911682716079131464L, 3279445708693965745L}).toString()), Language.get(new ObfuscatedString(new long[]{4728748670784418299L, 337921034799189712L}).toString()), JOptionPane.ERROR_MESSAGE);
             this.timeField.setTime(this.time);
             this.timeField.getMilisecondsField().grabFocus();
          }

@@ -11,6 +11,7 @@ import com.recordingblogs.util.lang.Language;
 import java.io.File;
 import java.util.Objects;
 import java.util.Vector;
+import javax.swing.JOptionPane;
 
 /**
  * Renders each qualifying track alone to its own WAV file in outputDir by soloing it, then
@@ -280,7 +281,7 @@ final class TrackExporter implements Runnable {
                                             7547387699124104416L}).toString()),
                             Language.get(new ObfuscatedString(
                                     new long[]{-6246192685825754159L, 995680250535982148L}).toString()),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                     renderFailed = true;
                 }
 

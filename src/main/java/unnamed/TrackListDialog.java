@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
@@ -62,7 +63,7 @@ public final class TrackListDialog extends JDialog implements ActionListener {
                 new long[]{7093886406208180746L, 3802458753208370880L})
                     .toString()));
         // 2 disposes the window on close, which leaves confirmed false.
-        this.setDefaultCloseOperation(2);
+        this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         GridBagLayout layout = new GridBagLayout();
         GridBagConstraints constraints =  new GridBagConstraints();
         this.getContentPane().setLayout(layout);
@@ -292,7 +293,7 @@ public final class TrackListDialog extends JDialog implements ActionListener {
                         new ObfuscatedString(
                             new long[]{9199767629250952884L, -3800977088896630350L})
                                 .toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             }
             else{
                 OptionPane.showMessageDialog(
@@ -305,7 +306,7 @@ public final class TrackListDialog extends JDialog implements ActionListener {
                         new ObfuscatedString(
                             new long[]{-1400513724734829085L, 8701183255654315752L})
                                 .toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             }
         }
         else if(event.getSource()==this.deleteButton){
@@ -390,7 +391,7 @@ public final class TrackListDialog extends JDialog implements ActionListener {
                         new ObfuscatedString(
                             new long[]{1204160685295699400L, -6369448544488771916L})
                                 .toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             }
             else{
                 OptionPane.showMessageDialog(
@@ -404,7 +405,7 @@ public final class TrackListDialog extends JDialog implements ActionListener {
                         new ObfuscatedString(
                             new long[]{1204160685295699400L, -6369448544488771916L})
                                 .toString()),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             }
         }
         

@@ -23,6 +23,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 
@@ -119,7 +120,7 @@ public final class TrackPanel
 					-383716897608262045L}).toString()),
 				Language.get(new ObfuscatedString(new long[]{-2930265269289025597L,
 					-8989243728532509715L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 
 			return;
@@ -807,7 +808,7 @@ public final class TrackPanel
 					-3490489407842111817L}).toString()),
 				Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 					-7583085368275268536L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 			
 			return;
@@ -837,7 +838,7 @@ public final class TrackPanel
 						code.getName(),
 						Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 							-7583085368275268536L}).toString()),
-						0
+						JOptionPane.ERROR_MESSAGE
 					);
 			
 					return;
@@ -872,7 +873,7 @@ public final class TrackPanel
 					code.getName(),
 					Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 						-7583085368275268536L}).toString()),
-					0
+					JOptionPane.ERROR_MESSAGE
 				);
 				 
 				return;
@@ -903,7 +904,7 @@ public final class TrackPanel
 				code.getName(),
 				Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 					-7583085368275268536L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			); 
 		 
 			return;
@@ -933,7 +934,7 @@ public final class TrackPanel
 					nullPanel.clip.getPath(),
 					Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 						-7583085368275268536L}).toString()),
-					0
+					JOptionPane.ERROR_MESSAGE
 				);
 			 
 				return;
@@ -1015,7 +1016,7 @@ public final class TrackPanel
 				code.getName(),
 				Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 					-7583085368275268536L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		 
 			return;
@@ -1040,7 +1041,7 @@ public final class TrackPanel
 					-3490489407842111817L}).toString()),
 				Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 					-7583085368275268536L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 			
 			return;
@@ -1071,7 +1072,7 @@ public final class TrackPanel
 						nullFile.getName(),
 						Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 							-7583085368275268536L}).toString()),
-						0
+						JOptionPane.ERROR_MESSAGE
 					);
 			
 					return;
@@ -1103,7 +1104,7 @@ public final class TrackPanel
 					code.getName(),
 					Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 						-7583085368275268536L}).toString()),
-					0
+					JOptionPane.ERROR_MESSAGE
 				);
 			}
 			
@@ -1131,7 +1132,7 @@ public final class TrackPanel
 					6018420431771237382L}).toString()),
 				Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 					-7583085368275268536L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			); 
 		 
 			return;
@@ -1164,7 +1165,7 @@ public final class TrackPanel
 					-2983284228214546138L}).toString()),
 				Language.get(new ObfuscatedString(new long[]{-5918576779982309521L,
 					1058045050575279027L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 			
 			return;
@@ -1241,7 +1242,7 @@ public final class TrackPanel
 					-3490489407842111817L}).toString()),
 				Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 					-7583085368275268536L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 			
 			return;
@@ -1266,7 +1267,7 @@ public final class TrackPanel
 					3207541297523403894L}).toString()),
 				Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 					-7583085368275268536L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 			return;
 		}
@@ -1288,7 +1289,7 @@ public final class TrackPanel
 					code.getName(),
 					Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 						-7583085368275268536L}).toString()),
-					0
+					JOptionPane.ERROR_MESSAGE
 				);
 			
 				return;
@@ -1336,7 +1337,7 @@ public final class TrackPanel
 				code.getName(),
 				Language.get(new ObfuscatedString(new long[]{-2417322079735060697L,
 					-7583085368275268536L}).toString()),
-				0
+				JOptionPane.ERROR_MESSAGE
 			);
 		}
 	}

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -182,7 +183,7 @@ public final class TrackPanel5 extends JPanel implements UndoInterface, MouseLis
             if(!owner.editable())
             {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6369986104714359937L,-7566079899686536781L,1748359319427506241L,-851636850118132418L}).toString()),
-                Language.get(new ObfuscatedString(new long[]{-7658278821740530891L,-2777911390804623235L}).toString()), 0);
+                Language.get(new ObfuscatedString(new long[]{-7658278821740530891L,-2777911390804623235L}).toString()), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             // Pixels per unit depend on the layout mode: 1 uses the secondary rate, 3 the tertiary
@@ -413,7 +414,7 @@ public final class TrackPanel5 extends JPanel implements UndoInterface, MouseLis
         if(ti == null)
         {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{2819194607444142158L,8197519596124192298L,6676365295092500834L,-1004023546302388289L,6013279055802331220L}).toString()),
-            Language.get(new ObfuscatedString(new long[]{5967446978190905766L,2792017359642407172L}).toString()), 0);
+            Language.get(new ObfuscatedString(new long[]{5967446978190905766L,2792017359642407172L}).toString()), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         TimestampDialog dialog = new TimestampDialog(owner.getFrame());
@@ -501,7 +502,7 @@ public final class TrackPanel5 extends JPanel implements UndoInterface, MouseLis
         if(ti == null)
         {
             OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-8918414099903220139L,3924257012417262716L,7633215429894087529L,1672068188017764883L,5413767356358841851L}).toString()),
-            Language.get(new ObfuscatedString(new long[]{-9188756472473525531L,-8069539681547107680L}).toString()), 0);
+            Language.get(new ObfuscatedString(new long[]{-9188756472473525531L,-8069539681547107680L}).toString()), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         Object[] o = new Object[1];

@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTextField;
@@ -314,7 +315,7 @@ implements ActionListener, FocusListener, AncestorListener, ChangeListener, Docu
                         ) + " " +
                         (int)automation.getMaximum(),
                         Language.get(new ObfuscatedString(new long[]{1971837697465557468L, 1916316090010442137L}).toString()),
-                        0
+                        JOptionPane.ERROR_MESSAGE
                     );
                     // Restores the last accepted value, so the field never keeps rejected text.
                     textField.setText(String.valueOf(slider.getValue()/scale));
@@ -330,7 +331,7 @@ implements ActionListener, FocusListener, AncestorListener, ChangeListener, Docu
                         1286792495191512769L
                     }).toString()),
                     Language.get(new ObfuscatedString(new long[]{4183666933010538902L, 3385605752420567986L}).toString()),
-                    0
+                    JOptionPane.ERROR_MESSAGE
                 );
                 textField.setText(String.valueOf(slider.getValue()/scale));
                 textField.grabFocus();

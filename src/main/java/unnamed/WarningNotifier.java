@@ -3,6 +3,7 @@ package unnamed;
 import com.recordingblogs.util.debug.ObfuscatedString;
 import com.recordingblogs.util.debug.OptionPane;
 import com.recordingblogs.util.lang.Language;
+import javax.swing.JOptionPane;
 
 final class WarningNotifier implements Runnable
 {
@@ -30,7 +31,7 @@ final class WarningNotifier implements Runnable
       OptionPane.showMessageDialog(
         Language.get(new ObfuscatedString(new long[] {5994917517678758090L, -2068437426783046206L, 3862191970709914626L, -5800932261401935510L, -6543917091822853991L, 7547387699124104416L}).toString()),
         Language.get(new ObfuscatedString(new long[] {-6246192685825754159L, 995680250535982148L}).toString()),
-        0
+        JOptionPane.ERROR_MESSAGE
         );
       
       task.owner.project.aborted = false;

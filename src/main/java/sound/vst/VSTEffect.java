@@ -13,6 +13,7 @@ import java.io.IOException;
 
 import unnamed.EffectEditorTask;
 import unnamed.VstTimer;
+import javax.swing.JOptionPane;
 
 /**
  * Java side of one native plug-in instance. Every native call takes instanceId so the library can
@@ -70,7 +71,7 @@ public class VSTEffect implements EffectInterface {
          OptionPane.showMessageDialog(
             Language.get(new ObfuscatedString(new long[]{4887542629753171215L, -3552352361612086771L, -6450328913551913244L, -8550248820102802411L}).toString()),
             Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-            0
+            JOptionPane.ERROR_MESSAGE
          );
          return false;
       } else {
@@ -80,7 +81,7 @@ public class VSTEffect implements EffectInterface {
             OptionPane.showMessageDialog(
                Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-               0
+               JOptionPane.ERROR_MESSAGE
             );
             return false;
          } else {
@@ -104,7 +105,7 @@ public class VSTEffect implements EffectInterface {
          OptionPane.showMessageDialog(
             Language.get(new ObfuscatedString(new long[]{4887542629753171215L, -3552352361612086771L, -6450328913551913244L, -8550248820102802411L}).toString()),
             Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-            0
+            JOptionPane.ERROR_MESSAGE
          );
          return -1;
       } else {
@@ -117,7 +118,7 @@ public class VSTEffect implements EffectInterface {
                OptionPane.showMessageDialog(
                   Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                   Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-                  0
+                  JOptionPane.ERROR_MESSAGE
                );
                return -1;
             } else {
@@ -148,7 +149,7 @@ public class VSTEffect implements EffectInterface {
          OptionPane.showMessageDialog(
             Language.get(new ObfuscatedString(new long[]{4887542629753171215L, -3552352361612086771L, -6450328913551913244L, -8550248820102802411L}).toString()),
             Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-            0
+            JOptionPane.ERROR_MESSAGE
          );
          return false;
       } else {
@@ -161,7 +162,7 @@ public class VSTEffect implements EffectInterface {
             OptionPane.showMessageDialog(
                Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-               0
+               JOptionPane.ERROR_MESSAGE
             );
             return false;
          } else {
@@ -173,7 +174,7 @@ public class VSTEffect implements EffectInterface {
                OptionPane.showMessageDialog(
                   Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                   Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-                  0
+                  JOptionPane.ERROR_MESSAGE
                );
                return false;
             } else {
@@ -211,7 +212,7 @@ public class VSTEffect implements EffectInterface {
          OptionPane.showMessageDialog(
             Language.get(new ObfuscatedString(new long[]{4887542629753171215L, -3552352361612086771L, -6450328913551913244L, -8550248820102802411L}).toString()),
             Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-            0
+            JOptionPane.ERROR_MESSAGE
          );
       } else {
          int processed;
@@ -238,7 +239,7 @@ public class VSTEffect implements EffectInterface {
                            .toString()
                      ),
                      Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-                     0
+                     JOptionPane.ERROR_MESSAGE
                   );
                   break;
                }
@@ -287,7 +288,7 @@ public class VSTEffect implements EffectInterface {
                            .toString()
                      ),
                      Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-                     0
+                     JOptionPane.ERROR_MESSAGE
                   );
                   break;
                }
@@ -309,7 +310,7 @@ public class VSTEffect implements EffectInterface {
             OptionPane.showMessageDialog(
                Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-               0
+               JOptionPane.ERROR_MESSAGE
             );
          }
       }
@@ -339,7 +340,7 @@ public class VSTEffect implements EffectInterface {
             OptionPane.showMessageDialog(
                Language.get(new ObfuscatedString(new long[]{4887542629753171215L, -3552352361612086771L, -6450328913551913244L, -8550248820102802411L}).toString()),
                Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-               0
+               JOptionPane.ERROR_MESSAGE
             );
             return false;
          } else {
@@ -352,7 +353,7 @@ public class VSTEffect implements EffectInterface {
                   OptionPane.showMessageDialog(
                      Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                      Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-                     0
+                     JOptionPane.ERROR_MESSAGE
                   );
                   return false;
                }
@@ -395,7 +396,7 @@ public class VSTEffect implements EffectInterface {
             OptionPane.showMessageDialog(
                Language.get(new ObfuscatedString(new long[]{4887542629753171215L, -3552352361612086771L, -6450328913551913244L, -8550248820102802411L}).toString()),
                Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-               0
+               JOptionPane.ERROR_MESSAGE
             );
             return false;
          } else {
@@ -405,7 +406,7 @@ public class VSTEffect implements EffectInterface {
                OptionPane.showMessageDialog(
                   Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                   Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-                  0
+                  JOptionPane.ERROR_MESSAGE
                );
                return false;
             } else {
@@ -420,7 +421,7 @@ public class VSTEffect implements EffectInterface {
                            new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()
                         ),
                         Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-                        0
+                        JOptionPane.ERROR_MESSAGE
                      );
                      return false;
                   }
@@ -434,7 +435,7 @@ public class VSTEffect implements EffectInterface {
                            new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()
                         ),
                         Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-                        0
+                        JOptionPane.ERROR_MESSAGE
                      );
                      return false;
                   }
@@ -479,7 +480,7 @@ public class VSTEffect implements EffectInterface {
          OptionPane.showMessageDialog(
             Language.get(new ObfuscatedString(new long[]{4887542629753171215L, -3552352361612086771L, -6450328913551913244L, -8550248820102802411L}).toString()),
             Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-            0
+            JOptionPane.ERROR_MESSAGE
          );
          return false;
       } else {
@@ -497,7 +498,7 @@ public class VSTEffect implements EffectInterface {
             OptionPane.showMessageDialog(
                Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-               0
+               JOptionPane.ERROR_MESSAGE
             );
             return false;
          } else if (this.buffer == null) {
@@ -526,7 +527,7 @@ public class VSTEffect implements EffectInterface {
          OptionPane.showMessageDialog(
             Language.get(new ObfuscatedString(new long[]{4887542629753171215L, -3552352361612086771L, -6450328913551913244L, -8550248820102802411L}).toString()),
             Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-            0
+            JOptionPane.ERROR_MESSAGE
          );
          return false;
       } else {
@@ -536,7 +537,7 @@ public class VSTEffect implements EffectInterface {
             OptionPane.showMessageDialog(
                Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
-               0
+               JOptionPane.ERROR_MESSAGE
             );
             return false;
          } else {

@@ -12,6 +12,7 @@ import java.util.Vector;
 
 import unnamed.SynthManager;
 import unnamed.VstTimer;
+import javax.swing.JOptionPane;
 
 /**
  * Shared state for the native plug-in host. The static initialiser loads the native library once,
@@ -202,7 +203,7 @@ public class VSTSystem implements Runnable {
                   .toString()
             ),
             Language.get(new ObfuscatedString(new long[]{-79822184236913997L, -2150807086976103578L}).toString()),
-            0
+            JOptionPane.ERROR_MESSAGE
          );
          Debug.print(
             new ObfuscatedString(
