@@ -275,7 +275,7 @@ public final class AudioSettingsDialog2 extends JDialog implements
 				1784813841833796837L, 4135702971456112925L }).toString()));
 		// The range 500..2000 is the pitch factor times 1000, so 0.5 to 2.0. Minor ticks every 100
 		// are steps of 0.1.
-		this.firstPitchSlider = new JSlider(0, 500, 2000, 1000);
+		this.firstPitchSlider = new JSlider(JSlider.HORIZONTAL, 500, 2000, 1000);
 		this.firstPitchSlider.setMajorTickSpacing(500);
 		this.firstPitchSlider.setMinorTickSpacing(100);
 		this.firstPitchSlider.setPaintTicks(true);
@@ -390,7 +390,7 @@ public final class AudioSettingsDialog2 extends JDialog implements
 		// Slider values are milliseconds, 10..110 starting at 60, while settings hold seconds, so
 		// 60 means 0.06. Major ticks count from the minimum, which gives 10, 30, ... 110 to match
 		// the labels.
-		this.delaySlider = new JSlider(0, 10, 110, 60);
+		this.delaySlider = new JSlider(JSlider.HORIZONTAL, 10, 110, 60);
 		this.delaySlider.setMajorTickSpacing(20);
 		this.delaySlider.setMinorTickSpacing(10);
 		this.delaySlider.setPaintTicks(true);
@@ -433,7 +433,7 @@ public final class AudioSettingsDialog2 extends JDialog implements
 		ratioLabelTable.put(90, new SliderLabel("90"));
 		ratioLabelTable.put(95, new SliderLabel("95"));
 		// Slider values are percent, 75..95, stored in settings as 0.75..0.95.
-		this.ratioSlider = new JSlider(0, 75, 95, 85);
+		this.ratioSlider = new JSlider(JSlider.HORIZONTAL, 75, 95, 85);
 		this.ratioSlider.setMajorTickSpacing(5);
 		this.ratioSlider.setMinorTickSpacing(5);
 		this.ratioSlider.setPaintTicks(true);
@@ -490,7 +490,7 @@ public final class AudioSettingsDialog2 extends JDialog implements
 		freqLabelTable.put(800, new SliderLabel("5k"));
 		freqLabelTable.put(1000, new SliderLabel("20k"));
 		// logarithmic scale: slider 0..1000 maps to 20 Hz..20 kHz
-		this.cutoffSlider = new JSlider(0,
+		this.cutoffSlider = new JSlider(JSlider.HORIZONTAL,
 				(int) (1000 * Math.log(1) / Math.log(1000)), (int) (1000 * Math
 						.log(1000) / Math.log(1000)), 0);
 		this.cutoffSlider.setMajorTickSpacing(200);
@@ -597,7 +597,7 @@ public final class AudioSettingsDialog2 extends JDialog implements
 		gridBagConstraints.gridx = 1;
 		gbl.setConstraints(this.secondPitchField, gridBagConstraints);
 		this.getContentPane().add(this.secondPitchField);
-		this.secondPitchSlider = new JSlider(0, 500, 2000, 1000);
+		this.secondPitchSlider = new JSlider(JSlider.HORIZONTAL, 500, 2000, 1000);
 		this.secondPitchSlider.setMajorTickSpacing(500);
 		this.secondPitchSlider.setMinorTickSpacing(100);
 		this.secondPitchSlider.setPaintTicks(true);

@@ -96,8 +96,8 @@ public class EffectEditDialog extends JDialog implements UndoListener, ActionLis
       constraints.gridy = 0;
       constraints.weightx = 1.0;
       constraints.weighty = 0.0;
-      constraints.fill = 1;
-      constraints.anchor = 18;
+      constraints.fill = GridBagConstraints.BOTH;
+      constraints.anchor = GridBagConstraints.NORTHWEST;
       constraints.insets.top = 5;
       constraints.insets.left = 5;
       constraints.insets.right = 5;

@@ -53,8 +53,8 @@ public final class ExportProgressDialog extends JDialog implements ActionListene
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         // fill 0 is NONE and anchor 18 is NORTHWEST, so the label keeps its size at the top left.
-        constraints.fill = 0;
-        constraints.anchor = 18;
+        constraints.fill = GridBagConstraints.NONE;
+        constraints.anchor = GridBagConstraints.NORTHWEST;
         constraints.insets.left = 5;
         constraints.insets.top = 5;
         constraints.insets.right = 5;
@@ -64,7 +64,7 @@ public final class ExportProgressDialog extends JDialog implements ActionListene
         this.progressBar.setPreferredSize(new Dimension(380, 20));
         constraints.gridy = 1;
         // fill 2 is HORIZONTAL, so the bar stretches across the row.
-        constraints.fill = 2;
+        constraints.fill = GridBagConstraints.HORIZONTAL;
         layout.setConstraints(this.progressBar, constraints);
         this.getContentPane().add(this.progressBar);
         this.cancelButton = new JButton(Language
@@ -82,10 +82,10 @@ public final class ExportProgressDialog extends JDialog implements ActionListene
                         .toString(), cancelAction);
         constraints.gridy = 2;
         constraints.weightx = 0.0D;
-        constraints.fill = 0;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets.bottom = 5;
         // anchor 10 is CENTER.
-        constraints.anchor = 10;
+        constraints.anchor = GridBagConstraints.CENTER;
         layout.setConstraints(this.cancelButton, constraints);
         this.getContentPane().add(this.cancelButton);
         this.mode = mode;

@@ -8,6 +8,7 @@ import com.recordingblogs.util.lang.Language;
 
 import java.awt.Toolkit;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import javax.swing.JMenu;
@@ -129,12 +130,12 @@ public final class MainMenuBar2 extends JMenuBar
         // Key code 78 is KeyEvent.VK_N, combined with the platform menu shortcut modifier (Ctrl on
         // Windows and Linux, Command on macOS). Open and Save below use 79 (VK_O) and 83 (VK_S)
         // the same way.
-        this.newItem.setAccelerator(KeyStroke.getKeyStroke(78, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
+        this.newItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
         this.openItem = this.fileMenu.add(Language.get(new ObfuscatedString(new long[] { -1826631446866923279L, 2950186769289150468L }).toString()));
-        this.openItem.setAccelerator(KeyStroke.getKeyStroke(79, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
+        this.openItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
         this.closeItem = this.fileMenu.add(Language.get(new ObfuscatedString(new long[] { 6485638076554815837L, 8570709843132744951L }).toString()));
         this.saveItem = this.fileMenu.add(Language.get(new ObfuscatedString(new long[] { -7261980438085612363L, 7507526326772762371L }).toString()));
-        this.saveItem.setAccelerator(KeyStroke.getKeyStroke(83, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
+        this.saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
         this.saveAsItem = this.fileMenu.add(Language.get(new ObfuscatedString(new long[] { -4748857030948484987L, 852924970785504790L, 8970081507992454250L }).toString()));
         this.recentMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { 6177262913127678795L, -4243947032062474652L, 241245172288063335L }).toString()));
         this.fileMenu.add(this.recentMenu);
@@ -197,7 +198,7 @@ public final class MainMenuBar2 extends JMenuBar
         this.toolsMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { 4090550093268581760L, 402205843098621399L, 7304516606248697399L }).toString()));
         this.runItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { 960463995844321228L, -4948394886882823155L }).toString()));
         // Key code 90 is KeyEvent.VK_Z with the platform menu shortcut modifier.
-        this.runItem.setAccelerator(KeyStroke.getKeyStroke(90, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
+        this.runItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
         // Run starts disabled. setBusy records whatever its state is at that moment, and enableAll
         // restores exactly that.
         this.runItem.setEnabled(false);

@@ -2026,7 +2026,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 fc.setAcceptAllFileFilterUsed(false);
                 fc.addChoosableFileFilter(new AudioFileFilter());
                 fc.setAcceptAllFileFilterUsed(true);
-                if(fc.showSaveDialog(null) == 0) {
+                if(fc.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
                     String fileName = fc.getSelectedFile().getPath();
                     String extension = null;
                     int pos = fileName.lastIndexOf('.');

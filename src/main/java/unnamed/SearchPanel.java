@@ -19,6 +19,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 
 /**
  * Holds a name list with a find button, and a multi-select label list with a column of toggle and
@@ -60,7 +61,7 @@ public final class SearchPanel
         constraints.weighty = 0.0D;
         // 18 is GridBagConstraints.NORTHWEST. One constraints object is reused for every cell, so
         // values set here carry into later cells unless they are changed.
-        constraints.anchor = 18;
+        constraints.anchor = GridBagConstraints.NORTHWEST;
         constraints.insets.top = 5;
         constraints.insets.left = 5;
         gridbag.setConstraints(this.findButton, constraints);
@@ -68,7 +69,7 @@ public final class SearchPanel
 
         this.nameList = new JList();
         // 0 is ListSelectionModel.SINGLE_SELECTION.
-        this.nameList.setSelectionMode(0);
+        this.nameList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         // A prototype value fixes the cell size without measuring every entry.
         this.nameList.setPrototypeCellValue(
                 new ObfuscatedString(
@@ -88,7 +89,7 @@ public final class SearchPanel
         // With weight 2 against the label list's 1, the name list takes two thirds of the extra
         // height. fill 1 is BOTH.
         constraints.weighty = 2.0D;
-        constraints.fill = 1;
+        constraints.fill = GridBagConstraints.BOTH;
         // This bottom inset stays set for every later cell.
         constraints.insets.bottom = 5;
         gridbag.setConstraints(scrollPane, constraints);
@@ -116,16 +117,16 @@ public final class SearchPanel
         constraints.gridx = 1;
         constraints.weightx = 0.0D;
         constraints.weighty = 0.0D;
-        constraints.fill = 0;
+        constraints.fill = GridBagConstraints.NONE;
         constraints.insets.right = 5;
         // 11 is GridBagConstraints.NORTH, which keeps the search button at the top of its cell.
-        constraints.anchor = 11;
+        constraints.anchor = GridBagConstraints.NORTH;
         gridbag.setConstraints(this.searchButton, constraints);
         add(this.searchButton);
 
         this.selectionList = new JList(LabelStrings.labelHints);
         // 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION.
-        this.selectionList.setSelectionMode(2);
+        this.selectionList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         // Preselects indices 0..15. JList ignores any index at or past the end of the list.
         int[] selectionIndices = new int[16];
         for (int i = 0; i < 16; i++) {
@@ -141,7 +142,7 @@ public final class SearchPanel
         scrollPane.getViewport().setView(this.selectionList);
         constraints.gridx = 0;
         constraints.gridy = 2;
-        constraints.fill = 1;
+        constraints.fill = GridBagConstraints.BOTH;
         constraints.weightx = 1.0D;
         constraints.weighty = 1.0D;
         // Zero right inset lets this list meet the button column, and 848 restores 5 for that
@@ -178,8 +179,8 @@ public final class SearchPanel
         innerConstraints.gridy = 0;
         innerConstraints.weightx = 1.0D;
         innerConstraints.weighty = 0.0D;
-        innerConstraints.anchor = 18;
-        innerConstraints.fill = 1;
+        innerConstraints.anchor = GridBagConstraints.NORTHWEST;
+        innerConstraints.fill = GridBagConstraints.BOTH;
         gridbagNegative.setConstraints(this.toggleButton, innerConstraints);
         scrollPaneNegative.add(this.toggleButton);
         this.stopButton = new TripleBarButton(this);
@@ -207,7 +208,7 @@ public final class SearchPanel
         constraints.weightx = 0.0D;
         // 3 is VERTICAL, so the button column stretches to the list's height but keeps its
         // preferred width.
-        constraints.fill = 3;
+        constraints.fill = GridBagConstraints.VERTICAL;
         constraints.insets.right = 5;
         gridbag.setConstraints(scrollPaneNegative, constraints);
         add(scrollPaneNegative);

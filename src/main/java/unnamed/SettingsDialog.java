@@ -117,7 +117,7 @@ public final class SettingsDialog
     c.gridy = 0;
     // How to expand a component to fill its display area.
     // BOTH - both horizontally and vertically.
-    c.fill = 1;
+    c.fill = GridBagConstraints.BOTH;
     
     // Distribute extra horizontal and vertical space to this cell.
     c.weightx = 1.0;
@@ -132,7 +132,7 @@ public final class SettingsDialog
     // When a component does not fill its display area, anchor determines
     // where the component is placed within the area.
     // NORTHWEST - aligns the component to the top left.
-    c.anchor = 18;
+    c.anchor = GridBagConstraints.NORTHWEST;
     layout.setConstraints(formatPanel, c);
     
     getContentPane().add(formatPanel);
@@ -162,9 +162,9 @@ public final class SettingsDialog
     optionConstraints.gridx = 0;
     optionConstraints.gridy = 0;
     // 2 is HORIZONTAL and 18 is NORTHWEST.
-    optionConstraints.fill = 2;
+    optionConstraints.fill = GridBagConstraints.HORIZONTAL;
     optionConstraints.weightx = 1.0;
-    optionConstraints.anchor = 18;
+    optionConstraints.anchor = GridBagConstraints.NORTHWEST;
     optionGLayout.setConstraints(sampleRateBox, optionConstraints);
     options.add(sampleRateBox);
     
@@ -238,9 +238,9 @@ public final class SettingsDialog
     bp.weightx = 1.0;
     bp.weighty = 0.0;
     // how to expand the component to fill its display area (BOTH, NONE, etc.), here HORIZONTAL
-    bp.fill = 2;
+    bp.fill = GridBagConstraints.HORIZONTAL;
     // anchor component to area (NORTH, EAST, etc.), here NORTH
-    bp.anchor = 11;
+    bp.anchor = GridBagConstraints.NORTH;
     // margins for component, here was set to 5 to the right
     // and (by default) zero to the left.
     bp.insets.right = 5;
@@ -285,7 +285,7 @@ public final class SettingsDialog
     // column.
     bp.gridy = 2;
     bp.weighty = 1.0;
-    bp.fill = 1;
+    bp.fill = GridBagConstraints.BOTH;
     gbl.setConstraints(bottom, bp);
     buttonPanel.add(bottom);
     

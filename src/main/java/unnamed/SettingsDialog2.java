@@ -12,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Hashtable;
@@ -97,8 +98,8 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		myGridBagConstraints3.weighty = 1.0D;
 		// Anchor 18 is NORTHWEST and fill 2 is HORIZONTAL. This constraints object is reused for
 		// the whole row, so every later component inherits any field that is not reset.
-		myGridBagConstraints3.anchor = 18;
-		myGridBagConstraints3.fill = 2;
+		myGridBagConstraints3.anchor = GridBagConstraints.NORTHWEST;
+		myGridBagConstraints3.fill = GridBagConstraints.HORIZONTAL;
 		myGridBagLayout3.setConstraints(label1, myGridBagConstraints3);
 		panel2.add(label1);
 		pathField = new JTextField(20);
@@ -122,9 +123,9 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		myGridBagConstraints2.gridy = 0;
 		myGridBagConstraints2.weightx = 1.0D;
 		myGridBagConstraints2.weighty = 0.0D;
-		myGridBagConstraints2.anchor = 18;
+		myGridBagConstraints2.anchor = GridBagConstraints.NORTHWEST;
 		// Fill 1 is BOTH.
-		myGridBagConstraints2.fill = 1;
+		myGridBagConstraints2.fill = GridBagConstraints.BOTH;
 		myGridBagLayout2.setConstraints(panel2, myGridBagConstraints2);
 		panel1.add(panel2);
 		JPanel panel3 = new JPanel();
@@ -136,8 +137,8 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		myGridBagConstraints4.gridy = 0;
 		myGridBagConstraints4.weightx = 0.0D;
 		myGridBagConstraints4.weighty = 1.0D;
-		myGridBagConstraints4.anchor = 18;
-		myGridBagConstraints4.fill = 2;
+		myGridBagConstraints4.anchor = GridBagConstraints.NORTHWEST;
+		myGridBagConstraints4.fill = GridBagConstraints.HORIZONTAL;
 		myGridBagLayout4.setConstraints(label2, myGridBagConstraints4);
 		panel3.add(label2);
 		firstField = new JTextField(6);
@@ -162,7 +163,7 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		labelTable1.put(0, new SliderLabel(" 0 "));
 		// Horizontal slider, range -50..0, starting at -30. refreshFields overwrites the start
 		// value with firstValue at the end of the constructor.
-		firstSlider = new JSlider(0, -50, 0, -30);
+		firstSlider = new JSlider(JSlider.HORIZONTAL, -50, 0, -30);
 		firstSlider.setMajorTickSpacing(10);
 		firstSlider.setMinorTickSpacing(5);
 		firstSlider.setPaintTicks(true);
@@ -193,7 +194,7 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		myGridBagConstraints4.insets.left = 5;
 		myGridBagLayout4.setConstraints(secondField, myGridBagConstraints4);
 		panel3.add(secondField);
-		secondSlider = new JSlider(0, -50, 0, -30);
+		secondSlider = new JSlider(JSlider.HORIZONTAL, -50, 0, -30);
 		secondSlider.setMajorTickSpacing(10);
 		secondSlider.setMinorTickSpacing(5);
 		secondSlider.setPaintTicks(true);
@@ -230,7 +231,7 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		labelTable2.put(200, new SliderLabel(" 200 "));
 		labelTable2.put(250, new SliderLabel(" 250 "));
 		// Range 0..250, starting at 50. refreshFields replaces this with thirdValue (250).
-		thirdSlider = new JSlider(0, 0, 250, 50);
+		thirdSlider = new JSlider(JSlider.HORIZONTAL, 0, 250, 50);
 		thirdSlider.setMajorTickSpacing(50);
 		thirdSlider.setMinorTickSpacing(10);
 		thirdSlider.setPaintTicks(true);
@@ -253,8 +254,8 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		myGridBagConstraints.gridy = 0;
 		myGridBagConstraints.weightx = 1.0D;
 		myGridBagConstraints.weighty = 1.0D;
-		myGridBagConstraints.anchor = 18;
-		myGridBagConstraints.fill = 1;
+		myGridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+		myGridBagConstraints.fill = GridBagConstraints.BOTH;
 		myGridBagConstraints.insets.left = 5;
 		myGridBagConstraints.insets.top = 5;
 		myGridBagConstraints.insets.bottom = 5;
@@ -271,8 +272,8 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		myGridBagConstraints5.weightx = 1.0D;
 		myGridBagConstraints5.weighty = 0.0D;
 		// Anchor 12 is NORTHEAST.
-		myGridBagConstraints5.anchor = 12;
-		myGridBagConstraints5.fill = 2;
+		myGridBagConstraints5.anchor = GridBagConstraints.NORTHEAST;
+		myGridBagConstraints5.fill = GridBagConstraints.HORIZONTAL;
 		myGridBagLayout5.setConstraints(okButton, myGridBagConstraints5);
 		panel4.add(okButton);
 		cancelButton = new JButton(Language.get(new ObfuscatedString(new long[] { 6037632945304376421L, 6461750548986358306L }).toString()));
@@ -293,7 +294,7 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		// This empty panel takes the spare vertical space (weighty 2), which keeps both buttons
 		// pinned to the top.
 		myGridBagConstraints5.weighty = 2.0D;
-		myGridBagConstraints5.fill = 1;
+		myGridBagConstraints5.fill = GridBagConstraints.BOTH;
 		myGridBagLayout5.setConstraints(panel5, myGridBagConstraints5);
 		panel4.add(panel5);
 		myGridBagConstraints.gridx = 1;
@@ -322,29 +323,29 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 		ThirdFieldPageUpAction myThirdFieldPageUpAction = new ThirdFieldPageUpAction(this);
 		// Key codes 40, 38, 34 and 33 are Down, Up, Page Down and Page Up. WHEN_FOCUSED limits
 		// each binding to the field that currently has focus.
-		firstField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(40, 0), new ObfuscatedString(new long[] { -2536706265681023650L, -226430614924279848L, 4067090462614064425L }).toString());
+		firstField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0), new ObfuscatedString(new long[] { -2536706265681023650L, -226430614924279848L, 4067090462614064425L }).toString());
 		firstField.getActionMap().put(new ObfuscatedString(new long[] { -2536706265681023650L, -226430614924279848L, 4067090462614064425L }).toString(), myFirstFieldDownAction);
-		firstField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(38, 0), new ObfuscatedString(new long[] { 231081545481810435L, 602011281861788570L, -6292608821273636189L }).toString());
+		firstField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0), new ObfuscatedString(new long[] { 231081545481810435L, 602011281861788570L, -6292608821273636189L }).toString());
 		firstField.getActionMap().put(new ObfuscatedString(new long[] { 231081545481810435L, 602011281861788570L, -6292608821273636189L }).toString(), myFirstFieldUpAction);
-		firstField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(34, 0), new ObfuscatedString(new long[] { -5916961314840067566L, 3525748384189662335L, 2090770551896039436L, 1592103388211422713L }).toString());
+		firstField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0), new ObfuscatedString(new long[] { -5916961314840067566L, 3525748384189662335L, 2090770551896039436L, 1592103388211422713L }).toString());
 		firstField.getActionMap().put(new ObfuscatedString(new long[] { -5916961314840067566L, 3525748384189662335L, 2090770551896039436L, 1592103388211422713L }).toString(), myFirstFieldPageDownAction);
-		firstField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(33, 0), new ObfuscatedString(new long[] { -7573659406924640919L, -4653243462272378346L, -1681099622954237788L }).toString());
+		firstField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0), new ObfuscatedString(new long[] { -7573659406924640919L, -4653243462272378346L, -1681099622954237788L }).toString());
 		firstField.getActionMap().put(new ObfuscatedString(new long[] { -7573659406924640919L, -4653243462272378346L, -1681099622954237788L }).toString(), myFirstFieldPageUpAction);
-		secondField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(40, 0), new ObfuscatedString(new long[] { -2536706265681023650L, -226430614924279848L, 4067090462614064425L }).toString());
+		secondField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0), new ObfuscatedString(new long[] { -2536706265681023650L, -226430614924279848L, 4067090462614064425L }).toString());
 		secondField.getActionMap().put(new ObfuscatedString(new long[] { -2536706265681023650L, -226430614924279848L, 4067090462614064425L }).toString(), mySecondFieldDownAction);
-		secondField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(38, 0), new ObfuscatedString(new long[] { 231081545481810435L, 602011281861788570L, -6292608821273636189L }).toString());
+		secondField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0), new ObfuscatedString(new long[] { 231081545481810435L, 602011281861788570L, -6292608821273636189L }).toString());
 		secondField.getActionMap().put(new ObfuscatedString(new long[] { 231081545481810435L, 602011281861788570L, -6292608821273636189L }).toString(), mySecondFieldUpAction);
-		secondField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(34, 0), new ObfuscatedString(new long[] { -5916961314840067566L, 3525748384189662335L, 2090770551896039436L, 1592103388211422713L }).toString());
+		secondField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0), new ObfuscatedString(new long[] { -5916961314840067566L, 3525748384189662335L, 2090770551896039436L, 1592103388211422713L }).toString());
 		secondField.getActionMap().put(new ObfuscatedString(new long[] { -5916961314840067566L, 3525748384189662335L, 2090770551896039436L, 1592103388211422713L }).toString(), mySecondFieldPageDownAction);
-		secondField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(33, 0), new ObfuscatedString(new long[] { -7573659406924640919L, -4653243462272378346L, -1681099622954237788L }).toString());
+		secondField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0), new ObfuscatedString(new long[] { -7573659406924640919L, -4653243462272378346L, -1681099622954237788L }).toString());
 		secondField.getActionMap().put(new ObfuscatedString(new long[] { -7573659406924640919L, -4653243462272378346L, -1681099622954237788L }).toString(), mySecondFieldPageUpAction);
-		thirdField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(40, 0), new ObfuscatedString(new long[] { -2536706265681023650L, -226430614924279848L, 4067090462614064425L }).toString());
+		thirdField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, 0), new ObfuscatedString(new long[] { -2536706265681023650L, -226430614924279848L, 4067090462614064425L }).toString());
 		thirdField.getActionMap().put(new ObfuscatedString(new long[] { -2536706265681023650L, -226430614924279848L, 4067090462614064425L }).toString(), myThirdFieldDownAction);
-		thirdField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(38, 0), new ObfuscatedString(new long[] { 231081545481810435L, 602011281861788570L, -6292608821273636189L }).toString());
+		thirdField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_UP, 0), new ObfuscatedString(new long[] { 231081545481810435L, 602011281861788570L, -6292608821273636189L }).toString());
 		thirdField.getActionMap().put(new ObfuscatedString(new long[] { 231081545481810435L, 602011281861788570L, -6292608821273636189L }).toString(), myThirdFieldUpAction);
-		thirdField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(34, 0), new ObfuscatedString(new long[] { -5916961314840067566L, 3525748384189662335L, 2090770551896039436L, 1592103388211422713L }).toString());
+		thirdField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0), new ObfuscatedString(new long[] { -5916961314840067566L, 3525748384189662335L, 2090770551896039436L, 1592103388211422713L }).toString());
 		thirdField.getActionMap().put(new ObfuscatedString(new long[] { -5916961314840067566L, 3525748384189662335L, 2090770551896039436L, 1592103388211422713L }).toString(), myThirdFieldPageDownAction);
-		thirdField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(33, 0), new ObfuscatedString(new long[] { -7573659406924640919L, -4653243462272378346L, -1681099622954237788L }).toString());
+		thirdField.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0), new ObfuscatedString(new long[] { -7573659406924640919L, -4653243462272378346L, -1681099622954237788L }).toString());
 		thirdField.getActionMap().put(new ObfuscatedString(new long[] { -7573659406924640919L, -4653243462272378346L, -1681099622954237788L }).toString(), myThirdFieldPageUpAction);
 		pack();
 		suppressUpdates = false;

@@ -70,8 +70,8 @@ public final class SettingsDialog3 extends JDialog implements ActionListener, Fo
     inputConstraints.insets.left = 5;
     // 18 is NORTHWEST and 2 is HORIZONTAL. One constraints object is reused for every row, so
     // later rows keep these values unless a row changes them.
-    inputConstraints.anchor = 18;
-    inputConstraints.fill = 2;
+    inputConstraints.anchor = GridBagConstraints.NORTHWEST;
+    inputConstraints.fill = GridBagConstraints.HORIZONTAL;
     inputLayout.setConstraints(threadsLabel, inputConstraints);
     inputPanel.add(threadsLabel);
     // Range 2..32, step 1. refreshFields() replaces the initial 4 with settings.beats.
@@ -245,9 +245,9 @@ public final class SettingsDialog3 extends JDialog implements ActionListener, Fo
     contentConstraints.gridy = 0;
     contentConstraints.weightx = 1.0D;
     contentConstraints.weighty = 1.0D;
-    contentConstraints.anchor = 18;
+    contentConstraints.anchor = GridBagConstraints.NORTHWEST;
     // 1 is BOTH, so the input panel takes the spare space. The button column below gets weightx 0.
-    contentConstraints.fill = 1;
+    contentConstraints.fill = GridBagConstraints.BOTH;
     contentLayout.setConstraints(inputPanel, contentConstraints);
     this.getContentPane().add(inputPanel);
     final JPanel buttonPanel = new JPanel();
@@ -260,7 +260,7 @@ public final class SettingsDialog3 extends JDialog implements ActionListener, Fo
     buttonConstraints.gridy = 0;
     buttonConstraints.weightx = 1.0D;
     buttonConstraints.weighty = 0.0D;
-    buttonConstraints.fill = 2;
+    buttonConstraints.fill = GridBagConstraints.HORIZONTAL;
     buttonLayout.setConstraints(this.okButton, buttonConstraints);
     buttonPanel.add(this.okButton);
     this.cancelButton = new JButton(Language.get(new ObfuscatedString(new long[]{7559890513652185032L, -1531885376869972904L}).toString()));

@@ -21,6 +21,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 
 /**
  * Modal-style chooser listing device names. After it closes, read getConfirmed and
@@ -57,8 +58,8 @@ public final class SplitDialog extends JDialog implements ActionListener {
       gluec.weightx = 1.0D;
       gluec.weighty = 0.0D;
       // Anchor 18 is NORTHWEST and fill 1 is BOTH.
-      gluec.anchor = 18;
-      gluec.fill = 1;
+      gluec.anchor = GridBagConstraints.NORTHWEST;
+      gluec.fill = GridBagConstraints.BOTH;
       glueBag.setConstraints(imageLabel, gluec);
       leftPanel.add(imageLabel);
       // This empty panel takes all spare height (weighty 1), so the image stays pinned to the top.
@@ -69,8 +70,8 @@ public final class SplitDialog extends JDialog implements ActionListener {
       leftPanel.add(stopper);
       c.gridx = 0;
       c.gridy = 0;
-      c.anchor = 18;
-      c.fill = 1;
+      c.anchor = GridBagConstraints.NORTHWEST;
+      c.fill = GridBagConstraints.BOTH;
       c.weightx = 0.0D;
       c.weighty = 1.0D;
       c.insets.left = 5;
@@ -91,7 +92,7 @@ public final class SplitDialog extends JDialog implements ActionListener {
 
       this.itemList = new JList(deviceNameList);
       // 0 is SINGLE_SELECTION, so the list has at most one selected index.
-      this.itemList.setSelectionMode(0);
+      this.itemList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       this.itemList.setToolTipText(Language.get(new ObfuscatedString(new long[]{-3695968679352101731L, 2225768774630476342L, -1056600600273464616L, -8947229854725732003L}).toString()));
       // A prototype value sets the cell size, so it is not measured from every entry.
       this.itemList.setPrototypeCellValue(new ObfuscatedString(new long[]{7072262142723727504L, -4038764604541099741L, -9054673766269535664L, 6463676726629076559L}).toString());
@@ -111,8 +112,8 @@ public final class SplitDialog extends JDialog implements ActionListener {
       this.okButton.addActionListener(this);
       buttonBagc.gridx = 0;
       buttonBagc.gridy = 0;
-      buttonBagc.fill = 2;
-      buttonBagc.anchor = 11;
+      buttonBagc.fill = GridBagConstraints.HORIZONTAL;
+      buttonBagc.anchor = GridBagConstraints.NORTH;
       buttonBagc.weightx = 1.0D;
       buttonBag.setConstraints(this.okButton, buttonBagc);
       buttonPanel.add(this.okButton);
@@ -132,7 +133,7 @@ public final class SplitDialog extends JDialog implements ActionListener {
       JPanel buttonStoppper = new JPanel();
       buttonBagc.gridy = 2;
       buttonBagc.weighty = 1.0D;
-      buttonBagc.fill = 1;
+      buttonBagc.fill = GridBagConstraints.BOTH;
       buttonBag.setConstraints(buttonStoppper, buttonBagc);
       buttonPanel.add(buttonStoppper);
       this.checkBox = new JCheckBox(Language.get(new ObfuscatedString(new long[]{-2092007799334235799L, 7276588072308295490L, 5143751540551042786L}).toString()));
@@ -149,12 +150,12 @@ public final class SplitDialog extends JDialog implements ActionListener {
 
       buttonBagc.gridy = 3;
       buttonBagc.weighty = 0.0D;
-      buttonBagc.fill = 2;
-      buttonBagc.anchor = 15;
+      buttonBagc.fill = GridBagConstraints.HORIZONTAL;
+      buttonBagc.anchor = GridBagConstraints.SOUTH;
       buttonBag.setConstraints(this.checkBox, buttonBagc);
       buttonPanel.add(this.checkBox);
       c.insets.right = 5;
-      c.anchor = 11;
+      c.anchor = GridBagConstraints.NORTH;
       c.weightx = 0.0D;
       c.gridx = 2;
       gridbag.setConstraints(buttonPanel, c);

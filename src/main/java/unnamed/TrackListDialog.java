@@ -21,6 +21,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
 
 /**
  * Dialog listing the TriangleIndicator entries by time. It works on the caller's Vector directly,
@@ -87,7 +88,7 @@ public final class TrackListDialog extends JDialog implements ActionListener {
         this.trackList=new JList(items);
         // 0 allows a single selection, because the edit and remove branches read only one selected
         // index.
-        this.trackList.setSelectionMode(0);
+        this.trackList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.trackList.setToolTipText(
             Language.get(new ObfuscatedString(
                 new long[]{3487984207559153420L, -1762186980348176697L,
@@ -107,7 +108,7 @@ public final class TrackListDialog extends JDialog implements ActionListener {
         constraints.weightx=1;
         constraints.weighty=1;
         // 1 makes the scroll pane fill its cell both ways, so the list takes the spare room.
-        constraints.fill=1;
+        constraints.fill=GridBagConstraints.BOTH;
         constraints.insets.left=5;
         constraints.insets.top=5;
         constraints.insets.bottom=5;
@@ -130,8 +131,8 @@ public final class TrackListDialog extends JDialog implements ActionListener {
         buttonConstraints.weightx=1;
         // Anchor 11 keeps the buttons at the top of their cells. Fill 2 stretches them to one
         // common width.
-        buttonConstraints.anchor=11;
-        buttonConstraints.fill=2;
+        buttonConstraints.anchor=GridBagConstraints.NORTH;
+        buttonConstraints.fill=GridBagConstraints.HORIZONTAL;
         buttonLayout.setConstraints(this.addButton, buttonConstraints);
         buttonPanel.add(this.addButton);
         
@@ -227,7 +228,7 @@ public final class TrackListDialog extends JDialog implements ActionListener {
         // Set after the last button, so only the filler gets vertical weight and full fill.
         buttonConstraints.gridy=5;
         buttonConstraints.weighty=1;
-        buttonConstraints.fill=1;
+        buttonConstraints.fill=GridBagConstraints.BOTH;
         buttonLayout.setConstraints(filler, buttonConstraints);
         buttonPanel.add(filler);
         
