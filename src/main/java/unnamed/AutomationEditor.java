@@ -92,7 +92,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         super(frame);
         // The engine is built first because the channel rack and track panel both take it in their
         // constructors.
-        this.project = new AudioEngine2(SynthManager.refreshRateMs, this, false);
+        this.project = new AudioEngine2(SynthManager.trackCount, this, false);
         this.project.setupBuffersFor(AppSettings.channelCount, AppSettings.readBufferSize, AppSettings.writeBufferSize);
         this.controlPanel = new MainMenuBar3(this, frame);
         this.controlPanel.rebuildRecentMenu(frame);
@@ -117,8 +117,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
         this.automation = null;
 
         // Listens to automation slots 0 and 1 of every track index below
-        // SynthManager.refreshRateMs; empty slots are skipped.
-        for (int i = 0; i < SynthManager.refreshRateMs; ++i)
+        // SynthManager.trackCount; empty slots are skipped.
+        for (int i = 0; i < SynthManager.trackCount; ++i)
         {
             if (this.project.getTrack(i).getAutomation(0) != null)
             {
@@ -143,7 +143,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     public final void resetEditor()
     {
         super.reset();
-        this.project.resetTracks(SynthManager.refreshRateMs);
+        this.project.resetTracks(SynthManager.trackCount);
         this.controlPanel.autoSaveBox.setState(false);
         this.controlPanel.backupBox.setState(false);
         this.controlPanel.debugBox.setState(false);
@@ -151,7 +151,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         this.controlPanel.compactBox.setState(false);
         this.channelPanel.resetStrips(this, this, this);
 
-        for (int i = 0; i < SynthManager.refreshRateMs; ++i)
+        for (int i = 0; i < SynthManager.trackCount; ++i)
         {
             this.channelPanel.getStrip(i).setPresets(this.project.getTrack(i).getEffects(), 0);
             this.channelPanel.getStrip(i).updateAutomations(this.project.getTrack(i), null);
@@ -163,10 +163,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
         AutomationEditor host = this;
         panel.selectedIndex = 0;
         AutomationLane[] oldTracks = panel.tracks;
-        panel.tracks = new AutomationLane[SynthManager.refreshRateMs];
+        panel.tracks = new AutomationLane[SynthManager.trackCount];
 
         // Reuse the existing lanes: clear their nodes and state and bind them to the current track
-        for (int i = 0; i < Math.min(oldTracks.length, SynthManager.refreshRateMs); ++i)
+        for (int i = 0; i < Math.min(oldTracks.length, SynthManager.trackCount); ++i)
         {
             panel.tracks[i] = oldTracks[i];
             AutomationLane lane = panel.tracks[i];
@@ -198,7 +198,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
         // Runs only when the track count grew; new lanes get the panel's mouse listeners like the
         // originals.
-        for (int i = oldTracks.length; i < SynthManager.refreshRateMs; ++i)
+        for (int i = oldTracks.length; i < SynthManager.trackCount; ++i)
         {
             panel.tracks[i] = new AutomationLane(panel, panel, engine.getTrack(i), host, listener);
             panel.layeredPane.add(panel.tracks[i], JLayeredPane.DEFAULT_LAYER);
@@ -207,7 +207,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         }
 
         // Runs only when the track count shrank; the surplus lanes are detached from the pane.
-        for (int i = SynthManager.refreshRateMs; i < oldTracks.length; ++i)
+        for (int i = SynthManager.trackCount; i < oldTracks.length; ++i)
         {
             panel.layeredPane.remove(oldTracks[i]);
         }
@@ -277,7 +277,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // Read before the node scan so the same indices are handed to setValues at the end.
             int[] indices = Undo.readUndo(0);
 
-            for (int f = 0; f < SynthManager.refreshRateMs; f++) {
+            for (int f = 0; f < SynthManager.trackCount; f++) {
                 // Every selected node writes both boxes. With several nodes selected, the last one
                 // visited (highest track, then highest node) decides what the boxes show.
                 for (int g = 0; g < arrangement.getTrack(f).clips.size(); g++) {
@@ -317,9 +317,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 aw.setLocationRelativeTo(aw.getOwner());
                 // One name per track, taken from the channel strips, so the window's rows line up
                 // with the strip indices.
-                String[] names = new String[SynthManager.refreshRateMs];
+                String[] names = new String[SynthManager.trackCount];
 
-                for (int f = 0; f < SynthManager.refreshRateMs; f++) {
+                for (int f = 0; f < SynthManager.trackCount; f++) {
                     names[f] = channelPanel.getStrip(f).valueText;
                 }
 
@@ -384,7 +384,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         } else if (ae.getSource() == controlPanel.removeBookmarkItem) {
             Vector<String> trackNames = new Vector<>(0);
 
-            for (int f = 0; f < SynthManager.refreshRateMs; f++) {
+            for (int f = 0; f < SynthManager.trackCount; f++) {
                 trackNames.add(channelPanel.getStrip(f).valueText);
             }
 
@@ -401,7 +401,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 // For each track, gathers getTracks() of every lane entry that lists that track.
                 // An entry listing the track twice contributes twice, and a track found in no
                 // entry gets an empty list.
-                for (int f = 0; f < SynthManager.refreshRateMs; f++) {
+                for (int f = 0; f < SynthManager.trackCount; f++) {
                     Vector selected = new Vector<>(0);
                     selected.removeAllElements();
 
@@ -424,10 +424,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // tracks and entries {2, 0} and {0, 3}: sorted = [2, 0, 3, 1]. Every track index in
             // the entries must lie in 0..track count - 1, or the marked lookup throws.
             if (arrangement.getLanes().size() > 0) {
-                int[] sorted = new int[SynthManager.refreshRateMs];
-                boolean[] marked = new boolean[SynthManager.refreshRateMs];
+                int[] sorted = new int[SynthManager.trackCount];
+                boolean[] marked = new boolean[SynthManager.trackCount];
 
-                for (int f = 0; f < SynthManager.refreshRateMs; f++) {
+                for (int f = 0; f < SynthManager.trackCount; f++) {
                     sorted[f] = 0;
                     marked[f] = false;
                 }
@@ -446,9 +446,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
                 // pointer counts the tracks placed so far. The else branch only runs if more
                 // tracks would be placed than exist, in which case it logs and stops filling.
-                for (int f = 0; f < SynthManager.refreshRateMs; f++) {
+                for (int f = 0; f < SynthManager.trackCount; f++) {
                     if (!marked[f]) {
-                        if (pointer < SynthManager.refreshRateMs) {
+                        if (pointer < SynthManager.trackCount) {
                             sorted[pointer] = f;
                             marked[f] = true;
                             pointer++;
@@ -974,7 +974,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
                 // Each strip control reaches the same handler as the matching menu item, but with
                 // the strip's own index instead of the selected track.
-                for (f = 0; f < SynthManager.refreshRateMs; f++) {
+                for (f = 0; f < SynthManager.trackCount; f++) {
                     if (ae.getSource() == this.channelPanel.getStrip(f).getFirstButton()) {
                         this.applyEffectState(f, true);
                         return;
@@ -1020,7 +1020,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     if (SynthManager.windows.get(f).dialog instanceof AutomationWindow) {
                         AutomationWindow aw = (AutomationWindow) SynthManager.windows.get(f).dialog;
 
-                        for (int g = 0; g < SynthManager.refreshRateMs; g++) {
+                        for (int g = 0; g < SynthManager.trackCount; g++) {
                             if (ae.getSource() == aw.getChannel(g).getFxButton()) {
                                 // The popup opens only when the track has effects, but the event
                                 // is consumed either way.
@@ -1076,7 +1076,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     boolean flag = false;
     // The search stops at the first track that holds the source. Within a track it checks
     // automation 0, then automation 1, then each effect's automations.
-    for(int k = 0; k < SynthManager.refreshRateMs && !flag; k++)
+    for(int k = 0; k < SynthManager.trackCount && !flag; k++)
     {
       i = -1;
       // The flat position scheme is 0 for track automation 0, 1 for track automation 1, and then
@@ -1182,7 +1182,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
   public final void automationRepaint(AutomationEvent automationevent)
   {
-    for(int i = 0; i < SynthManager.refreshRateMs; i++)
+    for(int i = 0; i < SynthManager.trackCount; i++)
     {
       AutomationLane automationlane;
       Envelope envelope;
@@ -1371,7 +1371,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
       exportprogressdialog.setVisible(true);
       return;
     }
-    for(int i = 0; i < SynthManager.refreshRateMs; i++)
+    for(int i = 0; i < SynthManager.trackCount; i++)
     {
       EffectChain effectchain;
       if((effectchain = project.getTrack(i)).rendering && arrangement.hasRunningThreads())
@@ -1432,7 +1432,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         EffectEditDialog effecteditdialog;
         int i1;
         EffectChain effectchain;
-        if((i1 = (effecteditdialog = (EffectEditDialog)SynthManager.windows.get(i).dialog).effectIndex) >= 0 && i1 < SynthManager.refreshRateMs && (effectchain = project.getTrack(i1)).realtime)
+        if((i1 = (effecteditdialog = (EffectEditDialog)SynthManager.windows.get(i).dialog).effectIndex) >= 0 && i1 < SynthManager.trackCount && (effectchain = project.getTrack(i1)).realtime)
           ((EffectEditDialog)SynthManager.windows.get(i).dialog).setControlsEnabled(false);
       }
     // Waits until every running render thread has finished
@@ -1518,10 +1518,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
     AudioEngine2 audioengine4;
     super.engine.setSpacing((audioengine4 = project).startPosition);
     channelPanel.updateStrips();
-    SynthManager.mainFrame.setValue(0);
+    SynthManager.statusPanel.setValue(0);
     AudioEngine2 audioengine5;
     (audioengine5 = project).masterBus.setAutomationTimeEnd(arrangement.getMaxLength());
-    for(int i5 = 0; i5 < SynthManager.refreshRateMs; i5++)
+    for(int i5 = 0; i5 < SynthManager.trackCount; i5++)
       project.getTrack(i5).updateTimeEnd(arrangement.getMaxLength());
     // Every effect edit dialog is re-enabled here, including those that were never disabled.
     for(int i5 = 0; i5 < SynthManager.windows.size(); i5++)
@@ -1536,7 +1536,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         EffectEditDialog effecteditdialog;
         int i1;
         EffectChain effectchain;
-        if((i1 = (effecteditdialog = (EffectEditDialog)SynthManager.windows.get(i).dialog).effectIndex) >= 0 && i1 < SynthManager.refreshRateMs && (effectchain = project.getTrack(i1)).realtime)
+        if((i1 = (effecteditdialog = (EffectEditDialog)SynthManager.windows.get(i).dialog).effectIndex) >= 0 && i1 < SynthManager.trackCount && (effectchain = project.getTrack(i1)).realtime)
           ((EffectEditDialog)SynthManager.windows.get(i).dialog).setControlsEnabled(false);
       }
     // Waits until every running render thread has finished
@@ -1600,9 +1600,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
    void startPlayback2(ExportProgressDialog progress) {
       for (int entry = 0; entry < SynthManager.windows.size(); ++entry) {
          int effectIndex;
-         // The effect index is range-checked against SynthManager.refreshRateMs, which addTrack
+         // The effect index is range-checked against SynthManager.trackCount, which addTrack
          // and removeTrack keep equal to the track count, before project.getTrack is called.
-         if (SynthManager.windows.get(entry).dialog.getClass() == EffectEditDialog.class && (effectIndex = ((EffectEditDialog)SynthManager.windows.get(entry).dialog).effectIndex) >= 0 && effectIndex < SynthManager.refreshRateMs && project.getTrack(effectIndex).realtime) {
+         if (SynthManager.windows.get(entry).dialog.getClass() == EffectEditDialog.class && (effectIndex = ((EffectEditDialog)SynthManager.windows.get(entry).dialog).effectIndex) >= 0 && effectIndex < SynthManager.trackCount && project.getTrack(effectIndex).realtime) {
             ((EffectEditDialog)SynthManager.windows.get(entry).dialog).setControlsEnabled(false);
          }
       }
@@ -1735,7 +1735,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
          folder = AppSettings.getProjectPath();
       }
 
-      for(int track = 0; track < SynthManager.refreshRateMs; ++track) {
+      for(int track = 0; track < SynthManager.trackCount; ++track) {
          if (this.getTrackData(track).chain.frozen) {
             // Tracks with sideSettings get a MIDI clip with two record targets. All other tracks
             // get a single audio file.
@@ -1882,7 +1882,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
       channelPanel.insertStrip(index, flag, this, this, this);
       // The count is raised only after all three views hold the new track, so every loop bounded
       // by the count finds it.
-      ++SynthManager.refreshRateMs;
+      ++SynthManager.trackCount;
       arrangement.getTrack(index).addMouseListener(this);
       arrangement.getTrack(index).header.addMouseListener(this);
       // Automation slots 0 and 1 can be null and are skipped.
@@ -1915,9 +1915,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
             AutomationWindow window = (AutomationWindow)SynthManager.windows.get(entry).dialog;
             // Each automation window gets a full, rebuilt list of names, because every index after
             // the insert has shifted.
-            String[] names = new String[SynthManager.refreshRateMs];
+            String[] names = new String[SynthManager.trackCount];
 
-            for(int track = 0; track < SynthManager.refreshRateMs; ++track) {
+            for(int track = 0; track < SynthManager.trackCount; ++track) {
                names[track] = channelPanel.getStrip(track).valueText;
             }
 
@@ -1941,7 +1941,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
 
       // The last remaining track is never removed.
-      if (SynthManager.refreshRateMs <= 1) {
+      if (SynthManager.trackCount <= 1) {
          OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-255369114529232294L, 712496414199025150L, 6385672451777971624L, 2488568470664222684L, -4255046888130614915L}).toString()), Language.get(new ObfuscatedString(new long[]{-8924326689826038149L, -8289947048232116640L}).toString()), JOptionPane.ERROR_MESSAGE);
          return;
       }
@@ -1950,7 +1950,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
       boolean found = false;
       // Only the first effect that uses this track as a sidechain source triggers the prompt. The
       // found flag stops both loops.
-      for(int track = 0; track < SynthManager.refreshRateMs && !found; ++track) {
+      for(int track = 0; track < SynthManager.trackCount && !found; ++track) {
          for(int effect = 0; effect < project.getTrack(track).getEffects().size() && !found; ++effect) {
             if (((EffectPairUndo)project.getTrack(track).getEffects().get(effect)).getVariant() == index && ((EffectPairUndo)project.getTrack(track).getEffects().get(effect)).getCurrentEffect().allowsSideChaining()) {
                found = true;
@@ -1982,19 +1982,19 @@ public final class AutomationEditor extends ControlState implements PanelListene
       project.removeTrack(index);
       arrangement.removeTrack(index);
       channelPanel.removeStrip(index);
-      --SynthManager.refreshRateMs;
-      if (arrangement.selectedIndex < SynthManager.refreshRateMs) {
+      --SynthManager.trackCount;
+      if (arrangement.selectedIndex < SynthManager.trackCount) {
          this.selectTrack(index);
       } else {
-         this.selectTrack(SynthManager.refreshRateMs - 1);
+         this.selectTrack(SynthManager.trackCount - 1);
       }
 
       for(int entry = 0; entry < SynthManager.windows.size(); ++entry) {
          if (SynthManager.windows.get(entry).dialog instanceof AutomationWindow) {
             AutomationWindow window = (AutomationWindow)SynthManager.windows.get(entry).dialog;
-            String[] names = new String[SynthManager.refreshRateMs];
+            String[] names = new String[SynthManager.trackCount];
 
-            for(int track = 0; track < SynthManager.refreshRateMs; ++track) {
+            for(int track = 0; track < SynthManager.trackCount; ++track) {
                names[track] = channelPanel.getStrip(track).valueText;
             }
 
@@ -2017,7 +2017,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
       // Scans from the bottom for the track that straddles the visible height and scrolls it into
       // view. With one track left, the loop does not run.
-      for(int track = SynthManager.refreshRateMs - 2; track >= 0; --track) {
+      for(int track = SynthManager.trackCount - 2; track >= 0; --track) {
          if (arrangement.getTrack(track).getBounds().getY() < visibleRect.getHeight() && arrangement.getTrack(track + 1).getBounds().getY() >= visibleRect.getHeight()) {
             arrangement.getTrack(track).reloadDisplay(true, true, true);
             return;
@@ -2040,7 +2040,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
          Vector names = new Vector(0);
          int position = 0;
 
-         for(int track = 0; track < SynthManager.refreshRateMs; ++track) {
+         for(int track = 0; track < SynthManager.trackCount; ++track) {
             if (this.project.getTrack(track).sidechain == null) {
                names.add(this.channelPanel.getStrip(track).valueText);
 
@@ -2068,7 +2068,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             chain.sidechain.clear();
             int skipped = 0;
 
-            for(int track = 0; track < SynthManager.refreshRateMs; ++track) {
+            for(int track = 0; track < SynthManager.trackCount; ++track) {
                if (this.project.getTrack(track).sidechain == null) {
                   for(int entry = 0; entry < dialog.state.targets.size(); ++entry) {
                      // Subtracting the tracks skipped so far maps a compacted dialog position back
@@ -2297,7 +2297,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 project.setStartPosition(arrangement.playhead.value);
                 return;
             }
-            for (int trackNumber = 0; trackNumber < SynthManager.refreshRateMs; trackNumber++) {
+            for (int trackNumber = 0; trackNumber < SynthManager.trackCount; trackNumber++) {
                 if (event.getSource() == getTrackData(trackNumber) || event.getSource() == getTrackData(trackNumber).header) {
                     update(arrangement.playhead.value);
                     project.setStartPosition(arrangement.playhead.value);
@@ -2327,7 +2327,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             // Cleared first so a right click outside any knob shows no menu and never reuses the
             // last automation.
             automation = null;
-            for(int trackNumber = 0; trackNumber < SynthManager.refreshRateMs; trackNumber++) {
+            for(int trackNumber = 0; trackNumber < SynthManager.trackCount; trackNumber++) {
                 // The knob itself, its text field and its inner knob all count as the gain knob;
                 // gain uses automation 0, pan uses automation 1.
                 if(event.getSource() == channelPanel.getStrip(trackNumber).gainKnob || event.getSource() == channelPanel.getStrip
@@ -2396,7 +2396,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                         locked = false;
                     }
                     // have scrolled up and down
-                    for(int trackNumber = 0; trackNumber < SynthManager.refreshRateMs; trackNumber++) {
+                    for(int trackNumber = 0; trackNumber < SynthManager.trackCount; trackNumber++) {
                         final Rectangle leftOnly;
                         // A track reloads when its bottom was above the old top and now reaches
                         // the new top, e.g. old top 400, new top 300, track bottom 350.
@@ -2421,7 +2421,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     // where clips were last loaded, e.g. width 800 and selectedIndex 1000: x 1900
                     // reloads, x 1700 does not.
                     if((rightOnly.getX() > selectedIndex + rightOnly.width) || (rightOnly.getX() < selectedIndex - rightOnly.width)) {
-                        for(int trackNumber = 0; trackNumber < SynthManager.refreshRateMs; trackNumber++) {
+                        for(int trackNumber = 0; trackNumber < SynthManager.trackCount; trackNumber++) {
                             getTrackData(trackNumber).reloadDisplay(false, true, false);
                         }
                         // Only a reload moves this mark, so small scrolls add up until they pass
@@ -2445,7 +2445,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     arrangement.statusBar.repaint();
                     updateVisibleTimes();
                 }
-                for(int trackNumber = 0; trackNumber < SynthManager.refreshRateMs; trackNumber++) {
+                for(int trackNumber = 0; trackNumber < SynthManager.trackCount; trackNumber++) {
                     for(int clipNumber = 0; clipNumber < getTrackData(trackNumber).clips.size(); clipNumber++) {
                         // Linked clips are skipped by this layout refresh.
                         if(getTrackData(trackNumber).getClip(clipNumber).getState() != null) {
@@ -2483,7 +2483,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 	@Override
 	public final void focusGained(FocusEvent mouseEvent) {
-		for (int index = 0; index < SynthManager.refreshRateMs; ++index) {
+		for (int index = 0; index < SynthManager.trackCount; ++index) {
 			if (mouseEvent.getSource() == this.channelPanel.getStrip(index).valueField || mouseEvent.getSource() == this.channelPanel.getStrip(index).gainKnob.getKnob() || mouseEvent.getSource() == this.channelPanel.getStrip(index).gainKnob.getTextField() || mouseEvent.getSource() == this.channelPanel.getStrip(index).panKnob.getKnob() || mouseEvent.getSource() == this.channelPanel.getStrip(index).panKnob.getTextField() || mouseEvent.getSource() == this.channelPanel.getStrip(index).firstButton || mouseEvent.getSource() == this.channelPanel.getStrip(index).secondButton
 				|| mouseEvent.getSource() == this.channelPanel.getStrip(index).thirdButton || mouseEvent.getSource() == this.channelPanel.getStrip(index).presetCombo || mouseEvent.getSource() == this.channelPanel.getStrip(index).presetButton || mouseEvent.getSource() == this.channelPanel.getStrip(index).arrowButton || mouseEvent.getSource() == this.channelPanel.getStrip(index).modePanel.leftButton
 				|| mouseEvent.getSource() == this.channelPanel.getStrip(index).modePanel.rightButton) {
@@ -2520,7 +2520,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		for (int index2 = 0; index2 < SynthManager.windows.size(); ++index2) {
 			if (!(SynthManager.windows.get(index2).dialog instanceof AutomationWindow)) continue;
 			AutomationWindow automationWindow = (AutomationWindow)SynthManager.windows.get(index2).dialog;
-			for (int index3 = 0; index3 < SynthManager.refreshRateMs; ++index3) {
+			for (int index3 = 0; index3 < SynthManager.trackCount; ++index3) {
 				if (mouseEvent.getSource() != automationWindow.getChannel(index3).textField && mouseEvent.getSource() != automationWindow.getChannel(index3).envgp.leftButton && mouseEvent.getSource() != automationWindow.getChannel(index3).envgp.rightButton && mouseEvent.getSource() != automationWindow.getChannel(index3).gaink.getTextField() && mouseEvent.getSource() != automationWindow.getChannel(index3).gaink.getKnob() && mouseEvent.getSource() != automationWindow.getChannel(index3).levelk.getTextField() && mouseEvent.getSource() != automationWindow.getChannel(index3).levelk.getKnob() && mouseEvent.getSource() != automationWindow.getChannel(index3).editb && mouseEvent.getSource() != automationWindow.getChannel(index3).ampb && mouseEvent.getSource() != automationWindow.getChannel(index3).effb) {
 					continue;
 				}
@@ -2533,7 +2533,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 	@Override
 	public final void focusLost(FocusEvent mouseEvent) {
-		for (int index = 0; index < SynthManager.refreshRateMs; ++index) {
+		for (int index = 0; index < SynthManager.trackCount; ++index) {
 			if (mouseEvent.getSource() != this.channelPanel.getStrip(index).valueField) continue;
 			if (this.channelPanel.getStrip(index).valueText.equals(this.channelPanel.getStrip(index).valueField.getText())) {
 				return;
@@ -2565,7 +2565,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		for (int index = 0; index < SynthManager.windows.size(); ++index) {
 			if (!(SynthManager.windows.get(index).dialog instanceof AutomationWindow)) continue;
 			AutomationWindow automationWindow = (AutomationWindow)SynthManager.windows.get(index).dialog;
-			for (int index2 = 0; index2 < SynthManager.refreshRateMs; ++index2) {
+			for (int index2 = 0; index2 < SynthManager.trackCount; ++index2) {
 				if (mouseEvent.getSource() != automationWindow.getChannel(index2).textField) continue;
 				if (this.channelPanel.getStrip(index2).valueText.equals(automationWindow.getChannel(index2).textField.getText())) {
 					return;
@@ -2648,9 +2648,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 				if (!((ColorEntry)this.arrangement.lanes.get(index)).removed) continue;
 				// The track count is captured before addTrack, and the new track's strip and
 				// settings are then addressed through this index.
-				int trackIndex = SynthManager.refreshRateMs;
+				int trackIndex = SynthManager.trackCount;
 				this.addTrack(trackIndex, true, false);
-				this.project.getTrack(SynthManager.refreshRateMs - 1).sidechain.copyFrom((ColorEntry)this.arrangement.lanes.get(index));
+				this.project.getTrack(SynthManager.trackCount - 1).sidechain.copyFrom((ColorEntry)this.arrangement.lanes.get(index));
 				float value = ((ColorEntry)this.arrangement.lanes.get(index)).settings.gain;
 				this.channelPanel.getStrip(trackIndex).onValueChanged(value, true);
 				this.channelPanel.getStrip(trackIndex).lastGain = value;
@@ -2714,7 +2714,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		// Each track receives the position of every input device its settings contain. If none
 		// matches, it receives inputDevices.length, one past the last device position. Nothing is
 		// done when inputDevices is null.
-		for (int index = 0; index < SynthManager.refreshRateMs && this.project.inputDevices != null; ++index) {
+		for (int index = 0; index < SynthManager.trackCount && this.project.inputDevices != null; ++index) {
 			boolean found = false;
 			for (int index4 = 0; index4 < this.project.inputDevices.length; ++index4) {
 				if (!this.project.getTrack(index).settings.matches(this.project.inputDevices[index4])) continue;
@@ -2731,7 +2731,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		// The selected index is read before listeners are attached. The track is selected again
 		// only after all automations are registered.
 		int index = this.arrangement.selectedIndex;
-		for (int index5 = 0; index5 < SynthManager.refreshRateMs; ++index5) {
+		for (int index5 = 0; index5 < SynthManager.trackCount; ++index5) {
 			this.channelPanel.getStrip(index5).setPresets(this.project.getTrack(index5).getEffects(), 0);
 			this.channelPanel.getStrip(index5).updateAutomations(this.project.getTrack(index5), this.project.getTrack(index5).getAutomation(this.project.getTrack(index5).selected));
 			// Automations 0 and 1 of every track report to this editor. So does every non-null
@@ -2757,7 +2757,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		this.selectTrack(index);
 		// All clips are cleared, then only the first clip of the selected track is selected, if
 		// that track has one.
-		for (int index9 = 0; index9 < SynthManager.refreshRateMs; ++index9) {
+		for (int index9 = 0; index9 < SynthManager.trackCount; ++index9) {
 			for (int index10 = 0; index10 < this.arrangement.getTrack(index9).clips.size(); ++index10) {
 				this.arrangement.getTrack(index9).getClip(index10).setInverted(false);
 			}
@@ -2788,7 +2788,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		this.updateVisibleTimes();
 		// Each strip gets the entry of every lane whose trackIndexes contain that strip's index.
 		// An index listed twice in one lane adds that entry twice.
-		for (int index11 = 0; index11 < SynthManager.refreshRateMs; ++index11) {
+		for (int index11 = 0; index11 < SynthManager.trackCount; ++index11) {
 			Vector vector = new Vector<Object>(0);
 			vector.removeAllElements();
 			for (int index12 = 0; index12 < this.arrangement.lanes.size(); ++index12) {
@@ -2869,9 +2869,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 					continue;
 
 				AutomationWindow window = (AutomationWindow)SynthManager.windows.get(i).dialog;
-				// One name for each strip index from 0 to SynthManager.refreshRateMs - 1.
-				String[] names = new String[SynthManager.refreshRateMs];
-				for (int j = 0; j < SynthManager.refreshRateMs; j++)
+				// One name for each strip index from 0 to SynthManager.trackCount - 1.
+				String[] names = new String[SynthManager.trackCount];
+				for (int j = 0; j < SynthManager.trackCount; j++)
 					names[j] = channelPanel.getStrip(j).valueText;
 
 				window.setChannels(names, new KnobListener[] { channelPanel }, new FocusListener[] { this, channelPanel }, new ActionListener[] { this });
@@ -2899,8 +2899,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 					continue;
 
 				AutomationWindow window = (AutomationWindow)SynthManager.windows.get(i).dialog;
-				String[] names = new String[SynthManager.refreshRateMs];
-				for (int j = 0; j < SynthManager.refreshRateMs; j++)
+				String[] names = new String[SynthManager.trackCount];
+				for (int j = 0; j < SynthManager.trackCount; j++)
 					names[j] = channelPanel.getStrip(j).valueText;
 
 				window.setChannels(names, new KnobListener[] { channelPanel }, new FocusListener[] { this, channelPanel }, new ActionListener[] { this });
@@ -2976,8 +2976,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 				continue;
 
 			AutomationWindow window = (AutomationWindow)SynthManager.windows.get(i).dialog;
-			String[] names = new String[SynthManager.refreshRateMs];
-			for (int j = 0; j < SynthManager.refreshRateMs; j++)
+			String[] names = new String[SynthManager.trackCount];
+			for (int j = 0; j < SynthManager.trackCount; j++)
 				names[j] = channelPanel.getStrip(j).valueText;
 
 			window.setChannels(names, new KnobListener[] { channelPanel }, new FocusListener[] { this, channelPanel }, new ActionListener[] { this });
@@ -3116,8 +3116,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			// Channel names are passed only to effects that allow side chaining; otherwise null.
 			if (pair.getCurrentEffect().allowsSideChaining())
 			{
-				taskNames = new String[SynthManager.refreshRateMs];
-				for (int i = 0; i < SynthManager.refreshRateMs; i++)
+				taskNames = new String[SynthManager.trackCount];
+				for (int i = 0; i < SynthManager.trackCount; i++)
 					taskNames[i] = channelPanel.getStrip(i).valueText;
 			}
 
@@ -3392,12 +3392,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
             SynthManager.secondaryWindow.setValues(false, intarray);
             String[] strings = null;
             // Side-chain sources are listed as one label per strip, indexes 0 through
-            // refreshRateMs - 1. If the effect does not allow side-chaining, null is passed.
+            // trackCount - 1. If the effect does not allow side-chaining, null is passed.
             if(temppair.getCurrentEffect().allowsSideChaining())
             {
-                strings = new String[SynthManager.refreshRateMs];
+                strings = new String[SynthManager.trackCount];
 
-                for(int enc = 0; enc < SynthManager.refreshRateMs; ++enc)
+                for(int enc = 0; enc < SynthManager.trackCount; ++enc)
                 {
                     strings[enc] = this.channelPanel.getStrip(enc).valueText;
                 }
@@ -3615,9 +3615,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
     private void muteEffect()
     {
         int action;
-        // Indexes outside 0 through refreshRateMs - 1 are ignored, for example -1 when nothing is
+        // Indexes outside 0 through trackCount - 1 are ignored, for example -1 when nothing is
         // selected.
-        if((action = this.arrangement.getSelectedIndex()) >= 0 && action < SynthManager.refreshRateMs)
+        if((action = this.arrangement.getSelectedIndex()) >= 0 && action < SynthManager.trackCount)
         {
             this.arrangement.getTrack(action).mute();
         }
@@ -3627,7 +3627,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     private void unmuteEffect()
     {
         int action;
-        if((action = this.arrangement.getSelectedIndex()) >= 0 && action < SynthManager.refreshRateMs)
+        if((action = this.arrangement.getSelectedIndex()) >= 0 && action < SynthManager.trackCount)
         {
             this.arrangement.getTrack(action).unmute();
         }
@@ -3679,7 +3679,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                         // choice is for one channel or for all.
                         if(settingsDialog.midiInputIndex >= 0)
                         {
-                            for(int i = 0; i < SynthManager.refreshRateMs; ++i)
+                            for(int i = 0; i < SynthManager.trackCount; ++i)
                             {
                                 this.project.getTrack(i).sideSettings = this.project.midiInputDevices[settingsDialog.midiInputIndex];
                             }
@@ -3701,9 +3701,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 }
                 else
                 {
-                    // Every channel from 0 to refreshRateMs - 1 gets the same device and bit depth
+                    // Every channel from 0 to trackCount - 1 gets the same device and bit depth
                     // mode.
-                    for(int i1 = 0; i1 < SynthManager.refreshRateMs; ++i1)
+                    for(int i1 = 0; i1 < SynthManager.trackCount; ++i1)
                     {
                         this.project.getTrack(i1).settings.copyFrom(this.project.inputDevices[settingsDialog.inputIndex]);
                         this.project.getTrack(i1).settings.setNumChannels(settingsDialog.inputIndex);
@@ -3865,8 +3865,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		this.channelPanel.stripPane.revalidate(); // refresh channel layout
 		this.channelPanel.stripPane.repaint();
 
-		// Loops over SynthManager.refreshRateMs tracks, the same bound selectTrack uses.
-		for(int count = 0; count < SynthManager.refreshRateMs; count ++)
+		// Loops over SynthManager.trackCount tracks, the same bound selectTrack uses.
+		for(int count = 0; count < SynthManager.trackCount; count ++)
 			this.arrangement.getTrack(count).reloadDisplay(true, true, false);
 
 		// Set before the refresh thread starts.
@@ -4025,7 +4025,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	@Override
 	public final void selectTrack(int spot)
 	{
-		for(int track = 0; track < SynthManager.refreshRateMs; track ++)
+		for(int track = 0; track < SynthManager.trackCount; track ++)
 		{
 			getTrackData(track).setActive(false);
 

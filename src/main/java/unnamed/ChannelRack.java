@@ -105,7 +105,7 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
         stripPane.setLayout(new StripLayout2(this));
         stripPane.setBackground(LAF.BACKGROUNDDARK);
         stripPane.setOpaque(true);
-        strips = new EffectPanel[SynthManager.refreshRateMs];
+        strips = new EffectPanel[SynthManager.trackCount];
         String baseName = Language.get(new ObfuscatedString(new long[]{4251816567723250050L, -778643054375175537L})
                 .toString())
                 + new ObfuscatedString(new long[]{-5078449163713616078L, -6835524657143069340L}).toString();
@@ -139,11 +139,11 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
           AutomationEditor automationEditorC)
         {
         EffectPanel[] oldStrips = strips;
-        strips = new EffectPanel[SynthManager.refreshRateMs];
+        strips = new EffectPanel[SynthManager.trackCount];
         String baseName = Language.get(new ObfuscatedString(new long[]{4251816567723250050L, -778643054375175537L})
                 .toString())
                 + new ObfuscatedString(new long[]{-5078449163713616078L, -6835524657143069340L}).toString();
-        for(int i = 0; i < Math.min(oldStrips.length, SynthManager.refreshRateMs); i++) {
+        for(int i = 0; i < Math.min(oldStrips.length, SynthManager.trackCount); i++) {
             strips[i] = oldStrips[i];
             strips[i].valueField.setText(Language.get(new ObfuscatedString(new long[]{2659439009716003851L,
                     8476843472738816611L}).toString()));
@@ -165,13 +165,13 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
             strips[i].modePanel.resetMeters();
             strips[i].setValueText(baseName + (i + 1));
             }
-        for(int i = oldStrips.length; i < SynthManager.refreshRateMs; i++) {
+        for(int i = oldStrips.length; i < SynthManager.trackCount; i++) {
             strips[i] = new EffectPanel(automationEditorA, automationEditorB, this,
                     automationEditorC, this);
             strips[i].setValueText(baseName+(i + 1));
             stripPane.add(strips[i]);
             }
-        for(int i = SynthManager.refreshRateMs; i < oldStrips.length; i++) {
+        for(int i = SynthManager.trackCount; i < oldStrips.length; i++) {
             stripPane.remove(oldStrips[i]);
             }
         }
@@ -210,7 +210,7 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
             )
         {
         try {
-            int nStrips = SynthManager.refreshRateMs;
+            int nStrips = SynthManager.trackCount;
             if(Version.VERSION_NUMBER >= 7.12) {
                 EffectPanel[] oldStrips = strips;
                 nStrips = r.readInt();
@@ -510,7 +510,7 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
         for (int n = 0; n < SynthManager.windows.size(); n++) {
             if (SynthManager.windows.get(n).dialog instanceof AutomationWindow) {
                 AutomationWindow mixer = (AutomationWindow) SynthManager.windows.get(n).dialog;
-                for (int i = 0; i < SynthManager.refreshRateMs; i++) {
+                for (int i = 0; i < SynthManager.trackCount; i++) {
                     if (e.getSource() == mixer.getChannel(i).gaink.getKnob()) {
                         changeGain(i, e.getValue(), e.getOriginalValue(), e.getIsFinal(), true);
                         return;
@@ -560,7 +560,7 @@ public final class ChannelRack extends JPanel implements KnobListener, FocusList
         for (int n = 0; n < SynthManager.windows.size(); n++) {
             if (SynthManager.windows.get(n).dialog instanceof AutomationWindow) {
                 AutomationWindow mixer = (AutomationWindow) SynthManager.windows.get(n).dialog;
-                for (int i = 0; i < SynthManager.refreshRateMs; i++) {
+                for (int i = 0; i < SynthManager.trackCount; i++) {
                     if (e.getSource() == mixer.getChannel(i).gaink.getTextField()
                             || e.getSource() == mixer.getChannel(i).gaink.getKnob()) {
                         if (strips[i].gainValue != strips[i].lastGain) {

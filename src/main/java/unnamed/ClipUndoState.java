@@ -150,11 +150,11 @@ public class ClipUndoState implements UndoInterface{
 
             
             // Each open AutomationWindow gets a fresh list of track names. The list holds
-            // SynthManager.refreshRateMs entries, taken from panels 0 upward.
+            // SynthManager.trackCount entries, taken from panels 0 upward.
             for (int x = 0; x < SynthManager.windows.size(); x++) {
                 if (SynthManager.windows.get(x).dialog instanceof AutomationWindow) {
                     AutomationWindow dialog = (AutomationWindow)SynthManager.windows.get(x).dialog;
-                    String[] names = new String[SynthManager.refreshRateMs];
+                    String[] names = new String[SynthManager.trackCount];
                     
                     for (int y = 0; y < names.length; y ++) {
                         names[y] = project.channelPanel.getStrip(y).valueText;

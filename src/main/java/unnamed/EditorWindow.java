@@ -993,7 +993,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     
     workspace.rowPanel.refreshRows();
     
-    SynthManager.mainFrame.setValue(0);
+    SynthManager.statusPanel.setValue(0);
     
   }
   
@@ -1554,10 +1554,10 @@ public final class EditorWindow extends ControlState implements PanelListener, F
               FileIndex.get(q).file = new File(oldfile);
               FileIndex.get(q).modified = false;
               if (FileIndex.mainFrame.hasPath(FileIndex.get(q).file.getPath())) {
-                // The file list is refreshed for windows 0 to SynthManager.refreshRateMs - 1, for
+                // The file list is refreshed for windows 0 to SynthManager.trackCount - 1, for
                 // example {0, 1, 2} when three windows are open.
-                int[] files = new int[SynthManager.refreshRateMs];
-                for (int fileNum = 0; fileNum < SynthManager.refreshRateMs; fileNum++) {files[fileNum] = fileNum;}
+                int[] files = new int[SynthManager.trackCount];
+                for (int fileNum = 0; fileNum < SynthManager.trackCount; fileNum++) {files[fileNum] = fileNum;}
                 SynthManager.secondaryWindow.setValues(false, files);
               }
             }
@@ -1629,8 +1629,8 @@ public final class EditorWindow extends ControlState implements PanelListener, F
                   if (!FileIndex.get(q).saveAs(printFile)) {return 1;}
                   FileIndex.mainFrame.moveFile(new File(oldfile), FileIndex.get(q).savedFile);
                   if (FileIndex.mainFrame.hasPath(FileIndex.get(q).file.getPath())) {
-                    int[] files = new int[SynthManager.refreshRateMs];
-                    for (int fileNum = 0; fileNum < SynthManager.refreshRateMs; fileNum++) {files[fileNum] = fileNum;}
+                    int[] files = new int[SynthManager.trackCount];
+                    for (int fileNum = 0; fileNum < SynthManager.trackCount; fileNum++) {files[fileNum] = fileNum;}
                     SynthManager.secondaryWindow.setValues(false, files);
                   }
                   // The old working file is deleted only when it is not the saved file itself. A

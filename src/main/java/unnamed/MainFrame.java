@@ -85,7 +85,7 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 		SynthManager.secondaryWindow = this;
 		FileIndex.mainFrame = this;
 		this.status = new StatusPanel();
-		SynthManager.mainFrame = this.status;
+		SynthManager.statusPanel = this.status;
 		SynthManager.engine = new BooleanFlag();
 		SynthManager.resetLists();
 		SynthManager.startSoundThread();
@@ -232,7 +232,7 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 	@Override
 	public final int findIndex(AutomationLane lane)
 	{
-		for (int i = 0; i < SynthManager.refreshRateMs; i++)
+		for (int i = 0; i < SynthManager.trackCount; i++)
 		{
 			if (this.project.arrangement.getTrack(i) == lane)
 				return i;
@@ -307,7 +307,7 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 	 */
 	public final boolean hasPath(String path)
 	{
-		for (int i = 0; i < SynthManager.refreshRateMs; i++)
+		for (int i = 0; i < SynthManager.trackCount; i++)
 		{
 			AutomationLane lane = this.project.arrangement.getTrack(i);
 			for (int j = 0; j < lane.clips.size(); j++)
@@ -324,7 +324,7 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 	 */
 	public final void moveFile(File from, File to)
 	{
-		for (int i = 0; i < SynthManager.refreshRateMs; i++)
+		for (int i = 0; i < SynthManager.trackCount; i++)
 		{
 			AutomationLane lane = this.project.arrangement.getTrack(i);
 			for (int j = 0; j < lane.clips.size(); j++)

@@ -36,7 +36,7 @@ public final class PageLayout implements LayoutManager
         // Starting height before the first measure. The overlay height in layoutContainer uses the
         // same formula.
         this.totalHeight    = (ProfileStore.pollSeconds + ProfileStore.formatVersion)
-                * SynthManager.refreshRateMs;
+                * SynthManager.trackCount;
         
         this.needsLayout    = true;
     }
@@ -164,13 +164,13 @@ public final class PageLayout implements LayoutManager
             {
                 this.host.overlay.setBounds(this.host.overlay.getPixels(),
                         0, 1, ((ProfileStore.pollSeconds + ProfileStore.formatVersion)
-                                * SynthManager.refreshRateMs));
+                                * SynthManager.trackCount));
             }
             else 
             {
                 this.host.overlay.setBounds(this.host.overlay.getPixels(),
                         0, 0, ((ProfileStore.pollSeconds + ProfileStore.formatVersion)
-                                * SynthManager.refreshRateMs));
+                                * SynthManager.trackCount));
             }
         }
     }

@@ -142,7 +142,7 @@ final class PlaybackPositionTask implements Runnable
 		((ControlState) owner).engine.setSpacing(((double)(this.time) / 1000.0));
 
 		// CPU percent in status bar
-		SynthManager.mainFrame.setValue(owner.project.cpuPercent);
+		SynthManager.statusPanel.setValue(owner.project.cpuPercent);
 
 	}/* run */
 

@@ -31,7 +31,7 @@ final class PlaybackScrollTask implements Runnable {
       }
 
       ((ControlState)this.owner).engine.setSpacing((double)this.timeMillis / 1000.0D);
-      SynthManager.mainFrame.setValue(this.owner.project.cpuPercent);
+      SynthManager.statusPanel.setValue(this.owner.project.cpuPercent);
       GainPanel panel;
       (panel = this.owner.controlPanel).controls.meterPanel.update((double)this.timeMillis / 1000.0D, panel.project, 0, false);
    }

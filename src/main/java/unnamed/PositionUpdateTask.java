@@ -42,6 +42,6 @@ final class PositionUpdateTask implements Runnable
 
 		// This uses the same pos as the zoom model, so the timeline and grid agree.
 		p.update(this.pos / 1000.0);
-		SynthManager.mainFrame.setValue(p.audioEngine.cpuPercent);
+		SynthManager.statusPanel.setValue(p.audioEngine.cpuPercent);
 	}
 }// end class PositionUpdateTask

@@ -61,7 +61,7 @@ final class ProjectLoader implements Runnable
   else
   {
    // remove items that have a file path but no file
-   for(int i = 0; i < SynthManager.refreshRateMs; i++)
+   for(int i = 0; i < SynthManager.trackCount; i++)
    {
     AutomationEditor project;
     AutomationLane track;

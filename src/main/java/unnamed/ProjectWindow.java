@@ -1048,7 +1048,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
 
     // Automation
     public void automationRepaint(AutomationEvent e) {
-        for(int i = 0; i < SynthManager.refreshRateMs; i++) {
+        for(int i = 0; i < SynthManager.trackCount; i++) {
             if(e.getSource() == editorPanel.automationLane.automation) {
                 editorPanel.automationLane.revalidate();
                 editorPanel.automationLane.repaint();
@@ -1108,7 +1108,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         editorPanel.canvas.scrollRectToVisible(cursor);
         controlPanel.refresh();
         super.engine.setSpacing(project.startPosition);
-        SynthManager.mainFrame.setValue(0);
+        SynthManager.statusPanel.setValue(0);
     }
 
     private void startPlaybackFromView() {
@@ -1626,9 +1626,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 FileIndex.get(i).file = FileIndex.get(i).savedFile;
                 FileIndex.get(i).modified = false;
                 if(FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
-                    // The secondary window receives the index list 0, 1, ..., refreshRateMs - 1.
-                    int[] index = new int[SynthManager.refreshRateMs];
-                    for(int j = 0; j < SynthManager.refreshRateMs; j++) {
+                    // The secondary window receives the index list 0, 1, ..., trackCount - 1.
+                    int[] index = new int[SynthManager.trackCount];
+                    for(int j = 0; j < SynthManager.trackCount; j++) {
                         index[j] = j;
                     }
                     SynthManager.secondaryWindow.setValues(false, index);
@@ -1721,8 +1721,8 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                                 }
                                 FileIndex.mainFrame.moveFile(new File(oldPath), FileIndex.get(i).savedFile);
                                 if(FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
-                                    int[] index = new int[SynthManager.refreshRateMs];
-                                    for(int j = 0; j < SynthManager.refreshRateMs; j++) {
+                                    int[] index = new int[SynthManager.trackCount];
+                                    for(int j = 0; j < SynthManager.trackCount; j++) {
                                         index[j] = j;
                                     }
                                     SynthManager.secondaryWindow.setValues(false, index);

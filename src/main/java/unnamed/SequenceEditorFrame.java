@@ -927,7 +927,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		// cursor is visible but not against the left edge.
 		editorPanel.gridScroll.scrollRectToVisible(new Rectangle(Math.max(editorPanel.zoomModel.getPixels() - 10, 0), editorPanel.gridScroll.getVisibleRect().y, 10, 10));
 		engine.setSpacing(audioEngine.startPosition);
-		SynthManager.mainFrame.setValue(0);
+		SynthManager.statusPanel.setValue(0);
 	}
 
 	private void startScrolling() {
@@ -1402,8 +1402,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 							if (FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
 								// Passing every track index from 0 to trackCount-1 asks the
 								// secondary window to refresh all tracks.
-								int[] arrayOfInt = new int[SynthManager.refreshRateMs];
-								for (int i1 = 0; i1 < SynthManager.refreshRateMs; i1++) {
+								int[] arrayOfInt = new int[SynthManager.trackCount];
+								for (int i1 = 0; i1 < SynthManager.trackCount; i1++) {
 									arrayOfInt[i1] = i1;
 								}
 								SynthManager.secondaryWindow.setValues(false, arrayOfInt);
@@ -1472,8 +1472,8 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 									FileIndex.mainFrame.moveFile(new File(oldPath), FileIndex.get(i).savedFile);
 
 									if (FileIndex.mainFrame.hasPath(FileIndex.get(i).file.getPath())) {
-										int[] arrayOfInt = new int[SynthManager.refreshRateMs];
-										for (int i1 = 0; i1 < SynthManager.refreshRateMs; i1++) {
+										int[] arrayOfInt = new int[SynthManager.trackCount];
+										for (int i1 = 0; i1 < SynthManager.trackCount; i1++) {
 											arrayOfInt[i1] = i1;
 										}
 										SynthManager.secondaryWindow.setValues(false, arrayOfInt);

@@ -21,10 +21,10 @@ import javax.swing.SwingUtilities;
  */
 public final class SynthManager
 {
-	public static int refreshRateMs = 50;
+	public static int trackCount = 50;
 	public static MainFrame mainWindow = null;
 	public static MainFrame secondaryWindow;
-	public static StatusPanel mainFrame;
+	public static StatusPanel statusPanel;
 	public static EditorWindow currentProject;
 	public static EditorWindow project;
 	public static AutomationEditor ui;

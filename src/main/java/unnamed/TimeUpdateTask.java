@@ -62,7 +62,7 @@ final class TimeUpdateTask implements Runnable
 
   engine = this.owner.project;
 
-  SynthManager.mainFrame.setValue(engine.cpuPercent);
+  SynthManager.statusPanel.setValue(engine.cpuPercent);
 
   // end CPU indicator update block
   // begin level indicator update block

@@ -259,9 +259,9 @@ MouseListener, MouseMotionListener, TrackModel {
 		layeredPane.add(playhead, JLayeredPane.POPUP_LAYER);
 		overlay = new UnitSlider((byte) 0, true);
 		layeredPane.add(overlay, JLayeredPane.POPUP_LAYER);
-		// The track count is taken from SynthManager.refreshRateMs. tracks[0] is made active below,
+		// The track count is taken from SynthManager.trackCount. tracks[0] is made active below,
 		// so the count must be at least 1.
-		tracks = new AutomationLane[SynthManager.refreshRateMs];
+		tracks = new AutomationLane[SynthManager.trackCount];
 		// The master track gets listeners but is never added to the layered pane.
 		masterTrack = new AutomationLane(this, this,
 		_song.mainChannel, _handler, _dataSource);
@@ -427,10 +427,10 @@ MouseListener, MouseMotionListener, TrackModel {
 		MouseListener[] _handlers = {this, _handler};
 		MouseMotionListener[] _motionHandlers = {this};
 		try {
-			int _numTracks = SynthManager.refreshRateMs;
+			int _numTracks = SynthManager.trackCount;
 			// Only when Version.VERSION_NUMBER is at least 7.12 is the track count read from the
 			// stream and the track list rebuilt. Otherwise the existing tracks and the count in
-			// SynthManager.refreshRateMs are used.
+			// SynthManager.trackCount are used.
 			if (Version.VERSION_NUMBER >= 7.12) {
 				_numTracks = _fileInput.readInt();
 				// removeAll also takes out the playhead and overlay, so they are added back on the
@@ -491,7 +491,7 @@ MouseListener, MouseMotionListener, TrackModel {
 			}
 			// The global track count follows the loaded list, since the constructor and other
 			// loops size on it.
-			SynthManager.refreshRateMs = tracks.length;
+			SynthManager.trackCount = tracks.length;
 		} catch (IOException e) {
 			Debug.print(new ObfuscatedString(new long[] {
 			8054368129664779655L, 5676324482602885610L,
@@ -1151,7 +1151,7 @@ MouseListener, MouseMotionListener, TrackModel {
 				.setAutomationTimeEnd(song.getMaxTrackLength());
 				// Every track's end time is refreshed, since a move can change the end time of
 				// both the source and the target track.
-				for (int i = 0; i < SynthManager.refreshRateMs; i++) {
+				for (int i = 0; i < SynthManager.trackCount; i++) {
 					song.getTrack(i).updateTimeEnd(
 					song.getTrack(i).getMaxDuration());
 					if (tracks[i].envelope.isVisible()) {
@@ -1816,7 +1816,7 @@ MouseListener, MouseMotionListener, TrackModel {
 		_readBufferSize, _file)) != null) {
 			song.masterBus
 			.setAutomationTimeEnd(song.getMaxTrackLength());
-			for (int i = 0; i < SynthManager.refreshRateMs; i++) {
+			for (int i = 0; i < SynthManager.trackCount; i++) {
 				song.getTrack(i).updateTimeEnd(
 				song.getMaxTrackLength());
 			}

@@ -65,19 +65,19 @@ final class TrackExporter implements Runnable {
         // The bar runs from 0 to the track count, and setProgress(index) follows each exported
         // track.
         if (this.progressDialog != null) {
-            this.progressDialog.setProgressBounds(0, SynthManager.refreshRateMs);
+            this.progressDialog.setProgressBounds(0, SynthManager.trackCount);
             this.progressDialog.setProgress(0);
         }
 
         int index;
-        // Every loop here visits the first SynthManager.refreshRateMs tracks, so the snapshot
+        // Every loop here visits the first SynthManager.trackCount tracks, so the snapshot
         // arrays use that size.
-        this.savedActive = new boolean[SynthManager.refreshRateMs];
-        this.savedMute = new boolean[SynthManager.refreshRateMs];
-        this.savedSolo = new boolean[SynthManager.refreshRateMs];
+        this.savedActive = new boolean[SynthManager.trackCount];
+        this.savedMute = new boolean[SynthManager.trackCount];
+        this.savedSolo = new boolean[SynthManager.trackCount];
 
         int trackIndex;
-        for (trackIndex = 0; trackIndex < SynthManager.refreshRateMs; ++trackIndex) {
+        for (trackIndex = 0; trackIndex < SynthManager.trackCount; ++trackIndex) {
             this.savedActive[trackIndex] = this.project.project.getTrack(trackIndex).muted;
             this.savedMute[trackIndex] = this.project.project.getTrack(trackIndex).soloed;
             this.savedSolo[trackIndex] = this.project.project.getTrack(trackIndex).armed;
@@ -86,7 +86,7 @@ final class TrackExporter implements Runnable {
         // Muted tracks are unmuted with their processors disabled, and soloed tracks are unsoloed,
         // so the solo set per export is the only selection. restoreState reverses this from the
         // snapshot.
-        for (trackIndex = 0; trackIndex < SynthManager.refreshRateMs; ++trackIndex) {
+        for (trackIndex = 0; trackIndex < SynthManager.trackCount; ++trackIndex) {
             if (this.project.project.getTrack(trackIndex).muted) {
                 this.project.project.getTrack(trackIndex).setMuted(false);
 
@@ -119,7 +119,7 @@ final class TrackExporter implements Runnable {
             }
         }
 
-        for (index = 0; index < SynthManager.refreshRateMs; ++index) {
+        for (index = 0; index < SynthManager.trackCount; ++index) {
             boolean export;
             boolean isSendTarget;
             export = true;
@@ -143,7 +143,7 @@ final class TrackExporter implements Runnable {
             isSendTarget = false;
 
             // Check whether any other track routes into this one
-            for (int source = 0; source < SynthManager.refreshRateMs && !isSendTarget; ++source) {
+            for (int source = 0; source < SynthManager.trackCount && !isSendTarget; ++source) {
                 if (source != index && this.project.project.getTrack(source).sidechain != null) {
                     ColorEntry routing = this.project.project.getTrack(source).sidechain;
 
@@ -187,7 +187,7 @@ final class TrackExporter implements Runnable {
 
                 // Every track is unsoloed and armed, then only this one is soloed and disarmed,
                 // for the length of its render.
-                for (int other = 0; other < SynthManager.refreshRateMs; ++other) {
+                for (int other = 0; other < SynthManager.trackCount; ++other) {
                     this.project.project.getTrack(other).setSoloed(false);
                     this.project.project.getTrack(other).setArmed(true);
                 }
@@ -254,7 +254,7 @@ final class TrackExporter implements Runnable {
                 Vector sendSources = new Vector();
                 Vector sendRoutes = new Vector();
                 if (isSendTarget && this.keepSends) {
-                    for (effect = 0; effect < SynthManager.refreshRateMs; ++effect) {
+                    for (effect = 0; effect < SynthManager.trackCount; ++effect) {
                         if (effect != index && this.project.project.getTrack(effect).sidechain != null) {
                             ColorEntry routing = this.project.project.getTrack(effect).sidechain;
 
@@ -354,7 +354,7 @@ final class TrackExporter implements Runnable {
      * progress dialog is disposed.
      */
     private void restoreState(float masterGain, float masterPan, boolean[] masterEffectStates) {
-        for (int track = 0; track < SynthManager.refreshRateMs; ++track) {
+        for (int track = 0; track < SynthManager.trackCount; ++track) {
             // Re-muting re-enables the processors, reversing the unmute step in run that disabled
             // them.
             if (this.savedActive[track] && !this.project.project.getTrack(track).muted) {

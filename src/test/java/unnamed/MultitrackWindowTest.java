@@ -344,11 +344,11 @@ class MultitrackWindowTest
 	@Test
 	void trackMenuAddsMutesSolosAndRemovesTracks() throws Exception
 	{
-		int tracks = SynthManager.refreshRateMs;
+		int tracks = SynthManager.trackCount;
 		onEdt(() -> {
 			view.selectTrack(1);
 			view.controlPanel.insertPageItem.doClick();
-			assertEquals(tracks + 1, SynthManager.refreshRateMs);
+			assertEquals(tracks + 1, SynthManager.trackCount);
 			assertEquals(tracks + 1, view.arrangement.tracks.length);
 			assertEquals(tracks + 1, view.channelPanel.strips.length);
 			view.selectTrack(0);
@@ -360,7 +360,7 @@ class MultitrackWindowTest
 			assertTrue(view.project.getTrack(1).armed);
 			view.selectTrack(1);
 			view.controlPanel.exportItem.doClick();
-			assertEquals(tracks, SynthManager.refreshRateMs);
+			assertEquals(tracks, SynthManager.trackCount);
 			assertEquals(tracks, view.arrangement.tracks.length);
 		});
 	}
