@@ -638,9 +638,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
             tb.addWindowListener(this);
             SynthManager.windows.add(new DialogEntry(tb, (byte) 0));
         } else if (ae.getSource() == controlPanel.pluginsItem) {
-            moveEffectUp(getSelectedTrackIndex());
+            moveTrackUp(getSelectedTrackIndex());
         } else if (ae.getSource() == controlPanel.updatesItem) {
-            moveEffectDown(getSelectedTrackIndex());
+            moveTrackDown(getSelectedTrackIndex());
         } else if (ae.getSource() == this.controlPanel.getTelemetryBox()) {
             int selectedTrack = getSelectedTrackIndex();
             // Side-chaining cannot be toggled on a track that has a side-chain source; only a
@@ -827,9 +827,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
             new Point(chainPanel.getSelectedIndex(), chainPanel.getLastIndex());
             editRouting(trackIndex);
         } else if (ae.getSource() == this.chainPanel.getSeventhItem()) {
-            moveEffectUp(getSelectedTrackIndex());
+            moveTrackUp(getSelectedTrackIndex());
         } else if (ae.getSource() == this.chainPanel.getEighthItem()) {
-            moveEffectDown(getSelectedTrackIndex());
+            moveTrackDown(getSelectedTrackIndex());
         } else if (ae.getSource() == this.chainPanel.getTenthItem()) {
             muteEffect();
         } else if (ae.getSource() == this.chainPanel.getEleventhItem()) {
@@ -2847,7 +2847,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		super.engine.setStep((long)((arrangement.dragEnd - arrangement.dragStart) * 1000.0D));
 	}
 
-	public final void moveEffectUp(int index)
+	public final void moveTrackUp(int index)
 	{
 		// Nothing is changed unless the arrangement accepted the move. Strips, engine channels and
 		// lanes are then shifted by the same index.
@@ -2879,7 +2879,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		}
 	}
 
-	public final void moveEffectDown(int track)
+	public final void moveTrackDown(int track)
 	{
 		if (arrangement.moveTrackDown(track))
 		{

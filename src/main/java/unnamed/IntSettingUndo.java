@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Undo record holding one int. Replaying it calls moveEffectUp on the owner with that value.
+ * Undo record holding one int. Replaying it calls moveTrackUp on the owner with that value.
  */
 final class IntSettingUndo implements UndoInterface {
    private int value;
@@ -47,7 +47,7 @@ final class IntSettingUndo implements UndoInterface {
       }
 
       // Runs only after a successful read.
-      this.owner.moveEffectUp(this.value);
+      this.owner.moveTrackUp(this.value);
       return true;
    }
 

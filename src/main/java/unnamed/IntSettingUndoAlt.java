@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Undo record holding one int. Replaying it calls moveEffectDown on the owner with that value.
+ * Undo record holding one int. Replaying it calls moveTrackDown on the owner with that value.
  */
 final class IntSettingUndoAlt implements UndoInterface {
    private int value;
@@ -47,7 +47,7 @@ final class IntSettingUndoAlt implements UndoInterface {
       }
 
       // Runs only after a successful read.
-      this.owner.moveEffectDown(this.value);
+      this.owner.moveTrackDown(this.value);
       return true;
    }
 
