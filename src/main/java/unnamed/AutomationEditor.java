@@ -144,9 +144,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
     {
         super.reset();
         this.project.resetTracks(SynthManager.trackCount);
-        this.controlPanel.autoSaveBox.setState(false);
-        this.controlPanel.backupBox.setState(false);
-        this.controlPanel.debugBox.setState(false);
+        this.controlPanel.muteBox.setState(false);
+        this.controlPanel.soloBox.setState(false);
+        this.controlPanel.recordBox.setState(false);
         this.controlPanel.verboseBox.setState(false);
         this.controlPanel.compactBox.setState(false);
         this.channelPanel.resetStrips(this, this, this);
@@ -543,12 +543,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
             channelPanel.editVolume(getSelectedTrackIndex());
         } else if (ae.getSource() == controlPanel.wordCountItem) {
             channelPanel.editPan(getSelectedTrackIndex());
-        } else if (ae.getSource() == controlPanel.getAutoSaveBox()) {
-            applyEffectState(getSelectedTrackIndex(), true);
-        } else if (ae.getSource() == controlPanel.getBackupBox()) {
-            applyBypassState(getSelectedTrackIndex(), true);
-        } else if (ae.getSource() == controlPanel.getDebugBox()) {
+        } else if (ae.getSource() == controlPanel.getMuteBox()) {
+            applyMuteState(getSelectedTrackIndex(), true);
+        } else if (ae.getSource() == controlPanel.getSoloBox()) {
             applySoloState(getSelectedTrackIndex(), true);
+        } else if (ae.getSource() == controlPanel.getRecordBox()) {
+            applyRecordState(getSelectedTrackIndex(), true);
         } else if (ae.getSource() == controlPanel.arrangeItem) {
             // Removes the automation points that lie strictly between the two drag positions, and
             // does nothing when both positions are equal. The range is normalised first, so
@@ -817,11 +817,11 @@ public final class AutomationEditor extends ControlState implements PanelListene
             new Point(chainPanel.getSelectedIndex() - arrangement.getScrollPane().getViewport().getViewPosition().x, chainPanel.getLastIndex() - arrangement.getScrollPane().getViewport().getViewPosition().y);
             rack.editPan(trackIndex);
         } else if (ae.getSource() == this.chainPanel.getThirdItem()) {
-            applyEffectState(getSelectedTrackIndex(), true);
+            applyMuteState(getSelectedTrackIndex(), true);
         } else if (ae.getSource() == this.chainPanel.getFourthItem()) {
-            applyBypassState(getSelectedTrackIndex(), true);
-        } else if (ae.getSource() == this.chainPanel.getFifthItem()) {
             applySoloState(getSelectedTrackIndex(), true);
+        } else if (ae.getSource() == this.chainPanel.getFifthItem()) {
+            applyRecordState(getSelectedTrackIndex(), true);
         } else if (ae.getSource() == this.chainPanel.getSixthItem()) {
             int trackIndex = getSelectedTrackIndex();
             new Point(chainPanel.getSelectedIndex(), chainPanel.getLastIndex());
@@ -976,17 +976,17 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 // the strip's own index instead of the selected track.
                 for (f = 0; f < SynthManager.trackCount; f++) {
                     if (ae.getSource() == this.channelPanel.getStrip(f).getFirstButton()) {
-                        this.applyEffectState(f, true);
+                        this.applyMuteState(f, true);
                         return;
                     }
 
                     if (ae.getSource() == this.channelPanel.getStrip(f).getSecondButton()) {
-                        this.applyBypassState(f, true);
+                        this.applySoloState(f, true);
                         return;
                     }
 
                     if (ae.getSource() == this.channelPanel.getStrip(f).getThirdButton()) {
-                        this.applySoloState(f, true);
+                        this.applyRecordState(f, true);
                         return;
                     }
 
@@ -1042,12 +1042,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
                             }
 
                             if (ae.getSource() == aw.getChannel(g).getPrimaryButton()) {
-                                this.applyEffectState(g, true);
+                                this.applyMuteState(g, true);
                                 return;
                             }
 
                             if (ae.getSource() == aw.getChannel(g).getSecondaryButton()) {
-                                this.applyBypassState(g, true);
+                                this.applySoloState(g, true);
                                 return;
                             }
                         }
@@ -2724,9 +2724,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			if (found) continue;
 			this.project.getTrack(index).settings.setNumChannels(this.project.inputDevices.length);
 		}
-		this.controlPanel.autoSaveBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).firstPressed);
-		this.controlPanel.backupBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).secondPressed);
-		this.controlPanel.debugBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).thirdPressed);
+		this.controlPanel.muteBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).firstPressed);
+		this.controlPanel.soloBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).secondPressed);
+		this.controlPanel.recordBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).thirdPressed);
 		this.controlPanel.telemetryBox.setState(this.project.getTrack(this.arrangement.selectedIndex).realtime);
 		// The selected index is read before listeners are attached. The track is selected again
 		// only after all automations are registered.
@@ -2931,13 +2931,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		project.getTrack(track).onValueChanged2(0.0F, false);
 		// Each toggle is switched off only if its button is currently pressed.
 		if (channelPanel.getStrip(track).firstPressed)
-			applyEffectState(track, false);
+			applyMuteState(track, false);
 
 		if (channelPanel.getStrip(track).secondPressed)
-			applyBypassState(track, false);
+			applySoloState(track, false);
 
 		if (channelPanel.getStrip(track).thirdPressed)
-			applySoloState(track, false);
+			applyRecordState(track, false);
 
 		// Automations are deactivated before their points are trimmed below.
 		for (int i = 0; i < project.getTrack(track).getNumAutomations(); i++)
@@ -3728,11 +3728,11 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	 * main check box and every open AutomationWindow. With update set, the pre-toggle state is
 	 * pushed onto the undo queue first.
 	 */
-	private void applyEffectState(final int trackIndex, final boolean update)
+	private void applyMuteState(final int trackIndex, final boolean update)
 	{
 		// Syncs the check box to the state before the toggle, so the undo entry below captures the
 		// old value.
-		this.controlPanel.autoSaveBox.setState(this.channelPanel.getStrip(trackIndex).firstPressed);
+		this.controlPanel.muteBox.setState(this.channelPanel.getStrip(trackIndex).firstPressed);
 		
 		if(update)
 		{
@@ -3741,7 +3741,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 			Object[] state = new Object[3 + getTrackData(trackIndex).clips.size()]; // store undo track state
 
 			state[0] = this.channelPanel.getStrip(trackIndex);
-			state[1] = this.controlPanel.autoSaveBox;
+			state[1] = this.controlPanel.muteBox;
 			state[2] = new ChannelSettings(trackIndex, this.channelPanel);
 
 			for(int count = 0; count < getTrackData(trackIndex).clips.size(); count ++)
@@ -3762,7 +3762,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		// state.
 		this.channelPanel.getStrip(trackIndex).toggleFirst();
 		this.arrangement.setTrackMute(trackIndex, this.channelPanel.getStrip(trackIndex).firstPressed);
-		this.controlPanel.autoSaveBox.setState(this.channelPanel.getStrip(trackIndex).firstPressed);
+		this.controlPanel.muteBox.setState(this.channelPanel.getStrip(trackIndex).firstPressed);
 		selectTrack(trackIndex);
 
 		// Every open AutomationWindow is updated, not only the first one.
@@ -3777,9 +3777,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	 * Same pattern for the second strip button, but undo holds only a single ToggleUndo entry
 	 * rather than a per-clip snapshot.
 	 */
-	private void applyBypassState(final int trackIndex, final boolean update)
+	private void applySoloState(final int trackIndex, final boolean update)
 	{
-		this.controlPanel.backupBox.setState(this.channelPanel.getStrip(trackIndex).secondPressed);
+		this.controlPanel.soloBox.setState(this.channelPanel.getStrip(trackIndex).secondPressed);
 
 		if(update)
 		{
@@ -3792,7 +3792,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 		this.channelPanel.getStrip(trackIndex).toggleSecond();
 		this.arrangement.setTrackSolo(trackIndex, this.channelPanel.getStrip(trackIndex).secondPressed);
-		this.controlPanel.backupBox.setState(this.channelPanel.getStrip(trackIndex).secondPressed); // update main controls
+		this.controlPanel.soloBox.setState(this.channelPanel.getStrip(trackIndex).secondPressed); // update main controls
 		selectTrack(trackIndex);
 
 		for(int spot = 0; spot < SynthManager.windows.size(); spot ++)
@@ -3806,16 +3806,16 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	 * Same pattern for the third strip button. The undo layout has no ChannelSettings, so clips
 	 * start at index 2; a track with 3 clips gives an array of 5.
 	 */
-	private void applySoloState(final int trackIndex, final boolean selected)
+	private void applyRecordState(final int trackIndex, final boolean selected)
 	{
-		this.controlPanel.debugBox.setState(this.channelPanel.getStrip(trackIndex).thirdPressed);
+		this.controlPanel.recordBox.setState(this.channelPanel.getStrip(trackIndex).thirdPressed);
 		
 		if(selected)
 		{
 			Object[] state = new Object[2 + getTrackData(trackIndex).clips.size()]; // store undo track state
 
 			state[0] = this.channelPanel.getStrip(trackIndex);
-			state[1] = this.controlPanel.debugBox;
+			state[1] = this.controlPanel.recordBox;
 
 			for(int count = 0; count < getTrackData(trackIndex).clips.size(); count ++)
 			{
@@ -3833,7 +3833,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 		this.channelPanel.getStrip(trackIndex).toggleThird();
 		this.arrangement.setTrackRecord(trackIndex, this.channelPanel.getStrip(trackIndex).thirdPressed);
-		this.controlPanel.debugBox.setState(this.channelPanel.getStrip(trackIndex).thirdPressed);
+		this.controlPanel.recordBox.setState(this.channelPanel.getStrip(trackIndex).thirdPressed);
 		selectTrack(trackIndex);
 
 		SynthManager.secondaryWindow.setValues(false,null);
@@ -4038,9 +4038,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
 		this.arrangement.selectedIndex = spot;
 		// The main check boxes show the chain flags of the new selection.
-		this.controlPanel.autoSaveBox.setSelected(getTrackData(spot).chain.muted);
-		this.controlPanel.backupBox.setSelected(getTrackData(spot).chain.soloed);
-		this.controlPanel.debugBox.setSelected(getTrackData(spot).chain.frozen);
+		this.controlPanel.muteBox.setSelected(getTrackData(spot).chain.muted);
+		this.controlPanel.soloBox.setSelected(getTrackData(spot).chain.soloed);
+		this.controlPanel.recordBox.setSelected(getTrackData(spot).chain.frozen);
 
 		this.controlPanel.telemetryBox.setState(this.project.getTrack(getSelectedTrackIndex()).realtime);
 

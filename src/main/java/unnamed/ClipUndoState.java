@@ -129,19 +129,19 @@ public class ClipUndoState implements UndoInterface{
             if (loopEnabled && !project.channelPanel.getStrip(trackIndex).firstPressed) {
                 project.channelPanel.getStrip(trackIndex).toggleFirst();
                 project.arrangement.setTrackMute(trackIndex, project.channelPanel.getStrip(trackIndex).firstPressed);
-                project.controlPanel.autoSaveBox.setState(project.channelPanel.getStrip(trackIndex).firstPressed);
+                project.controlPanel.muteBox.setState(project.channelPanel.getStrip(trackIndex).firstPressed);
             }
             
             if (punchEnabled && !project.channelPanel.getStrip(trackIndex).secondPressed) {
                 project.channelPanel.getStrip(trackIndex).toggleSecond();
                 project.arrangement.setTrackSolo(trackIndex, project.channelPanel.getStrip(trackIndex).secondPressed);
-                project.controlPanel.backupBox.setState(project.channelPanel.getStrip(trackIndex).secondPressed);
+                project.controlPanel.soloBox.setState(project.channelPanel.getStrip(trackIndex).secondPressed);
             }
             
             if (muted && !project.channelPanel.getStrip(trackIndex).thirdPressed) {
                 project.channelPanel.getStrip(trackIndex).toggleThird();
                 project.arrangement.setTrackRecord(trackIndex, project.channelPanel.getStrip(trackIndex).thirdPressed);
-                project.controlPanel.debugBox.setState(project.channelPanel.getStrip(trackIndex).thirdPressed);
+                project.controlPanel.recordBox.setState(project.channelPanel.getStrip(trackIndex).thirdPressed);
             }
             
             // The saved copy is applied only when the channel has a sidechain now. automation is

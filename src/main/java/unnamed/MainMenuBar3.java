@@ -102,9 +102,9 @@ public final class MainMenuBar3 extends JMenuBar {
 	public JMenuItem spellCheckItem;
 	public JMenuItem wordCountItem;
 
-	public CheckBoxMenuItem autoSaveBox;
-	public CheckBoxMenuItem backupBox;
-	public CheckBoxMenuItem debugBox;
+	public CheckBoxMenuItem muteBox;
+	public CheckBoxMenuItem soloBox;
+	public CheckBoxMenuItem recordBox;
 	public JMenuItem toolsActionItem;
 	public JMenuItem pluginsItem;
 	public JMenuItem updatesItem;
@@ -358,17 +358,17 @@ public final class MainMenuBar3 extends JMenuBar {
 		spellCheckItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{677435341953366672L, 4306765863389241078L, -8784621860505593119L}).toString()));
 		wordCountItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{-3357388189270511963L, -4733597077340925708L}).toString()));
 
-		autoSaveBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{-1207697125242651305L, 4509878254434758064L}).toString()));
-		autoSaveBox.setState(false);
-		toolsMenu.add(autoSaveBox);
+		muteBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{-1207697125242651305L, 4509878254434758064L}).toString()));
+		muteBox.setState(false);
+		toolsMenu.add(muteBox);
 
-		backupBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{3887776031351787007L, -5453495290057111298L}).toString()));
-		backupBox.setState(false);
-		toolsMenu.add(backupBox);
+		soloBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{3887776031351787007L, -5453495290057111298L}).toString()));
+		soloBox.setState(false);
+		toolsMenu.add(soloBox);
 
-		debugBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{-6754075804150355784L, 4496566518674459449L, 7126414785577138765L}).toString()));
-		debugBox.setState(false);
-		toolsMenu.add(debugBox);
+		recordBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{-6754075804150355784L, 4496566518674459449L, 7126414785577138765L}).toString()));
+		recordBox.setState(false);
+		toolsMenu.add(recordBox);
 
 		toolsActionItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{727529861822795640L, 6207199931135742777L, 2448973280543739509L}).toString()));
 
@@ -593,9 +593,9 @@ public final class MainMenuBar3 extends JMenuBar {
 
 		menuBar.spellCheckItem.addActionListener(projectListener);
 		menuBar.wordCountItem.addActionListener(projectListener);
-		menuBar.autoSaveBox.addActionListener(projectListener);
-		menuBar.backupBox.addActionListener(projectListener);
-		menuBar.debugBox.addActionListener(projectListener);
+		menuBar.muteBox.addActionListener(projectListener);
+		menuBar.soloBox.addActionListener(projectListener);
+		menuBar.recordBox.addActionListener(projectListener);
 		menuBar.toolsActionItem.addActionListener(projectListener);
 		// About goes to the listener argument, unlike the items around it, which go to the
 		// project.
@@ -725,19 +725,19 @@ public final class MainMenuBar3 extends JMenuBar {
 		return showGridBox;
 	}
 
-	/** Gets the auto-save checkbox. */
-	public final CheckBoxMenuItem getAutoSaveBox() {
-		return autoSaveBox;
+	/** Gets the mute checkbox. */
+	public final CheckBoxMenuItem getMuteBox() {
+		return muteBox;
 	}
 
-	/** Gets the backup checkbox. */
-	public final CheckBoxMenuItem getBackupBox() {
-		return backupBox;
+	/** Gets the solo checkbox. */
+	public final CheckBoxMenuItem getSoloBox() {
+		return soloBox;
 	}
 
-	/** Gets the debug checkbox. */
-	public final CheckBoxMenuItem getDebugBox() {
-		return debugBox;
+	/** Gets the record checkbox. */
+	public final CheckBoxMenuItem getRecordBox() {
+		return recordBox;
 	}
 
 	/** Gets the telemetry checkbox. */
@@ -981,13 +981,13 @@ public final class MainMenuBar3 extends JMenuBar {
 			wordCountItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3267447074952481391L, 3769195721781070697L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{6838494375493607691L, 2424389251441167507L}).toString()))) {
-			autoSaveBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6838494375493607691L, 2424389251441167507L}).toString()));
+			muteBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6838494375493607691L, 2424389251441167507L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-3016582385998932790L, 8270877656681273407L}).toString()))) {
-			backupBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-3016582385998932790L, 8270877656681273407L}).toString()));
+			soloBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-3016582385998932790L, 8270877656681273407L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{8611166043912807629L, -3345220820173827646L, -959718403744377177L}).toString()))) {
-			debugBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{8611166043912807629L, -3345220820173827646L, -959718403744377177L}).toString()));
+			recordBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{8611166043912807629L, -3345220820173827646L, -959718403744377177L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{1107149867008031776L, -6464695173329797473L, -2206902427340597541L}).toString()))) {
 			toolsActionItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{1107149867008031776L, -6464695173329797473L, -2206902427340597541L}).toString()));
@@ -1171,7 +1171,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		extractPageItem.setEnabled(false);
 		splitPageItem.setEnabled(false);
 		bookmarkItem.setEnabled(false);
-		debugBox.setEnabled(false);
+		recordBox.setEnabled(false);
 		toolsActionItem.setEnabled(false);
 		pluginsItem.setEnabled(false);
 		updatesItem.setEnabled(false);
@@ -1248,7 +1248,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		extractPageItem.setEnabled(true);
 		splitPageItem.setEnabled(true);
 		bookmarkItem.setEnabled(true);
-		debugBox.setEnabled(true);
+		recordBox.setEnabled(true);
 		toolsActionItem.setEnabled(true);
 		pluginsItem.setEnabled(true);
 		updatesItem.setEnabled(true);
@@ -1324,7 +1324,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		extractPageItem.setEnabled(false);
 		splitPageItem.setEnabled(false);
 		bookmarkItem.setEnabled(false);
-		debugBox.setEnabled(false);
+		recordBox.setEnabled(false);
 		toolsActionItem.setEnabled(false);
 		pluginsItem.setEnabled(false);
 		updatesItem.setEnabled(false);

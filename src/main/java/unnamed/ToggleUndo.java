@@ -51,7 +51,7 @@ final class ToggleUndo implements UndoInterface {
       // panel box, so all three agree.
       this.owner.channelPanel.getStrip(this.value).toggleSecond();
       this.owner.arrangement.setTrackSolo(this.value, this.owner.channelPanel.getStrip(this.value).secondPressed);
-      this.owner.controlPanel.backupBox.setState(this.owner.channelPanel.getStrip(this.value).secondPressed);
+      this.owner.controlPanel.soloBox.setState(this.owner.channelPanel.getStrip(this.value).secondPressed);
       this.owner.selectTrack(this.value);
       // Runs after the track is selected, on every replay.
       SynthManager.secondaryWindow.setValues(false, null);

@@ -176,7 +176,7 @@ class MultitrackWindowTest
 		// track 0 soloed: only it sounds
 		onEdt(() -> {
 			view.selectTrack(0);
-			view.controlPanel.getBackupBox().doClick();
+			view.controlPanel.getSoloBox().doClick();
 			view.controlPanel.statusBarItem.doClick();
 		});
 		File solo = new File(view.project.outputWriter.getPath());
@@ -352,9 +352,9 @@ class MultitrackWindowTest
 			assertEquals(tracks + 1, view.arrangement.tracks.length);
 			assertEquals(tracks + 1, view.channelPanel.strips.length);
 			view.selectTrack(0);
-			view.controlPanel.getAutoSaveBox().doClick();
+			view.controlPanel.getMuteBox().doClick();
 			assertTrue(view.project.getTrack(0).muted);
-			view.controlPanel.getBackupBox().doClick();
+			view.controlPanel.getSoloBox().doClick();
 			assertTrue(view.project.getTrack(0).soloed);
 			// every other track is silenced by the solo
 			assertTrue(view.project.getTrack(1).armed);
