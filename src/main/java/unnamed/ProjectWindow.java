@@ -232,7 +232,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         } else if(arg0.getSource() == toolbar.skipItem) {
             startPlaybackFromEnd();
         } else if(arg0.getSource() == toolbar.cancelItem) {
-            resetZoom();
+            rewindToStart();
         } else if(arg0.getSource() == toolbar.showTitlesItem) {
             toolbar.showTitlesItem.setSelected(true);
             toolbar.showNumbersItem.setSelected(false);
@@ -653,7 +653,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
         } else if(arg0.getSource() == super.engine.firstPanel.playSelectionButton) {
             startPlaybackFromEnd();
         } else if(arg0.getSource() == super.engine.firstPanel.toStartButton) {
-            resetZoom();
+            rewindToStart();
         } else if(arg0.getSource() == super.engine.firstPanel.forwardButton
                 || arg0.getSource() == super.engine.firstPanel.rewindButton) {
         } else if(arg0.getSource() == super.engine.firstPanel.recordButton) {
@@ -1181,7 +1181,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
      * Rewinds the engine and moves both the engine start and the shown position to the editor
      * start.
      */
-    private void resetZoom() {
+    private void rewindToStart() {
         double start = editorPanel.getTrackStart();
         project.restart();
         project.setStartPosition(start);
