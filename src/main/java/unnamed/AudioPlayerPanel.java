@@ -146,7 +146,7 @@ public final class AudioPlayerPanel extends JPanel implements ActionListener, Ru
         this.stopButton.setToolTipText(Language.get(new ObfuscatedString(new long[]{2419954877496836218L, -3680489176422209395L, 4244458356170569350L, 598008324885318736L}).toString()));
         this.stopButton.setBackground(LAF.BACKGROUNDBUTTON3);
         add(this.stopButton);
-        // Items count down from 11 to 1. Group 11 gets the eight labels of lines 148-155, and
+        // Items count down from 11 to 1. Group 11 gets the eight labels added last in the loop, and
         // groups 10..1 get four more first, twelve each. That makes 8 + 10 * 12 = 128 items,
         // indices 0..127.
         Vector items = new Vector(0);

@@ -253,7 +253,8 @@ public final class MainMenuBar3 extends JMenuBar {
 			editMenu.add(separator2);
 		}
 		// The item is always created, even when it is hidden below. That keeps the field non-null
-		// for the listener at line 509 and the mnemonic code in updateMnemonics.
+		// for the listener registered at the end of the constructor and the mnemonic code in
+		// updateMnemonics.
 		betaItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-9156582266119381116L, -7644791509508220770L}).toString()));
 		// When NEXT_VERSION is off, the item is hidden but still in the menu. setEnabled calls
 		// elsewhere do not change its visibility.
@@ -476,7 +477,8 @@ public final class MainMenuBar3 extends JMenuBar {
 		// Both arrays are sized from EncoderEntry.knownNames.length, but the six assignments below
 		// use fixed indexes 0 to 5. So the constructor needs exactly six channels. Fewer throws
 		// ArrayIndexOutOfBoundsException at the first missing index. More leaves null slots, and
-		// the loop at line 443 then throws NullPointerException on the first of them.
+		// the loop that adds them to the language menu then throws NullPointerException on the
+		// first of them.
 		languageMenus = new JMenu[EncoderEntry.knownNames.length];
 		languageDefaultItems = new JMenuItem[EncoderEntry.knownNames.length];
 		languageMenus[0] = new JMenu(Language.get(new ObfuscatedString(new long[]{-7874089682242437513L, 4794137980575024807L}).toString()));
@@ -1299,7 +1301,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		undoItem.setEnabled(false);
 		redoItem.setEnabled(false);
 		cutItem.setEnabled(false);
-		// Each enabled state is captured before that item is disabled at lines 1223 to 1229. If
+		// Each enabled state is captured before that item is disabled just below. If
 		// the order were swapped, the saved values would always be false, and
 		// resetMenuStateEnabled would leave these items disabled.
 		savedCopyEnabled = copyItem.isEnabled();
