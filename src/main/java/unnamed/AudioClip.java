@@ -586,11 +586,10 @@ public class AudioClip extends WaveformPanel {
 			int dataIndex;
 			
 			if (FileIndex.contains(file) && (dataIndex = FileIndex.indexOf(file)) >= 0 && dataIndex < FileIndex.entries.size()) {
-				FileEntry entry;
 				
 				// An output path that is being replaced is removed from the index before the entry
 				// points to the new one.
-				if ((entry = FileIndex.get(dataIndex)).outputFile != null && !FileIndex.get(dataIndex).outputFile.getPath().equals(outputFile.getPath())) {
+				if (FileIndex.get(dataIndex).outputFile != null && !FileIndex.get(dataIndex).outputFile.getPath().equals(outputFile.getPath())) {
 					/// forget previous output file
 					FileIndex.remove(FileIndex.get(dataIndex).outputFile);
 				}

@@ -1184,16 +1184,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
   {
     for(int i = 0; i < SynthManager.trackCount; i++)
     {
-      AutomationLane automationlane;
       Envelope envelope;
       // Only the first lane whose envelope shows the source is repainted. Later lanes showing the
       // same automation are not touched.
-      if(automationevent.getSource() == (envelope = (automationlane = arrangement.getTrack(i)).envelope).automation)
+      if(automationevent.getSource() == (envelope = arrangement.getTrack(i).envelope).automation)
       {
-        AutomationLane automationlane1;
-        (automationlane1 = arrangement.getTrack(i)).envelope.revalidate();
-        AutomationLane automationlane2;
-        (automationlane2 = arrangement.getTrack(i)).envelope.repaint();
+        arrangement.getTrack(i).envelope.revalidate();
+        arrangement.getTrack(i).envelope.repaint();
         return;
       }
     }
@@ -1202,8 +1199,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
   private void refreshToggleLabels(int i) {
     EffectChain track = project.getTrack(i);
-    EffectPanel strip;
-    int j = (strip = channelPanel.getStrip(i)).automationCombo.getSelectedIndex();
+    int j = channelPanel.getStrip(i).automationCombo.getSelectedIndex();
     // With no selection the button texts are left as they are.
     if(j < 0)
       return;
@@ -1238,12 +1234,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
     if(automation == null)
       return;
-    AutomationLane automationlane;
     Envelope envelope;
-    AutomationLane automationlane1;
     // Only a visible lane that shows this same automation gets the texts toggleAutomation sets
     // when a lane becomes visible. Every other case gets the texts it sets when a lane is hidden.
-    if((envelope = (automationlane = arrangement.getTrack(i)).envelope).automation == automation && (automationlane1 = arrangement.getTrack(i)).envelope.isVisible())
+    if((envelope = arrangement.getTrack(i).envelope).automation == automation && arrangement.getTrack(i).envelope.isVisible())
     {
       EffectPanel strip1;
       (strip1 = channelPanel.getStrip(i)).automationButton.setText(Language.get(new ObfuscatedString(new long[]{7401314455633456094L, -6004209787922891146L}).toString()));(strip1 = channelPanel.getStrip(i)).automationButton.setToolTipText(Language.get(new ObfuscatedString(new long[]{-85832418494407998L, 498781746994689408L, -5127711750192939881L, -4774430033088686921L, -6609682936054409106L}).toString()));
@@ -1259,8 +1253,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
   private void toggleAutomation(int i)
   {
     int j = -1;
-    EffectPanel strip;
-    int k = (strip = channelPanel.getStrip(i)).automationCombo.getSelectedIndex();
+    int k = channelPanel.getStrip(i).automationCombo.getSelectedIndex();
     int l = -1;
     Automation automation = null;
     // l counts every slot, null or inactive included, and stops at the match. That makes l the
@@ -1297,16 +1290,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
     // toggled instead, and nothing changes if the lane has none.
     if(automation == null)
     {
-      AutomationLane automationlane;
       Envelope envelope;
-      if((envelope = (automationlane = arrangement.getTrack(i)).envelope).automation == null)
+      if((envelope = arrangement.getTrack(i).envelope).automation == null)
       {
         return;
       }
-      AutomationLane automationlane1;
-      boolean flag = (automationlane1 = arrangement.getTrack(i)).envelope.isVisible();
-      AutomationLane automationlane2;
-      (automationlane2 = arrangement.getTrack(i)).envelope.setVisible(!flag);
+      boolean flag = arrangement.getTrack(i).envelope.isVisible();
+      arrangement.getTrack(i).envelope.setVisible(!flag);
       if(flag)
       {
         EffectPanel strip1;
@@ -1319,16 +1309,12 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
       return;
     }
-    AutomationLane automationlane3;
-    Envelope envelope1;
     // Choosing the automation the lane already shows flips its visibility. Choosing a different
     // one switches the lane to it and always shows it.
-    if((envelope1 = (automationlane3 = arrangement.getTrack(i)).envelope).automation == automation)
+    if(arrangement.getTrack(i).envelope.automation == automation)
     {
-      AutomationLane automationlane4;
-      boolean flag1 = (automationlane4 = arrangement.getTrack(i)).envelope.isVisible();
-      AutomationLane automationlane5;
-      (automationlane5 = arrangement.getTrack(i)).envelope.setVisible(!flag1);
+      boolean flag1 = arrangement.getTrack(i).envelope.isVisible();
+      arrangement.getTrack(i).envelope.setVisible(!flag1);
       if(flag1)
       {
         EffectPanel strip3;
@@ -1341,17 +1327,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
       return;
     }
-    AutomationLane automationlane6;
-    Envelope envelope2 = (automationlane6 = arrangement.getTrack(i)).envelope;
+    Envelope envelope2 = arrangement.getTrack(i).envelope;
     Automation automation1 = automation;
     Envelope envelope3 = envelope2;
     envelope2.automation = automation1;
-    AutomationLane automationlane7;
-    (automationlane7 = arrangement.getTrack(i)).envelope.setVisible(true);
-    AutomationLane automationlane8;
-    (automationlane8 = arrangement.getTrack(i)).envelope.revalidate();
-    AutomationLane automationlane9;
-    (automationlane9 = arrangement.getTrack(i)).envelope.repaint();
+    arrangement.getTrack(i).envelope.setVisible(true);
+    arrangement.getTrack(i).envelope.revalidate();
+    arrangement.getTrack(i).envelope.repaint();
     EffectPanel strip5;
     (strip5 = channelPanel.getStrip(i)).automationButton.setText(Language.get(new ObfuscatedString(new long[]{7401314455633456094L, -6004209787922891146L}).toString()));(strip5 = channelPanel.getStrip(i)).automationButton.setToolTipText(Language.get(new ObfuscatedString(new long[]{-85832418494407998L, 498781746994689408L, -5127711750192939881L, -4774430033088686921L, -6609682936054409106L}).toString()));
     EffectChain effectchain = project.getTrack(i);
@@ -1373,8 +1355,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
     }
     for(int i = 0; i < SynthManager.trackCount; i++)
     {
-      EffectChain effectchain;
-      if((effectchain = project.getTrack(i)).rendering && arrangement.hasRunningThreads())
+      if(project.getTrack(i).rendering && arrangement.hasRunningThreads())
       {
         ExportProgressDialog exportprogressdialog3;
         exportprogressdialog3 = new ExportProgressDialog(this, action);
@@ -1459,18 +1440,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
       exportprogressdialog.dispose();
     }
-    ControlPanel controlpanel;
-    (controlpanel = super.engine).thirdPanel.start();
+    super.engine.thirdPanel.start();
     TimelinePanel trackpanel1 = arrangement;
     channelPanel.refreshStrips();
-    ControlPanel controlpanel1;
-    (controlpanel1 = super.engine).firstPanel.setPlaying(false, false);
+    super.engine.firstPanel.setPlaying(false, false);
     controlPanel.setSessionState(false, false);
     AudioEngine2 audioengine2 = project;
-    TimelinePanel trackpanel2;
-    HistoryList historylist = (trackpanel2 = arrangement).lanes;
-    TimeScale timescale1;
-    if(!audioengine2.startPlayback(0.0D, false, false, false, (timescale1 = ProfileStore.primaryRate).value))
+    HistoryList historylist = arrangement.lanes;
+    if(!audioengine2.startPlayback(0.0D, false, false, false, ProfileStore.primaryRate.value))
     {
       OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5907903641774625748L, -3264891481193160674L, 7539558303793777053L, 1399721905263795410L, 3982352038398922704L, 8534173152354351541L}).toString()), Language.get(new ObfuscatedString(new long[]{-3804873782370583765L, 801445880248821979L}).toString()), JOptionPane.ERROR_MESSAGE);
       stopPlayback(true);
@@ -1494,33 +1471,23 @@ public final class AutomationEditor extends ControlState implements PanelListene
       timer.cancel();
       timer = null;
     }
-    ControlPanel controlpanel;
-    (controlpanel = super.engine).thirdPanel.stop();
-    ControlPanel controlpanel1;
-    (controlpanel1 = super.engine).firstPanel.setStopped();
-    ControlPanel controlpanel2;
-    (controlpanel2 = super.engine).secondPanel.updateEnabledState();
+    super.engine.thirdPanel.stop();
+    super.engine.firstPanel.setStopped();
+    super.engine.secondPanel.updateEnabledState();
     controlPanel.resetMenuStateEnabled();
     // The engine clears recordEnabled when it stops, so a take is noted before that.
     boolean recorded = project.recordEnabled;
     project.stopPlayback();
     arrangement.reloadTracks(flag, recorded, busy);
-    TimelinePanel trackpanel1;
-    AudioEngine2 audioengine3;
-    (trackpanel1 = arrangement).playhead.setValue((audioengine3 = project).startPosition);
-    TimelinePanel trackpanel2;
-    TimelinePanel trackpanel3;
+    arrangement.playhead.setValue(project.startPosition);
     // A 10 by 10 area ending at the playhead is scrolled into view, with its left edge clamped at
     // 0. A playhead at 250 shows 240 to 250, and a playhead at 4 shows 0 to 10.
-    Rectangle rectangle = new Rectangle(Math.max((trackpanel2 = arrangement).playhead.getPixels() - 10, 0), (trackpanel3 = arrangement).layeredPane.getVisibleRect().y, 10, 10);
-    TimelinePanel trackpanel4;
-    (trackpanel4 = arrangement).layeredPane.scrollRectToVisible(rectangle);
-    AudioEngine2 audioengine4;
-    super.engine.setSpacing((audioengine4 = project).startPosition);
+    Rectangle rectangle = new Rectangle(Math.max(arrangement.playhead.getPixels() - 10, 0), arrangement.layeredPane.getVisibleRect().y, 10, 10);
+    arrangement.layeredPane.scrollRectToVisible(rectangle);
+    super.engine.setSpacing(project.startPosition);
     channelPanel.updateStrips();
     SynthManager.statusPanel.setValue(0);
-    AudioEngine2 audioengine5;
-    (audioengine5 = project).masterBus.setAutomationTimeEnd(arrangement.getMaxLength());
+    project.masterBus.setAutomationTimeEnd(arrangement.getMaxLength());
     for(int i5 = 0; i5 < SynthManager.trackCount; i5++)
       project.getTrack(i5).updateTimeEnd(arrangement.getMaxLength());
     // Every effect edit dialog is re-enabled here, including those that were never disabled.
@@ -1560,30 +1527,24 @@ public final class AutomationEditor extends ControlState implements PanelListene
       }
       exportprogressdialog.dispose();
     }
-    ControlPanel controlpanel;
-    (controlpanel = super.engine).firstPanel.setPlaying(false, true);
+    super.engine.firstPanel.setPlaying(false, true);
     TimelinePanel trackpanel1 = arrangement;
     channelPanel.refreshStrips();
     controlPanel.setSessionState(false, true);
     // Starts from the right edge of the visible part of the arrangement
-    TimelinePanel trackpanel2;
     Rectangle visibleRect;
-    TimeScale timescale;
     // The start time is the pixel at the right edge of the view divided by the rate factor. For
     // example, x 200 plus width 600 with a factor of 100 gives 8.0.
-    double d = ((visibleRect = (trackpanel2 = arrangement).layeredPane.getVisibleRect()).x + visibleRect.width) / (timescale = ProfileStore.primaryRate).value;
+    double d = ((visibleRect = arrangement.layeredPane.getVisibleRect()).x + visibleRect.width) / ProfileStore.primaryRate.value;
     AudioEngine2 audioengine2 = project;
-    TimelinePanel trackpanel4;
-    HistoryList historylist = (trackpanel4 = arrangement).lanes;
-    TimeScale timescale1;
-    if(!audioengine2.startPlayback(d, true, false, false, (timescale1 = ProfileStore.primaryRate).value))
+    HistoryList historylist = arrangement.lanes;
+    if(!audioengine2.startPlayback(d, true, false, false, ProfileStore.primaryRate.value))
     {
       OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{250085153411565277L, -8073240123441199462L, -7610293751086220653L, 8903361222518377988L, -4136162649203391306L, 5393461447602821113L}).toString()), Language.get(new ObfuscatedString(new long[]{9198925287572774877L, 3877931064500946326L}).toString()), JOptionPane.ERROR_MESSAGE);
       stopPlayback(true);
       return;
     }
-    ControlPanel controlpanel1;
-    (controlpanel1 = super.engine).thirdPanel.start();
+    super.engine.thirdPanel.start();
     if(timer == null)
     {
       timer = new Timer();
@@ -3297,7 +3258,6 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	private void insertEffect(int index)
     {
         AudioEngine2 engine;
-        EffectChain t;
         ClassLoader cl;
         TimelinePanel strip;
         // While playback runs, a realtime track cannot take a new effect, so the user is told and
@@ -3306,7 +3266,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
         {
             engine = this.project;
             strip = this.arrangement;
-            if((t = engine.getTrack(strip.selectedIndex)).realtime)
+            if(engine.getTrack(strip.selectedIndex).realtime)
             {
                 OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), JOptionPane.ERROR_MESSAGE);
                 return;
@@ -3451,11 +3411,10 @@ public final class AutomationEditor extends ControlState implements PanelListene
      */
     public final void addEffect(EffectPairUndo effect)
     {
-        AudioEngine2 engine;
         // If playback is running, the effect must be started before it joins the chain. A VST
         // effect first gets the project sample rate and a block size of half the silent buffer, so
         // it is set up before start().
-        if((engine = this.project).playing)
+        if(this.project.playing)
         {
             if(effect.getCurrentEffect() instanceof VSTEffect)
             {
@@ -3482,12 +3441,11 @@ public final class AutomationEditor extends ControlState implements PanelListene
 	private void showVstDialog()
     {
         AudioEngine2 engine2;
-        EffectChain t2;
         if((engine2 = this.project).playing)
         {
             engine2 = this.project;
             TimelinePanel vsteffect = this.arrangement;
-            if((t2 = engine2.getTrack(vsteffect.selectedIndex)).realtime)
+            if(engine2.getTrack(vsteffect.selectedIndex).realtime)
             {
                 OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{1970092659690060856L, 286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L, -2253348691191758103L, 3015430816846247298L})).toString()), Language.get((new ObfuscatedString(new long[]{-1573647028872588234L, 2171785133097735488L})).toString()), JOptionPane.ERROR_MESSAGE);
                 return;
@@ -3589,8 +3547,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
      */
     private void showRateDialog()
     {
-        AppController selected;
-        if((selected = this.arrangement.getSelectedClip()) == null)
+        if(this.arrangement.getSelectedClip() == null)
         {
             OptionPane.showMessageDialog(Language.get((new ObfuscatedString(new long[]{-4879987878037315308L, 5409244758430952116L, 4302080733582191003L, -7837720393180985972L, 1613428640211107566L})).toString()), Language.get((new ObfuscatedString(new long[]{1945092317093644164L, -2076155995362453535L})).toString()), JOptionPane.ERROR_MESSAGE);
         }
@@ -3645,10 +3602,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
     }
     private void editRouting(int selected)
     {
-        EffectChain e;
         // A track whose muted field is non-null is sent to reorderTracks, and no routing dialog
         // opens.
-        if((e = this.project.getTrack(selected)).sidechain != null)
+        if(this.project.getTrack(selected).sidechain != null)
         {
             this.reorderTracks();
         }

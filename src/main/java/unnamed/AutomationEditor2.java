@@ -865,7 +865,6 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	 @Override
 	 public final Vector getTrackList()
 	     {
-	         FileEntry entry;
 
 	         if (track == null)
 	         {
@@ -882,7 +881,7 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         // This returns the entry's own Vector, so changes made through it change the
 	         // registry. An empty Vector is returned when there is no track or the file is
 	         // unregistered.
-	         return (entry = FileIndex.get(entryIndex)).samples;
+	         return FileIndex.get(entryIndex).samples;
 	     }
 
 	 @Override

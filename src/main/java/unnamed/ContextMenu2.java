@@ -73,10 +73,9 @@ public final class ContextMenu2 extends JPopupMenu {
       this.extraItem6 = this.add(Language.get((new ObfuscatedString(new long[]{-6735949752273259294L, -367123131643109883L, 3082976537518065027L})).toString()));
       this.extraItem7 = this.add(Language.get((new ObfuscatedString(new long[]{2146601470134888822L, -2703596020397501004L, 3187420327366157112L, 2142488955098100186L})).toString()));
       ContextMenu2 menu = this;
-      String property;
       // Mnemonics are applied only when the lowercased system property does not start with the
       // given prefix. Otherwise no item gets one.
-      if(!(property = System.getProperty((new ObfuscatedString(new long[]{1567338517436872777L, 1910055095527897118L})).toString(), "").toLowerCase()).startsWith((new ObfuscatedString(new long[]{-5999503947065750272L, 2110215203695336626L})).toString())) {
+      if(!System.getProperty((new ObfuscatedString(new long[]{1567338517436872777L, 1910055095527897118L})).toString(), "").toLowerCase().startsWith((new ObfuscatedString(new long[]{-5999503947065750272L, 2110215203695336626L})).toString())) {
          // A mnemonic is set only if the localized mnemonic is a letter, so a translation without
          // one leaves the item with no mnemonic.
          if(Character.isLetter(Language.getMnemonic((new ObfuscatedString(new long[]{1515865209904084077L, -4715894280317546538L})).toString()))) {

@@ -93,8 +93,7 @@ public final class CountdownDialog extends JDialog implements ActionListener, Wi
 		// The count starts on open, not in the constructor. With delay 0 the first tick runs at
 		// once. For a start of 5 the label shows 4 immediately and the dialog closes about 4
 		// seconds later.
-		final Timer timer;
-		(timer = new Timer()).scheduleAtFixedRate(new CountdownTask(this), 0, 1000);
+		(new Timer()).scheduleAtFixedRate(new CountdownTask(this), 0, 1000);
 	}
 
 	/**

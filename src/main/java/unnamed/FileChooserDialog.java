@@ -189,10 +189,9 @@ public final class FileChooserDialog extends JDialog implements ActionListener
    // Browsing starts at the project path from AppSettings, not at the text in the field.
    chooser.setCurrentDirectory(new File(AppSettings.getProjectPath()));
 
-   int returnVal;
    // A pick only fills the field; the user still has to confirm. Cancelling the chooser leaves the
    // field unchanged.
-   if((returnVal = chooser.showOpenDialog(FileChooserDialog.this)) == JFileChooser.APPROVE_OPTION)
+   if(chooser.showOpenDialog(FileChooserDialog.this) == JFileChooser.APPROVE_OPTION)
    {
     File file = chooser.getSelectedFile();
     pathField.setText(file.getPath());

@@ -433,9 +433,8 @@ public final class GainTrimPanel extends JPanel implements UndoInterface
     {
         super.paintComponent(g);
         
-	EffectChain fx;
 	// With no processors on track 0, only the plain background is painted.
-	if((fx = sourceModel.getTrack(0)).processors.size() <= 0)
+	if(sourceModel.getTrack(0).processors.size() <= 0)
         {
             return;
 	}

@@ -115,9 +115,8 @@ public final class PageExportTask implements Runnable
         int realtimeCount = 0;
         for (int j = 0; j< this.pageIndices.length; ++j) 
         {
-            EffectChain chain;
             
-            if ((chain = this.host.song.getTrack(this.pageIndices[j])).realtime) 
+            if (this.host.song.getTrack(this.pageIndices[j]).realtime) 
                 ++realtimeCount;
         }
         // The span of all realtime pages. Example: 3 realtime pages with max length 10.0 give

@@ -112,8 +112,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 		String s3 = s1 + new ObfuscatedString(new long[]{-4740962700389847603L, 124583055953004554L, 4188279908385357997L}).toString();
 
-		String fileName;
-		String s2 = NextFile.getNextFile(fileName = s3 + new ObfuscatedString(new long[]{2569721796894553055L, -5550783628098510940L}).toString(), true);
+		String s2 = NextFile.getNextFile(s3 + new ObfuscatedString(new long[]{2569721796894553055L, -5550783628098510940L}).toString(), true);
 		try {
 			// The sequence is written with the first file type the system supports for it, then
 			// reloaded from that file. This keeps the editor and the file index on the same file.
@@ -164,8 +163,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 		String s3 = s1 + new ObfuscatedString(new long[]{-4740962700389847603L, 124583055953004554L, 4188279908385357997L}).toString();
 
-		String fileName;
-		String s2 = NextFile.getNextFile(fileName = s3 + new ObfuscatedString(new long[]{1777248877007304930L, 8116361559301612801L}).toString(), true);
+		String s2 = NextFile.getNextFile(s3 + new ObfuscatedString(new long[]{1777248877007304930L, 8116361559301612801L}).toString(), true);
 		try {
 			int types[] = MidiSystem.getMidiFileTypes(editorPanel.noteGrid.sequencer.getSequence());
 			MidiSystem.write(editorPanel.noteGrid.sequencer.getSequence(), types[0], new File(s2));

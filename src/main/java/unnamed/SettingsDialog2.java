@@ -380,8 +380,7 @@ public final class SettingsDialog2 extends JDialog implements ActionListener, Fo
 			JFileChooser chosser;
 			(chosser = new JFileChooser(new File(AppSettings.homeDir))).setAcceptAllFileFilterUsed(false);
 			chosser.addChoosableFileFilter(new AudioFileFilter());
-			final int returnVal;
-			if ((returnVal = chosser.showOpenDialog(this)) == JFileChooser.APPROVE_OPTION) {
+			if (chosser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 				// Only an approved choice replaces filePath. A cancelled chooser leaves the path
 				// field untouched.
 				filePath = chosser.getSelectedFile().getPath();

@@ -396,11 +396,10 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 		}
 		else if(event.getSource() == this.startTimeField.getMinutesField())
 		{
-			int timeCheck;
 			
 			try
 			{
-				if((timeCheck = (int)Float.parseFloat(this.startTimeField.getMinutesField().getText())) < 0)
+				if(((int)Float.parseFloat(this.startTimeField.getMinutesField().getText())) < 0)
 				{
 					this.okButton.grabFocus();
 					return;
@@ -499,11 +498,10 @@ public final class SplitTimesDialog extends JDialog implements ActionListener, F
 		}
 		else if(event.getSource() == this.endTimeField.getMinutesField())
 		{
-			int timeCheck;
 			
 			try
 			{
-				if((timeCheck = (int)Float.parseFloat(this.endTimeField.getMinutesField().getText())) < 0)
+				if(((int)Float.parseFloat(this.endTimeField.getMinutesField().getText())) < 0)
 				{
 					this.okButton.grabFocus();
 					return;

@@ -129,11 +129,10 @@ public final class ViewerPopupMenu extends JPopupMenu
         // Both start at zero, before any mnemonic or listener is set.
         this.selectedIndex = 0;
         this.lastIndex = 0;
-        final String lowerCase;
         // Mnemonics are set only when the lowercased system property read here does not start with
         // the given prefix. When it does, every item is left without a mnemonic and is still
         // usable by mouse and listeners.
-        if (!(lowerCase = System.getProperty(new ObfuscatedString(new long[] { 1567338517436872777L, 1910055095527897118L }).toString(), "").toLowerCase()).startsWith(new ObfuscatedString(new long[] { -5999503947065750272L, 2110215203695336626L }).toString())) {
+        if (!System.getProperty(new ObfuscatedString(new long[] { 1567338517436872777L, 1910055095527897118L }).toString(), "").toLowerCase().startsWith(new ObfuscatedString(new long[] { -5999503947065750272L, 2110215203695336626L }).toString())) {
             // A mnemonic is applied only when Language returns a letter for the item key. A digit,
             // punctuation or space leaves that item without one. The key must match the one used
             // for the second half of the item's label.

@@ -229,8 +229,7 @@ public class VSTEffect implements EffectInterface {
                // return a different array, or null on failure, and the result replaces buffer, so
                // a null ends the loop.
                this.buffer = this.process(this.buffer, this.buffer.length / 2, this.instanceId);
-               int error;
-               if ((error = this.getError()) == VSTSystem.errorCode) {
+               if (this.getError() == VSTSystem.errorCode) {
                   OptionPane.showMessageDialog(
                      Language.get(
                         new ObfuscatedString(
@@ -278,8 +277,7 @@ public class VSTEffect implements EffectInterface {
                }
 
                this.buffer = this.process(this.buffer, this.buffer.length / 2, this.instanceId);
-               int error;
-               if ((error = this.getError()) == VSTSystem.errorCode) {
+               if (this.getError() == VSTSystem.errorCode) {
                   OptionPane.showMessageDialog(
                      Language.get(
                         new ObfuscatedString(
@@ -305,8 +303,7 @@ public class VSTEffect implements EffectInterface {
          }
 
          this.stopPlay(this.blockSize, this.instanceId);
-         int error;
-         if ((error = this.getError()) == VSTSystem.errorCode) {
+         if (this.getError() == VSTSystem.errorCode) {
             OptionPane.showMessageDialog(
                Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
@@ -348,8 +345,7 @@ public class VSTEffect implements EffectInterface {
 
             for (int i = 0; i < count; i++) {
                this.setParameterValue(in.readLong(), in.readDouble(), this.instanceId);
-               int error;
-               if ((error = this.getError()) == VSTSystem.errorCode) {
+               if (this.getError() == VSTSystem.errorCode) {
                   OptionPane.showMessageDialog(
                      Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                      Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
@@ -401,8 +397,7 @@ public class VSTEffect implements EffectInterface {
             return false;
          } else {
             int count = this.getNumParameters(this.instanceId);
-            int error;
-            if ((error = this.getError()) == VSTSystem.errorCode) {
+            if (this.getError() == VSTSystem.errorCode) {
                OptionPane.showMessageDialog(
                   Language.get(new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()),
                   Language.get(new ObfuscatedString(new long[]{-7173121969350660942L, 5464438610340442279L}).toString()),
@@ -414,8 +409,7 @@ public class VSTEffect implements EffectInterface {
 
                for (int i = 0; i < count; i++) {
                   long id = this.getParameterID(i, this.instanceId);
-                  int idError;
-                  if ((idError = this.getError()) == VSTSystem.errorCode) {
+                  if (this.getError() == VSTSystem.errorCode) {
                      OptionPane.showMessageDialog(
                         Language.get(
                            new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()
@@ -428,8 +422,7 @@ public class VSTEffect implements EffectInterface {
 
                   out.writeLong(id);
                   double value = this.getParameterValue(id, this.instanceId);
-                  int valueError;
-                  if ((valueError = this.getError()) == VSTSystem.errorCode) {
+                  if (this.getError() == VSTSystem.errorCode) {
                      OptionPane.showMessageDialog(
                         Language.get(
                            new ObfuscatedString(new long[]{4488830264505799779L, 999923690160231387L, -562554052767252227L, -7892597966350531214L}).toString()

@@ -97,13 +97,11 @@ public class VSTSystem implements Runnable {
     */
    public static void startApp() {
       if (loaded) {
-         String property;
-         String lowerProperty = (property = System.getProperty(new ObfuscatedString(new long[]{-8365774795073758314L, 870964755713823646L}).toString(), "")).toLowerCase();
+         String lowerProperty = System.getProperty(new ObfuscatedString(new long[]{-8365774795073758314L, 870964755713823646L}).toString(), "").toLowerCase();
          if (System.getProperty(new ObfuscatedString(new long[]{-4866578407797339564L, 8059337806140636220L, 445788075019027689L}).toString()) != null
             || lowerProperty.indexOf(new ObfuscatedString(new long[]{-3332968562877820677L, 4911912600988127110L}).toString()) >= 0) {
             Runnable runnable = () -> vstApp(SynthManager.mainWindow.getTitle());
-            Thread appThread;
-            (appThread = new Thread(runnable, new ObfuscatedString(new long[]{4674954914026149858L, 3006447359330767845L, 868478157303078171L}).toString()))
+            (new Thread(runnable, new ObfuscatedString(new long[]{4674954914026149858L, 3006447359330767845L, 868478157303078171L}).toString()))
                .start();
             return;
          }
@@ -127,13 +125,11 @@ public class VSTSystem implements Runnable {
     */
    public static void closeAllApps() {
       if (loaded) {
-         String property;
-         String lowerProperty = (property = System.getProperty(new ObfuscatedString(new long[]{-8365774795073758314L, 870964755713823646L}).toString(), "")).toLowerCase();
+         String lowerProperty = System.getProperty(new ObfuscatedString(new long[]{-8365774795073758314L, 870964755713823646L}).toString(), "").toLowerCase();
          if (System.getProperty(new ObfuscatedString(new long[]{-4866578407797339564L, 8059337806140636220L, 445788075019027689L}).toString()) != null
             || lowerProperty.indexOf(new ObfuscatedString(new long[]{-3332968562877820677L, 4911912600988127110L}).toString()) >= 0) {
             Runnable runnable = () -> closeall();
-            Thread closeThread;
-            (closeThread = new Thread(runnable, new ObfuscatedString(new long[]{2889825266761758470L, 4765608019928499000L, 3344946889399779937L}).toString()))
+            (new Thread(runnable, new ObfuscatedString(new long[]{2889825266761758470L, 4765608019928499000L, 3344946889399779937L}).toString()))
                .start();
             return;
          }
