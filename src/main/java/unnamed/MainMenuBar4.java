@@ -31,7 +31,7 @@ public final class  MainMenuBar4 extends JMenuBar
      * already being present.
      */
     public JMenuItem  openItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{ -2429603602326141377L, 2854544340697274216L }).toString()));
-    public JMenuItem   newItem;
+    public JMenuItem   closeItem;
     public JMenuItem     saveItem; 
     public JMenuItem       saveAsItem;      
     private JMenu          recentMenu; 
@@ -48,12 +48,12 @@ public final class  MainMenuBar4 extends JMenuBar
     public JMenuItem undoItem; 
     public JMenuItem   redoItem;  
     public JMenuItem     cutItem;
-    public JMenuItem       copyItem; 
-    public JMenuItem         pasteItem;    
-    public JMenuItem           deleteItem; 
-    public JMenuItem             selectAllItem;
-    public JMenuItem               findItem; 
-    public JMenuItem                 replaceItem;
+    public JMenuItem       zoomInItem; 
+    public JMenuItem         zoomOutItem;    
+    public JMenuItem           zoomToSelectionStartItem; 
+    public JMenuItem             zoomToSelectionMiddleItem;
+    public JMenuItem               zoomToSelectionEndItem; 
+    public JMenuItem                 markerListItem;
     private JMenu                    viewMenu; 
     public JMenuItem                   normalViewItem;
     public JMenuItem                   compactViewItem;
@@ -62,36 +62,36 @@ public final class  MainMenuBar4 extends JMenuBar
     private JMenu    toolsMenu; 
     public JMenuItem undoToolItem;
     public JMenuItem   stopItem;
-    public JMenuItem     pauseItem;
-    public JMenuItem       resumeItem;
-    public JMenuItem         skipItem;  
-    public JMenuItem           cancelItem;
+    public JMenuItem     startPlaybackItem;
+    public JMenuItem       startPlaybackFromViewItem;
+    public JMenuItem         startPlaybackFromEndItem;  
+    public JMenuItem           rewindItem;
     private JMenu                optionsMenu; 
-    public CheckBoxMenuItem        showTitlesItem;
-    public CheckBoxMenuItem          showNumbersItem; 
-    public JMenuItem                   preferencesItem;
+    public CheckBoxMenuItem        stereoOutputItem;
+    public CheckBoxMenuItem          monoOutputItem; 
+    public JMenuItem                   outputDeviceItem;
     private JMenu                        skinMenu; 
-    public JMenuItem                       skinDefaultItem; 
-    public JMenuItem                         skinDarkItem;
-    public JMenuItem                           skinLightItem;     
-    public JMenuItem                    customizeItem;
+    public JMenuItem                       editMarkerItem; 
+    public JMenuItem                         addMarkerItem;
+    public JMenuItem                           removeMarkerItem;     
+    public JMenuItem                    tempoGridItem;
     
     //--- Help menu 
     private JMenu    helpMenu;
-    public JMenuItem   aboutItem;
-    public JMenuItem     checkUpdateItem;
-    public JMenuItem       helpContentsItem;
-    public JMenuItem         helpSearchItem;
-    public JMenuItem           helpIndexItem; 
-    public JMenuItem             reportBugItem; 
-    public JMenuItem               nextVersionItem;
-    public JMenuItem                   donateItem;
-    public JMenuItem                     websiteItem;
-    public JMenuItem                       forumItem; 
-    public JMenuItem                         licenseItem;
-    public JMenuItem                           changelogItem;
-    public JMenuItem                             creditsItem;     
-    public JMenuItem                               systemInfoItem; 
+    public JMenuItem   switchFileItem;
+    public JMenuItem     deleteSelectionItem;
+    public JMenuItem       changeFormatItem;
+    public JMenuItem         spectrumItem;
+    public JMenuItem           editInfoItem; 
+    public JMenuItem             reverseItem; 
+    public JMenuItem               stereoToMonoItem;
+    public JMenuItem                   pitchCorrectionItem;
+    public JMenuItem                     exportSoundsItem;
+    public JMenuItem                       noiseReductionItem; 
+    public JMenuItem                         pitchShiftItem;
+    public JMenuItem                           renderEffectsItem;
+    public JMenuItem                             tempoChangeItem;     
+    public JMenuItem                               removeAutomationPointsItem; 
     private JMenu                                    channelsMenu;
     public JMenuItem                                   channelEnableItem;
     public JMenuItem                                     channelDisableItem;
@@ -105,13 +105,13 @@ public final class  MainMenuBar4 extends JMenuBar
     public JMenu[]    channelMenus;        
     public boolean[]  channelFlags; 
     public JMenuItem[] channelDefaultItems; 
-    public JMenuItem   windowTileItem; 
-    public JMenuItem     windowCascadeItem;
-    public JMenuItem       windowMinimizeItem;
-    public JMenuItem         windowRestoreItem;
-    public JMenuItem           windowCloseItem;
-    public JMenuItem             windowCloseAllItem;
-    public JMenuItem               windowNextItem;
+    public JMenuItem   addVstEffectItem; 
+    public JMenuItem     moveEffectUpItem;
+    public JMenuItem       moveEffectDownItem;
+    public JMenuItem         effectTimeRangeItem;
+    public JMenuItem           effectModeItem;
+    public JMenuItem             editEffectItem;
+    public JMenuItem               removeEffectItem;
     
     //--- Language menu 
     public JMenu     languageMenu; 
@@ -166,7 +166,7 @@ public final class  MainMenuBar4 extends JMenuBar
        
         //--- Construct items of file menu 
         this.openItem.setAccelerator (KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit(). getMenuShortcutKeyMaskEx())); 
-        this.newItem    = this.fileMenu.add (Language.get(new ObfuscatedString(new long[]{ -6337359034942179351L, -5004911033499429841L }).toString()));   
+        this.closeItem    = this.fileMenu.add (Language.get(new ObfuscatedString(new long[]{ -6337359034942179351L, -5004911033499429841L }).toString()));   
         this.saveItem   = this.fileMenu.add (Language.get(new ObfuscatedString(new long[]{ -6625258478093591089L, -2808242690738155266L }).toString())); 
         this.saveItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
         this.saveAsItem = this.fileMenu.add (Language.get(new ObfuscatedString(new long[]{ 1656033623323729337L, 8134528880077352736L, 2226928674801810737L }).toString()));   
@@ -195,20 +195,20 @@ public final class  MainMenuBar4 extends JMenuBar
         JSeparator separator = new JSeparator();         
         separator.setBackground(LAF.BACKGROUNDLIGHT); 
         this.editMenu.add(separator);        
-        this.copyItem       = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -6991245811962337656L, 4370693916984744968L, -2766399599881175957L, -1423965074431637047L }).toString()));         
-        this.pasteItem      = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -7354967836477282106L, 7965910982420419007L, 3428863889532098211L, -3410210958852157784L }).toString()));         
-        this.deleteItem     = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ 7449866813479435250L, 4188753474546946148L, 5115968339992778470L, -8359462528274756660L, -5208127807115129207L }).toString()));          
-        // deleteItem, selectAllItem and findItem start disabled and are switched together through
-        // setEditEnabled.
-        this.deleteItem.setEnabled(false); 
-        this.selectAllItem  = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -1733623630002039565L, 5735115014852925739L, 4931196304361228343L, -7684094116988279096L }).toString()));          
-        this.selectAllItem.setEnabled(false); 
-        this.findItem       = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ 3162756163926440571L, 3075731275779967525L, -6865282261077427342L, 4413990985278786221L, 2588030910154945334L, -182727964104408326L }).toString()));         
-        this.findItem.setEnabled(false); 
+        this.zoomInItem       = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -6991245811962337656L, 4370693916984744968L, -2766399599881175957L, -1423965074431637047L }).toString()));         
+        this.zoomOutItem      = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -7354967836477282106L, 7965910982420419007L, 3428863889532098211L, -3410210958852157784L }).toString()));         
+        this.zoomToSelectionStartItem     = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ 7449866813479435250L, 4188753474546946148L, 5115968339992778470L, -8359462528274756660L, -5208127807115129207L }).toString()));          
+        // zoomToSelectionStartItem, zoomToSelectionMiddleItem and zoomToSelectionEndItem start
+        // disabled and are switched together through setEditEnabled.
+        this.zoomToSelectionStartItem.setEnabled(false); 
+        this.zoomToSelectionMiddleItem  = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -1733623630002039565L, 5735115014852925739L, 4931196304361228343L, -7684094116988279096L }).toString()));          
+        this.zoomToSelectionMiddleItem.setEnabled(false); 
+        this.zoomToSelectionEndItem       = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ 3162756163926440571L, 3075731275779967525L, -6865282261077427342L, 4413990985278786221L, 2588030910154945334L, -182727964104408326L }).toString()));         
+        this.zoomToSelectionEndItem.setEnabled(false); 
         separator = new JSeparator(); 
         separator.setBackground(LAF.BACKGROUNDLIGHT); 
         this.editMenu.add(separator); 
-        this.replaceItem    = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -4846946434068199178L, -5139291079073147370L, -8867320265002120851L }).toString()));   
+        this.markerListItem    = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -4846946434068199178L, -5139291079073147370L, -8867320265002120851L }).toString()));   
         this.viewMenu       = new JMenu (Language.get(new ObfuscatedString(new long[]{ -245169314682398020L, -3239712170117282615L }).toString()));     
         this.editMenu.add (this.viewMenu);     
             // normalViewItem and compactViewItem are plain items in no ButtonGroup. setSelected
@@ -235,65 +235,65 @@ public final class  MainMenuBar4 extends JMenuBar
         this.toolsMenu.add(separator);  
         this.stopItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ -1647859853967765998L, -2130933755318681645L }).toString()));  
         this.stopItem.setEnabled(false); 
-        this.pauseItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ -4065646326108816741L, 5608444283795286673L }).toString()));   
-        this.resumeItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ -1577113226206848224L, 8665083596478677187L, -894676844068292411L }).toString())); 
-        this.skipItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ 3929231629473398645L, 3584199969980148363L, 6477073157812538967L }).toString()));  
-        this.cancelItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ 2443915851254841418L, 4115563201447964185L, -4214338964620389984L, -7172084319732002710L }).toString())); 
+        this.startPlaybackItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ -4065646326108816741L, 5608444283795286673L }).toString()));   
+        this.startPlaybackFromViewItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ -1577113226206848224L, 8665083596478677187L, -894676844068292411L }).toString())); 
+        this.startPlaybackFromEndItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ 3929231629473398645L, 3584199969980148363L, 6477073157812538967L }).toString()));  
+        this.rewindItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ 2443915851254841418L, 4115563201447964185L, -4214338964620389984L, -7172084319732002710L }).toString())); 
         separator = new JSeparator(); 
         separator.setBackground(LAF.BACKGROUNDLIGHT); 
         this.toolsMenu.add(separator);               
         this.optionsMenu = new JMenu (Language.get(new ObfuscatedString(new long[]{ 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString()));     
         this.toolsMenu.add(optionsMenu);         
-            this.showTitlesItem = new CheckBoxMenuItem (Language.get(new ObfuscatedString(new long[]{ 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString())); 
-            this.showTitlesItem.setSelected(true); 
-            this.optionsMenu.add(showTitlesItem); 
-            this.showNumbersItem = new CheckBoxMenuItem (Language.get(new ObfuscatedString(new long[]{ -2346031140855017785L, -6483301611473801975L }).toString())); 
-            this.showNumbersItem.setSelected(false); 
-            this.optionsMenu.add(this.showNumbersItem); 
-        this.preferencesItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ 180812514155544936L, -159392124763739182L, -1835279316236642459L }).toString()));   
+            this.stereoOutputItem = new CheckBoxMenuItem (Language.get(new ObfuscatedString(new long[]{ 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString())); 
+            this.stereoOutputItem.setSelected(true); 
+            this.optionsMenu.add(stereoOutputItem); 
+            this.monoOutputItem = new CheckBoxMenuItem (Language.get(new ObfuscatedString(new long[]{ -2346031140855017785L, -6483301611473801975L }).toString())); 
+            this.monoOutputItem.setSelected(false); 
+            this.optionsMenu.add(this.monoOutputItem); 
+        this.outputDeviceItem = this.toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ 180812514155544936L, -159392124763739182L, -1835279316236642459L }).toString()));   
         this.skinMenu = new JMenu (Language.get(new ObfuscatedString(new long[]{ 5961009645340432820L, -3336689762477311704L, -867953085180976315L }).toString()));   
         this.toolsMenu.add (skinMenu);           
-            this.skinDefaultItem = skinMenu.add (Language.get(new ObfuscatedString(new long[]{ 5688437560695002302L, -4762927000649882547L, -5460655731099862862L }).toString())); 
-            this.skinDarkItem = skinMenu.add (Language.get(new ObfuscatedString(new long[]{ -2330800718802764501L, -7001103442255387000L }).toString()));    
-            this.skinLightItem = skinMenu.add (Language.get(new ObfuscatedString(new long[]{ 4706502360713049727L, 2694843894511694004L, -4806040600608114153L }).toString()));    
-        this.customizeItem = toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ 2666589346461099880L, -3441225699160104136L, 590099181239074784L, -5471527900873573598L, 6208245208524793612L }).toString()));    
+            this.editMarkerItem = skinMenu.add (Language.get(new ObfuscatedString(new long[]{ 5688437560695002302L, -4762927000649882547L, -5460655731099862862L }).toString())); 
+            this.addMarkerItem = skinMenu.add (Language.get(new ObfuscatedString(new long[]{ -2330800718802764501L, -7001103442255387000L }).toString()));    
+            this.removeMarkerItem = skinMenu.add (Language.get(new ObfuscatedString(new long[]{ 4706502360713049727L, 2694843894511694004L, -4806040600608114153L }).toString()));    
+        this.tempoGridItem = toolsMenu.add (Language.get(new ObfuscatedString(new long[]{ 2666589346461099880L, -3441225699160104136L, 590099181239074784L, -5471527900873573598L, 6208245208524793612L }).toString()));    
         this.add (this.toolsMenu); 
         
         //--- Construct items of help menu
         this.helpMenu = new JMenu (Language.get(new ObfuscatedString(new long[]{ -6180496491783350925L, -1671675635208036743L }).toString()));    
-        this.aboutItem = this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ -1012757633765169658L, 6945984850972708049L, 2884252007334845232L }).toString()));        
+        this.switchFileItem = this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ -1012757633765169658L, 6945984850972708049L, 2884252007334845232L }).toString()));        
         separator = new JSeparator();         
         separator.setBackground(LAF.BACKGROUNDLIGHT); 
         this.helpMenu.add(separator);         
-        this.checkUpdateItem = this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ -2139833044560702725L, -4674553260004564824L }).toString()));   
-        // checkUpdateItem starts disabled. setEditEnabled and restoreMenuState are what turn it
+        this.deleteSelectionItem = this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ -2139833044560702725L, -4674553260004564824L }).toString()));   
+        // deleteSelectionItem starts disabled. setEditEnabled and restoreMenuState are what turn it
         // on.
-        this.checkUpdateItem.setEnabled(false);
-        this.checkUpdateItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
+        this.deleteSelectionItem.setEnabled(false);
+        this.deleteSelectionItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
         separator = new JSeparator();         
         separator.setBackground(LAF.BACKGROUNDLIGHT); 
         this.helpMenu.add(separator);         
-        this.helpContentsItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ -8104764802337684058L, 3128160559264685117L, 8546515701154292593L }).toString())); 
-        this.helpSearchItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ -5666357803483116599L, -1130284598998383580L, -1516179811999070567L, 1191286973662286323L }).toString()));  
-        this.helpIndexItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L }).toString()));    
+        this.changeFormatItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ -8104764802337684058L, 3128160559264685117L, 8546515701154292593L }).toString())); 
+        this.spectrumItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ -5666357803483116599L, -1130284598998383580L, -1516179811999070567L, 1191286973662286323L }).toString()));  
+        this.editInfoItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L }).toString()));    
         separator = new JSeparator();         
         separator.setBackground(LAF.BACKGROUNDLIGHT); 
         this.helpMenu.add(separator);         
-        this.reportBugItem =   this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ 3795689925618386446L, -1424015985805169513L, 3504535029235680850L }).toString()));   
-        this.nextVersionItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ 3205872297613277102L, 2281564227637852103L, 7809632423390778699L }).toString())); 
+        this.reverseItem =   this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ 3795689925618386446L, -1424015985805169513L, 3504535029235680850L }).toString()));   
+        this.stereoToMonoItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ 3205872297613277102L, 2281564227637852103L, 7809632423390778699L }).toString())); 
         // When Version.NEXT_VERSION is true the item is only hidden. It still gets a mnemonic, a
         // listener and the busy and restore enable switching.
-        if (Version.NEXT_VERSION) this.nextVersionItem.setVisible(false); 
-        this.donateItem =   this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ 1187691789689585600L, -7022925162809161940L, 3896890934855277221L }).toString()));  
-        this.websiteItem =  this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ -2686871720480165706L, -8316207504908773141L, -8122400082359961171L }).toString())); 
-        this.forumItem =    this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ 8819584794461775354L, -6791419421738267064L, -2347436183257964679L }).toString())); 
-        this.licenseItem =  this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ -5046576937883872971L, 2384327095960539959L, 5889928955872763518L, 3081942432347487947L }).toString()));  
-        this.changelogItem =  this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ 1344578378545816994L, -4207929025008707728L, -1651979284075934614L, -6347713826832238881L, -2749144047579133493L }).toString()));  
-        this.creditsItem =  this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ 4427815703017425400L, 7855037897145412634L, -6509358753197167962L, -5271574970737956607L }).toString())); 
+        if (Version.NEXT_VERSION) this.stereoToMonoItem.setVisible(false); 
+        this.pitchCorrectionItem =   this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ 1187691789689585600L, -7022925162809161940L, 3896890934855277221L }).toString()));  
+        this.exportSoundsItem =  this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ -2686871720480165706L, -8316207504908773141L, -8122400082359961171L }).toString())); 
+        this.noiseReductionItem =    this.helpMenu.add(Language.get(new ObfuscatedString(new long[]{ 8819584794461775354L, -6791419421738267064L, -2347436183257964679L }).toString())); 
+        this.pitchShiftItem =  this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ -5046576937883872971L, 2384327095960539959L, 5889928955872763518L, 3081942432347487947L }).toString()));  
+        this.renderEffectsItem =  this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ 1344578378545816994L, -4207929025008707728L, -1651979284075934614L, -6347713826832238881L, -2749144047579133493L }).toString()));  
+        this.tempoChangeItem =  this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ 4427815703017425400L, 7855037897145412634L, -6509358753197167962L, -5271574970737956607L }).toString())); 
         separator = new JSeparator();         
         separator.setBackground(LAF.BACKGROUNDLIGHT); 
         this.helpMenu.add(separator);         
-        this.systemInfoItem =  this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ 7444602660286540636L, 6755473955546284398L, 1953597307277836024L, -3169964835472487699L, 8128591308880645347L }).toString()));       
+        this.removeAutomationPointsItem =  this.helpMenu.add (Language.get(new ObfuscatedString(new long[]{ 7444602660286540636L, 6755473955546284398L, 1953597307277836024L, -3169964835472487699L, 8128591308880645347L }).toString()));       
         this.channelsMenu   = new JMenu (Language.get(new ObfuscatedString(new long[]{ -2802345100254474359L, 3948595322926707195L, -2795340476115383579L }).toString())); 
         this.helpMenu.add (this.channelsMenu);        
             this.channelEnableItem =  this.channelsMenu.add (Language.get(new ObfuscatedString(new long[]{ 5913102252363421052L, -4466692744719677274L, -7420481392839470317L, -178056281202394195L }).toString())); 
@@ -322,13 +322,13 @@ public final class  MainMenuBar4 extends JMenuBar
             this.channelDefaultItems[i] = this.channelMenus[i].add (Language.get(new ObfuscatedString(new long[]{ -7022891260145558968L, 8378114249522061323L }).toString())); 
             this.channelDefaultItems[i].setEnabled(false);
         }  
-        this.windowTileItem =    windowMenu.add (Language.get(new ObfuscatedString(new long[]{ -6940289349508366341L, 6638790946599032597L }).toString()));  
-        this.windowCascadeItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ -8183485211324487696L, -459952775256876981L, 5372865036520581945L, -5114292278351249813L }).toString())); 
-        this.windowMinimizeItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ 365116055903361463L, -3267420208545199227L, 8657461866557638820L, -5575704857682916801L }).toString()));        
-        this.windowRestoreItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ 6150604683341643201L, -3551172949316671241L }).toString())); 
-        this.windowCloseItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ -7784289156189802001L, -1270041702818896612L, -6667673463147304291L }).toString())); 
-        this.windowCloseAllItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ -2900635515221746382L, 6610809139275185806L, 4885884463126038053L }).toString()));  
-        this.windowNextItem =    windowMenu.add (Language.get(new ObfuscatedString(new long[]{ 1010796078090144428L, 8978190058392001651L, -1551810931758289309L }).toString()));           
+        this.addVstEffectItem =    windowMenu.add (Language.get(new ObfuscatedString(new long[]{ -6940289349508366341L, 6638790946599032597L }).toString()));  
+        this.moveEffectUpItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ -8183485211324487696L, -459952775256876981L, 5372865036520581945L, -5114292278351249813L }).toString())); 
+        this.moveEffectDownItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ 365116055903361463L, -3267420208545199227L, 8657461866557638820L, -5575704857682916801L }).toString()));        
+        this.effectTimeRangeItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ 6150604683341643201L, -3551172949316671241L }).toString())); 
+        this.effectModeItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ -7784289156189802001L, -1270041702818896612L, -6667673463147304291L }).toString())); 
+        this.editEffectItem = windowMenu.add (Language.get(new ObfuscatedString(new long[]{ -2900635515221746382L, 6610809139275185806L, 4885884463126038053L }).toString()));  
+        this.removeEffectItem =    windowMenu.add (Language.get(new ObfuscatedString(new long[]{ 1010796078090144428L, 8978190058392001651L, -1551810931758289309L }).toString()));           
         separator = new JSeparator(); 
         separator.setBackground(LAF.BACKGROUNDLIGHT); 
         this.windowMenu.add(separator);
@@ -376,7 +376,7 @@ public final class  MainMenuBar4 extends JMenuBar
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 4213170088038372962L, -32715077577741115L }).toString())))
             this.openItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4213170088038372962L, -32715077577741115L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -5933113869178985409L, -1381811663340338331L }).toString())))
-            this.newItem.setMnemonic   ( Language.getMnemonic(new ObfuscatedString(new long[]{ -5933113869178985409L, -1381811663340338331L }).toString()) );  
+            this.closeItem.setMnemonic   ( Language.getMnemonic(new ObfuscatedString(new long[]{ -5933113869178985409L, -1381811663340338331L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 3614130013668305360L, 7999360684971389350L }).toString())))
             this.saveItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ 3614130013668305360L, 7999360684971389350L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 644930743449566559L, -4769974790123177120L, 8679662769563076681L }).toString())))
@@ -394,17 +394,17 @@ public final class  MainMenuBar4 extends JMenuBar
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -2448519339094864459L, -4381768194298639382L, -148814197995360206L, 8033924769855374910L }).toString())))
             this.cutItem.setMnemonic   ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2448519339094864459L, -4381768194298639382L, -148814197995360206L, 8033924769855374910L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -1650557625971703902L, 1232347859924538159L, 7387682740522540287L, 2234288859387398921L }).toString())))
-            this.copyItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -1650557625971703902L, 1232347859924538159L, 7387682740522540287L, 2234288859387398921L }).toString()) );  
+            this.zoomInItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -1650557625971703902L, 1232347859924538159L, 7387682740522540287L, 2234288859387398921L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 3417442964847399478L, -2612967012755003863L, 3181003072380289898L, 6467256072249293373L }).toString())))
-            this.pasteItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 3417442964847399478L, -2612967012755003863L, 3181003072380289898L, 6467256072249293373L }).toString()) );  
+            this.zoomOutItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 3417442964847399478L, -2612967012755003863L, 3181003072380289898L, 6467256072249293373L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 6286346468923284845L, -2452868006653581129L, 5242786484942564102L, 9037155247083031156L, -483780871260162019L }).toString())))
-            this.deleteItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ 6286346468923284845L, -2452868006653581129L, 5242786484942564102L, 9037155247083031156L, -483780871260162019L }).toString()) );  
+            this.zoomToSelectionStartItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ 6286346468923284845L, -2452868006653581129L, 5242786484942564102L, 9037155247083031156L, -483780871260162019L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -2094482129389238779L, -470287017467649807L, 7633420075672637947L, -8901505246263921403L }).toString())))
-            this.selectAllItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2094482129389238779L, -470287017467649807L, 7633420075672637947L, -8901505246263921403L }).toString()) );  
+            this.zoomToSelectionMiddleItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2094482129389238779L, -470287017467649807L, 7633420075672637947L, -8901505246263921403L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -6079303958479602235L, -5763323362571376419L, -1671135594855151260L, -6596846580623047104L, -5426473639051297007L, 1781919565291670043L }).toString())))
-            this.findItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ -6079303958479602235L, -5763323362571376419L, -1671135594855151260L, -6596846580623047104L, -5426473639051297007L, 1781919565291670043L }).toString()) );  
+            this.zoomToSelectionEndItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ -6079303958479602235L, -5763323362571376419L, -1671135594855151260L, -6596846580623047104L, -5426473639051297007L, 1781919565291670043L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 4930314647896439424L, 7870187632217359595L, -4454021601393533751L }).toString())))
-            this.replaceItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ 4930314647896439424L, 7870187632217359595L, -4454021601393533751L }).toString()) );  
+            this.markerListItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ 4930314647896439424L, 7870187632217359595L, -4454021601393533751L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -1695639947669900162L, -7170420146209768781L }).toString())))
             this.viewMenu.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ -1695639947669900162L, -7170420146209768781L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -1710544955898847340L, 8900917151198711449L }).toString())))
@@ -418,59 +418,59 @@ public final class  MainMenuBar4 extends JMenuBar
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 3061888338051520467L, -2592001332799018902L }).toString())))
             this.stopItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 3061888338051520467L, -2592001332799018902L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -398656886857427381L, -2266707379899996489L }).toString())))
-            this.pauseItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ -398656886857427381L, -2266707379899996489L }).toString()) );
+            this.startPlaybackItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ -398656886857427381L, -2266707379899996489L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -6455427202219055005L, -2641733176562970361L, -3642946670656257811L }).toString())))
-            this.resumeItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ -6455427202219055005L, -2641733176562970361L, -3642946670656257811L }).toString()) );
+            this.startPlaybackFromViewItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ -6455427202219055005L, -2641733176562970361L, -3642946670656257811L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 7259897418573819391L, 659189592200161274L, 8795612295765256075L }).toString())))
-            this.skipItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 7259897418573819391L, 659189592200161274L, 8795612295765256075L }).toString()) );
+            this.startPlaybackFromEndItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 7259897418573819391L, 659189592200161274L, 8795612295765256075L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 8145239093842693691L, 8975530779890515141L, 1696779800440511045L, -9189635287179937615L }).toString())))
-            this.cancelItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ 8145239093842693691L, 8975530779890515141L, 1696779800440511045L, -9189635287179937615L }).toString()) );
+            this.rewindItem.setMnemonic( Language.getMnemonic(new ObfuscatedString(new long[]{ 8145239093842693691L, 8975530779890515141L, 1696779800440511045L, -9189635287179937615L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString())))
-            this.showTitlesItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString()) ); 
+            this.stereoOutputItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -2346031140855017785L, -6483301611473801975L }).toString())))
-            this.showNumbersItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2346031140855017785L, -6483301611473801975L }).toString()) ); 
+            this.monoOutputItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2346031140855017785L, -6483301611473801975L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 2785598840265083499L, -570025081137388730L, -5696356823108536001L }).toString())))
-            this.preferencesItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 2785598840265083499L, -570025081137388730L, -5696356823108536001L }).toString()) ); 
+            this.outputDeviceItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 2785598840265083499L, -570025081137388730L, -5696356823108536001L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 2720927471492254626L, 7692654500828307222L, 6109227401923103878L }).toString())))
             this.skinMenu.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 2720927471492254626L, 7692654500828307222L, 6109227401923103878L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 5923779505853019350L, 4973306010449613751L, 7493339572961062266L }).toString())))
-            this.skinDefaultItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 5923779505853019350L, 4973306010449613751L, 7493339572961062266L }).toString()) ); 
+            this.editMarkerItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 5923779505853019350L, 4973306010449613751L, 7493339572961062266L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -7942157970439953946L, 1998192575755976976L }).toString())))
-            this.skinDarkItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -7942157970439953946L, 1998192575755976976L }).toString()) );
+            this.addMarkerItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -7942157970439953946L, 1998192575755976976L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 187999616491478225L, 4160721584633434958L, 6716913268877185087L }).toString())))
-            this.skinLightItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 187999616491478225L, 4160721584633434958L, 6716913268877185087L }).toString()) ); 
+            this.removeMarkerItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 187999616491478225L, 4160721584633434958L, 6716913268877185087L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -9074627966186848844L, 4819598826174366206L, 8962271844456153591L, 1790227311974436121L, 5235736749429969739L }).toString())))
-            this.customizeItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -9074627966186848844L, 4819598826174366206L, 8962271844456153591L, 1790227311974436121L, 5235736749429969739L }).toString()) ); 
+            this.tempoGridItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -9074627966186848844L, 4819598826174366206L, 8962271844456153591L, 1790227311974436121L, 5235736749429969739L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -7340571327107688400L, -3608612116411820400L }).toString())))
             this.helpMenu.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -7340571327107688400L, -3608612116411820400L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 4822719577780342055L, 6860724980029374089L, 2290852007319006715L }).toString())))
-            this.aboutItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4822719577780342055L, 6860724980029374089L, 2290852007319006715L }).toString()) ); 
+            this.switchFileItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4822719577780342055L, 6860724980029374089L, 2290852007319006715L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -299466611002552438L, 7637950942262361809L }).toString())))
-            this.checkUpdateItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -299466611002552438L, 7637950942262361809L }).toString()) ); 
+            this.deleteSelectionItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -299466611002552438L, 7637950942262361809L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -2032128178888539615L, 8116909167765675042L, 5186603687616186152L }).toString())))
-            this.helpContentsItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2032128178888539615L, 8116909167765675042L, 5186603687616186152L }).toString()) ); 
+            this.changeFormatItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2032128178888539615L, 8116909167765675042L, 5186603687616186152L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 5714121041940367661L, 5935841619167307608L, -6509431782468592951L, 335529801177739792L }).toString())))
-            this.helpSearchItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 5714121041940367661L, 5935841619167307608L, -6509431782468592951L, 335529801177739792L }).toString()) ); 
+            this.spectrumItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 5714121041940367661L, 5935841619167307608L, -6509431782468592951L, 335529801177739792L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L }).toString())))
-            this.helpIndexItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L }).toString()) );          
+            this.editInfoItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L }).toString()) );          
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 3795689925618386446L, -1424015985805169513L, 3504535029235680850L }).toString())))
-            this.reportBugItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 3795689925618386446L, -1424015985805169513L, 3504535029235680850L }).toString()) ); 
+            this.reverseItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 3795689925618386446L, -1424015985805169513L, 3504535029235680850L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 3912874051113351738L, 1596918376559869388L, 3988222427997575167L }).toString())))
-            this.nextVersionItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 3912874051113351738L, 1596918376559869388L, 3988222427997575167L }).toString()) ); 
+            this.stereoToMonoItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 3912874051113351738L, 1596918376559869388L, 3988222427997575167L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 2594109335382728299L, -2474419047008180793L, 3613215216473759141L }).toString())))
-            this.donateItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ 2594109335382728299L, -2474419047008180793L, 3613215216473759141L }).toString()) ); 
+            this.pitchCorrectionItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ 2594109335382728299L, -2474419047008180793L, 3613215216473759141L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -2686871720480165706L, -8316207504908773141L, -8122400082359961171L }).toString())))
-            this.websiteItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2686871720480165706L, -8316207504908773141L, -8122400082359961171L }).toString()) ); 
+            this.exportSoundsItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2686871720480165706L, -8316207504908773141L, -8122400082359961171L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -8392027622050668734L, -8484272248375749867L, 8825220965194517163L }).toString())))
-            this.forumItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -8392027622050668734L, -8484272248375749867L, 8825220965194517163L }).toString()) ); 
+            this.noiseReductionItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -8392027622050668734L, -8484272248375749867L, 8825220965194517163L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 4454652526886507947L, 5641800380783878636L, 4845269587654451815L, 1472519642185592360L }).toString())))
-            this.licenseItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4454652526886507947L, 5641800380783878636L, 4845269587654451815L, 1472519642185592360L }).toString()) ); 
+            this.pitchShiftItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4454652526886507947L, 5641800380783878636L, 4845269587654451815L, 1472519642185592360L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 1344578378545816994L, -4207929025008707728L, -1651979284075934614L, -6347713826832238881L, -2749144047579133493L }).toString())))
-            this.changelogItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 1344578378545816994L, -4207929025008707728L, -1651979284075934614L, -6347713826832238881L, -2749144047579133493L }).toString()) ); 
+            this.renderEffectsItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 1344578378545816994L, -4207929025008707728L, -1651979284075934614L, -6347713826832238881L, -2749144047579133493L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 4427815703017425400L, 7855037897145412634L, -6509358753197167962L, -5271574970737956607L }).toString())))
-            this.creditsItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4427815703017425400L, 7855037897145412634L, -6509358753197167962L, -5271574970737956607L }).toString()) ); 
+            this.tempoChangeItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4427815703017425400L, 7855037897145412634L, -6509358753197167962L, -5271574970737956607L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 7444602660286540636L, 6755473955546284398L, 1953597307277836024L, -3169964835472487699L, 8128591308880645347L }).toString())))
-            this.systemInfoItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 7444602660286540636L, 6755473955546284398L, 1953597307277836024L, -3169964835472487699L, 8128591308880645347L }).toString()) ); 
+            this.removeAutomationPointsItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 7444602660286540636L, 6755473955546284398L, 1953597307277836024L, -3169964835472487699L, 8128591308880645347L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 156608661330136237L, 8943643595803801559L, -6265790646084092850L, 3533584884113855589L }).toString())))
             this.channelEnableItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 156608661330136237L, 8943643595803801559L, -6265790646084092850L, 3533584884113855589L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -7934379019836803263L, 7542833153420401499L, 7342883010539350145L, -3513468192994336933L }).toString())))
@@ -478,19 +478,19 @@ public final class  MainMenuBar4 extends JMenuBar
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 4872524663546315413L, -7212340617628533930L, 6304927550625548622L }).toString())))
             this.windowMenu.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4872524663546315413L, -7212340617628533930L, 6304927550625548622L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -6940289349508366341L, 6638790946599032597L }).toString())))
-            this.windowTileItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -6940289349508366341L, 6638790946599032597L }).toString()) ); 
+            this.addVstEffectItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -6940289349508366341L, 6638790946599032597L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -5887455525886166905L, -8735217097049506822L, -8075247232032635829L, -9013797816246469630L }).toString())))
-            this.windowCascadeItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -5887455525886166905L, -8735217097049506822L, -8075247232032635829L, -9013797816246469630L }).toString()) ); 
+            this.moveEffectUpItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -5887455525886166905L, -8735217097049506822L, -8075247232032635829L, -9013797816246469630L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -6436218611763573126L, 2146972135070188697L, 3241875549509800867L, 5981421421116088873L }).toString())))
-            this.windowMinimizeItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -6436218611763573126L, 2146972135070188697L, 3241875549509800867L, 5981421421116088873L }).toString()) ); 
+            this.moveEffectDownItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -6436218611763573126L, 2146972135070188697L, 3241875549509800867L, 5981421421116088873L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 2608395106438046117L, -791197945972031409L }).toString())))
-            this.windowRestoreItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ 2608395106438046117L, -791197945972031409L }).toString()) ); 
+            this.effectTimeRangeItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ 2608395106438046117L, -791197945972031409L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -3199823316196831183L, 8439806100909517794L, 843690800096346457L }).toString())))
-            this.windowCloseItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -3199823316196831183L, 8439806100909517794L, 843690800096346457L }).toString()) ); 
+            this.effectModeItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -3199823316196831183L, 8439806100909517794L, 843690800096346457L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -478725537685630653L, -2978904739179564445L, 1431704049792221595L }).toString())))
-            this.windowCloseAllItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -478725537685630653L, -2978904739179564445L, 1431704049792221595L }).toString()) ); 
+            this.editEffectItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -478725537685630653L, -2978904739179564445L, 1431704049792221595L }).toString()) ); 
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 4719783222888182208L, 7353544259266723869L, -4373879234906711368L }).toString())))
-            this.windowNextItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4719783222888182208L, 7353544259266723869L, -4373879234906711368L }).toString()) );
+            this.removeEffectItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 4719783222888182208L, 7353544259266723869L, -4373879234906711368L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -2108374298874620846L, -1396151710518837614L, 6868421930726790977L }).toString())))
             this.languageMenu.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2108374298874620846L, -1396151710518837614L, 6868421930726790977L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -7403389032374441529L, -4527208025072979160L }).toString())))
@@ -523,7 +523,7 @@ public final class  MainMenuBar4 extends JMenuBar
         
         //--- Register action listeners for file menu
         this.openItem.addActionListener (actions);
-        this.newItem.addActionListener (actions); 
+        this.closeItem.addActionListener (actions); 
         this.saveItem.addActionListener (actions);  
         this.saveAsItem.addActionListener (actions);
         this.exitItem.addActionListener (listener);
@@ -532,54 +532,54 @@ public final class  MainMenuBar4 extends JMenuBar
         this.undoItem.addActionListener (listener); 
         this.redoItem.addActionListener (listener); 
         this.cutItem.addActionListener (listener);
-        this.copyItem.addActionListener (actions);
-        this.pasteItem.addActionListener (actions);
-        this.deleteItem.addActionListener (actions); 
-        this.selectAllItem.addActionListener (actions); 
-        this.findItem.addActionListener (actions);
-        this.replaceItem.addActionListener (actions);
+        this.zoomInItem.addActionListener (actions);
+        this.zoomOutItem.addActionListener (actions);
+        this.zoomToSelectionStartItem.addActionListener (actions); 
+        this.zoomToSelectionMiddleItem.addActionListener (actions); 
+        this.zoomToSelectionEndItem.addActionListener (actions);
+        this.markerListItem.addActionListener (actions);
         this.normalViewItem.addActionListener(actions);
         this.compactViewItem.addActionListener(actions);
                 
         //--- Register action listeners for tools menu
         this.undoToolItem.addActionListener(actions);
         this.stopItem.addActionListener (actions);
-        this.pauseItem.addActionListener (actions);
-        this.resumeItem.addActionListener (actions);
-        this.skipItem.addActionListener (actions);
-        this.cancelItem.addActionListener (actions);
-        this.showTitlesItem.addActionListener(actions);
-        this.showNumbersItem.addActionListener(actions);
-        this.preferencesItem.addActionListener (actions);
-        this.skinDefaultItem.addActionListener (actions);
-        this.skinDarkItem.addActionListener (actions);
-        this.skinLightItem.addActionListener (actions);
-        this.customizeItem.addActionListener (actions);
+        this.startPlaybackItem.addActionListener (actions);
+        this.startPlaybackFromViewItem.addActionListener (actions);
+        this.startPlaybackFromEndItem.addActionListener (actions);
+        this.rewindItem.addActionListener (actions);
+        this.stereoOutputItem.addActionListener(actions);
+        this.monoOutputItem.addActionListener(actions);
+        this.outputDeviceItem.addActionListener (actions);
+        this.editMarkerItem.addActionListener (actions);
+        this.addMarkerItem.addActionListener (actions);
+        this.removeMarkerItem.addActionListener (actions);
+        this.tempoGridItem.addActionListener (actions);
 
         //--- Register action listeners 
-        this.aboutItem.addActionListener (actions);
-        this.checkUpdateItem.addActionListener (actions);
-        this.helpContentsItem.addActionListener (actions);
-        this.helpSearchItem.addActionListener (actions);
-        this.helpIndexItem.addActionListener (actions);
-        this.reportBugItem.addActionListener (actions);
-        this.nextVersionItem.addActionListener (actions);
-        this.donateItem.addActionListener (actions);
-        this.websiteItem.addActionListener (actions);
-        this.forumItem.addActionListener (actions);
-        this.licenseItem.addActionListener (actions);
-        this.changelogItem.addActionListener (actions);
-        this.creditsItem.addActionListener (actions);
-        this.systemInfoItem.addActionListener (actions);
+        this.switchFileItem.addActionListener (actions);
+        this.deleteSelectionItem.addActionListener (actions);
+        this.changeFormatItem.addActionListener (actions);
+        this.spectrumItem.addActionListener (actions);
+        this.editInfoItem.addActionListener (actions);
+        this.reverseItem.addActionListener (actions);
+        this.stereoToMonoItem.addActionListener (actions);
+        this.pitchCorrectionItem.addActionListener (actions);
+        this.exportSoundsItem.addActionListener (actions);
+        this.noiseReductionItem.addActionListener (actions);
+        this.pitchShiftItem.addActionListener (actions);
+        this.renderEffectsItem.addActionListener (actions);
+        this.tempoChangeItem.addActionListener (actions);
+        this.removeAutomationPointsItem.addActionListener (actions);
         this.channelEnableItem.addActionListener (listener);
         this.channelDisableItem.addActionListener (listener);
-        this.windowTileItem.addActionListener (actions);
-        this.windowCascadeItem.addActionListener (actions);
-        this.windowMinimizeItem.addActionListener (actions);
-        this.windowRestoreItem.addActionListener (actions);
-        this.windowCloseItem.addActionListener (actions);
-        this.windowCloseAllItem.addActionListener (actions);
-        this.windowNextItem.addActionListener (actions);
+        this.addVstEffectItem.addActionListener (actions);
+        this.moveEffectUpItem.addActionListener (actions);
+        this.moveEffectDownItem.addActionListener (actions);
+        this.effectTimeRangeItem.addActionListener (actions);
+        this.effectModeItem.addActionListener (actions);
+        this.editEffectItem.addActionListener (actions);
+        this.removeEffectItem.addActionListener (actions);
         this.updateNowItem.addActionListener (listener);
         this.logViewItem.addActionListener (listener);
         this.logClearItem.addActionListener (listener);
@@ -663,12 +663,12 @@ public final class  MainMenuBar4 extends JMenuBar
      //
     public final void setBusyState(boolean stopped, boolean paused)
     {//--- File menu
-        // Only the items listed in this method change. Copy, paste, delete, select all, find,
-        // replace, the view and skin submenus, the window, language and update menus, and the log
-        // items other than clear and save all keep their current state. Among the Tools items,
-        // only stop and cancel end up enabled.
+        // Only the items listed in this method change. The zoom items, the marker list, the view
+        // and skin submenus, the window, language and update menus, and the log items other than
+        // clear and save all keep their current state. Among the Tools items, only stop and
+        // rewind end up enabled.
         this.openItem.setEnabled(false);
-        this.newItem.setEnabled(false); 
+        this.closeItem.setEnabled(false); 
         this.saveItem.setEnabled(false); 
         this.saveAsItem.setEnabled(false);
         // Disabling recentMenu keeps its submenu from opening. The entries are disabled as well,
@@ -690,21 +690,21 @@ public final class  MainMenuBar4 extends JMenuBar
         this.undoToolItem.setEnabled(false);
                 
         //--- Tools menu  
-        this.preferencesItem.setEnabled(false);
+        this.outputDeviceItem.setEnabled(false);
 
         //--- Help menu
-        this.aboutItem.setEnabled(false);
-        this.checkUpdateItem.setEnabled(false);
-        this.helpContentsItem.setEnabled(false);
-        this.reportBugItem.setEnabled(false);
-        this.nextVersionItem.setEnabled(false);
-        this.donateItem.setEnabled(false);
-        this.websiteItem.setEnabled(false);
-        this.forumItem.setEnabled(false);
-        this.licenseItem.setEnabled(false);
-        this.changelogItem.setEnabled(false);
-        this.creditsItem.setEnabled(false);
-        this.systemInfoItem.setEnabled(false);
+        this.switchFileItem.setEnabled(false);
+        this.deleteSelectionItem.setEnabled(false);
+        this.changeFormatItem.setEnabled(false);
+        this.reverseItem.setEnabled(false);
+        this.stereoToMonoItem.setEnabled(false);
+        this.pitchCorrectionItem.setEnabled(false);
+        this.exportSoundsItem.setEnabled(false);
+        this.noiseReductionItem.setEnabled(false);
+        this.pitchShiftItem.setEnabled(false);
+        this.renderEffectsItem.setEnabled(false);
+        this.tempoChangeItem.setEnabled(false);
+        this.removeAutomationPointsItem.setEnabled(false);
         
         this.channelDisableItem.setEnabled(false); 
          
@@ -714,10 +714,10 @@ public final class  MainMenuBar4 extends JMenuBar
          
         //--- Tools menu 
         this.stopItem.setEnabled(true); 
-        this.pauseItem.setEnabled(false); 
-        this.resumeItem.setEnabled(false); 
-        this.skipItem.setEnabled(false); 
-        this.cancelItem.setEnabled(true); 
+        this.startPlaybackItem.setEnabled(false); 
+        this.startPlaybackFromViewItem.setEnabled(false); 
+        this.startPlaybackFromEndItem.setEnabled(false); 
+        this.rewindItem.setEnabled(true); 
          
         // After this block exactly one of the three busy flags is true. When both stopped and
         // paused are true, stopped takes precedence.
@@ -745,7 +745,7 @@ public final class  MainMenuBar4 extends JMenuBar
         this.openItem.setEnabled(true);
         // Re-enables everything setBusyState disabled, except undoToolItem, which gets its saved
         // state back. Items switched by setEditEnabled are not touched here.
-        this.newItem.setEnabled(true); 
+        this.closeItem.setEnabled(true); 
         this.saveItem.setEnabled(true); 
         this.saveAsItem.setEnabled(true);        
         this.recentMenu.setEnabled(true);
@@ -766,21 +766,21 @@ public final class  MainMenuBar4 extends JMenuBar
         this.undoToolItem.setEnabled(this.cancelEnabledBefore);
         
         //--- Tools menu  
-        this.preferencesItem.setEnabled(true);
+        this.outputDeviceItem.setEnabled(true);
         
         //--- Enable help menu
-        this.aboutItem.setEnabled(true);
-        this.checkUpdateItem.setEnabled(true);
-        this.helpContentsItem.setEnabled(true);
-        this.reportBugItem.setEnabled(true);
-        this.nextVersionItem.setEnabled(true);
-        this.donateItem.setEnabled(true);
-        this.websiteItem.setEnabled(true);
-        this.forumItem.setEnabled(true);
-        this.licenseItem.setEnabled(true);
-        this.changelogItem.setEnabled(true);
-        this.creditsItem.setEnabled(true);
-        this.systemInfoItem.setEnabled(true);
+        this.switchFileItem.setEnabled(true);
+        this.deleteSelectionItem.setEnabled(true);
+        this.changeFormatItem.setEnabled(true);
+        this.reverseItem.setEnabled(true);
+        this.stereoToMonoItem.setEnabled(true);
+        this.pitchCorrectionItem.setEnabled(true);
+        this.exportSoundsItem.setEnabled(true);
+        this.noiseReductionItem.setEnabled(true);
+        this.pitchShiftItem.setEnabled(true);
+        this.renderEffectsItem.setEnabled(true);
+        this.tempoChangeItem.setEnabled(true);
+        this.removeAutomationPointsItem.setEnabled(true);
                
         this.channelDisableItem.setEnabled(true); 
          
@@ -790,10 +790,10 @@ public final class  MainMenuBar4 extends JMenuBar
          
         //--- Enable tools menu 
         this.stopItem.setEnabled(false); 
-        this.pauseItem.setEnabled(true); 
-        this.resumeItem.setEnabled(true); 
-        this.skipItem.setEnabled(true); 
-        this.cancelItem.setEnabled(true); 
+        this.startPlaybackItem.setEnabled(true); 
+        this.startPlaybackFromViewItem.setEnabled(true); 
+        this.startPlaybackFromEndItem.setEnabled(true); 
+        this.rewindItem.setEnabled(true); 
         // All three flags false is the not-busy state.
         this.busyStopped = false; 
         this.busyPaused = false; 
@@ -801,17 +801,17 @@ public final class  MainMenuBar4 extends JMenuBar
     }
 
      //
-      //  Enable or disable the edit related items
+      //  Enable or disable the items that need a selection
      //
     public final void setEditEnabled(boolean what)
     {
-        // checkUpdateItem is switched here together with the three edit items. setBusyState and
-        // restoreMenuState also switch it, so whichever of these calls runs last decides its
-        // state. Passing true while the busy state is on re-enables it.
-        this.checkUpdateItem.setEnabled(what); 
-        this.selectAllItem.setEnabled(what); 
-        this.deleteItem.setEnabled(what); 
-        this.findItem.setEnabled(what);
+        // deleteSelectionItem is switched here together with the three zoom-to-selection items.
+        // setBusyState and restoreMenuState also switch it, so whichever of these calls runs last
+        // decides its state. Passing true while the busy state is on re-enables it.
+        this.deleteSelectionItem.setEnabled(what); 
+        this.zoomToSelectionMiddleItem.setEnabled(what); 
+        this.zoomToSelectionStartItem.setEnabled(what); 
+        this.zoomToSelectionEndItem.setEnabled(what);
     }  
     
 }

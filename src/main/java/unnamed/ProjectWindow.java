@@ -151,7 +151,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     public void actionPerformed(ActionEvent arg0) {
         if(arg0.getSource() == toolbar.openItem) {
             chooseAndOpenFile();
-        } else if(arg0.getSource() == toolbar.newItem) {
+        } else if(arg0.getSource() == toolbar.closeItem) {
             saveWithPrompt(true, true);
         } else if(arg0.getSource() == toolbar.saveItem) {
             editorPanel.saveTrack();
@@ -169,17 +169,17 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     titleHandler.setValues(currentPath, editorPanel.track.getFile());
                 }
             }
-        } else if(arg0.getSource() == toolbar.copyItem) {
+        } else if(arg0.getSource() == toolbar.zoomInItem) {
             zoomIn();
-        } else if(arg0.getSource() == toolbar.pasteItem) {
+        } else if(arg0.getSource() == toolbar.zoomOutItem) {
             zoomOut();
-        } else if(arg0.getSource() == toolbar.deleteItem) {
+        } else if(arg0.getSource() == toolbar.zoomToSelectionStartItem) {
             zoomInAxisY();
-        } else if(arg0.getSource() == toolbar.selectAllItem) {
+        } else if(arg0.getSource() == toolbar.zoomToSelectionMiddleItem) {
             zoomInAxisX();
-        } else if(arg0.getSource() == toolbar.findItem) {
+        } else if(arg0.getSource() == toolbar.zoomToSelectionEndItem) {
             zoomInAxisZ();
-        } else if(arg0.getSource() == toolbar.replaceItem) {
+        } else if(arg0.getSource() == toolbar.markerListItem) {
             editorPanel.toolBar.reorderTracks();
         } else if(arg0.getSource() == toolbar.normalViewItem) {
             // The engine flag is switched and the waveform is rebuilt, so the change shows at
@@ -225,33 +225,33 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             }
         } else if(arg0.getSource() == toolbar.stopItem) {
             stop();
-        } else if(arg0.getSource() == toolbar.pauseItem) {
+        } else if(arg0.getSource() == toolbar.startPlaybackItem) {
             startPlayback();
-        } else if(arg0.getSource() == toolbar.resumeItem) {
+        } else if(arg0.getSource() == toolbar.startPlaybackFromViewItem) {
             startPlaybackFromView();
-        } else if(arg0.getSource() == toolbar.skipItem) {
+        } else if(arg0.getSource() == toolbar.startPlaybackFromEndItem) {
             startPlaybackFromEnd();
-        } else if(arg0.getSource() == toolbar.cancelItem) {
+        } else if(arg0.getSource() == toolbar.rewindItem) {
             rewindToStart();
-        } else if(arg0.getSource() == toolbar.showTitlesItem) {
-            toolbar.showTitlesItem.setSelected(true);
-            toolbar.showNumbersItem.setSelected(false);
+        } else if(arg0.getSource() == toolbar.stereoOutputItem) {
+            toolbar.stereoOutputItem.setSelected(true);
+            toolbar.monoOutputItem.setSelected(false);
             project.stereoOutput = true;
-        } else if(arg0.getSource() == toolbar.showNumbersItem) {
-            toolbar.showTitlesItem.setSelected(false);
-            toolbar.showNumbersItem.setSelected(true);
+        } else if(arg0.getSource() == toolbar.monoOutputItem) {
+            toolbar.stereoOutputItem.setSelected(false);
+            toolbar.monoOutputItem.setSelected(true);
             project.setStereoOutput(false);
-        } else if(arg0.getSource() == toolbar.preferencesItem) {
+        } else if(arg0.getSource() == toolbar.outputDeviceItem) {
             editTrackParameters();
-        } else if(arg0.getSource() == toolbar.skinDefaultItem
+        } else if(arg0.getSource() == toolbar.editMarkerItem
                 || arg0.getSource() == editorPanel.toolBar.popupMenu.editItem) {
             editorPanel.getToolBar().editSelectedTrack();
-        } else if(arg0.getSource() == toolbar.skinDarkItem) {
+        } else if(arg0.getSource() == toolbar.addMarkerItem) {
             editorPanel.getToolBar().addTrack();
-        } else if(arg0.getSource() == toolbar.skinLightItem
+        } else if(arg0.getSource() == toolbar.removeMarkerItem
                 || arg0.getSource() == editorPanel.getToolBar().popupMenu.deleteItem) {
             editorPanel.getToolBar().removeSelectedTrack();
-        } else if(arg0.getSource() == toolbar.customizeItem) {
+        } else if(arg0.getSource() == toolbar.tempoGridItem) {
             SettingsDialog3 dialog = new SettingsDialog3(editorPanel.timeRuler.getTimeline(), false, true, SynthManager.mainWindow);
             dialog.setModal(true);
             dialog.setLocationRelativeTo(editorPanel);
@@ -278,7 +278,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 editorPanel.timeRuler.revalidate();
                 editorPanel.timeRuler.repaint();
             }
-        } else if(arg0.getSource() == toolbar.aboutItem) {
+        } else if(arg0.getSource() == toolbar.switchFileItem) {
             GainTrimPanel controls = getControlPanel().getControls();
             if(editorPanel.track == null) {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{6369986104714359937L,
@@ -363,35 +363,35 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         -8393402045431097378L}).toString());
                 thread.start();
             }
-        } else if(arg0.getSource() == toolbar.checkUpdateItem) {
+        } else if(arg0.getSource() == toolbar.deleteSelectionItem) {
             // Once the track is closed, the selection-dependent controls are disabled.
             if(editorPanel.processSelection(toolbar, (ActionListener) this)) {
                 super.engine.secondPanel.setControlsEnabled(false);
                 toolbar.setEditEnabled(false);
             }
-        } else if(arg0.getSource() == toolbar.helpContentsItem) {
+        } else if(arg0.getSource() == toolbar.changeFormatItem) {
             editorPanel.changeFormat(toolbar, this);
-        } else if(arg0.getSource() == toolbar.helpSearchItem) {
+        } else if(arg0.getSource() == toolbar.spectrumItem) {
             editorPanel.showAnalysis();
-        } else if(arg0.getSource() == toolbar.helpIndexItem) {
+        } else if(arg0.getSource() == toolbar.editInfoItem) {
             editorPanel.editInfo(currentPath, titleHandler);
-        } else if(arg0.getSource() == toolbar.reportBugItem) {
+        } else if(arg0.getSource() == toolbar.reverseItem) {
             editorPanel.reopenTrack(toolbar, this);
-        } else if(arg0.getSource() == toolbar.nextVersionItem) {
+        } else if(arg0.getSource() == toolbar.stereoToMonoItem) {
             editorPanel.convertStereo(toolbar, this);
-        } else if(arg0.getSource() == toolbar.donateItem) {
+        } else if(arg0.getSource() == toolbar.pitchCorrectionItem) {
             editorPanel.encodeTrack(toolbar, this);
-        } else if(arg0.getSource() == toolbar.websiteItem) {
+        } else if(arg0.getSource() == toolbar.exportSoundsItem) {
             editorPanel.exportTask(toolbar, this);
-        } else if(arg0.getSource() == toolbar.forumItem) {
+        } else if(arg0.getSource() == toolbar.noiseReductionItem) {
             editorPanel.exportMarkers(toolbar, this);
-        } else if(arg0.getSource() == toolbar.licenseItem) {
+        } else if(arg0.getSource() == toolbar.pitchShiftItem) {
             editorPanel.exportRegions(toolbar, this);
-        } else if(arg0.getSource() == toolbar.changelogItem) {
+        } else if(arg0.getSource() == toolbar.renderEffectsItem) {
             editorPanel.saveFile(controlPanel.getControls());
-        } else if(arg0.getSource() == toolbar.creditsItem) {
+        } else if(arg0.getSource() == toolbar.tempoChangeItem) {
             editorPanel.exportRange(toolbar, this);
-        } else if(arg0.getSource() == toolbar.systemInfoItem) {
+        } else if(arg0.getSource() == toolbar.removeAutomationPointsItem) {
             // Removes automation points strictly inside the selection, with pixels converted to
             // time as x / scale. The loop runs from the end down to 1 so removal does not shift
             // points still to be visited, and the first point is never removed.
@@ -425,7 +425,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                     }
                 }
             }
-        } else if(arg0.getSource() == toolbar.windowTileItem) {
+        } else if(arg0.getSource() == toolbar.addVstEffectItem) {
             if(project.isPlaying()) {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{1970092659690060856L,
                         286164756466585091L, 1923117484904391550L, -2358761206343617240L, -1550050505858022020L,
@@ -516,11 +516,11 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                             2171785133097735488L}).toString()), JOptionPane.ERROR_MESSAGE);
                 }
             }
-        } else if(arg0.getSource() == toolbar.windowCascadeItem) {
+        } else if(arg0.getSource() == toolbar.moveEffectUpItem) {
             moveEffectUp();
-        } else if(arg0.getSource() == toolbar.windowMinimizeItem) {
+        } else if(arg0.getSource() == toolbar.moveEffectDownItem) {
             moveEffectDown();
-        } else if(arg0.getSource() == toolbar.windowRestoreItem) {
+        } else if(arg0.getSource() == toolbar.effectTimeRangeItem) {
             // The selected row must lie within the chain. Otherwise a message is shown.
             int index = controlPanel.getControls().getTargetList().getSelectedIndex();
             if(index < project.getTrack(0).getEffects().size() && index >= 0) {
@@ -543,7 +543,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         Language.get(new ObfuscatedString(new long[]{3100012794355666455L,
                         -8541615044032609326L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
-        } else if(arg0.getSource() == toolbar.windowCloseItem) {
+        } else if(arg0.getSource() == toolbar.effectModeItem) {
             int index = controlPanel.getControls().getTargetList().getSelectedIndex();
             if(index < project.getTrack(0).getEffects().size() && index >= 0) {
                 EffectPairUndo effect = (EffectPairUndo) project.getTrack(0).getEffects().get(index);
@@ -564,9 +564,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         Language.get(new ObfuscatedString(new long[]{3100012794355666455L,
                         -8541615044032609326L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
-        } else if(arg0.getSource() == toolbar.windowCloseAllItem) {
+        } else if(arg0.getSource() == toolbar.editEffectItem) {
             openEffectEditor();
-        } else if(arg0.getSource() == toolbar.windowNextItem) {
+        } else if(arg0.getSource() == toolbar.removeEffectItem) {
             removeEffect();
         } else if(arg0.getSource() == shortcuts.getFirstItem()) {
             chooseAndOpenFile();
@@ -1203,14 +1203,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 super.engine.secondPanel.fifthButton.setEnabled(false);
                 super.engine.secondPanel.sixthButton.setEnabled(false);
                 super.engine.secondPanel.seventhButton.setEnabled(false);
-                toolbar.copyItem.setEnabled(false);
-                toolbar.selectAllItem.setEnabled(false);
-                toolbar.findItem.setEnabled(false);
-                toolbar.deleteItem.setEnabled(false);
+                toolbar.zoomInItem.setEnabled(false);
+                toolbar.zoomToSelectionMiddleItem.setEnabled(false);
+                toolbar.zoomToSelectionEndItem.setEnabled(false);
+                toolbar.zoomToSelectionStartItem.setEnabled(false);
             }
             if(!super.engine.secondPanel.secondButton.isEnabled()) {
                 super.engine.secondPanel.secondButton.setEnabled(true);
-                toolbar.pasteItem.setEnabled(true);
+                toolbar.zoomOutItem.setEnabled(true);
             }
             editorPanel.zoom(0, true);
             updateVisibleTimes();
@@ -1228,18 +1228,18 @@ public final class ProjectWindow extends ControlState implements AutomationListe
             if(ProfileStore.secondaryRate.value <= 1) {
                 ProfileStore.secondaryRate.value = 1;
                 super.engine.secondPanel.secondButton.setEnabled(false);
-                toolbar.pasteItem.setEnabled(false);
+                toolbar.zoomOutItem.setEnabled(false);
             }
             if(!super.engine.secondPanel.firstButton.isEnabled()) {
                 super.engine.secondPanel.firstButton.setEnabled(true);
-                toolbar.copyItem.setEnabled(true);
+                toolbar.zoomInItem.setEnabled(true);
                 if(editorPanel.selStart != editorPanel.selEnd) {
                     super.engine.secondPanel.fifthButton.setEnabled(true);
                     super.engine.secondPanel.sixthButton.setEnabled(true);
                     super.engine.secondPanel.seventhButton.setEnabled(true);
-                    toolbar.selectAllItem.setEnabled(true);
-                    toolbar.deleteItem.setEnabled(true);
-                    toolbar.findItem.setEnabled(true);
+                    toolbar.zoomToSelectionMiddleItem.setEnabled(true);
+                    toolbar.zoomToSelectionStartItem.setEnabled(true);
+                    toolbar.zoomToSelectionEndItem.setEnabled(true);
                 }
             }
             editorPanel.zoom(0, false);
@@ -1415,14 +1415,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 super.engine.secondPanel.fifthButton.setEnabled(false);
                 super.engine.secondPanel.sixthButton.setEnabled(false);
                 super.engine.secondPanel.seventhButton.setEnabled(false);
-                toolbar.copyItem.setEnabled(false);
-                toolbar.selectAllItem.setEnabled(false);
-                toolbar.findItem.setEnabled(false);
-                toolbar.deleteItem.setEnabled(false);
+                toolbar.zoomInItem.setEnabled(false);
+                toolbar.zoomToSelectionMiddleItem.setEnabled(false);
+                toolbar.zoomToSelectionEndItem.setEnabled(false);
+                toolbar.zoomToSelectionStartItem.setEnabled(false);
             }
             if(!super.engine.secondPanel.secondButton.isEnabled()) {
                 super.engine.secondPanel.secondButton.setEnabled(true);
-                toolbar.pasteItem.setEnabled(true);
+                toolbar.zoomOutItem.setEnabled(true);
             }
             editorPanel.zoom(2, true);
             updateVisibleTimes();
@@ -1438,14 +1438,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 super.engine.secondPanel.fifthButton.setEnabled(false);
                 super.engine.secondPanel.sixthButton.setEnabled(false);
                 super.engine.secondPanel.seventhButton.setEnabled(false);
-                toolbar.copyItem.setEnabled(false);
-                toolbar.selectAllItem.setEnabled(false);
-                toolbar.findItem.setEnabled(false);
-                toolbar.deleteItem.setEnabled(false);
+                toolbar.zoomInItem.setEnabled(false);
+                toolbar.zoomToSelectionMiddleItem.setEnabled(false);
+                toolbar.zoomToSelectionEndItem.setEnabled(false);
+                toolbar.zoomToSelectionStartItem.setEnabled(false);
             }
             if(!super.engine.secondPanel.secondButton.isEnabled()) {
                 super.engine.secondPanel.secondButton.setEnabled(true);
-                toolbar.pasteItem.setEnabled(true);
+                toolbar.zoomOutItem.setEnabled(true);
             }
             editorPanel.zoom(1, true);
             updateVisibleTimes();
@@ -1461,14 +1461,14 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 super.engine.secondPanel.fifthButton.setEnabled(false);
                 super.engine.secondPanel.sixthButton.setEnabled(false);
                 super.engine.secondPanel.seventhButton.setEnabled(false);
-                toolbar.copyItem.setEnabled(false);
-                toolbar.selectAllItem.setEnabled(false);
-                toolbar.findItem.setEnabled(false);
-                toolbar.deleteItem.setEnabled(false);
+                toolbar.zoomInItem.setEnabled(false);
+                toolbar.zoomToSelectionMiddleItem.setEnabled(false);
+                toolbar.zoomToSelectionEndItem.setEnabled(false);
+                toolbar.zoomToSelectionStartItem.setEnabled(false);
             }
             if(!super.engine.secondPanel.secondButton.isEnabled()) {
                 super.engine.secondPanel.secondButton.setEnabled(true);
-                toolbar.pasteItem.setEnabled(true);
+                toolbar.zoomOutItem.setEnabled(true);
             }
             editorPanel.zoom(3, true);
             updateVisibleTimes();

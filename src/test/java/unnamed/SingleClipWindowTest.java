@@ -157,8 +157,8 @@ class SingleClipWindowTest
 			cut[0] = (view.editorPanel.selEnd - view.editorPanel.selStart) / ProfileStore.secondaryRate.value;
 			// Releasing the mouse over the canvas turns on the commands that need a selection.
 			view.mouseReleased(new MouseEvent(view.editorPanel.canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 10, 10, 1, false, MouseEvent.BUTTON1));
-			assertTrue(view.toolbar.checkUpdateItem.isEnabled());
-			view.toolbar.checkUpdateItem.doClick();
+			assertTrue(view.toolbar.deleteSelectionItem.isEnabled());
+			view.toolbar.deleteSelectionItem.doClick();
 		});
 		onEdt(() -> {});
 		assertFalse(before.equals(entry.file));
@@ -185,7 +185,7 @@ class SingleClipWindowTest
 			EffectPairUndo pair = (EffectPairUndo)view.project.getTrack(0).getEffects().get(0);
 			((Gain2)pair.getCurrentEffect()).setGain(3.0f, false);
 			((Gain2)pair.getEffect((byte)1)).setGain(3.0f, false);
-			view.toolbar.changelogItem.doClick();
+			view.toolbar.renderEffectsItem.doClick();
 		});
 		TestUi.waitFor(() -> view.project.getTrack(0).getEffects().size() == 0);
 		short[] rendered = left(entry.file);
@@ -198,9 +198,9 @@ class SingleClipWindowTest
 	{
 		onEdt(() -> {
 			double scale = ProfileStore.secondaryRate.value;
-			view.toolbar.copyItem.doClick();
+			view.toolbar.zoomInItem.doClick();
 			assertEquals(scale * 1.5, ProfileStore.secondaryRate.value, 1e-9);
-			view.toolbar.pasteItem.doClick();
+			view.toolbar.zoomOutItem.doClick();
 			assertEquals(scale, ProfileStore.secondaryRate.value, 1e-9);
 		});
 	}
@@ -217,14 +217,14 @@ class SingleClipWindowTest
 			t.setNote("verse");
 			t.okButton.doClick();
 		});
-		onEdt(() -> view.toolbar.skinDarkItem.doClick());
+		onEdt(() -> view.toolbar.addMarkerItem.doClick());
 		assertEquals(1, entry.samples.size());
 		answers.add((Consumer<Dialog>)d -> {
 			InfoDialog info = (InfoDialog)d;
 			info.tagFields[0].setText("Song");
 			info.getRootPane().getDefaultButton().doClick();
 		});
-		onEdt(() -> view.toolbar.helpIndexItem.doClick());
+		onEdt(() -> view.toolbar.editInfoItem.doClick());
 		// The tag edit goes into a new working file, which keeps what was written.
 		try (AudioFile working = new AudioFile(entry.file.getPath(), "r", false))
 		{
@@ -310,13 +310,13 @@ class SingleClipWindowTest
 		// Move the second effect up (menu position 41), then undo the move.
 		onEdt(() -> {
 			view.controlPanel.controls.targetList.setSelectedIndex(1);
-			view.toolbar.windowCascadeItem.doClick();
+			view.toolbar.moveEffectUpItem.doClick();
 			assertEquals("Delay", ((EffectPairUndo)view.project.getTrack(0).getEffects().get(0)).getName());
 			view.toolbar.undoToolItem.doClick();
 			assertEquals("Gain2", ((EffectPairUndo)view.project.getTrack(0).getEffects().get(0)).getName());
 			// Remove the first (menu position 46); undo puts it back in its place.
 			view.controlPanel.controls.targetList.setSelectedIndex(0);
-			view.toolbar.windowNextItem.doClick();
+			view.toolbar.removeEffectItem.doClick();
 		});
 		assertEquals(1, effectCount());
 		onEdt(() -> view.toolbar.undoToolItem.doClick());
@@ -332,15 +332,15 @@ class SingleClipWindowTest
 			((TimestampDialog)d).setTime(0.1);
 			((TimestampDialog)d).okButton.doClick();
 		});
-		onEdt(() -> view.toolbar.skinDarkItem.doClick());
+		onEdt(() -> view.toolbar.addMarkerItem.doClick());
 		// Edit the selected marker (menu position 22), then remove it (position 24).
 		answers.add((Consumer<Dialog>)d -> {
 			((TimestampDialog)d).setTime(0.3);
 			((TimestampDialog)d).okButton.doClick();
 		});
-		onEdt(() -> view.toolbar.skinDefaultItem.doClick());
+		onEdt(() -> view.toolbar.editMarkerItem.doClick());
 		assertEquals(0.3, ((TriangleIndicator)entry.samples.get(0)).value, 1e-3);
-		onEdt(() -> view.toolbar.skinLightItem.doClick());
+		onEdt(() -> view.toolbar.removeMarkerItem.doClick());
 		assertEquals(0, entry.samples.size());
 	}
 
@@ -376,7 +376,7 @@ class SingleClipWindowTest
 			((LevelAnalysisDialog)d).filePath = noise.getPath();
 			((LevelAnalysisDialog)d).confirm();
 		});
-		onEdt(() -> view.toolbar.forumItem.doClick());
+		onEdt(() -> view.toolbar.noiseReductionItem.doClick());
 		onEdt(() -> {});
 		short[] reduced = left(entry.file);
 		double quiet = 0;
@@ -391,7 +391,7 @@ class SingleClipWindowTest
 			s.filePath = base.getPath();
 			s.accept();
 		});
-		onEdt(() -> view.toolbar.websiteItem.doClick());
+		onEdt(() -> view.toolbar.exportSoundsItem.doClick());
 		assertEquals(0.33, left(base).length / 44100.0, 0.02);
 	}
 
@@ -444,9 +444,9 @@ class SingleClipWindowTest
 			assertFalse(SynthManager.engine.enabled);
 			view.toolbar.normalViewItem.doClick();
 			assertTrue(SynthManager.engine.enabled);
-			view.toolbar.showNumbersItem.doClick();
+			view.toolbar.monoOutputItem.doClick();
 			assertFalse(view.project.stereoOutput);
-			view.toolbar.showTitlesItem.doClick();
+			view.toolbar.stereoOutputItem.doClick();
 			assertTrue(view.project.stereoOutput);
 		});
 	}
@@ -460,7 +460,7 @@ class SingleClipWindowTest
 			view.editorPanel.mouseReleased(new MouseEvent(view.editorPanel.canvas, MouseEvent.MOUSE_RELEASED, 0, 0, x, 5, 1, false, MouseEvent.BUTTON1));
 			assertEquals(x / ProfileStore.secondaryRate.value, view.project.startPosition, 1e-9);
 			// Play (menu position 15) and stop (position 14).
-			view.toolbar.pauseItem.doClick();
+			view.toolbar.startPlaybackItem.doClick();
 			assertTrue(view.project.playing);
 			assertTrue(view.toolbar.stopItem.isEnabled());
 			view.toolbar.stopItem.doClick();
@@ -488,7 +488,7 @@ class SingleClipWindowTest
 			gain.insertElementAt(new com.recordingblogs.oreffect.AutomationPoint(0.5f, 0.2f), 1);
 			view.editorPanel.selStart = (int)(0.25 * ProfileStore.secondaryRate.value);
 			view.editorPanel.selEnd = (int)(0.75 * ProfileStore.secondaryRate.value);
-			view.toolbar.systemInfoItem.doClick();
+			view.toolbar.removeAutomationPointsItem.doClick();
 			assertEquals(size, gain.size());
 		});
 	}
@@ -507,7 +507,7 @@ class SingleClipWindowTest
 			((JDialog)d).getRootPane().getDefaultButton().doClick();
 		});
 		// Menu position 26.
-		onEdt(() -> view.toolbar.aboutItem.doClick());
+		onEdt(() -> view.toolbar.switchFileItem.doClick());
 		onEdt(() -> assertEquals(one.file, view.editorPanel.track.getFile()));
 		onEdt(() -> {
 			AppSettings.addRecentSave(two.savedFile);
@@ -526,20 +526,20 @@ class SingleClipWindowTest
 			((SettingsDialog3)d).threadsSpinner.setValue(3);
 			((SettingsDialog3)d).okButton.doClick();
 		});
-		onEdt(() -> view.toolbar.customizeItem.doClick());
+		onEdt(() -> view.toolbar.tempoGridItem.doClick());
 		onEdt(() -> assertEquals(3, view.editorPanel.timeRuler.getTimeline().beats));
 		onEdt(() -> view.toolbar.undoToolItem.doClick());
 		onEdt(() -> assertEquals(4, view.editorPanel.timeRuler.getTimeline().beats));
 		// Spectrum of the selection (menu position 29).
 		seen.clear();
-		onEdt(() -> view.toolbar.helpSearchItem.doClick());
+		onEdt(() -> view.toolbar.spectrumItem.doClick());
 		assertTrue(seen.get(0) instanceof SpectrumDialog);
 		// Output device (menu position 21): the first device.
 		answers.add((Consumer<Dialog>)d -> {
 			((SplitDialog)d).itemList.setSelectedIndex(0);
 			((SplitDialog)d).accept();
 		});
-		onEdt(() -> view.toolbar.preferencesItem.doClick());
+		onEdt(() -> view.toolbar.outputDeviceItem.doClick());
 		onEdt(() -> assertTrue(view.controlPanel.controls.applyButton.getText().endsWith("1")));
 	}
 
@@ -552,10 +552,10 @@ class SingleClipWindowTest
 		onEdt(() -> {
 			view.controlPanel.controls.targetList.setSelectedIndex(0);
 			// Time range (43), variant (44), editor (45) and a VST effect (40, no VST library here).
-			view.toolbar.windowRestoreItem.doClick();
-			view.toolbar.windowCloseItem.doClick();
-			view.toolbar.windowCloseAllItem.doClick();
-			view.toolbar.windowTileItem.doClick();
+			view.toolbar.effectTimeRangeItem.doClick();
+			view.toolbar.effectModeItem.doClick();
+			view.toolbar.editEffectItem.doClick();
+			view.toolbar.addVstEffectItem.doClick();
 		});
 		// The editor is not modal: it stays open beside the window.
 		TestUi.waitFor(() -> seen.size() == 3);
@@ -619,7 +619,7 @@ class SingleClipWindowTest
 		int count = FileIndex.entries.size();
 		// Close (menu position 2) on a file with no changes unloads it without a question; its
 		// working copy is deleted and the user's file stays.
-		onEdt(() -> view.toolbar.newItem.doClick());
+		onEdt(() -> view.toolbar.closeItem.doClick());
 		onEdt(() -> {
 			assertEquals(count - 1, FileIndex.entries.size());
 			assertFalse(entry.file.exists());
