@@ -678,7 +678,7 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			this.saveWorkspace(true);
 		else if (source == session.aboutItem || source == this.project.chainPanel.ninthItem)
 			this.importFile();
-		else if (source == session.undoItem || source == single.undoItem || source == editor.undoItem || source == midi.undoItem)
+		else if (source == session.undoItem || source == single.audioOptionsItem || source == editor.undoItem || source == midi.undoItem)
 		{
 			OptionsDialog dialog = new OptionsDialog(this);
 			dialog.setLocationRelativeTo(this);
@@ -694,13 +694,13 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			dialog.setModal(true);
 			dialog.setVisible(true);
 		}
-		else if (source == session.cutItem || source == single.cutItem || source == editor.cutItem || source == midi.redoItem)
+		else if (source == session.cutItem || source == single.latenciesItem || source == editor.cutItem || source == midi.redoItem)
 			this.editLatencies();
 		else if (source == session.newWindowItem || source == single.channelEnableItem)
 			this.installLicence();
 		else if (source == session.closeWindowItem || source == single.channelDisableItem)
 			this.removeLicence();
-		else if (source == session.highContrastItem || source == single.updateNowItem || source == editor.debugConsoleItem || source == midi.pluginManagerItem)
+		else if (source == session.highContrastItem || source == single.aboutItem || source == editor.debugConsoleItem || source == midi.pluginManagerItem)
 		{
 			AboutDialog about = new AboutDialog(this);
 			about.setLocationRelativeTo(this);

@@ -45,9 +45,9 @@ public final class  MainMenuBar4 extends JMenuBar
     
     //--- Edit menu 
     private JMenu    editMenu;
-    public JMenuItem undoItem; 
+    public JMenuItem audioOptionsItem; 
     public JMenuItem   redoItem;  
-    public JMenuItem     cutItem;
+    public JMenuItem     latenciesItem;
     public JMenuItem       zoomInItem; 
     public JMenuItem         zoomOutItem;    
     public JMenuItem           zoomToSelectionStartItem; 
@@ -123,7 +123,7 @@ public final class  MainMenuBar4 extends JMenuBar
     
     //--- Update menu
     private JMenu    updateMenu; 
-    public JMenuItem updateNowItem; 
+    public JMenuItem aboutItem; 
     
     //--- Log menu
     private JMenu    logMenu; 
@@ -187,9 +187,9 @@ public final class  MainMenuBar4 extends JMenuBar
         
         //--- construct items of edit menu    
         this.editMenu = new JMenu (Language.get(new ObfuscatedString(new long[]{ -6828003450852657260L, -7998239957263590391L }).toString()));         
-        this.undoItem = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -5123023817753748859L, 9031307106647915067L, 8053966494933353467L, -7207661287346525468L }).toString()));  
+        this.audioOptionsItem = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -5123023817753748859L, 9031307106647915067L, 8053966494933353467L, -7207661287346525468L }).toString()));  
         this.redoItem = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()));          
-        this.cutItem  = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -2006686783942366024L, 4581444551417814091L, -571864815248841092L, -7250458794043175617L }).toString()));           
+        this.latenciesItem  = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -2006686783942366024L, 4581444551417814091L, -571864815248841092L, -7250458794043175617L }).toString()));           
         // A new JSeparator is made for every gap because a Swing component has one parent. Adding
         // the same instance again would move it away from its earlier place.
         JSeparator separator = new JSeparator();         
@@ -344,7 +344,7 @@ public final class  MainMenuBar4 extends JMenuBar
         
         //--- Construct items of update menu
         this.updateMenu = new JMenu (Language.get(new ObfuscatedString(new long[]{ -7403389032374441529L, -4527208025072979160L }).toString())); 
-        this.updateNowItem  = this.updateMenu.add (Language.get(new ObfuscatedString(new long[]{ -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString())); 
+        this.aboutItem  = this.updateMenu.add (Language.get(new ObfuscatedString(new long[]{ -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString())); 
         this.add(this.updateMenu);
 
         //--- Construct items of log menu
@@ -388,11 +388,11 @@ public final class  MainMenuBar4 extends JMenuBar
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -5089173965219278163L, -1493850423253951410L }).toString())))
             this.editMenu.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -5089173965219278163L, -1493850423253951410L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -4182469330731867215L, 3587164216519457669L, -6434136955910765125L, 7171349107431319007L }).toString())))
-            this.undoItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -4182469330731867215L, 3587164216519457669L, -6434136955910765125L, 7171349107431319007L }).toString()) );  
+            this.audioOptionsItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -4182469330731867215L, 3587164216519457669L, -6434136955910765125L, 7171349107431319007L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString())))
             this.redoItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -2448519339094864459L, -4381768194298639382L, -148814197995360206L, 8033924769855374910L }).toString())))
-            this.cutItem.setMnemonic   ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2448519339094864459L, -4381768194298639382L, -148814197995360206L, 8033924769855374910L }).toString()) );  
+            this.latenciesItem.setMnemonic   ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2448519339094864459L, -4381768194298639382L, -148814197995360206L, 8033924769855374910L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -1650557625971703902L, 1232347859924538159L, 7387682740522540287L, 2234288859387398921L }).toString())))
             this.zoomInItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -1650557625971703902L, 1232347859924538159L, 7387682740522540287L, 2234288859387398921L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 3417442964847399478L, -2612967012755003863L, 3181003072380289898L, 6467256072249293373L }).toString())))
@@ -496,7 +496,7 @@ public final class  MainMenuBar4 extends JMenuBar
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -7403389032374441529L, -4527208025072979160L }).toString())))
             this.updateMenu.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -7403389032374441529L, -4527208025072979160L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString())))
-            this.updateNowItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString()) );
+            this.aboutItem.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 5716083665647900749L, 2834765641486186975L, -435157769779400008L }).toString())))
             this.logMenu.setMnemonic ( Language.getMnemonic(new ObfuscatedString(new long[]{ 5716083665647900749L, 2834765641486186975L, -435157769779400008L }).toString()) );
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ 3493878983846189952L, 4436204893694795637L, 7335886304759098105L, 123868849391483863L }).toString())))
@@ -529,9 +529,9 @@ public final class  MainMenuBar4 extends JMenuBar
         this.exitItem.addActionListener (listener);
     
         //--- Register action listeners for edit menu
-        this.undoItem.addActionListener (listener); 
+        this.audioOptionsItem.addActionListener (listener); 
         this.redoItem.addActionListener (listener); 
-        this.cutItem.addActionListener (listener);
+        this.latenciesItem.addActionListener (listener);
         this.zoomInItem.addActionListener (actions);
         this.zoomOutItem.addActionListener (actions);
         this.zoomToSelectionStartItem.addActionListener (actions); 
@@ -580,7 +580,7 @@ public final class  MainMenuBar4 extends JMenuBar
         this.effectModeItem.addActionListener (actions);
         this.editEffectItem.addActionListener (actions);
         this.removeEffectItem.addActionListener (actions);
-        this.updateNowItem.addActionListener (listener);
+        this.aboutItem.addActionListener (listener);
         this.logViewItem.addActionListener (listener);
         this.logClearItem.addActionListener (listener);
         this.logSaveItem.addActionListener (listener);
@@ -679,9 +679,9 @@ public final class  MainMenuBar4 extends JMenuBar
           itm.setEnabled(false); 
         }     
         //--- Edit menu 
-        this.undoItem.setEnabled(false); 
+        this.audioOptionsItem.setEnabled(false); 
         this.redoItem.setEnabled(false);  
-        this.cutItem.setEnabled(false); 
+        this.latenciesItem.setEnabled(false); 
         // Saves undoToolItem's enabled state before disabling it so restoreMenuState can put it
         // back. Only the first call since the last restore saves it, so a second call does not
         // save the already-disabled state.
@@ -757,9 +757,9 @@ public final class  MainMenuBar4 extends JMenuBar
         }
         
         //--- Enable edit menu
-        this.undoItem.setEnabled(true); 
+        this.audioOptionsItem.setEnabled(true); 
         this.redoItem.setEnabled(true); 
-        this.cutItem.setEnabled(true); 
+        this.latenciesItem.setEnabled(true); 
         // undoToolItem gets back the state saved by the last setBusyState rather than true. If no
         // setBusyState ran first, cancelEnabledBefore still holds false from the constructor, so
         // this call disables the item.
