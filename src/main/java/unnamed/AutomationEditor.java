@@ -147,8 +147,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
         this.controlPanel.muteBox.setState(false);
         this.controlPanel.soloBox.setState(false);
         this.controlPanel.recordBox.setState(false);
-        this.controlPanel.verboseBox.setState(false);
-        this.controlPanel.compactBox.setState(false);
+        this.controlPanel.clipMuteBox.setState(false);
+        this.controlPanel.clipLockBox.setState(false);
         this.channelPanel.resetStrips(this, this, this);
 
         for (int i = 0; i < SynthManager.trackCount; ++i)
@@ -263,17 +263,17 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
     @Override
     public final void actionPerformed(ActionEvent ae) {
-        if (ae.getSource() == controlPanel.getCopyItem()) {
+        if (ae.getSource() == controlPanel.getZoomInItem()) {
             zoomIn();
-        } else if (ae.getSource() == controlPanel.getPasteItem()) {
+        } else if (ae.getSource() == controlPanel.getZoomOutItem()) {
             zoomOut();
-        } else if (ae.getSource() == controlPanel.getDeleteItem()) {
+        } else if (ae.getSource() == controlPanel.getZoomInSelectionMiddleItem()) {
             setViewModeTwo();
-        } else if (ae.getSource() == controlPanel.getSelectAllItem()) {
+        } else if (ae.getSource() == controlPanel.getZoomInSelectionStartItem()) {
             setViewModeOne();
-        } else if (ae.getSource() == controlPanel.getFindItem()) {
+        } else if (ae.getSource() == controlPanel.getZoomInSelectionEndItem()) {
             setViewModeThree();
-        } else if (ae.getSource() == controlPanel.getZoomItem()) {
+        } else if (ae.getSource() == controlPanel.getUndoItem()) {
             // Read before the node scan so the same indices are handed to setValues at the end.
             int[] indices = Undo.readUndo(0);
 
@@ -282,8 +282,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 // visited (highest track, then highest node) decides what the boxes show.
                 for (int g = 0; g < arrangement.getTrack(f).clips.size(); g++) {
                     if (arrangement.getTrack(f).getClip(g).isInverted()) {
-                        controlPanel.getVerboseBox().setState(arrangement.getTrack(f).getClip(g).isSolo());
-                        controlPanel.getCompactBox().setState(arrangement.getTrack(f).getClip(g).isSoloFlag());
+                        controlPanel.getClipMuteBox().setState(arrangement.getTrack(f).getClip(g).isSolo());
+                        controlPanel.getClipLockBox().setState(arrangement.getTrack(f).getClip(g).isSoloFlag());
                     }
                 }
             }
@@ -300,7 +300,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             if (arrangement.getRuler().reorderTracks()) {
                 SynthManager.secondaryWindow.setValues(false, null);
             }
-        } else if (ae.getSource() == controlPanel.betaItem) {
+        } else if (ae.getSource() == controlPanel.mixerItem) {
             boolean foundWindow = false;
 
             // At most one AutomationWindow is kept open. If one is already registered, this item
@@ -342,46 +342,46 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 aw.selectTrack(getSelectedTrackIndex());
                 SynthManager.windows.add(new DialogEntry(aw, (byte) 0));
             }
-        } else if (ae.getSource() == controlPanel.zoomInItem) {
+        } else if (ae.getSource() == controlPanel.stopItem) {
             stopPlayback(false);
-        } else if (ae.getSource() == controlPanel.zoomOutItem) {
+        } else if (ae.getSource() == controlPanel.playItem) {
             performAction((byte) 0);
-        } else if (ae.getSource() == controlPanel.zoomResetItem) {
+        } else if (ae.getSource() == controlPanel.playFromViewEndItem) {
             performAction((byte) 2);
-        } else if (ae.getSource() == controlPanel.fitWidthItem) {
+        } else if (ae.getSource() == controlPanel.playSelectionItem) {
             performAction((byte) 1);
-        } else if (ae.getSource() == controlPanel.fitPageItem) {
+        } else if (ae.getSource() == controlPanel.rewindItem) {
             rewindToStart();
-        } else if (ae.getSource() == controlPanel.fullScreenItem) {
+        } else if (ae.getSource() == controlPanel.recordItem) {
             performAction((byte) 3);
         } else if (ae.getSource() == controlPanel.toolbarItem) {
             toggleModified();
-        } else if (ae.getSource() == controlPanel.statusBarItem) {
+        } else if (ae.getSource() == controlPanel.mixdownItem) {
             if (!confirmProceed()) {
                 return;
             }
 
             performAction((byte) 4);
-        } else if (ae.getSource() == controlPanel.getShowRulersBox()) {
+        } else if (ae.getSource() == controlPanel.getStereoBox()) {
             // The two boxes behave as a radio pair. The chosen box is forced selected, even if the
             // click just cleared it, and the other box is cleared. Output is set to stereo for the
-            // rulers box and to non-stereo for the grid box.
-            controlPanel.getShowRulersBox().setSelected(true);
-            controlPanel.getShowGridBox().setSelected(false);
+            // stereo box and to non-stereo for the mono box.
+            controlPanel.getStereoBox().setSelected(true);
+            controlPanel.getMonoBox().setSelected(false);
             project.setStereoOutput(true);
-        } else if (ae.getSource() == controlPanel.getShowGridBox()) {
-            controlPanel.getShowRulersBox().setSelected(false);
-            controlPanel.getShowGridBox().setSelected(true);
+        } else if (ae.getSource() == controlPanel.getMonoBox()) {
+            controlPanel.getStereoBox().setSelected(false);
+            controlPanel.getMonoBox().setSelected(true);
             project.setStereoOutput(false);
-        } else if (ae.getSource() == controlPanel.insertPageItem) {
+        } else if (ae.getSource() == controlPanel.addTrackItem) {
             addTrack(getSelectedTrackIndex(), false, true);
-        } else if (ae.getSource() == controlPanel.deletePageItem) {
+        } else if (ae.getSource() == controlPanel.addSideChainTrackItem) {
             addTrack(getSelectedTrackIndex(), true, true);
-        } else if (ae.getSource() == controlPanel.exportItem) {
+        } else if (ae.getSource() == controlPanel.removeTrackItem) {
             removeTrack(getSelectedTrackIndex(), true);
-        } else if (ae.getSource() == controlPanel.addBookmarkItem) {
+        } else if (ae.getSource() == controlPanel.sideChainSourcesItem) {
             reorderTracks();
-        } else if (ae.getSource() == controlPanel.removeBookmarkItem) {
+        } else if (ae.getSource() == controlPanel.trackGroupsItem) {
             Vector<String> trackNames = new Vector<>(0);
 
             for (int f = 0; f < SynthManager.trackCount; f++) {
@@ -418,7 +418,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
                 SynthManager.secondaryWindow.setValues(false, null);
             }
-        } else if (ae.getSource() == controlPanel.nextBookmarkItem) {
+        } else if (ae.getSource() == controlPanel.sortTracksByGroupItem) {
             // Builds a new track order. Tracks come first in the order they first appear across
             // the lane entries, then every unlisted track in ascending order. Example with 4
             // tracks and entries {2, 0} and {0, 3}: sorted = [2, 0, 3, 1]. Every track index in
@@ -474,9 +474,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
                 reorderTracks(sorted);
             }
-        } else if (ae.getSource() == controlPanel.rotatePageItem) {
+        } else if (ae.getSource() == controlPanel.exportTracksItem) {
             performAction((byte) 5);
-        } else if (ae.getSource() == controlPanel.mergeItem) {
+        } else if (ae.getSource() == controlPanel.audioFormatItem) {
             AudioFormatDialog afd = new AudioFormatDialog(project.getFormat(), false, SynthManager.mainWindow);
             afd.setModal(true);
             afd.setLocationRelativeTo(afd.getOwner());
@@ -485,7 +485,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             if (afd.isConfirmed()) {
                 project.setFormat(afd.getFormat());
             }
-        } else if (ae.getSource() == controlPanel.bookmarkItem) {
+        } else if (ae.getSource() == controlPanel.outputDeviceItem) {
             // Needs at least one output device and a selected output. Both failures show the same
             // message.
             if (project.getOutputDeviceCount() > 0) {
@@ -509,15 +509,15 @@ public final class AutomationEditor extends ControlState implements PanelListene
             } else {
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-6691638712731742709L, -8925241970436342555L, 5204728634210081501L, -5793890153720765593L, 6249334437896172411L}).toString()), Language.get(new ObfuscatedString(new long[]{-7360823641084852139L, 3913409667063797589L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
-        } else if (ae.getSource() == controlPanel.extractPageItem || ae.getSource() == arrangement.getRuler().getPopupMenu().editItem) {
+        } else if (ae.getSource() == controlPanel.editMarkerItem || ae.getSource() == arrangement.getRuler().getPopupMenu().editItem) {
             if (arrangement.getRuler().editSelectedTrack()) {
                 SynthManager.secondaryWindow.setValues(false, null);
             }
-        } else if (ae.getSource() == controlPanel.duplicatePageItem) {
+        } else if (ae.getSource() == controlPanel.addMarkerItem) {
             if (arrangement.getRuler().addTrack()) {
                 SynthManager.secondaryWindow.setValues(false, null);
             }
-        } else if (ae.getSource() == controlPanel.preferencesItem) {
+        } else if (ae.getSource() == controlPanel.timelineSettingsItem) {
             SettingsDialog3 tsd = new SettingsDialog3(arrangement.statusBar.getTimeline(), false, true, SynthManager.mainWindow);
             tsd.setModal(true);
             tsd.setLocationRelativeTo(arrangement);
@@ -535,13 +535,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 arrangement.statusBar.repaint();
                 SynthManager.secondaryWindow.setValues(false, null);
             }
-        } else if (ae.getSource() == controlPanel.splitPageItem || ae.getSource() == arrangement.getRuler().getPopupMenu().deleteItem) {
+        } else if (ae.getSource() == controlPanel.removeMarkerItem || ae.getSource() == arrangement.getRuler().getPopupMenu().deleteItem) {
             if (arrangement.getRuler().removeSelectedTrack()) {
                 SynthManager.secondaryWindow.setValues(false, null);
             }
-        } else if (ae.getSource() == controlPanel.spellCheckItem) {
+        } else if (ae.getSource() == controlPanel.volumeItem) {
             channelPanel.editVolume(getSelectedTrackIndex());
-        } else if (ae.getSource() == controlPanel.wordCountItem) {
+        } else if (ae.getSource() == controlPanel.panItem) {
             channelPanel.editPan(getSelectedTrackIndex());
         } else if (ae.getSource() == controlPanel.getMuteBox()) {
             applyMuteState(getSelectedTrackIndex(), true);
@@ -549,7 +549,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
             applySoloState(getSelectedTrackIndex(), true);
         } else if (ae.getSource() == controlPanel.getRecordBox()) {
             applyRecordState(getSelectedTrackIndex(), true);
-        } else if (ae.getSource() == controlPanel.arrangeItem) {
+        } else if (ae.getSource() == controlPanel.deleteAutomationPointsItem) {
             // Removes the automation points that lie strictly between the two drag positions, and
             // does nothing when both positions are equal. The range is normalised first, so
             // dragging right to left works the same way. Example: with points at x = 0, 1, 2, 3, a
@@ -600,7 +600,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     }
                 }
             }
-        } else if (ae.getSource() == controlPanel.movePageItem) {
+        } else if (ae.getSource() == controlPanel.clearTrackItem) {
             if (!confirmProceed()) {
                 return;
             }
@@ -616,9 +616,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
             // Runs whether or not the chain was cleared.
             SynthManager.secondaryWindow.setValues(false, new int[]{getSelectedTrackIndex()});
-        } else if (ae.getSource() == controlPanel.toolsActionItem) {
+        } else if (ae.getSource() == controlPanel.routingItem) {
             editRouting(getSelectedTrackIndex());
-        } else if (ae.getSource() == controlPanel.licenseItem) {
+        } else if (ae.getSource() == controlPanel.masterEffectsItem) {
             // Only one AutomationTool is allowed; an open one is focused instead of creating
             // another. The class is compared exactly, so an instance of a subclass would not
             // count.
@@ -637,11 +637,11 @@ public final class AutomationEditor extends ControlState implements PanelListene
             tb.setVisible(true);
             tb.addWindowListener(this);
             SynthManager.windows.add(new DialogEntry(tb, (byte) 0));
-        } else if (ae.getSource() == controlPanel.pluginsItem) {
+        } else if (ae.getSource() == controlPanel.moveTrackUpItem) {
             moveTrackUp(getSelectedTrackIndex());
-        } else if (ae.getSource() == controlPanel.updatesItem) {
+        } else if (ae.getSource() == controlPanel.moveTrackDownItem) {
             moveTrackDown(getSelectedTrackIndex());
-        } else if (ae.getSource() == this.controlPanel.getTelemetryBox()) {
+        } else if (ae.getSource() == this.controlPanel.getRealtimeBox()) {
             int selectedTrack = getSelectedTrackIndex();
             // Side-chaining cannot be toggled on a track that has a side-chain source; only a
             // message is shown.
@@ -673,13 +673,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
                 int[] indices = new int[]{selectedTrack};
                 // Both the track and the menu item are stored for undo before the flag is flipped.
-                Undo.storeUndo(new Object[]{project.getTrack(selectedTrack), this.controlPanel.getTelemetryBox()}, Language.get(new ObfuscatedString(new long[]{828383985182265125L, -7978406571291809592L, 4986874881533257141L, -5246552262219838937L}).toString()), (byte) 0, 0, indices);
+                Undo.storeUndo(new Object[]{project.getTrack(selectedTrack), this.controlPanel.getRealtimeBox()}, Language.get(new ObfuscatedString(new long[]{828383985182265125L, -7978406571291809592L, 4986874881533257141L, -5246552262219838937L}).toString()), (byte) 0, 0, indices);
                 project.getTrack(selectedTrack).setRealtime(!project.getTrack(selectedTrack).realtime);
                 SynthManager.secondaryWindow.setValues(false, indices);
             }
-        } else if (ae.getSource() == controlPanel.englishItem) {
+        } else if (ae.getSource() == controlPanel.addVstItem) {
             showVstDialog();
-        } else if (ae.getSource() == controlPanel.italianItem) {
+        } else if (ae.getSource() == controlPanel.effectTimeRangeItem) {
             int trackIndex = getSelectedTrackIndex();
             // Refused while playback runs on a track with side-chaining enabled.
             if (project.isPlaying() && project.getTrack(getSelectedTrackIndex()).realtime) {
@@ -702,9 +702,9 @@ public final class AutomationEditor extends ControlState implements PanelListene
 
                 OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-3806216040232393432L, -2397229231718795845L, -5574321150497179615L, -7267741781804036112L}).toString()), Language.get(new ObfuscatedString(new long[]{-2541022605135566823L, -1202415171072091726L}).toString()), JOptionPane.ERROR_MESSAGE);
             }
-        } else if (ae.getSource() == controlPanel.frenchItem) {
+        } else if (ae.getSource() == controlPanel.effectModeItem) {
             editEffect(getSelectedTrackIndex());
-        } else if (ae.getSource() == controlPanel.germanItem) {
+        } else if (ae.getSource() == controlPanel.moveEffectUpItem) {
             int trackIndex = getSelectedTrackIndex();
             // Holds the track's monitor so the check and the swap cannot interleave with other
             // code synchronizing on the same track object.
@@ -723,13 +723,13 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     }
                 }
             }
-        } else if (ae.getSource() == controlPanel.spanishItem) {
+        } else if (ae.getSource() == controlPanel.moveEffectDownItem) {
             moveSelectedDown();
-        } else if (ae.getSource() == controlPanel.portugueseItem) {
+        } else if (ae.getSource() == controlPanel.effectEditorItem) {
             insertEffect(getSelectedTrackIndex(), -1);
-        } else if (ae.getSource() == controlPanel.chineseItem) {
+        } else if (ae.getSource() == controlPanel.removeEffectItem) {
             removeSelectedEffect();
-        } else if (ae.getSource() == controlPanel.helpContentsItem) {
+        } else if (ae.getSource() == controlPanel.removeClipsItem) {
             if (!confirmProceed()) {
                 return;
             }
@@ -740,7 +740,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 updateLengthDisplay();
                 SynthManager.secondaryWindow.setValues(false, indices);
             }
-        } else if (ae.getSource() == controlPanel.shortcutsItem) {
+        } else if (ae.getSource() == controlPanel.splitClipsItem) {
             if (!confirmProceed()) {
                 return;
             }
@@ -750,7 +750,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 updateLengthDisplay();
                 SynthManager.secondaryWindow.setValues(false, indices);
             }
-        } else if (ae.getSource() == controlPanel.getReportBugItem()) {
+        } else if (ae.getSource() == controlPanel.getDeleteClipFilesItem()) {
             if (!confirmProceed()) {
                 return;
             }
@@ -760,27 +760,27 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 updateLengthDisplay();
                 SynthManager.secondaryWindow.setValues(false, indices);
             }
-        } else if (ae.getSource() == controlPanel.getCheckUpdateItem()) {
+        } else if (ae.getSource() == controlPanel.getClipInfoItem()) {
             arrangement.showClipInfo();
-        } else if (ae.getSource() == controlPanel.getReleaseNotesItem()) {
+        } else if (ae.getSource() == controlPanel.getSpectrumItem()) {
             arrangement.showRegionDialog();
-        } else if (ae.getSource() == controlPanel.getFeedbackItem()) {
+        } else if (ae.getSource() == controlPanel.getClipTimesItem()) {
             if (arrangement.toggleSelectedLoop()) {
                 int[] indices = new int[]{getSelectedTrackIndex()};
                 updateLengthDisplay();
                 SynthManager.secondaryWindow.setValues(false, indices);
             }
-        } else if (ae.getSource() == controlPanel.getBetaSignupItem()) {
+        } else if (ae.getSource() == controlPanel.getReplaceClipFileItem()) {
             if (!confirmProceed()) {
                 return;
             }
 
             arrangement.toggleSelectedLock();
-        } else if (ae.getSource() == controlPanel.getVerboseBox()) {
+        } else if (ae.getSource() == controlPanel.getClipMuteBox()) {
             if (arrangement.toggleSelectedLock2()) {
                 SynthManager.secondaryWindow.setValues(false, new int[]{getSelectedTrackIndex()});
             }
-        } else if (ae.getSource() == controlPanel.getCompactBox()) {
+        } else if (ae.getSource() == controlPanel.getClipLockBox()) {
             if (arrangement.toggleSelectedLock3()) {
                 SynthManager.secondaryWindow.setValues(false, new int[]{getSelectedTrackIndex()});
             }
@@ -790,21 +790,21 @@ public final class AutomationEditor extends ControlState implements PanelListene
             }
 
             showRateDialog();
-        } else if (ae.getSource() == controlPanel.getClearLogItem()) {
+        } else if (ae.getSource() == controlPanel.getDuplicateClipItem()) {
             if (!confirmProceed()) {
                 return;
             }
 
             arrangement.duplicateSelected();
-        } else if (ae.getSource() == controlPanel.getCreditsItem()) {
+        } else if (ae.getSource() == controlPanel.getEditClipItem()) {
             if (!confirmProceed()) {
                 return;
             }
 
             exportSelected();
-        } else if (ae.getSource() == controlPanel.getSendLogItem()) {
+        } else if (ae.getSource() == controlPanel.getSelectTrackClipsItem()) {
             muteEffect();
-        } else if (ae.getSource() == controlPanel.getDiagnosticsItem()) {
+        } else if (ae.getSource() == controlPanel.getDeselectTrackClipsItem()) {
             unmuteEffect();
         } else if (ae.getSource() == this.chainPanel.getFirstItem()) {
             ChannelRack rack = channelPanel;
@@ -2068,16 +2068,16 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     super.engine.secondPanel.fifthButton.setEnabled(false);
                     super.engine.secondPanel.sixthButton.setEnabled(false);
                     super.engine.secondPanel.seventhButton.setEnabled(false);
-                    controlPanel.copyItem.setEnabled(false);
-                    controlPanel.selectAllItem.setEnabled(false);
-                    controlPanel.deleteItem.setEnabled(false);
-                    controlPanel.findItem.setEnabled(false);
+                    controlPanel.zoomInItem.setEnabled(false);
+                    controlPanel.zoomInSelectionStartItem.setEnabled(false);
+                    controlPanel.zoomInSelectionMiddleItem.setEnabled(false);
+                    controlPanel.zoomInSelectionEndItem.setEnabled(false);
                 }
                 // The second button is off only at the minimum scale, so leaving it turns the
                 // zoom-out controls back on.
                 if(!super.engine.secondPanel.secondButton.isEnabled()) {
                     super.engine.secondPanel.secondButton.setEnabled(true);
-                    controlPanel.pasteItem.setEnabled(true);
+                    controlPanel.zoomOutItem.setEnabled(true);
                 }
                 // Scrolling, the viewport time and the refresh all follow the scale change so they
                 // work from the new, clamped value.
@@ -2101,20 +2101,20 @@ public final class AutomationEditor extends ControlState implements PanelListene
                 if(ProfileStore.primaryRate.value <= 1.0) {
                     ProfileStore.primaryRate.value = 1.0;
                     super.engine.secondPanel.secondButton.setEnabled(false);
-                    controlPanel.pasteItem.setEnabled(false);
+                    controlPanel.zoomOutItem.setEnabled(false);
                 }
                 // The first button is off only at the maximum scale; on leaving it, the selection
                 // controls are re-enabled only when a drag selection exists.
                 if(!super.engine.secondPanel.firstButton.isEnabled()) {
                     super.engine.secondPanel.firstButton.setEnabled(true);
-                    controlPanel.copyItem.setEnabled(true);
+                    controlPanel.zoomInItem.setEnabled(true);
                     if(arrangement.dragStart != arrangement.dragEnd) {
                         super.engine.secondPanel.fifthButton.setEnabled(true);
                         super.engine.secondPanel.sixthButton.setEnabled(true);
                         super.engine.secondPanel.seventhButton.setEnabled(true);
-                        controlPanel.selectAllItem.setEnabled(true);
-                        controlPanel.deleteItem.setEnabled(true);
-                        controlPanel.findItem.setEnabled(true);
+                        controlPanel.zoomInSelectionStartItem.setEnabled(true);
+                        controlPanel.zoomInSelectionMiddleItem.setEnabled(true);
+                        controlPanel.zoomInSelectionEndItem.setEnabled(true);
                     }
                 }
                 arrangement.scrollToPlayhead(0, false);
@@ -2140,14 +2140,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     super.engine.secondPanel.fifthButton.setEnabled(false);
                     super.engine.secondPanel.sixthButton.setEnabled(false);
                     super.engine.secondPanel.seventhButton.setEnabled(false);
-                    controlPanel.copyItem.setEnabled(false);
-                    controlPanel.selectAllItem.setEnabled(false);
-                    controlPanel.deleteItem.setEnabled(false);
-                    controlPanel.findItem.setEnabled(false);
+                    controlPanel.zoomInItem.setEnabled(false);
+                    controlPanel.zoomInSelectionStartItem.setEnabled(false);
+                    controlPanel.zoomInSelectionMiddleItem.setEnabled(false);
+                    controlPanel.zoomInSelectionEndItem.setEnabled(false);
                 }
                 if(!super.engine.secondPanel.secondButton.isEnabled()) {
                     super.engine.secondPanel.secondButton.setEnabled(true);
-                    controlPanel.pasteItem.setEnabled(true);
+                    controlPanel.zoomOutItem.setEnabled(true);
                 }
                 arrangement.scrollToPlayhead(2, true);
                 updateVisibleTimes();
@@ -2172,14 +2172,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     super.engine.secondPanel.fifthButton.setEnabled(false);
                     super.engine.secondPanel.sixthButton.setEnabled(false);
                     super.engine.secondPanel.seventhButton.setEnabled(false);
-                    controlPanel.copyItem.setEnabled(false);
-                    controlPanel.selectAllItem.setEnabled(false);
-                    controlPanel.deleteItem.setEnabled(false);
-                    controlPanel.findItem.setEnabled(false);
+                    controlPanel.zoomInItem.setEnabled(false);
+                    controlPanel.zoomInSelectionStartItem.setEnabled(false);
+                    controlPanel.zoomInSelectionMiddleItem.setEnabled(false);
+                    controlPanel.zoomInSelectionEndItem.setEnabled(false);
                 }
                 if(!super.engine.secondPanel.secondButton.isEnabled()) {
                     super.engine.secondPanel.secondButton.setEnabled(true);
-                    controlPanel.pasteItem.setEnabled(true);
+                    controlPanel.zoomOutItem.setEnabled(true);
                 }
                 arrangement.scrollToPlayhead(1, true);
                 updateVisibleTimes();
@@ -2204,14 +2204,14 @@ public final class AutomationEditor extends ControlState implements PanelListene
                     super.engine.secondPanel.fifthButton.setEnabled(false);
                     super.engine.secondPanel.sixthButton.setEnabled(false);
                     super.engine.secondPanel.seventhButton.setEnabled(false);
-                    controlPanel.copyItem.setEnabled(false);
-                    controlPanel.selectAllItem.setEnabled(false);
-                    controlPanel.deleteItem.setEnabled(false);
-                    controlPanel.findItem.setEnabled(false);
+                    controlPanel.zoomInItem.setEnabled(false);
+                    controlPanel.zoomInSelectionStartItem.setEnabled(false);
+                    controlPanel.zoomInSelectionMiddleItem.setEnabled(false);
+                    controlPanel.zoomInSelectionEndItem.setEnabled(false);
                 }
                 if(!super.engine.secondPanel.secondButton.isEnabled()) {
                     super.engine.secondPanel.secondButton.setEnabled(true);
-                    controlPanel.pasteItem.setEnabled(true);
+                    controlPanel.zoomOutItem.setEnabled(true);
                 }
                 arrangement.scrollToPlayhead(3, true);
                 updateVisibleTimes();
@@ -2688,7 +2688,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		this.controlPanel.muteBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).firstPressed);
 		this.controlPanel.soloBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).secondPressed);
 		this.controlPanel.recordBox.setState(this.channelPanel.getStrip(this.arrangement.selectedIndex).thirdPressed);
-		this.controlPanel.telemetryBox.setState(this.project.getTrack(this.arrangement.selectedIndex).realtime);
+		this.controlPanel.realtimeBox.setState(this.project.getTrack(this.arrangement.selectedIndex).realtime);
 		// The selected index is read before listeners are attached. The track is selected again
 		// only after all automations are registered.
 		int index = this.arrangement.selectedIndex;
@@ -2728,8 +2728,8 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		}
 		AppController appController = this.arrangement.getSelectedClip();
 		if (appController != null && appController.getState() != null) {
-			this.controlPanel.verboseBox.setState(appController.isSolo());
-			this.controlPanel.compactBox.setState(appController.isSoloFlag());
+			this.controlPanel.clipMuteBox.setState(appController.isSolo());
+			this.controlPanel.clipLockBox.setState(appController.isSoloFlag());
 		}
 		Rectangle rectangle = this.arrangement.scrollPane.getVisibleRect();
 		rectangle.setBounds(0, (int)rectangle.getY(), 1, (int)rectangle.getHeight());
@@ -3998,7 +3998,7 @@ public final class AutomationEditor extends ControlState implements PanelListene
 		this.controlPanel.soloBox.setSelected(getTrackData(spot).chain.soloed);
 		this.controlPanel.recordBox.setSelected(getTrackData(spot).chain.frozen);
 
-		this.controlPanel.telemetryBox.setState(this.project.getTrack(getSelectedTrackIndex()).realtime);
+		this.controlPanel.realtimeBox.setState(this.project.getTrack(getSelectedTrackIndex()).realtime);
 
 		// Only logs when the preset combo index is past the last effect; nothing is corrected
 		// here.

@@ -666,19 +666,19 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			}
 		}
 
-		if (source == session.closeItem || source == single.exitItem || source == editor.exitItem || source == midi.exitItem)
+		if (source == session.exitItem || source == single.exitItem || source == editor.exitItem || source == midi.exitItem)
 			this.exit();
 		else if (source == session.newItem)
 			this.newWorkspace();
-		else if (source == session.saveItem)
+		else if (source == session.openItem)
 			this.chooseAndOpenWorkspace();
-		else if (source == session.saveAsItem)
+		else if (source == session.saveItem)
 			this.saveWorkspace(false);
-		else if (source == session.exitItem)
+		else if (source == session.saveAsItem)
 			this.saveWorkspace(true);
-		else if (source == session.aboutItem || source == this.project.chainPanel.ninthItem)
+		else if (source == session.importAudioItem || source == this.project.chainPanel.ninthItem)
 			this.importFile();
-		else if (source == session.undoItem || source == single.audioOptionsItem || source == editor.undoItem || source == midi.undoItem)
+		else if (source == session.optionsItem || source == single.audioOptionsItem || source == editor.undoItem || source == midi.undoItem)
 		{
 			OptionsDialog dialog = new OptionsDialog(this);
 			dialog.setLocationRelativeTo(this);
@@ -694,13 +694,13 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			dialog.setModal(true);
 			dialog.setVisible(true);
 		}
-		else if (source == session.cutItem || source == single.latenciesItem || source == editor.cutItem || source == midi.redoItem)
+		else if (source == session.inputLatencyItem || source == single.latenciesItem || source == editor.cutItem || source == midi.redoItem)
 			this.editLatencies();
 		else if (source == session.newWindowItem || source == single.channelEnableItem)
 			this.installLicence();
 		else if (source == session.closeWindowItem || source == single.channelDisableItem)
 			this.removeLicence();
-		else if (source == session.highContrastItem || source == single.aboutItem || source == editor.debugConsoleItem || source == midi.pluginManagerItem)
+		else if (source == session.aboutItem || source == single.aboutItem || source == editor.debugConsoleItem || source == midi.pluginManagerItem)
 		{
 			AboutDialog about = new AboutDialog(this);
 			about.setLocationRelativeTo(this);

@@ -20,16 +20,16 @@ import javax.swing.KeyStroke;
 /**
  * The menu bar builds every menu from Language lookups, exposes most items as public fields or
  * getters, and saves enabled states so that one disable call and one later reset call restore the
- * edit and zoom items.
+ * zoom and undo items.
  */
 public final class MainMenuBar3 extends JMenuBar {
 
 	// File menu
 	private JMenu fileMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{-8492732441545622698L, 3187483885840820517L}).toString()));
 	public JMenuItem newItem;
+	public JMenuItem openItem;
 	public JMenuItem saveItem;
 	public JMenuItem saveAsItem;
-	public JMenuItem exitItem;
 
 	// Recent Files
 	private JMenu recentMenu;
@@ -43,98 +43,98 @@ public final class MainMenuBar3 extends JMenuBar {
 	 * the entry for recent file i.
 	 */
 	private Vector recentItems;
-	public JMenuItem closeItem;
+	public JMenuItem exitItem;
 
 	// Edit menu
 	private JMenu editMenu;
-	public JMenuItem undoItem;
+	public JMenuItem optionsItem;
 	public JMenuItem redoItem;
-	public JMenuItem cutItem;
-	public JMenuItem copyItem;
-	public JMenuItem pasteItem;
-	public JMenuItem deleteItem;
-	public JMenuItem selectAllItem;
-	public JMenuItem findItem;
+	public JMenuItem inputLatencyItem;
+	public JMenuItem zoomInItem;
+	public JMenuItem zoomOutItem;
+	public JMenuItem zoomInSelectionMiddleItem;
+	public JMenuItem zoomInSelectionStartItem;
+	public JMenuItem zoomInSelectionEndItem;
 	public JMenuItem replaceItem;
-	public JMenuItem betaItem;
+	public JMenuItem mixerItem;
 
 	// View menu
 	private JMenu viewMenu;
-	public JMenuItem zoomItem;
-	public JMenuItem zoomInItem;
-	public JMenuItem zoomOutItem;
-	public JMenuItem zoomResetItem;
-	public JMenuItem fitWidthItem;
-	public JMenuItem fitPageItem;
-	public JMenuItem fullScreenItem;
+	public JMenuItem undoItem;
+	public JMenuItem stopItem;
+	public JMenuItem playItem;
+	public JMenuItem playFromViewEndItem;
+	public JMenuItem playSelectionItem;
+	public JMenuItem rewindItem;
+	public JMenuItem recordItem;
 	public JMenuItem toolbarItem;
-	public JMenuItem statusBarItem;
+	public JMenuItem mixdownItem;
 
 	// Options submenu
 	private JMenu optionsMenu;
-	private CheckBoxMenuItem showRulersBox;
-	private CheckBoxMenuItem showGridBox;
-	public JMenuItem preferencesItem;
+	private CheckBoxMenuItem stereoBox;
+	private CheckBoxMenuItem monoBox;
+	public JMenuItem timelineSettingsItem;
 
 	// Pages menu
 	private JMenu pagesMenu;
-	public JMenuItem insertPageItem;
-	public JMenuItem deletePageItem;
-	public JMenuItem movePageItem;
-	public JMenuItem rotatePageItem;
-	public JMenuItem duplicatePageItem;
-	public JMenuItem extractPageItem;
-	public JMenuItem splitPageItem;
-	public JMenuItem mergeItem;
-	public JMenuItem bookmarkItem;
+	public JMenuItem addTrackItem;
+	public JMenuItem addSideChainTrackItem;
+	public JMenuItem clearTrackItem;
+	public JMenuItem exportTracksItem;
+	public JMenuItem addMarkerItem;
+	public JMenuItem editMarkerItem;
+	public JMenuItem removeMarkerItem;
+	public JMenuItem audioFormatItem;
+	public JMenuItem outputDeviceItem;
 
 	// Bookmarks submenu
 	private JMenu bookmarksMenu;
-	public JMenuItem addBookmarkItem;
-	public JMenuItem removeBookmarkItem;
-	public JMenuItem nextBookmarkItem;
+	public JMenuItem sideChainSourcesItem;
+	public JMenuItem trackGroupsItem;
+	public JMenuItem sortTracksByGroupItem;
 
-	// Export item
-	public JMenuItem exportItem;
+	// Remove track item
+	public JMenuItem removeTrackItem;
 
-	// Tools menu
-	private JMenu toolsMenu;
-	public JMenuItem spellCheckItem;
-	public JMenuItem wordCountItem;
+	// Track menu
+	private JMenu trackMenu;
+	public JMenuItem volumeItem;
+	public JMenuItem panItem;
 
 	public CheckBoxMenuItem muteBox;
 	public CheckBoxMenuItem soloBox;
 	public CheckBoxMenuItem recordBox;
-	public JMenuItem toolsActionItem;
-	public JMenuItem pluginsItem;
-	public JMenuItem updatesItem;
-	public CheckBoxMenuItem telemetryBox;
-	public JMenuItem aboutItem;
-	public JMenuItem licenseItem;
+	public JMenuItem routingItem;
+	public JMenuItem moveTrackUpItem;
+	public JMenuItem moveTrackDownItem;
+	public CheckBoxMenuItem realtimeBox;
+	public JMenuItem importAudioItem;
+	public JMenuItem masterEffectsItem;
 
 	// Window submenu
 	private JMenu windowMenu;
 	public JMenuItem newWindowItem;
 	public JMenuItem closeWindowItem;
-	public JMenuItem arrangeItem;
+	public JMenuItem deleteAutomationPointsItem;
 
-	// Help menu
-	private JMenu helpMenu;
-	public JMenuItem helpContentsItem;
-	public JMenuItem shortcutsItem;
-	private JMenuItem reportBugItem;
-	private JMenuItem checkUpdateItem;
-	private JMenuItem releaseNotesItem;
-	private JMenuItem betaSignupItem;
-	private JMenuItem feedbackItem;
+	// Clip menu
+	private JMenu clipMenu;
+	public JMenuItem removeClipsItem;
+	public JMenuItem splitClipsItem;
+	private JMenuItem deleteClipFilesItem;
+	private JMenuItem clipInfoItem;
+	private JMenuItem spectrumItem;
+	private JMenuItem replaceClipFileItem;
+	private JMenuItem clipTimesItem;
 
-	public CheckBoxMenuItem verboseBox;
+	public CheckBoxMenuItem clipMuteBox;
 	private JMenuItem logItem;
-	private JMenuItem clearLogItem;
-	public CheckBoxMenuItem compactBox;
-	private JMenuItem sendLogItem;
-	private JMenuItem diagnosticsItem;
-	private JMenuItem creditsItem;
+	private JMenuItem duplicateClipItem;
+	public CheckBoxMenuItem clipLockBox;
+	private JMenuItem selectTrackClipsItem;
+	private JMenuItem deselectTrackClipsItem;
+	private JMenuItem editClipItem;
 
 	// Language menu
 	private JMenu languageMenu;
@@ -145,17 +145,17 @@ public final class MainMenuBar3 extends JMenuBar {
 	public JMenu[] languageMenus;
 	public boolean[] languageEnabled;
 	public JMenuItem[] languageDefaultItems;
-	public JMenuItem englishItem;
-	public JMenuItem frenchItem;
-	public JMenuItem germanItem;
-	public JMenuItem spanishItem;
-	public JMenuItem italianItem;
-	public JMenuItem portugueseItem;
-	public JMenuItem chineseItem;
+	public JMenuItem addVstItem;
+	public JMenuItem effectModeItem;
+	public JMenuItem moveEffectUpItem;
+	public JMenuItem moveEffectDownItem;
+	public JMenuItem effectTimeRangeItem;
+	public JMenuItem effectEditorItem;
+	public JMenuItem removeEffectItem;
 
 	// Accessibility menu
 	private JMenu accessibilityMenu;
-	public JMenuItem highContrastItem;
+	public JMenuItem aboutItem;
 
 	// Display menu
 	private JMenu displayMenu;
@@ -180,12 +180,12 @@ public final class MainMenuBar3 extends JMenuBar {
 	 * resetMenuStateEnabled restores them, so they are valid only between a disable call and the
 	 * next reset.
 	 */
-	private boolean savedCopyEnabled;
-	private boolean savedPasteEnabled;
-	private boolean savedDeleteEnabled;
-	private boolean savedSelectAllEnabled;
-	private boolean savedFindEnabled;
-	private boolean savedZoomEnabled;
+	private boolean savedZoomInEnabled;
+	private boolean savedZoomOutEnabled;
+	private boolean savedZoomInSelectionMiddleEnabled;
+	private boolean savedZoomInSelectionStartEnabled;
+	private boolean savedZoomInSelectionEndEnabled;
+	private boolean savedUndoEnabled;
 
 	/** Creates a new main menu bar. */
 	public MainMenuBar3(AutomationEditor project, ActionListener listener) {
@@ -195,30 +195,30 @@ public final class MainMenuBar3 extends JMenuBar {
 		// getMenuShortcutKeyMaskEx picks the platform menu modifier, so the same accelerator works
 		// with the native shortcut key on each OS.
 		newItem.setAccelerator(KeyStroke.getKeyStroke('N',Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
-		saveItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{5350101117964858987L, 6952993724936482683L}).toString()));
-		saveItem.setAccelerator(KeyStroke.getKeyStroke('O',Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
-		saveAsItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{-6625258478093591089L, -2808242690738155266L}).toString()));
-		saveAsItem.setAccelerator(KeyStroke.getKeyStroke('S',Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
-		exitItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{638844028743955005L, 8948727112093024549L, 2071653078357642664L}).toString()));
+		openItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{5350101117964858987L, 6952993724936482683L}).toString()));
+		openItem.setAccelerator(KeyStroke.getKeyStroke('O',Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
+		saveItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{-6625258478093591089L, -2808242690738155266L}).toString()));
+		saveItem.setAccelerator(KeyStroke.getKeyStroke('S',Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
+		saveAsItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{638844028743955005L, 8948727112093024549L, 2071653078357642664L}).toString()));
 
 		// Recent Files menu
 		recentMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{9113270023303708795L, -141343883371486108L, -4671222988835938932L}).toString()));
-		// Items appear in the order they are added. The recent submenu follows Exit, and Close is
+		// Items appear in the order they are added. The recent submenu follows Save As, and Exit is
 		// added after it.
 		fileMenu.add(recentMenu);
 		emptyRecentItem = recentMenu.add(Language.get(new ObfuscatedString(new long[]{3429534338164121550L, 82575433587843346L}).toString()));
 		emptyRecentItem.setEnabled(false);
 		// The vector starts with capacity zero and grows on the first rebuild.
 		recentItems = new Vector(0);
-		closeItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{-3453836935320777597L, -4689822966162773079L}).toString()));
+		exitItem = fileMenu.add(Language.get(new ObfuscatedString(new long[]{-3453836935320777597L, -4689822966162773079L}).toString()));
 
 		this.add(fileMenu);
 
 		// Edit menu
 		editMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{-2457126194800815438L, 7082278966932081019L}).toString()));
-		undoItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{8019701832929107347L, -686315094216967482L, 8952214370681873356L, 8768846127335411417L}).toString()));
+		optionsItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{8019701832929107347L, -686315094216967482L, 8952214370681873356L, 8768846127335411417L}).toString()));
 		redoItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L}).toString()));
-		cutItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-5833071430966476803L, 5554998491238432254L, -770931341441037832L, 6397094166491316102L}).toString()));
+		inputLatencyItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-5833071430966476803L, 5554998491238432254L, -770931341441037832L, 6397094166491316102L}).toString()));
 
 		JSeparator separator;
 		separator = new JSeparator();
@@ -226,17 +226,17 @@ public final class MainMenuBar3 extends JMenuBar {
 		separator.setBackground(LAF.BACKGROUNDLIGHT);
 		editMenu.add(separator);
 
-		this.copyItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{5723467012591894124L, 6801203400213449975L, 4902347147512911550L, 8542488876204183016L}).toString()));
-		pasteItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{500718282671431985L, 2088329528266353177L, 3824416120275628699L, -7349097112712934836L}).toString()));
-		deleteItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-3072853426096195259L, 4903117554717123708L, -7448944058642952077L, -5148884864119450127L, 1182364598523461603L}).toString()));
-		// Delete, select all and find start disabled. setSpellingEnabled switches all three
-		// together.
-		deleteItem.setEnabled(false);
-		selectAllItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-1871439846080752084L, -5545935712723548863L, -1161662441294312047L, 450089257169240399L}).toString()));
-		selectAllItem.setEnabled(false);
+		this.zoomInItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{5723467012591894124L, 6801203400213449975L, 4902347147512911550L, 8542488876204183016L}).toString()));
+		zoomOutItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{500718282671431985L, 2088329528266353177L, 3824416120275628699L, -7349097112712934836L}).toString()));
+		zoomInSelectionMiddleItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-3072853426096195259L, 4903117554717123708L, -7448944058642952077L, -5148884864119450127L, 1182364598523461603L}).toString()));
+		// The three items that zoom in on the selection start disabled. setSpellingEnabled switches
+		// all three together.
+		zoomInSelectionMiddleItem.setEnabled(false);
+		zoomInSelectionStartItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-1871439846080752084L, -5545935712723548863L, -1161662441294312047L, 450089257169240399L}).toString()));
+		zoomInSelectionStartItem.setEnabled(false);
 
-		findItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{1398723740927510603L, 5867545574040558904L, -996495417850272198L, 1119244551140499772L, -6538533080827619612L, 3591384301923581509L}).toString()));
-		findItem.setEnabled(false);
+		zoomInSelectionEndItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{1398723740927510603L, 5867545574040558904L, -996495417850272198L, 1119244551140499772L, -6538533080827619612L, 3591384301923581509L}).toString()));
+		zoomInSelectionEndItem.setEnabled(false);
 
 		JSeparator separator1;
 		separator1 = new JSeparator();
@@ -255,11 +255,11 @@ public final class MainMenuBar3 extends JMenuBar {
 		// The item is always created, even when it is hidden below. That keeps the field non-null
 		// for the listener registered at the end of the constructor and the mnemonic code in
 		// updateMnemonics.
-		betaItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-9156582266119381116L, -7644791509508220770L}).toString()));
+		mixerItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-9156582266119381116L, -7644791509508220770L}).toString()));
 		// When NEXT_VERSION is off, the item is hidden but still in the menu. setEnabled calls
 		// elsewhere do not change its visibility.
 		if (!Version.NEXT_VERSION) {
-			betaItem.setVisible(false);
+			mixerItem.setVisible(false);
 		}
 
 		this.add(editMenu);
@@ -267,29 +267,29 @@ public final class MainMenuBar3 extends JMenuBar {
 		// View menu
 		viewMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{2140277721827171548L, -8272447522538687391L, 7115758730624027639L}).toString()));
 
-		// Zoom (undo) starts enabled: nothing else turns it on, and an undo with no stored step does
+		// Undo starts enabled: nothing else turns it on, and an undo with no stored step does
 		// nothing. Its state is one of the six captured by the disable methods.
-		zoomItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{3265766365018616541L, -5522281768313099886L}).toString()));
-		zoomItem.setAccelerator(KeyStroke.getKeyStroke('Z',Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
-		zoomItem.setEnabled(true);
+		undoItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{3265766365018616541L, -5522281768313099886L}).toString()));
+		undoItem.setAccelerator(KeyStroke.getKeyStroke('Z',Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
+		undoItem.setEnabled(true);
 
 		JSeparator separator2;
 		separator2 = new JSeparator();
 		separator2.setBackground(LAF.BACKGROUNDLIGHT);
 		viewMenu.add(separator2);
 
-		zoomInItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{2290592932863060231L, -4381435719721314213L}).toString()));
-		zoomInItem.setEnabled(false);
+		stopItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{2290592932863060231L, -4381435719721314213L}).toString()));
+		stopItem.setEnabled(false);
 
-		zoomOutItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-3066181826745077050L, 993395438370030319L}).toString()));
+		playItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-3066181826745077050L, 993395438370030319L}).toString()));
 
-		zoomResetItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-922749571748092385L, -8711867217020840918L, -4655368638843310771L}).toString()));
+		playFromViewEndItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-922749571748092385L, -8711867217020840918L, -4655368638843310771L}).toString()));
 
-		fitWidthItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-8594024744546194816L, 2681876327926165706L, 4051745815770156818L}).toString()));
+		playSelectionItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-8594024744546194816L, 2681876327926165706L, 4051745815770156818L}).toString()));
 
-		fitPageItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{2748438413317762075L, -974074719126633920L, -371461707985660738L, 2126986949364831804L}).toString()));
+		rewindItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{2748438413317762075L, -974074719126633920L, -371461707985660738L, 2126986949364831804L}).toString()));
 
-		fullScreenItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{8417998304256009041L, -750845043748372471L, 2960514155359922344L}).toString()));
+		recordItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{8417998304256009041L, -750845043748372471L, 2960514155359922344L}).toString()));
 
 		toolbarItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{7202113550228634091L, 8697357727843938078L, -8559485527692319584L, -6984314773468028389L}).toString()));
 
@@ -298,7 +298,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		separator3.setBackground(LAF.BACKGROUNDLIGHT);
 		viewMenu.add(separator3);
 
-		statusBarItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-2369506319624101236L, 7083621025469034395L, 308735126136478147L}).toString()));
+		mixdownItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-2369506319624101236L, 7083621025469034395L, 308735126136478147L}).toString()));
 
 		JSeparator separator4;
 		separator4 = new JSeparator();
@@ -307,100 +307,100 @@ public final class MainMenuBar3 extends JMenuBar {
 
 		// Options submenu
 		optionsMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{6290111901596169431L, -2595763720909843438L, 2668540727277381318L}).toString()));
-		// Preferences is added to the View menu itself after the options submenu, not inside it.
+		// Timeline settings is added to the View menu itself after the options submenu, not inside it.
 		viewMenu.add(optionsMenu);
 
-		showRulersBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{6290111901596169431L, -2595763720909843438L, 2668540727277381318L}).toString()));
-		// Rulers start checked and grid unchecked.
-		showRulersBox.setSelected(true);
-		optionsMenu.add(showRulersBox);
+		stereoBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{6290111901596169431L, -2595763720909843438L, 2668540727277381318L}).toString()));
+		// Stereo starts checked and mono unchecked.
+		stereoBox.setSelected(true);
+		optionsMenu.add(stereoBox);
 
-		showGridBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{-2346031140855017785L, -6483301611473801975L}).toString()));
-		showGridBox.setSelected(false);
-		optionsMenu.add(showGridBox);
+		monoBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{-2346031140855017785L, -6483301611473801975L}).toString()));
+		monoBox.setSelected(false);
+		optionsMenu.add(monoBox);
 
-		preferencesItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{5762621826919679941L, 2310532637049658368L, -3623081544842446785L, -5437011542263582118L}).toString()));
+		timelineSettingsItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{5762621826919679941L, 2310532637049658368L, -3623081544842446785L, -5437011542263582118L}).toString()));
 
 		// Pages menu
 		pagesMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{-37368355153723689L, -2558046880345803728L, 7554474613992653744L}).toString()));
 
-		insertPageItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{2112387198833084771L, 5592744466360595746L, -3516546706314911430L, 6528975080351685940L}).toString()));
-		deletePageItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{-2206301194907055112L, -6245394085544101364L, 3911918070313879834L, 1182537466450327810L, -8518415132697858716L}).toString()));
-		movePageItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{3373382188204064023L, 7839533915256545545L, -8890264742497311634L}).toString()));
-		rotatePageItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{8815020481189100600L, -2129438390513961166L, -5379532634770715190L, -4355198424354100322L, 867647783180945350L}).toString()));
-		duplicatePageItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{982281524135178170L, -3234115180395341618L, -5463752629214250990L}).toString()));
-		extractPageItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{5783470929559998358L, -2048674924968743237L, 1616424095104416992L, 7641587852433788413L}).toString()));
-		splitPageItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{8750146688167308268L, 2551733346546632358L, -7108247270076702242L}).toString()));
+		addTrackItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{2112387198833084771L, 5592744466360595746L, -3516546706314911430L, 6528975080351685940L}).toString()));
+		addSideChainTrackItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{-2206301194907055112L, -6245394085544101364L, 3911918070313879834L, 1182537466450327810L, -8518415132697858716L}).toString()));
+		clearTrackItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{3373382188204064023L, 7839533915256545545L, -8890264742497311634L}).toString()));
+		exportTracksItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{8815020481189100600L, -2129438390513961166L, -5379532634770715190L, -4355198424354100322L, 867647783180945350L}).toString()));
+		addMarkerItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{982281524135178170L, -3234115180395341618L, -5463752629214250990L}).toString()));
+		editMarkerItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{5783470929559998358L, -2048674924968743237L, 1616424095104416992L, 7641587852433788413L}).toString()));
+		removeMarkerItem = pagesMenu.add(Language.get(new ObfuscatedString(new long[]{8750146688167308268L, 2551733346546632358L, -7108247270076702242L}).toString()));
 
 		// Next-version items
 		if (!Version.NEXT_VERSION) {
-			splitPageItem.setVisible(false);
+			removeMarkerItem.setVisible(false);
 		}
 
-		// The pages submenu is nested in the View menu. Merge, bookmark, the bookmarks submenu and
-		// export are also added to View, after it.
+		// The pages submenu is nested in the View menu. Audio format, output device, the bookmarks
+		// submenu and remove track are also added to View, after it.
 		viewMenu.add(pagesMenu);
-		mergeItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-6984909519643125538L, -8471373274031244363L, -7359569647754672438L}).toString()));
-		bookmarkItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-3812031755447284092L, -321730863960024493L, -4323393475292310280L}).toString()));
+		audioFormatItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-6984909519643125538L, -8471373274031244363L, -7359569647754672438L}).toString()));
+		outputDeviceItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{-3812031755447284092L, -321730863960024493L, -4323393475292310280L}).toString()));
 
 		bookmarksMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{8884354361024088718L, -2970446406357241614L, 2920029701710292142L}).toString()));
 		viewMenu.add(bookmarksMenu);
 
-		addBookmarkItem = bookmarksMenu.add(Language.get(new ObfuscatedString(new long[]{-7976007509327559626L, 3159131757156089736L, -7629219130916056578L}).toString()));
-		removeBookmarkItem = bookmarksMenu.add(Language.get(new ObfuscatedString(new long[]{2134156832318339293L, 8372933948064007220L}).toString()));
-		nextBookmarkItem = bookmarksMenu.add(Language.get(new ObfuscatedString(new long[]{571888699728320911L, -1962841210524358318L, -1621032684069183629L}).toString()));
-		exportItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{2806278656249680134L, 8907566307055710418L, -2876732367184726378L, 7540384776779775035L, -6019198154057305240L}).toString()));
+		sideChainSourcesItem = bookmarksMenu.add(Language.get(new ObfuscatedString(new long[]{-7976007509327559626L, 3159131757156089736L, -7629219130916056578L}).toString()));
+		trackGroupsItem = bookmarksMenu.add(Language.get(new ObfuscatedString(new long[]{2134156832318339293L, 8372933948064007220L}).toString()));
+		sortTracksByGroupItem = bookmarksMenu.add(Language.get(new ObfuscatedString(new long[]{571888699728320911L, -1962841210524358318L, -1621032684069183629L}).toString()));
+		removeTrackItem = viewMenu.add(Language.get(new ObfuscatedString(new long[]{2806278656249680134L, 8907566307055710418L, -2876732367184726378L, 7540384776779775035L, -6019198154057305240L}).toString()));
 
 		this.add(viewMenu);
 
-		// Tools menu
-		toolsMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{-9063931786510124057L, 7158646753567001688L}).toString()));
+		// Track menu
+		trackMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{-9063931786510124057L, 7158646753567001688L}).toString()));
 
-		spellCheckItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{677435341953366672L, 4306765863389241078L, -8784621860505593119L}).toString()));
-		wordCountItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{-3357388189270511963L, -4733597077340925708L}).toString()));
+		volumeItem = trackMenu.add(Language.get(new ObfuscatedString(new long[]{677435341953366672L, 4306765863389241078L, -8784621860505593119L}).toString()));
+		panItem = trackMenu.add(Language.get(new ObfuscatedString(new long[]{-3357388189270511963L, -4733597077340925708L}).toString()));
 
 		muteBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{-1207697125242651305L, 4509878254434758064L}).toString()));
 		muteBox.setState(false);
-		toolsMenu.add(muteBox);
+		trackMenu.add(muteBox);
 
 		soloBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{3887776031351787007L, -5453495290057111298L}).toString()));
 		soloBox.setState(false);
-		toolsMenu.add(soloBox);
+		trackMenu.add(soloBox);
 
 		recordBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{-6754075804150355784L, 4496566518674459449L, 7126414785577138765L}).toString()));
 		recordBox.setState(false);
-		toolsMenu.add(recordBox);
+		trackMenu.add(recordBox);
 
-		toolsActionItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{727529861822795640L, 6207199931135742777L, 2448973280543739509L}).toString()));
+		routingItem = trackMenu.add(Language.get(new ObfuscatedString(new long[]{727529861822795640L, 6207199931135742777L, 2448973280543739509L}).toString()));
 
 		JSeparator separator5;
 		separator5 = new JSeparator();
 		separator5.setBackground(LAF.BACKGROUNDLIGHT);
-		toolsMenu.add(separator5);
+		trackMenu.add(separator5);
 
-		pluginsItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{-9172799589923707641L, 8970856882216507899L, -5291849911260481880L}).toString()));
-		updatesItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{-2920982195658023275L, -5792316357105634460L, 6018245739055523893L, 860313312351875183L}).toString()));
+		moveTrackUpItem = trackMenu.add(Language.get(new ObfuscatedString(new long[]{-9172799589923707641L, 8970856882216507899L, -5291849911260481880L}).toString()));
+		moveTrackDownItem = trackMenu.add(Language.get(new ObfuscatedString(new long[]{-2920982195658023275L, -5792316357105634460L, 6018245739055523893L, 860313312351875183L}).toString()));
 
 		JSeparator separator6;
 		separator6 = new JSeparator();
 		separator6.setBackground(LAF.BACKGROUNDLIGHT);
-		toolsMenu.add(separator6);
+		trackMenu.add(separator6);
 
-		telemetryBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{6219145357685117067L, -942657268627697955L, 176569514763055050L}).toString()));
-		toolsMenu.add(telemetryBox);
+		realtimeBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{6219145357685117067L, -942657268627697955L, 176569514763055050L}).toString()));
+		trackMenu.add(realtimeBox);
 
 		JSeparator separator7;
 		separator7 = new JSeparator();
 		separator7.setBackground(LAF.BACKGROUNDLIGHT);
-		toolsMenu.add(separator7);
+		trackMenu.add(separator7);
 
-		aboutItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{2552009563747746934L, 3316188472795287201L, -6980042699193132908L, -5405127210953193150L}).toString()));
-		licenseItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{4894973921026017778L, 1465543047306391236L, 2518542325077407595L, -7372994713552592070L, -6657034220692041484L}).toString()));
+		importAudioItem = trackMenu.add(Language.get(new ObfuscatedString(new long[]{2552009563747746934L, 3316188472795287201L, -6980042699193132908L, -5405127210953193150L}).toString()));
+		masterEffectsItem = trackMenu.add(Language.get(new ObfuscatedString(new long[]{4894973921026017778L, 1465543047306391236L, 2518542325077407595L, -7372994713552592070L, -6657034220692041484L}).toString()));
 
 		windowMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{-2802345100254474359L, 3948595322926707195L, -2795340476115383579L}).toString()));
-		// The window submenu is nested in Tools. Arrange goes into Tools after the following
-		// separator, not into the window submenu.
-		toolsMenu.add(windowMenu);
+		// The window submenu is nested in the Track menu. Delete automation points goes into the
+		// Track menu after the following separator, not into the window submenu.
+		trackMenu.add(windowMenu);
 
 		newWindowItem = windowMenu.add(Language.get(new ObfuscatedString(new long[]{5913102252363421052L, -4466692744719677274L, -7420481392839470317L, -178056281202394195L}).toString()));
 		closeWindowItem = windowMenu.add(Language.get(new ObfuscatedString(new long[]{4143660018112088140L, 9004945443032702576L, -2624567224171310119L, -5909348965821560044L}).toString()));
@@ -408,68 +408,68 @@ public final class MainMenuBar3 extends JMenuBar {
 		JSeparator separator8;
 		separator8 = new JSeparator();
 		separator8.setBackground(LAF.BACKGROUNDLIGHT);
-		toolsMenu.add(separator8);
+		trackMenu.add(separator8);
 
-		arrangeItem = toolsMenu.add(Language.get(new ObfuscatedString(new long[]{-6955690162865344080L, 945047955817150884L}).toString()));
+		deleteAutomationPointsItem = trackMenu.add(Language.get(new ObfuscatedString(new long[]{-6955690162865344080L, 945047955817150884L}).toString()));
 
-		this.add(toolsMenu);
+		this.add(trackMenu);
 
-		// Help menu
-		helpMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{193577447566661380L, -822049623578606291L}).toString()));
+		// Clip menu
+		clipMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{193577447566661380L, -822049623578606291L}).toString()));
 
-		helpContentsItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{-2945064781126522440L, -7506915880192240123L, 2535101368840179975L}).toString()));
-		shortcutsItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{4869041999524976573L, -3661877523954928271L}).toString()));
-		reportBugItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{5871009267905091828L, -5061902997959287519L, 983670940651203657L}).toString()));
+		removeClipsItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{-2945064781126522440L, -7506915880192240123L, 2535101368840179975L}).toString()));
+		splitClipsItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{4869041999524976573L, -3661877523954928271L}).toString()));
+		deleteClipFilesItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{5871009267905091828L, -5061902997959287519L, 983670940651203657L}).toString()));
 
 		JSeparator separator9;
 		separator9 = new JSeparator();
 		separator9.setBackground(LAF.BACKGROUNDLIGHT);
-		helpMenu.add(separator9);
+		clipMenu.add(separator9);
 
-		checkUpdateItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{-3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L}).toString()));
+		clipInfoItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{-3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L}).toString()));
 
-		releaseNotesItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{1722777634021180184L, 3970934314600674717L, -8328181391250115503L, -409264007063119147L}).toString()));
+		spectrumItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{1722777634021180184L, 3970934314600674717L, -8328181391250115503L, -409264007063119147L}).toString()));
 
-		feedbackItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{-2342495352176747713L, -665321529806289247L, -3992867419149256586L, -2593046076758013856L}).toString()));
+		clipTimesItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{-2342495352176747713L, -665321529806289247L, -3992867419149256586L, -2593046076758013856L}).toString()));
 
-		betaSignupItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{-2821364663887071473L, -5217043224531586804L, -98794096188649880L}).toString()));
-		// The visibility rule here is the opposite of the beta item's: this item is hidden when
+		replaceClipFileItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{-2821364663887071473L, -5217043224531586804L, -98794096188649880L}).toString()));
+		// The visibility rule here is the opposite of the mixer item's: this item is hidden when
 		// NEXT_VERSION is set and shown otherwise. It is still created and registered in both
 		// cases.
 		if (Version.NEXT_VERSION) {
-			betaSignupItem.setVisible(false);
+			replaceClipFileItem.setVisible(false);
 		}
 
 		JSeparator separator10;
 		separator10 = new JSeparator();
 		separator10.setBackground(LAF.BACKGROUNDLIGHT);
-		helpMenu.add(separator10);
+		clipMenu.add(separator10);
 
-		verboseBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{6433580948443836825L, 7181771793546200452L}).toString()));
-		helpMenu.add(verboseBox);
+		clipMuteBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{6433580948443836825L, 7181771793546200452L}).toString()));
+		clipMenu.add(clipMuteBox);
 
-		logItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{-1277647235599261856L, 1675329683785518339L, -4437997374288766904L}).toString()));
-		clearLogItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{-6110028437945812371L, 3072176777988640720L, 8024738411407635422L}).toString()));
-		compactBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{8029378304412273935L, 6413007426663136104L, -7972787664837302008L}).toString()));
-		helpMenu.add(compactBox);
+		logItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{-1277647235599261856L, 1675329683785518339L, -4437997374288766904L}).toString()));
+		duplicateClipItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{-6110028437945812371L, 3072176777988640720L, 8024738411407635422L}).toString()));
+		clipLockBox = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[]{8029378304412273935L, 6413007426663136104L, -7972787664837302008L}).toString()));
+		clipMenu.add(clipLockBox);
 
 		JSeparator separator11;
 		separator11 = new JSeparator();
 		separator11.setBackground(LAF.BACKGROUNDLIGHT);
-		helpMenu.add(separator11);
+		clipMenu.add(separator11);
 
-		sendLogItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{2259960909823370399L, -5429532654971545318L, -1267308114925136093L, -4188378504299949633L}).toString()));
+		selectTrackClipsItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{2259960909823370399L, -5429532654971545318L, -1267308114925136093L, -4188378504299949633L}).toString()));
 
-		diagnosticsItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{513855092731393700L, -8745961114251869260L, -2637722620034233601L}).toString()));
+		deselectTrackClipsItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{513855092731393700L, -8745961114251869260L, -2637722620034233601L}).toString()));
 
 		JSeparator separator12;
 		separator12 = new JSeparator();
 		separator12.setBackground(LAF.BACKGROUNDLIGHT);
-		helpMenu.add(separator12);
+		clipMenu.add(separator12);
 
-		creditsItem = helpMenu.add(Language.get(new ObfuscatedString(new long[]{-5049786702100702902L, 3064252100371125523L, -2013988088552631088L}).toString()));
+		editClipItem = clipMenu.add(Language.get(new ObfuscatedString(new long[]{-5049786702100702902L, 3064252100371125523L, -2013988088552631088L}).toString()));
 
-		this.add(helpMenu);
+		this.add(clipMenu);
 
 		// Language menu
 		languageMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{2357932894528306347L, -5316623149838412109L, 4543931190030865639L}).toString()));
@@ -495,13 +495,13 @@ public final class MainMenuBar3 extends JMenuBar {
 			languageDefaultItems[i].setEnabled(false);
 		}
 
-		englishItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{-6940289349508366341L, 6638790946599032597L}).toString()));
-		frenchItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{-6909496608398370027L, -6531651980549332581L, 6438505232464584219L, 8108222455868945817L}).toString()));
-		germanItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{791681207339479818L, 1474466765213491458L, -7703439581073904539L, 1810133491694820979L}).toString()));
-		spanishItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{-8013869304134209021L, 6563762447094771450L}).toString()));
-		italianItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{2478027854692045285L, 8957675065209239108L, 5445185810222312668L}).toString()));
-		portugueseItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{5620715421096777295L, -3059605281289742260L, -6821270085982998499L}).toString()));
-		chineseItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{-1125901308408895561L, 6880079256766244261L, 6895013886779821262L}).toString()));
+		addVstItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{-6940289349508366341L, 6638790946599032597L}).toString()));
+		effectModeItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{-6909496608398370027L, -6531651980549332581L, 6438505232464584219L, 8108222455868945817L}).toString()));
+		moveEffectUpItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{791681207339479818L, 1474466765213491458L, -7703439581073904539L, 1810133491694820979L}).toString()));
+		moveEffectDownItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{-8013869304134209021L, 6563762447094771450L}).toString()));
+		effectTimeRangeItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{2478027854692045285L, 8957675065209239108L, 5445185810222312668L}).toString()));
+		effectEditorItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{5620715421096777295L, -3059605281289742260L, -6821270085982998499L}).toString()));
+		removeEffectItem = languageMenu.add(Language.get(new ObfuscatedString(new long[]{-1125901308408895561L, 6880079256766244261L, 6895013886779821262L}).toString()));
 
 		JSeparator separator13;
 		separator13 = new JSeparator();
@@ -513,7 +513,7 @@ public final class MainMenuBar3 extends JMenuBar {
 		// Accessibility menu
 		accessibilityMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{-7403389032374441529L, -4527208025072979160L}).toString()));
 
-		highContrastItem = accessibilityMenu.add(Language.get(new ObfuscatedString(new long[]{-6479801529408293628L, 2715611939382615733L, -2815715277987519108L}).toString()));
+		aboutItem = accessibilityMenu.add(Language.get(new ObfuscatedString(new long[]{-6479801529408293628L, 2715611939382615733L, -2815715277987519108L}).toString()));
 
 		this.add(accessibilityMenu);
 
@@ -548,96 +548,96 @@ public final class MainMenuBar3 extends JMenuBar {
 		MainMenuBar3 menuBar = this;
 
 		menuBar.newItem.addActionListener(menuListener);
+		menuBar.openItem.addActionListener(menuListener);
 		menuBar.saveItem.addActionListener(menuListener);
 		menuBar.saveAsItem.addActionListener(menuListener);
 		menuBar.exitItem.addActionListener(menuListener);
-		menuBar.closeItem.addActionListener(menuListener);
 		
-		menuBar.undoItem.addActionListener(menuListener);
+		menuBar.optionsItem.addActionListener(menuListener);
 		menuBar.redoItem.addActionListener(menuListener);
-		menuBar.cutItem.addActionListener(menuListener);
-		menuBar.copyItem.addActionListener(projectListener);
-		menuBar.pasteItem.addActionListener(projectListener);
-		menuBar.deleteItem.addActionListener(projectListener);
-		menuBar.selectAllItem.addActionListener(projectListener);
-		menuBar.findItem.addActionListener(projectListener);
-		menuBar.replaceItem.addActionListener(projectListener);
-		menuBar.betaItem.addActionListener(projectListener);
-		
-		menuBar.zoomItem.addActionListener(projectListener);
+		menuBar.inputLatencyItem.addActionListener(menuListener);
 		menuBar.zoomInItem.addActionListener(projectListener);
 		menuBar.zoomOutItem.addActionListener(projectListener);
-		menuBar.zoomResetItem.addActionListener(projectListener);
-		menuBar.fitWidthItem.addActionListener(projectListener);
-		menuBar.fitPageItem.addActionListener(projectListener);
-		menuBar.fullScreenItem.addActionListener(projectListener);
+		menuBar.zoomInSelectionMiddleItem.addActionListener(projectListener);
+		menuBar.zoomInSelectionStartItem.addActionListener(projectListener);
+		menuBar.zoomInSelectionEndItem.addActionListener(projectListener);
+		menuBar.replaceItem.addActionListener(projectListener);
+		menuBar.mixerItem.addActionListener(projectListener);
+		
+		menuBar.undoItem.addActionListener(projectListener);
+		menuBar.stopItem.addActionListener(projectListener);
+		menuBar.playItem.addActionListener(projectListener);
+		menuBar.playFromViewEndItem.addActionListener(projectListener);
+		menuBar.playSelectionItem.addActionListener(projectListener);
+		menuBar.rewindItem.addActionListener(projectListener);
+		menuBar.recordItem.addActionListener(projectListener);
 		menuBar.toolbarItem.addActionListener(projectListener);
-		menuBar.statusBarItem.addActionListener(projectListener);
+		menuBar.mixdownItem.addActionListener(projectListener);
 
-		menuBar.showRulersBox.addActionListener(projectListener);
-		menuBar.showGridBox.addActionListener(projectListener);
-		menuBar.preferencesItem.addActionListener(projectListener);
+		menuBar.stereoBox.addActionListener(projectListener);
+		menuBar.monoBox.addActionListener(projectListener);
+		menuBar.timelineSettingsItem.addActionListener(projectListener);
 
-		menuBar.insertPageItem.addActionListener(projectListener);
-		menuBar.deletePageItem.addActionListener(projectListener);
-		menuBar.movePageItem.addActionListener(projectListener);
-		menuBar.rotatePageItem.addActionListener(projectListener);
-		menuBar.duplicatePageItem.addActionListener(projectListener);
-		menuBar.extractPageItem.addActionListener(projectListener);
-		menuBar.splitPageItem.addActionListener(projectListener);
-		menuBar.mergeItem.addActionListener(projectListener);
-		menuBar.bookmarkItem.addActionListener(projectListener);
+		menuBar.addTrackItem.addActionListener(projectListener);
+		menuBar.addSideChainTrackItem.addActionListener(projectListener);
+		menuBar.clearTrackItem.addActionListener(projectListener);
+		menuBar.exportTracksItem.addActionListener(projectListener);
+		menuBar.addMarkerItem.addActionListener(projectListener);
+		menuBar.editMarkerItem.addActionListener(projectListener);
+		menuBar.removeMarkerItem.addActionListener(projectListener);
+		menuBar.audioFormatItem.addActionListener(projectListener);
+		menuBar.outputDeviceItem.addActionListener(projectListener);
 
-		menuBar.addBookmarkItem.addActionListener(projectListener);
-		menuBar.removeBookmarkItem.addActionListener(projectListener);
-		menuBar.nextBookmarkItem.addActionListener(projectListener);
-		menuBar.exportItem.addActionListener(projectListener);
+		menuBar.sideChainSourcesItem.addActionListener(projectListener);
+		menuBar.trackGroupsItem.addActionListener(projectListener);
+		menuBar.sortTracksByGroupItem.addActionListener(projectListener);
+		menuBar.removeTrackItem.addActionListener(projectListener);
 
-		menuBar.spellCheckItem.addActionListener(projectListener);
-		menuBar.wordCountItem.addActionListener(projectListener);
+		menuBar.volumeItem.addActionListener(projectListener);
+		menuBar.panItem.addActionListener(projectListener);
 		menuBar.muteBox.addActionListener(projectListener);
 		menuBar.soloBox.addActionListener(projectListener);
 		menuBar.recordBox.addActionListener(projectListener);
-		menuBar.toolsActionItem.addActionListener(projectListener);
-		// About goes to the listener argument, unlike the items around it, which go to the
+		menuBar.routingItem.addActionListener(projectListener);
+		// Import audio goes to the listener argument, unlike the items around it, which go to the
 		// project.
-		menuBar.aboutItem.addActionListener(menuListener);
-		menuBar.pluginsItem.addActionListener(projectListener);
-		menuBar.updatesItem.addActionListener(projectListener);
-		menuBar.telemetryBox.addActionListener(projectListener);
-		menuBar.licenseItem.addActionListener(projectListener);
+		menuBar.importAudioItem.addActionListener(menuListener);
+		menuBar.moveTrackUpItem.addActionListener(projectListener);
+		menuBar.moveTrackDownItem.addActionListener(projectListener);
+		menuBar.realtimeBox.addActionListener(projectListener);
+		menuBar.masterEffectsItem.addActionListener(projectListener);
 
 		menuBar.newWindowItem.addActionListener(menuListener);
 		menuBar.closeWindowItem.addActionListener(menuListener);
-		menuBar.arrangeItem.addActionListener(projectListener);
+		menuBar.deleteAutomationPointsItem.addActionListener(projectListener);
 
-		menuBar.helpContentsItem.addActionListener(projectListener);
-		menuBar.shortcutsItem.addActionListener(projectListener);
-		menuBar.reportBugItem.addActionListener(projectListener);
-		menuBar.checkUpdateItem.addActionListener(projectListener);
-		menuBar.releaseNotesItem.addActionListener(projectListener);
-		menuBar.betaSignupItem.addActionListener(projectListener);
-		menuBar.feedbackItem.addActionListener(projectListener);
+		menuBar.removeClipsItem.addActionListener(projectListener);
+		menuBar.splitClipsItem.addActionListener(projectListener);
+		menuBar.deleteClipFilesItem.addActionListener(projectListener);
+		menuBar.clipInfoItem.addActionListener(projectListener);
+		menuBar.spectrumItem.addActionListener(projectListener);
+		menuBar.replaceClipFileItem.addActionListener(projectListener);
+		menuBar.clipTimesItem.addActionListener(projectListener);
 		
-		menuBar.verboseBox.addActionListener(projectListener);
+		menuBar.clipMuteBox.addActionListener(projectListener);
 		menuBar.logItem.addActionListener(projectListener);
-		menuBar.clearLogItem.addActionListener(projectListener);
-		menuBar.compactBox.addActionListener(projectListener);
-		menuBar.sendLogItem.addActionListener(projectListener);
-		menuBar.diagnosticsItem.addActionListener(projectListener);
-		menuBar.creditsItem.addActionListener(projectListener);
+		menuBar.duplicateClipItem.addActionListener(projectListener);
+		menuBar.clipLockBox.addActionListener(projectListener);
+		menuBar.selectTrackClipsItem.addActionListener(projectListener);
+		menuBar.deselectTrackClipsItem.addActionListener(projectListener);
+		menuBar.editClipItem.addActionListener(projectListener);
 
 		// Register language menu items
-		menuBar.englishItem.addActionListener(projectListener);
-		menuBar.frenchItem.addActionListener(projectListener);
-		menuBar.germanItem.addActionListener(projectListener);
-		menuBar.spanishItem.addActionListener(projectListener);
-		menuBar.italianItem.addActionListener(projectListener);
-		menuBar.portugueseItem.addActionListener(projectListener);
-		menuBar.chineseItem.addActionListener(projectListener);
+		menuBar.addVstItem.addActionListener(projectListener);
+		menuBar.effectModeItem.addActionListener(projectListener);
+		menuBar.moveEffectUpItem.addActionListener(projectListener);
+		menuBar.moveEffectDownItem.addActionListener(projectListener);
+		menuBar.effectTimeRangeItem.addActionListener(projectListener);
+		menuBar.effectEditorItem.addActionListener(projectListener);
+		menuBar.removeEffectItem.addActionListener(projectListener);
 		
 		// Register accessibility menu items
-		menuBar.highContrastItem.addActionListener(menuListener);
+		menuBar.aboutItem.addActionListener(menuListener);
 
 		// Register display menu items
 		menuBar.themeItem.addActionListener(menuListener);
@@ -657,12 +657,12 @@ public final class MainMenuBar3 extends JMenuBar {
 		savedEnabledSave = false;
 		savedEnabledEdit = false;
 
-		savedCopyEnabled = true;
-		savedPasteEnabled = true;
-		savedDeleteEnabled = false;
-		savedSelectAllEnabled = false;
-		savedFindEnabled = false;
-		savedZoomEnabled = true;
+		savedZoomInEnabled = true;
+		savedZoomOutEnabled = true;
+		savedZoomInSelectionMiddleEnabled = false;
+		savedZoomInSelectionStartEnabled = false;
+		savedZoomInSelectionEndEnabled = false;
+		savedUndoEnabled = true;
 
 		// The flags have one entry per channel, matching the language submenu arrays, and all
 		// start true.
@@ -687,44 +687,44 @@ public final class MainMenuBar3 extends JMenuBar {
 		return (JMenuItem) recentItems.get(index);
 	}
 	
-	/** Gets the copy item. */
-	public final JMenuItem getCopyItem() {
-		return copyItem;
+	/** Gets the zoom in item. */
+	public final JMenuItem getZoomInItem() {
+		return zoomInItem;
 	}
 
-	/** Gets the paste item. */
-	public final JMenuItem getPasteItem() {
-		return pasteItem;
+	/** Gets the zoom out item. */
+	public final JMenuItem getZoomOutItem() {
+		return zoomOutItem;
 	}
 
-	/** Gets the delete item. */
-	public final JMenuItem getDeleteItem() {
-		return deleteItem;
+	/** Gets the item that zooms in on the middle of the selection. */
+	public final JMenuItem getZoomInSelectionMiddleItem() {
+		return zoomInSelectionMiddleItem;
 	}
 
-	/** Gets the select all item. */
-	public final JMenuItem getSelectAllItem() {
-		return selectAllItem;
+	/** Gets the item that zooms in on the start of the selection. */
+	public final JMenuItem getZoomInSelectionStartItem() {
+		return zoomInSelectionStartItem;
 	}
 
-	/** Gets the find item. */
-	public final JMenuItem getFindItem() {
-		return findItem;
+	/** Gets the item that zooms in on the end of the selection. */
+	public final JMenuItem getZoomInSelectionEndItem() {
+		return zoomInSelectionEndItem;
 	}
 
-	/** Gets the zoom item. */
-	public final JMenuItem getZoomItem() {
-		return zoomItem;
+	/** Gets the undo item. */
+	public final JMenuItem getUndoItem() {
+		return undoItem;
 	}
 
-	/** Gets the show rulers checkbox. */
-	public final CheckBoxMenuItem getShowRulersBox() {
-		return showRulersBox;
+	/** Gets the stereo output checkbox. */
+	public final CheckBoxMenuItem getStereoBox() {
+		return stereoBox;
 	}
 
-	/** Gets the show grid checkbox. */
-	public final CheckBoxMenuItem getShowGridBox() {
-		return showGridBox;
+	/** Gets the mono output checkbox. */
+	public final CheckBoxMenuItem getMonoBox() {
+		return monoBox;
 	}
 
 	/** Gets the mute checkbox. */
@@ -742,39 +742,39 @@ public final class MainMenuBar3 extends JMenuBar {
 		return recordBox;
 	}
 
-	/** Gets the telemetry checkbox. */
-	public final CheckBoxMenuItem getTelemetryBox() {
-		return telemetryBox;
+	/** Gets the realtime checkbox. */
+	public final CheckBoxMenuItem getRealtimeBox() {
+		return realtimeBox;
 	}
 
-	/** Gets the report bug item. */
-	public final JMenuItem getReportBugItem() {
-		return reportBugItem;
+	/** Gets the item that deletes the selected clips with their files. */
+	public final JMenuItem getDeleteClipFilesItem() {
+		return deleteClipFilesItem;
 	}
 
-	/** Gets the check update item. */
-	public final JMenuItem getCheckUpdateItem() {
-		return checkUpdateItem;
+	/** Gets the clip info item. */
+	public final JMenuItem getClipInfoItem() {
+		return clipInfoItem;
 	}
 
-	/** Gets the release notes item. */
-	public final JMenuItem getReleaseNotesItem() {
-		return releaseNotesItem;
+	/** Gets the spectrum item. */
+	public final JMenuItem getSpectrumItem() {
+		return spectrumItem;
 	}
 
-	/** Gets the feedback item. */
-	public final JMenuItem getFeedbackItem() {
-		return feedbackItem;
+	/** Gets the clip times item. */
+	public final JMenuItem getClipTimesItem() {
+		return clipTimesItem;
 	}
 
-	/** Gets the beta signup item. */
-	public final JMenuItem getBetaSignupItem() {
-		return betaSignupItem;
+	/** Gets the replace clip file item. */
+	public final JMenuItem getReplaceClipFileItem() {
+		return replaceClipFileItem;
 	}
 
-	/** Gets the verbose checkbox. */
-	public final CheckBoxMenuItem getVerboseBox() {
-		return verboseBox;
+	/** Gets the clip mute checkbox. */
+	public final CheckBoxMenuItem getClipMuteBox() {
+		return clipMuteBox;
 	}
 
 	/** Gets the view log item. */
@@ -782,29 +782,29 @@ public final class MainMenuBar3 extends JMenuBar {
 		return logItem;
 	}
 
-	/** Gets the clear log item. */
-	public final JMenuItem getClearLogItem() {
-		return clearLogItem;
+	/** Gets the duplicate clip item. */
+	public final JMenuItem getDuplicateClipItem() {
+		return duplicateClipItem;
 	}
 
-	/** Gets the compact checkbox. */
-	public final CheckBoxMenuItem getCompactBox() {
-		return compactBox;
+	/** Gets the clip lock checkbox. */
+	public final CheckBoxMenuItem getClipLockBox() {
+		return clipLockBox;
 	}
 
-	/** Gets the send log item. */
-	public final JMenuItem getSendLogItem() {
-		return sendLogItem;
+	/** Gets the item that selects the clips of the selected track. */
+	public final JMenuItem getSelectTrackClipsItem() {
+		return selectTrackClipsItem;
 	}
 
-	/** Gets the diagnostics item. */
-	public final JMenuItem getDiagnosticsItem() {
-		return diagnosticsItem;
+	/** Gets the item that deselects the clips of the selected track. */
+	public final JMenuItem getDeselectTrackClipsItem() {
+		return deselectTrackClipsItem;
 	}
 
-	/** Gets the credits item. */
-	public final JMenuItem getCreditsItem() {
-		return creditsItem;
+	/** Gets the edit clip item. */
+	public final JMenuItem getEditClipItem() {
+		return editClipItem;
 	}
 
 	/** Sets the menu mnemonics from the language table, unless the OS name check matches. */
@@ -828,24 +828,24 @@ public final class MainMenuBar3 extends JMenuBar {
 			newItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-1078725627173079857L, -8954636234488759886L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-2949530615868361095L, 7816345674045407746L}).toString()))) {
-			saveItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2949530615868361095L, 7816345674045407746L}).toString()));
+			openItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2949530615868361095L, 7816345674045407746L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{3614130013668305360L, 7999360684971389350L}).toString()))) {
-			saveAsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3614130013668305360L, 7999360684971389350L}).toString()));
+			saveItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3614130013668305360L, 7999360684971389350L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{3378579077661694954L, -7130804948002154474L, 6662386249715276160L}).toString()))) {
-			exitItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3378579077661694954L, -7130804948002154474L, 6662386249715276160L}).toString()));
+			saveAsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3378579077661694954L, -7130804948002154474L, 6662386249715276160L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{2209074206441072371L, -1810514228919571480L}).toString()))) {
-			exitItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2209074206441072371L, -1810514228919571480L}).toString()));
+			saveAsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2209074206441072371L, -1810514228919571480L}).toString()));
 		}
 
-		// Recent files and close item mnemonics
+		// Recent files and exit item mnemonics
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-5967928492400807724L, -1900993915400770021L, -5680463136921752571L}).toString()))) {
 			recentMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-5967928492400807724L, -1900993915400770021L, -5680463136921752571L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{2168263540557948879L, 5997149818072216121L}).toString()))) {
-			closeItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2168263540557948879L, 5997149818072216121L}).toString()));
+			exitItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2168263540557948879L, 5997149818072216121L}).toString()));
 		}
 
 		// Edit menu mnemonics
@@ -853,36 +853,36 @@ public final class MainMenuBar3 extends JMenuBar {
 			editMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-3803314157136182604L, -4962087290279245030L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-2734693489326862088L, 3996840673428339130L, -5554824184788027370L, 2453975906601124759L}).toString()))) {
-			undoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2734693489326862088L, 3996840673428339130L, -5554824184788027370L, 2453975906601124759L}).toString()));
+			optionsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2734693489326862088L, 3996840673428339130L, -5554824184788027370L, 2453975906601124759L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L}).toString()))) {
 			redoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{690406420273743974L, 7865652927168461252L, -2665686326040398289L, -1788752589714552918L}).toString()))) {
-			cutItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{690406420273743974L, 7865652927168461252L, -2665686326040398289L, -1788752589714552918L}).toString()));
+			inputLatencyItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{690406420273743974L, 7865652927168461252L, -2665686326040398289L, -1788752589714552918L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-8078901936515280114L, -4291564897631504668L, -7772280218468180049L, -3341770671633374735L}).toString()))) {
-			copyItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-8078901936515280114L, -4291564897631504668L, -7772280218468180049L, -3341770671633374735L}).toString()));
+			zoomInItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-8078901936515280114L, -4291564897631504668L, -7772280218468180049L, -3341770671633374735L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{7432793796900409443L, -1720910448781253776L, 4108556592585657323L, 5541342351701670192L}).toString()))) {
-			pasteItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{7432793796900409443L, -1720910448781253776L, 4108556592585657323L, 5541342351701670192L}).toString()));
+			zoomOutItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{7432793796900409443L, -1720910448781253776L, 4108556592585657323L, 5541342351701670192L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{197609258384824326L, 8248732908611092728L, -5131211617119935074L, 5577150865064726172L, -7614813024885930581L}).toString()))) {
-			deleteItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{197609258384824326L, 8248732908611092728L, -5131211617119935074L, 5577150865064726172L, -7614813024885930581L}).toString()));
+			zoomInSelectionMiddleItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{197609258384824326L, 8248732908611092728L, -5131211617119935074L, 5577150865064726172L, -7614813024885930581L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-2301317634551614705L, 4142402768998027852L, 4999902095364720694L, -4422913406272250870L}).toString()))) {
-			selectAllItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2301317634551614705L, 4142402768998027852L, 4999902095364720694L, -4422913406272250870L}).toString()));
+			zoomInSelectionStartItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2301317634551614705L, 4142402768998027852L, 4999902095364720694L, -4422913406272250870L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-6598921365582138643L, -2887070264077661029L, -3701277297560749614L, 806361820489137410L, 2780528296698767169L, -3480102353295290380L}).toString()))) {
-			findItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-6598921365582138643L, -2887070264077661029L, -3701277297560749614L, 806361820489137410L, 2780528296698767169L, -3480102353295290380L}).toString()));
+			zoomInSelectionEndItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-6598921365582138643L, -2887070264077661029L, -3701277297560749614L, 806361820489137410L, 2780528296698767169L, -3480102353295290380L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-4194716851832822474L, 4549340675665940121L, 4315289588561137369L}).toString()))) {
 			replaceItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-4194716851832822474L, 4549340675665940121L, 4315289588561137369L}).toString()));
 		}
 
-		// Beta menu mnemonics
+		// Mixer item mnemonics
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-9156582266119381116L, -7644791509508220770L}).toString()))) {
-			betaItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-9156582266119381116L, -7644791509508220770L}).toString()));
+			mixerItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-9156582266119381116L, -7644791509508220770L}).toString()));
 		}
 
 		// View menu mnemonics
@@ -890,69 +890,69 @@ public final class MainMenuBar3 extends JMenuBar {
 			viewMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3016776573657283805L, -1215338540943908461L, -3710892776368726289L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{6173972904694779106L, -3980022800610470394L}).toString()))) {
-			zoomItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6173972904694779106L, -3980022800610470394L}).toString()));
+			undoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6173972904694779106L, -3980022800610470394L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-8435702425331037482L, 5083181439721533533L}).toString()))) {
-			zoomInItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-8435702425331037482L, 5083181439721533533L}).toString()));
+			stopItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-8435702425331037482L, 5083181439721533533L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{3506067718741691166L, 5454141060583236380L}).toString()))) {
-			zoomOutItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3506067718741691166L, 5454141060583236380L}).toString()));
+			playItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3506067718741691166L, 5454141060583236380L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{8127525272296962940L, 6602162637592617361L, -6111737411898575534L}).toString()))) {
-			zoomResetItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{8127525272296962940L, 6602162637592617361L, -6111737411898575534L}).toString()));
+			playFromViewEndItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{8127525272296962940L, 6602162637592617361L, -6111737411898575534L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-7321064739573190759L, -5131244736843809401L, -3840392967632786875L}).toString()))) {
-			fitWidthItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7321064739573190759L, -5131244736843809401L, -3840392967632786875L}).toString()));
+			playSelectionItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7321064739573190759L, -5131244736843809401L, -3840392967632786875L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-3763620448001704579L, -3437771419165020147L, -6207660119938007684L, 7546391879830427916L}).toString()))) {
-			fitPageItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-3763620448001704579L, -3437771419165020147L, -6207660119938007684L, 7546391879830427916L}).toString()));
+			rewindItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-3763620448001704579L, -3437771419165020147L, -6207660119938007684L, 7546391879830427916L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{5498200691748898704L, 7435349275136455367L, 8324886530015659580L}).toString()))) {
-			fullScreenItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{5498200691748898704L, 7435349275136455367L, 8324886530015659580L}).toString()));
+			recordItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{5498200691748898704L, 7435349275136455367L, 8324886530015659580L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-6137158249917215870L, -1357627558525948720L, -6529711124695249798L, -3328815023966437614L}).toString()))) {
 			toolbarItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-6137158249917215870L, -1357627558525948720L, -6529711124695249798L, -3328815023966437614L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{2338111565843095781L, -2076411538570536500L}).toString()))) {
-			statusBarItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2338111565843095781L, -2076411538570536500L}).toString()));
+			mixdownItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2338111565843095781L, -2076411538570536500L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{6290111901596169431L, -2595763720909843438L, 2668540727277381318L}).toString()))) {
-			showRulersBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6290111901596169431L, -2595763720909843438L, 2668540727277381318L}).toString()));
+			stereoBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6290111901596169431L, -2595763720909843438L, 2668540727277381318L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-2346031140855017785L, -6483301611473801975L}).toString()))) {
-			showGridBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2346031140855017785L, -6483301611473801975L}).toString()));
+			monoBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2346031140855017785L, -6483301611473801975L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{6801632926735917408L, 3830002023946974769L, 1671553008864937150L, -7839524752933843618L}).toString()))) {
-			preferencesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6801632926735917408L, 3830002023946974769L, 1671553008864937150L, -7839524752933843618L}).toString()));
+			timelineSettingsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6801632926735917408L, 3830002023946974769L, 1671553008864937150L, -7839524752933843618L}).toString()));
 		}
 
 		// Pages menu mnemonics
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-7113105466741367146L, -1647971563783791403L, 7537322138436281153L, -2851539811759747194L}).toString()))) {
-			insertPageItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7113105466741367146L, -1647971563783791403L, 7537322138436281153L, -2851539811759747194L}).toString()));
+			addTrackItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7113105466741367146L, -1647971563783791403L, 7537322138436281153L, -2851539811759747194L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-7755521597003343304L, 7338110787748741998L, -6935863854533498039L, -6465193995034375803L, 522477817689657754L}).toString()))) {
-			deletePageItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7755521597003343304L, 7338110787748741998L, -6935863854533498039L, -6465193995034375803L, 522477817689657754L}).toString()));
+			addSideChainTrackItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7755521597003343304L, 7338110787748741998L, -6935863854533498039L, -6465193995034375803L, 522477817689657754L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{3373382188204064023L, 7839533915256545545L, -8890264742497311634L}).toString()))) {
-			movePageItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3373382188204064023L, 7839533915256545545L, -8890264742497311634L}).toString()));
+			clearTrackItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3373382188204064023L, 7839533915256545545L, -8890264742497311634L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{6439735999849501607L, -9114657047863002866L, 8966596904831734017L, 4253458907298405487L, 3100287073445331029L}).toString()))) {
-			rotatePageItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6439735999849501607L, -9114657047863002866L, 8966596904831734017L, 4253458907298405487L, 3100287073445331029L}).toString()));
+			exportTracksItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6439735999849501607L, -9114657047863002866L, 8966596904831734017L, 4253458907298405487L, 3100287073445331029L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{5708335552895302337L, 7349470250087753577L, -4424500304604832845L}).toString()))) {
-			duplicatePageItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{5708335552895302337L, 7349470250087753577L, -4424500304604832845L}).toString()));
+			addMarkerItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{5708335552895302337L, 7349470250087753577L, -4424500304604832845L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-2946047513649880337L, 4751105351588205684L, 5722380048034121181L, 3423541049437969435L}).toString()))) {
-			extractPageItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2946047513649880337L, 4751105351588205684L, 5722380048034121181L, 3423541049437969435L}).toString()));
+			editMarkerItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2946047513649880337L, 4751105351588205684L, 5722380048034121181L, 3423541049437969435L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{8750146688167308268L, 2551733346546632358L, -7108247270076702242L}).toString()))) {
-			splitPageItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{8750146688167308268L, 2551733346546632358L, -7108247270076702242L}).toString()));
+			removeMarkerItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{8750146688167308268L, 2551733346546632358L, -7108247270076702242L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{3604966609681701965L, -3547517779215934669L, 4530535977882148302L}).toString()))) {
-			mergeItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3604966609681701965L, -3547517779215934669L, 4530535977882148302L}).toString()));
+			audioFormatItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3604966609681701965L, -3547517779215934669L, 4530535977882148302L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-592706098215167584L, 3857964469661904334L, -2567239996753049089L}).toString()))) {
-			bookmarkItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-592706098215167584L, 3857964469661904334L, -2567239996753049089L}).toString()));
+			outputDeviceItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-592706098215167584L, 3857964469661904334L, -2567239996753049089L}).toString()));
 		}
 
 		// Bookmarks menu mnemonics
@@ -960,27 +960,27 @@ public final class MainMenuBar3 extends JMenuBar {
 			bookmarksMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{900462277734413394L, 7259544561776344252L, 6689689759422108692L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{599130186376345588L, 7946338553898214216L, -3761176399123432661L}).toString()))) {
-			addBookmarkItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{599130186376345588L, 7946338553898214216L, -3761176399123432661L}).toString()));
+			sideChainSourcesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{599130186376345588L, 7946338553898214216L, -3761176399123432661L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{5639811907506714475L, 7315412363243862236L}).toString()))) {
-			removeBookmarkItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{5639811907506714475L, 7315412363243862236L}).toString()));
+			trackGroupsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{5639811907506714475L, 7315412363243862236L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-4777847456664661171L, 8783189715829540844L, 2967608609944804263L}).toString()))) {
-			nextBookmarkItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-4777847456664661171L, 8783189715829540844L, 2967608609944804263L}).toString()));
+			sortTracksByGroupItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-4777847456664661171L, 8783189715829540844L, 2967608609944804263L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{4598091632558838547L, 1743637576030791811L, -8983413739759827473L, 1637720098706628805L, -2718536483306590769L}).toString()))) {
-			exportItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{4598091632558838547L, 1743637576030791811L, -8983413739759827473L, 1637720098706628805L, -2718536483306590769L}).toString()));
+			removeTrackItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{4598091632558838547L, 1743637576030791811L, -8983413739759827473L, 1637720098706628805L, -2718536483306590769L}).toString()));
 		}
 
-		// Tools menu mnemonics
+		// Track menu mnemonics
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-423376674323983511L, 2023786939409376594L}).toString()))) {
-			toolsMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-423376674323983511L, 2023786939409376594L}).toString()));
+			trackMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-423376674323983511L, 2023786939409376594L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{2100477517493839995L, -4350905799021636088L, -8204661587216417249L}).toString()))) {
-			spellCheckItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2100477517493839995L, -4350905799021636088L, -8204661587216417249L}).toString()));
+			volumeItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2100477517493839995L, -4350905799021636088L, -8204661587216417249L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{3267447074952481391L, 3769195721781070697L}).toString()))) {
-			wordCountItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3267447074952481391L, 3769195721781070697L}).toString()));
+			panItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3267447074952481391L, 3769195721781070697L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{6838494375493607691L, 2424389251441167507L}).toString()))) {
 			muteBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6838494375493607691L, 2424389251441167507L}).toString()));
@@ -992,22 +992,22 @@ public final class MainMenuBar3 extends JMenuBar {
 			recordBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{8611166043912807629L, -3345220820173827646L, -959718403744377177L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{1107149867008031776L, -6464695173329797473L, -2206902427340597541L}).toString()))) {
-			toolsActionItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{1107149867008031776L, -6464695173329797473L, -2206902427340597541L}).toString()));
+			routingItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{1107149867008031776L, -6464695173329797473L, -2206902427340597541L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{2174555679747642690L, 5255211196308527999L, 7982412937785381476L}).toString()))) {
-			pluginsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2174555679747642690L, 5255211196308527999L, 7982412937785381476L}).toString()));
+			moveTrackUpItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2174555679747642690L, 5255211196308527999L, 7982412937785381476L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-967448592772705595L, 4585767159218825351L, 8374320402257138250L, 3197327547379535779L}).toString()))) {
-			updatesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-967448592772705595L, 4585767159218825351L, 8374320402257138250L, 3197327547379535779L}).toString()));
+			moveTrackDownItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-967448592772705595L, 4585767159218825351L, 8374320402257138250L, 3197327547379535779L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{6219145357685117067L, -942657268627697955L, 176569514763055050L}).toString()))) {
-			telemetryBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6219145357685117067L, -942657268627697955L, 176569514763055050L}).toString()));
+			realtimeBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{6219145357685117067L, -942657268627697955L, 176569514763055050L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{2732085966480175761L, 3078172534144892508L, 4465833320020293425L, -2245708784975996989L}).toString()))) {
-			aboutItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2732085966480175761L, 3078172534144892508L, 4465833320020293425L, -2245708784975996989L}).toString()));
+			importAudioItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2732085966480175761L, 3078172534144892508L, 4465833320020293425L, -2245708784975996989L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{4894973921026017778L, 1465543047306391236L, 2518542325077407595L, -7372994713552592070L, -6657034220692041484L}).toString()))) {
-			licenseItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{4894973921026017778L, 1465543047306391236L, 2518542325077407595L, -7372994713552592070L, -6657034220692041484L}).toString()));
+			masterEffectsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{4894973921026017778L, 1465543047306391236L, 2518542325077407595L, -7372994713552592070L, -6657034220692041484L}).toString()));
 		}
 
 		// Window menu mnemonics
@@ -1018,56 +1018,56 @@ public final class MainMenuBar3 extends JMenuBar {
 			closeWindowItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7934379019836803263L, 7542833153420401499L, 7342883010539350145L, -3513468192994336933L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-6955690162865344080L, 945047955817150884L}).toString()))) {
-			arrangeItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-6955690162865344080L, 945047955817150884L}).toString()));
+			deleteAutomationPointsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-6955690162865344080L, 945047955817150884L}).toString()));
 		}
 
-		// Help menu mnemonics
+		// Clip menu mnemonics
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-4831871437143594778L, -1720085806130002714L}).toString()))) {
-			helpMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-4831871437143594778L, -1720085806130002714L}).toString()));
+			clipMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-4831871437143594778L, -1720085806130002714L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-2423990243684432034L, -5116864143095449528L, 4710593263568849235L}).toString()))) {
-			helpContentsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2423990243684432034L, -5116864143095449528L, 4710593263568849235L}).toString()));
+			removeClipsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2423990243684432034L, -5116864143095449528L, 4710593263568849235L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-7895515967816272759L, 3475998605114484349L}).toString()))) {
-			shortcutsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7895515967816272759L, 3475998605114484349L}).toString()));
+			splitClipsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7895515967816272759L, 3475998605114484349L}).toString()));
 		}
 		
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{4888276074080522739L, 3932391221822630552L, 5193397768917461219L}).toString()))) {
-			reportBugItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{4888276074080522739L, 3932391221822630552L, 5193397768917461219L}).toString()));
+			deleteClipFilesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{4888276074080522739L, 3932391221822630552L, 5193397768917461219L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{428083091462233559L, -7560624733313763034L, 6422966338663336384L, -5099390262889147257L}).toString()))) {
-			checkUpdateItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{428083091462233559L, -7560624733313763034L, 6422966338663336384L, -5099390262889147257L}).toString()));
+			clipInfoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{428083091462233559L, -7560624733313763034L, 6422966338663336384L, -5099390262889147257L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{1722777634021180184L, 3970934314600674717L, -8328181391250115503L, -409264007063119147L}).toString()))) {
-			releaseNotesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{1722777634021180184L, 3970934314600674717L, -8328181391250115503L, -409264007063119147L}).toString()));
+			spectrumItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{1722777634021180184L, 3970934314600674717L, -8328181391250115503L, -409264007063119147L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-5654136820297522778L, 2230089730637141751L, 3269638851544046874L}).toString()))) {
-			betaSignupItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-5654136820297522778L, 2230089730637141751L, 3269638851544046874L}).toString()));
+			replaceClipFileItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-5654136820297522778L, 2230089730637141751L, 3269638851544046874L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-5414949034601672570L, -7514199382855713928L, 3135784237838615135L, -5970858403245568907L}).toString()))) {
-			feedbackItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-5414949034601672570L, -7514199382855713928L, 3135784237838615135L, -5970858403245568907L}).toString()));
+			clipTimesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-5414949034601672570L, -7514199382855713928L, 3135784237838615135L, -5970858403245568907L}).toString()));
 		}
 
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{7980500679509976202L, -8370016800008550637L}).toString()))) {
-			verboseBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{7980500679509976202L, -8370016800008550637L}).toString()));
+			clipMuteBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{7980500679509976202L, -8370016800008550637L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{7952906269116922174L, -8205071931247992574L, 6008133792136608998L}).toString()))) {
 			logItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{7952906269116922174L, -8205071931247992574L, 6008133792136608998L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{4185070502827890888L, -5895766959950037880L, 7230531093377788404L}).toString()))) {
-			clearLogItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{4185070502827890888L, -5895766959950037880L, 7230531093377788404L}).toString()));
+			duplicateClipItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{4185070502827890888L, -5895766959950037880L, 7230531093377788404L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{3667820291543897689L, 8618742517978092271L, -5519488388302436215L}).toString()))) {
-			compactBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3667820291543897689L, 8618742517978092271L, -5519488388302436215L}).toString()));
+			clipLockBox.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{3667820291543897689L, 8618742517978092271L, -5519488388302436215L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{2259960909823370399L, -5429532654971545318L, -1267308114925136093L, -4188378504299949633L}).toString()))) {
-			sendLogItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2259960909823370399L, -5429532654971545318L, -1267308114925136093L, -4188378504299949633L}).toString()));
+			selectTrackClipsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2259960909823370399L, -5429532654971545318L, -1267308114925136093L, -4188378504299949633L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{513855092731393700L, -8745961114251869260L, -2637722620034233601L}).toString()))) {
-			diagnosticsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{513855092731393700L, -8745961114251869260L, -2637722620034233601L}).toString()));
+			deselectTrackClipsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{513855092731393700L, -8745961114251869260L, -2637722620034233601L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-7221078564554765570L, -2096822510570207617L, 419679220183034935L}).toString()))) {
-			creditsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7221078564554765570L, -2096822510570207617L, 419679220183034935L}).toString()));
+			editClipItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7221078564554765570L, -2096822510570207617L, 419679220183034935L}).toString()));
 		}
 
 		// Language menu mnemonics
@@ -1075,25 +1075,25 @@ public final class MainMenuBar3 extends JMenuBar {
 			languageMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-3506956658158835570L, 379887854005347684L, 6892475639285465264L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-6940289349508366341L, 6638790946599032597L}).toString()))) {
-			englishItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-6940289349508366341L, 6638790946599032597L}).toString()));
+			addVstItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-6940289349508366341L, 6638790946599032597L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{326938886039281638L, -2234404918890925508L, 2569758609598034933L, -7751156922350171179L}).toString()))) {
-			frenchItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{326938886039281638L, -2234404918890925508L, 2569758609598034933L, -7751156922350171179L}).toString()));
+			effectModeItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{326938886039281638L, -2234404918890925508L, 2569758609598034933L, -7751156922350171179L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{1311459147648619402L, 7256034194438970874L, -4788259636118471075L, 2201818522887521802L}).toString()))) {
-			germanItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{1311459147648619402L, 7256034194438970874L, -4788259636118471075L, 2201818522887521802L}).toString()));
+			moveEffectUpItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{1311459147648619402L, 7256034194438970874L, -4788259636118471075L, 2201818522887521802L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{5869124194634986410L, 7866332679589865770L}).toString()))) {
-			spanishItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{5869124194634986410L, 7866332679589865770L}).toString()));
+			moveEffectDownItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{5869124194634986410L, 7866332679589865770L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{2478027854692045285L, 8957675065209239108L, 5445185810222312668L}).toString()))) {
-			italianItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2478027854692045285L, 8957675065209239108L, 5445185810222312668L}).toString()));
+			effectTimeRangeItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{2478027854692045285L, 8957675065209239108L, 5445185810222312668L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-14184790560986853L, 8229362031878414138L, -889534708090471112L}).toString()))) {
-			portugueseItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-14184790560986853L, 8229362031878414138L, -889534708090471112L}).toString()));
+			effectEditorItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-14184790560986853L, 8229362031878414138L, -889534708090471112L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-5709220160140866811L, -2025340083233546230L, -958167951793201419L}).toString()))) {
-			chineseItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-5709220160140866811L, -2025340083233546230L, -958167951793201419L}).toString()));
+			removeEffectItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-5709220160140866811L, -2025340083233546230L, -958167951793201419L}).toString()));
 		}
 
 		// Accessibility menu mnemonics
@@ -1101,7 +1101,7 @@ public final class MainMenuBar3 extends JMenuBar {
 			accessibilityMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-7403389032374441529L, -4527208025072979160L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-6479801529408293628L, 2715611939382615733L, -2815715277987519108L}).toString()))) {
-			highContrastItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-6479801529408293628L, 2715611939382615733L, -2815715277987519108L}).toString()));
+			aboutItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-6479801529408293628L, 2715611939382615733L, -2815715277987519108L}).toString()));
 		}
 
 		// Display menu mnemonics
@@ -1143,61 +1143,61 @@ public final class MainMenuBar3 extends JMenuBar {
 	/** Disables most items, saves the edit-item states and records which of three states was entered. */
 	public final void setSessionState(boolean newDocument, boolean contentChanged) {
 		newItem.setEnabled(false);
-		saveItem.setEnabled(false);
+		openItem.setEnabled(false);
 		recentMenu.setEnabled(false);
 		// Each recent entry is disabled as well as the submenu, so entries reached through
 		// getRecentItem also report disabled.
 		for (int i = 0; i < recentItems.size(); i++) {
 			((JMenuItem)recentItems.get(i)).setEnabled(false);
 		}
-		undoItem.setEnabled(false);
+		optionsItem.setEnabled(false);
 		redoItem.setEnabled(false);
-		cutItem.setEnabled(false);
+		inputLatencyItem.setEnabled(false);
 		// The saved values are overwritten on every call. Calling this, or setMenuStateDisabled,
 		// twice without resetMenuStateEnabled in between captures states the first call already
-		// changed. For zoom that means false, so the next restore keeps zoom disabled.
-		savedCopyEnabled = copyItem.isEnabled();
-		savedPasteEnabled = pasteItem.isEnabled();
-		savedDeleteEnabled = deleteItem.isEnabled();
-		savedSelectAllEnabled = selectAllItem.isEnabled();
-		savedFindEnabled = findItem.isEnabled();
-		savedZoomEnabled = zoomItem.isEnabled();
-		zoomItem.setEnabled(false);
+		// changed. For undo that means false, so the next restore keeps undo disabled.
+		savedZoomInEnabled = zoomInItem.isEnabled();
+		savedZoomOutEnabled = zoomOutItem.isEnabled();
+		savedZoomInSelectionMiddleEnabled = zoomInSelectionMiddleItem.isEnabled();
+		savedZoomInSelectionStartEnabled = zoomInSelectionStartItem.isEnabled();
+		savedZoomInSelectionEndEnabled = zoomInSelectionEndItem.isEnabled();
+		savedUndoEnabled = undoItem.isEnabled();
+		undoItem.setEnabled(false);
 		toolbarItem.setEnabled(false);
-		statusBarItem.setEnabled(false);
-		insertPageItem.setEnabled(false);
-		deletePageItem.setEnabled(false);
-		movePageItem.setEnabled(false);
-		rotatePageItem.setEnabled(false);
-		duplicatePageItem.setEnabled(false);
-		extractPageItem.setEnabled(false);
-		splitPageItem.setEnabled(false);
-		bookmarkItem.setEnabled(false);
+		mixdownItem.setEnabled(false);
+		addTrackItem.setEnabled(false);
+		addSideChainTrackItem.setEnabled(false);
+		clearTrackItem.setEnabled(false);
+		exportTracksItem.setEnabled(false);
+		addMarkerItem.setEnabled(false);
+		editMarkerItem.setEnabled(false);
+		removeMarkerItem.setEnabled(false);
+		outputDeviceItem.setEnabled(false);
 		recordBox.setEnabled(false);
-		toolsActionItem.setEnabled(false);
-		pluginsItem.setEnabled(false);
-		updatesItem.setEnabled(false);
-		telemetryBox.setEnabled(false);
-		aboutItem.setEnabled(false);
-		licenseItem.setEnabled(false);
+		routingItem.setEnabled(false);
+		moveTrackUpItem.setEnabled(false);
+		moveTrackDownItem.setEnabled(false);
+		realtimeBox.setEnabled(false);
+		importAudioItem.setEnabled(false);
+		masterEffectsItem.setEnabled(false);
 		closeWindowItem.setEnabled(false);
-		arrangeItem.setEnabled(false);
-		helpContentsItem.setEnabled(false);
-		shortcutsItem.setEnabled(false);
-		reportBugItem.setEnabled(false);
-		betaSignupItem.setEnabled(false);
+		deleteAutomationPointsItem.setEnabled(false);
+		removeClipsItem.setEnabled(false);
+		splitClipsItem.setEnabled(false);
+		deleteClipFilesItem.setEnabled(false);
+		replaceClipFileItem.setEnabled(false);
 		logItem.setEnabled(false);
-		clearLogItem.setEnabled(false);
-		compactBox.setEnabled(false);
-		creditsItem.setEnabled(false);
+		duplicateClipItem.setEnabled(false);
+		clipLockBox.setEnabled(false);
+		editClipItem.setEnabled(false);
 		fontSizeItem.setEnabled(false);
 		lineSpacingItem.setEnabled(false);
-		zoomInItem.setEnabled(true);
-		zoomOutItem.setEnabled(false);
-		zoomResetItem.setEnabled(false);
-		fitWidthItem.setEnabled(false);
-		fitPageItem.setEnabled(true);
-		fullScreenItem.setEnabled(false);
+		stopItem.setEnabled(true);
+		playItem.setEnabled(false);
+		playFromViewEndItem.setEnabled(false);
+		playSelectionItem.setEnabled(false);
+		rewindItem.setEnabled(true);
+		recordItem.setEnabled(false);
 
 		// newDocument wins over contentChanged. Exactly one of the three flags ends up true: Save
 		// for a new document, Open for changed content, New otherwise.
@@ -1220,65 +1220,65 @@ public final class MainMenuBar3 extends JMenuBar {
 	/** Re-enables the items and restores the saved edit-item states. */
 	public final void resetMenuStateEnabled() {
 		newItem.setEnabled(true);
+		openItem.setEnabled(true);
 		saveItem.setEnabled(true);
 		saveAsItem.setEnabled(true);
-		exitItem.setEnabled(true);
 		recentMenu.setEnabled(true);
 		for (int i = 0; i < recentItems.size(); i++) {
 			((JMenuItem)recentItems.get(i)).setEnabled(true);
 		}
 
-		undoItem.setEnabled(true);
+		optionsItem.setEnabled(true);
 		redoItem.setEnabled(true);
-		cutItem.setEnabled(true);
+		inputLatencyItem.setEnabled(true);
 		// The restore overwrites any change made while the menu was disabled. For example, a
-		// setSpellingEnabled(true) call between disable and reset is undone here if select all,
-		// delete and find were disabled when their states were captured.
-		copyItem.setEnabled(savedCopyEnabled);
-		pasteItem.setEnabled(savedPasteEnabled);
-		deleteItem.setEnabled(savedDeleteEnabled);
-		selectAllItem.setEnabled(savedSelectAllEnabled);
-		findItem.setEnabled(savedFindEnabled);
-		zoomItem.setEnabled(savedZoomEnabled);
-		statusBarItem.setEnabled(true);
+		// setSpellingEnabled(true) call between disable and reset is undone here if the three
+		// zoom-in-on-selection items were disabled when their states were captured.
+		zoomInItem.setEnabled(savedZoomInEnabled);
+		zoomOutItem.setEnabled(savedZoomOutEnabled);
+		zoomInSelectionMiddleItem.setEnabled(savedZoomInSelectionMiddleEnabled);
+		zoomInSelectionStartItem.setEnabled(savedZoomInSelectionStartEnabled);
+		zoomInSelectionEndItem.setEnabled(savedZoomInSelectionEndEnabled);
+		undoItem.setEnabled(savedUndoEnabled);
+		mixdownItem.setEnabled(true);
 		toolbarItem.setEnabled(true);
-		insertPageItem.setEnabled(true);
-		deletePageItem.setEnabled(true);
-		movePageItem.setEnabled(true);
-		rotatePageItem.setEnabled(true);
-		duplicatePageItem.setEnabled(true);
-		extractPageItem.setEnabled(true);
-		splitPageItem.setEnabled(true);
-		bookmarkItem.setEnabled(true);
+		addTrackItem.setEnabled(true);
+		addSideChainTrackItem.setEnabled(true);
+		clearTrackItem.setEnabled(true);
+		exportTracksItem.setEnabled(true);
+		addMarkerItem.setEnabled(true);
+		editMarkerItem.setEnabled(true);
+		removeMarkerItem.setEnabled(true);
+		outputDeviceItem.setEnabled(true);
 		recordBox.setEnabled(true);
-		toolsActionItem.setEnabled(true);
-		pluginsItem.setEnabled(true);
-		updatesItem.setEnabled(true);
-		telemetryBox.setEnabled(true);
-		aboutItem.setEnabled(true);
-		licenseItem.setEnabled(true);
+		routingItem.setEnabled(true);
+		moveTrackUpItem.setEnabled(true);
+		moveTrackDownItem.setEnabled(true);
+		realtimeBox.setEnabled(true);
+		importAudioItem.setEnabled(true);
+		masterEffectsItem.setEnabled(true);
 		closeWindowItem.setEnabled(true);
-		arrangeItem.setEnabled(true);
-		helpContentsItem.setEnabled(true);
-		shortcutsItem.setEnabled(true);
-		reportBugItem.setEnabled(true);
-		betaSignupItem.setEnabled(true);
+		deleteAutomationPointsItem.setEnabled(true);
+		removeClipsItem.setEnabled(true);
+		splitClipsItem.setEnabled(true);
+		deleteClipFilesItem.setEnabled(true);
+		replaceClipFileItem.setEnabled(true);
 		logItem.setEnabled(true);
-		clearLogItem.setEnabled(true);
-		compactBox.setEnabled(true);
-		creditsItem.setEnabled(true);
+		duplicateClipItem.setEnabled(true);
+		clipLockBox.setEnabled(true);
+		editClipItem.setEnabled(true);
 		fontSizeItem.setEnabled(true);
 		lineSpacingItem.setEnabled(true);
 
-		// The zoom group is set to the inverse of the disabled pattern: Zoom In is off and the
-		// others are on, whatever they were before the disable call. Fit Page is on both here and
+		// The transport group is set to the inverse of the disabled pattern: Stop is off and the
+		// others are on, whatever they were before the disable call. Rewind is on both here and
 		// after setSessionState, but off after setMenuStateDisabled.
-		zoomInItem.setEnabled(false);
-		zoomOutItem.setEnabled(true);
-		zoomResetItem.setEnabled(true);
-		fitWidthItem.setEnabled(true);
-		fitPageItem.setEnabled(true);
-		fullScreenItem.setEnabled(true);
+		stopItem.setEnabled(false);
+		playItem.setEnabled(true);
+		playFromViewEndItem.setEnabled(true);
+		playSelectionItem.setEnabled(true);
+		rewindItem.setEnabled(true);
+		recordItem.setEnabled(true);
 
 		// All four session flags are cleared, so the state recorded by setSessionState or
 		// setMenuStateDisabled does not outlive one restore.
@@ -1291,66 +1291,66 @@ public final class MainMenuBar3 extends JMenuBar {
 	/** Disables most menu items after saving the edit-item states. */
 	public final void setMenuStateDisabled() {
 		newItem.setEnabled(false);
+		openItem.setEnabled(false);
 		saveItem.setEnabled(false);
 		saveAsItem.setEnabled(false);
-		exitItem.setEnabled(false);
 		recentMenu.setEnabled(false);
 		for (int i = 0; i < recentItems.size(); i++) {
 			((JMenuItem)recentItems.get(i)).setEnabled(false);
 		}
-		undoItem.setEnabled(false);
+		optionsItem.setEnabled(false);
 		redoItem.setEnabled(false);
-		cutItem.setEnabled(false);
+		inputLatencyItem.setEnabled(false);
 		// Each enabled state is captured before that item is disabled just below. If
 		// the order were swapped, the saved values would always be false, and
 		// resetMenuStateEnabled would leave these items disabled.
-		savedCopyEnabled = copyItem.isEnabled();
-		savedPasteEnabled = pasteItem.isEnabled();
-		savedDeleteEnabled = deleteItem.isEnabled();
-		savedSelectAllEnabled = selectAllItem.isEnabled();
-		savedFindEnabled = findItem.isEnabled();
-		copyItem.setEnabled(false);
-		pasteItem.setEnabled(false);
-		deleteItem.setEnabled(false);
-		selectAllItem.setEnabled(false);
-		findItem.setEnabled(false);
-		savedZoomEnabled = zoomItem.isEnabled();
-		zoomItem.setEnabled(false);
+		savedZoomInEnabled = zoomInItem.isEnabled();
+		savedZoomOutEnabled = zoomOutItem.isEnabled();
+		savedZoomInSelectionMiddleEnabled = zoomInSelectionMiddleItem.isEnabled();
+		savedZoomInSelectionStartEnabled = zoomInSelectionStartItem.isEnabled();
+		savedZoomInSelectionEndEnabled = zoomInSelectionEndItem.isEnabled();
+		zoomInItem.setEnabled(false);
+		zoomOutItem.setEnabled(false);
+		zoomInSelectionMiddleItem.setEnabled(false);
+		zoomInSelectionStartItem.setEnabled(false);
+		zoomInSelectionEndItem.setEnabled(false);
+		savedUndoEnabled = undoItem.isEnabled();
+		undoItem.setEnabled(false);
 		toolbarItem.setEnabled(false);
-		statusBarItem.setEnabled(false);
-		insertPageItem.setEnabled(false);
-		deletePageItem.setEnabled(false);
-		movePageItem.setEnabled(false);
-		rotatePageItem.setEnabled(false);
-		duplicatePageItem.setEnabled(false);
-		extractPageItem.setEnabled(false);
-		splitPageItem.setEnabled(false);
-		bookmarkItem.setEnabled(false);
+		mixdownItem.setEnabled(false);
+		addTrackItem.setEnabled(false);
+		addSideChainTrackItem.setEnabled(false);
+		clearTrackItem.setEnabled(false);
+		exportTracksItem.setEnabled(false);
+		addMarkerItem.setEnabled(false);
+		editMarkerItem.setEnabled(false);
+		removeMarkerItem.setEnabled(false);
+		outputDeviceItem.setEnabled(false);
 		recordBox.setEnabled(false);
-		toolsActionItem.setEnabled(false);
-		pluginsItem.setEnabled(false);
-		updatesItem.setEnabled(false);
-		telemetryBox.setEnabled(false);
-		aboutItem.setEnabled(false);
-		licenseItem.setEnabled(false);
+		routingItem.setEnabled(false);
+		moveTrackUpItem.setEnabled(false);
+		moveTrackDownItem.setEnabled(false);
+		realtimeBox.setEnabled(false);
+		importAudioItem.setEnabled(false);
+		masterEffectsItem.setEnabled(false);
 		closeWindowItem.setEnabled(false);
-		arrangeItem.setEnabled(false);
-		helpContentsItem.setEnabled(false);
-		shortcutsItem.setEnabled(false);
-		reportBugItem.setEnabled(false);
-		betaSignupItem.setEnabled(false);
+		deleteAutomationPointsItem.setEnabled(false);
+		removeClipsItem.setEnabled(false);
+		splitClipsItem.setEnabled(false);
+		deleteClipFilesItem.setEnabled(false);
+		replaceClipFileItem.setEnabled(false);
 		logItem.setEnabled(false);
-		clearLogItem.setEnabled(false);
-		compactBox.setEnabled(false);
-		creditsItem.setEnabled(false);
+		duplicateClipItem.setEnabled(false);
+		clipLockBox.setEnabled(false);
+		editClipItem.setEnabled(false);
 		fontSizeItem.setEnabled(false);
 		lineSpacingItem.setEnabled(false);
-		zoomInItem.setEnabled(true);
-		zoomOutItem.setEnabled(false);
-		zoomResetItem.setEnabled(false);
-		fitWidthItem.setEnabled(false);
-		fitPageItem.setEnabled(false);
-		fullScreenItem.setEnabled(false);
+		stopItem.setEnabled(true);
+		playItem.setEnabled(false);
+		playFromViewEndItem.setEnabled(false);
+		playSelectionItem.setEnabled(false);
+		rewindItem.setEnabled(false);
+		recordItem.setEnabled(false);
 		// This records the same flags as the "neither" case of setSessionState: New true, Open and
 		// Save false.
 		savedEnabledNew = true;
@@ -1406,11 +1406,11 @@ public final class MainMenuBar3 extends JMenuBar {
 		}
 	}
 
-	/** Enables or disables the select all, delete and find items. */
+	/** Enables or disables the three items that zoom in on the selection. */
 	public final void setSpellingEnabled(boolean spellingEnabled) {
-		selectAllItem.setEnabled(spellingEnabled);
-		deleteItem.setEnabled(spellingEnabled);
-		findItem.setEnabled(spellingEnabled);
+		zoomInSelectionStartItem.setEnabled(spellingEnabled);
+		zoomInSelectionMiddleItem.setEnabled(spellingEnabled);
+		zoomInSelectionEndItem.setEnabled(spellingEnabled);
 	}
 
 	/** Switches the toolbar item's text and mnemonic between two labels. */

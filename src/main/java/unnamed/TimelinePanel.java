@@ -486,8 +486,8 @@ MouseListener, MouseMotionListener, TrackModel {
 			}
 			AppController _selected = getSelectedClip();
 			if (_selected != null) {
-				controlPanel.verboseBox.setState(_selected.isSolo());
-				controlPanel.compactBox.setState(_selected.isSoloFlag());
+				controlPanel.clipMuteBox.setState(_selected.isSolo());
+				controlPanel.clipLockBox.setState(_selected.isSoloFlag());
 			}
 			// The global track count follows the loaded list, since the constructor and other
 			// loops size on it.
@@ -1428,8 +1428,8 @@ MouseListener, MouseMotionListener, TrackModel {
 		// The control panel checkboxes mirror the first selected clip.
 		AppController _selected = getSelectedClip();
 		if (_selected != null) {
-			controlPanel.verboseBox.setState(_selected.isSolo());
-			controlPanel.compactBox.setState(_selected.isSoloFlag());
+			controlPanel.clipMuteBox.setState(_selected.isSolo());
+			controlPanel.clipLockBox.setState(_selected.isSoloFlag());
 		}
 	}
 	
@@ -2992,7 +2992,7 @@ MouseListener, MouseMotionListener, TrackModel {
 			0, new int[] {getSelectedTrackIndex()});
 		}
 		_recipient.setMuted(!_recipient.isSolo());
-		controlPanel.verboseBox.setState(_recipient.isSolo());
+		controlPanel.clipMuteBox.setState(_recipient.isSolo());
 		return true;
 	}
 	
@@ -3020,7 +3020,7 @@ MouseListener, MouseMotionListener, TrackModel {
 			0, new int[] {getSelectedTrackIndex()});
 		}
 		_recipient.setLocked(!_recipient.isSoloFlag());
-		controlPanel.compactBox.setState(_recipient.isSoloFlag());
+		controlPanel.clipLockBox.setState(_recipient.isSoloFlag());
 		return true;
 	}
 	

@@ -60,7 +60,7 @@ class EffectEditingTest
 		answerer = TestUi.answerDialogs(answers, seen);
 		frame = TestUi.startFrame();
 		// the master bus's effects: Tools menu of the multitrack view
-		onEdt(() -> frame.project.controlPanel.licenseItem.doClick());
+		onEdt(() -> frame.project.controlPanel.masterEffectsItem.doClick());
 		for (Window w : Window.getWindows())
 			if (w instanceof AutomationTool && w.isShowing())
 				panel = ((AutomationTool)w).effectsPanel;
@@ -311,7 +311,7 @@ class EffectEditingTest
 			((EffectOrderDialog)d).activateButton.doClick();
 			((EffectOrderDialog)d).okButton.doClick();
 		});
-		onEdt(() -> frame.project.controlPanel.addBookmarkItem.doClick());
+		onEdt(() -> frame.project.controlPanel.sideChainSourcesItem.doClick());
 		assertEquals(1, track.sidechain.targets.size());
 		assertEquals(2, track.sidechain.getTarget(0));
 		track.sidechain = null;

@@ -165,7 +165,7 @@ class MultitrackWindowTest
 			gain.get(gain.size() - 1).setX(1.0F);
 			gain.get(gain.size() - 1).setY(-1.0F);
 			view.arrangement.playhead.setValue(1.0);
-			view.controlPanel.statusBarItem.doClick();
+			view.controlPanel.mixdownItem.doClick();
 		});
 		File mix = new File(view.project.outputWriter.getPath());
 		double early = sampleAt(mix, 0.01);
@@ -177,7 +177,7 @@ class MultitrackWindowTest
 		onEdt(() -> {
 			view.selectTrack(0);
 			view.controlPanel.getSoloBox().doClick();
-			view.controlPanel.statusBarItem.doClick();
+			view.controlPanel.mixdownItem.doClick();
 		});
 		File solo = new File(view.project.outputWriter.getPath());
 		assertEquals(0.25, sampleAt(solo, 0.01), 0.03);
@@ -185,8 +185,8 @@ class MultitrackWindowTest
 		// its clip muted: nothing sounds
 		onEdt(() -> {
 			view.arrangement.getTrack(0).getClip(0).setInverted(true);
-			view.controlPanel.getVerboseBox().doClick();
-			view.controlPanel.statusBarItem.doClick();
+			view.controlPanel.getClipMuteBox().doClick();
+			view.controlPanel.mixdownItem.doClick();
 		});
 		assertEquals(0.0, sampleAt(new File(view.project.outputWriter.getPath()), 0.01));
 	}
@@ -203,14 +203,14 @@ class MultitrackWindowTest
 		TestUi.waitFor(() -> view.arrangement.playhead.value > 0.0);
 		onEdt(() -> {
 			assertTrue(view.project.isPlaying());
-			assertFalse(view.controlPanel.getZoomItem().isEnabled(), "no undo while playing");
+			assertFalse(view.controlPanel.getUndoItem().isEnabled(), "no undo while playing");
 			view.engine.firstPanel.stopButton.doClick();
 		});
 		TestUi.waitFor(() -> !view.project.isPlaying());
 		onEdt(() -> {
 			// stop puts the position back where the playback started
 			assertEquals(0.0, view.arrangement.playhead.value, 1e-9);
-			assertTrue(view.controlPanel.getZoomItem().isEnabled());
+			assertTrue(view.controlPanel.getUndoItem().isEnabled());
 		});
 	}
 
@@ -243,7 +243,7 @@ class MultitrackWindowTest
 			});
 			onEdt(() -> {
 				view.selectTrack(1);
-				view.controlPanel.toolsActionItem.doClick();
+				view.controlPanel.routingItem.doClick();
 				view.channelPanel.getStrip(0).getThirdButton().doClick();
 				view.channelPanel.getStrip(1).getThirdButton().doClick();
 				frame.modified = false;
@@ -264,7 +264,7 @@ class MultitrackWindowTest
 			TestUi.waitFor(() -> notes.captureImage() != null);
 			onEdt(() -> {
 				view.arrangement.playhead.setValue(1.0);
-				view.controlPanel.statusBarItem.doClick();
+				view.controlPanel.mixdownItem.doClick();
 				view.engine.firstPanel.playButton.doClick();
 			});
 			// the takes play
@@ -308,7 +308,7 @@ class MultitrackWindowTest
 	{
 		onEdt(() -> {
 			view.channelPanel.getStrip(1).setValueText("Bass");
-			view.controlPanel.betaItem.doClick();
+			view.controlPanel.mixerItem.doClick();
 		});
 		AutomationWindow mixer = null;
 		for (Window w : Window.getWindows())
@@ -334,7 +334,7 @@ class MultitrackWindowTest
 			view.channelPanel.getStrip(0).setValueText("Lower");
 			view.channelPanel.getStrip(1).setValueText("Upper");
 			view.selectTrack(1);
-			view.controlPanel.pluginsItem.doClick();
+			view.controlPanel.moveTrackUpItem.doClick();
 			assertEquals("Upper", view.channelPanel.getStrip(0).valueText);
 			assertEquals("Lower", view.channelPanel.getStrip(1).valueText);
 			assertEquals(0, view.getSelectedTrackIndex());
@@ -347,7 +347,7 @@ class MultitrackWindowTest
 		int tracks = SynthManager.trackCount;
 		onEdt(() -> {
 			view.selectTrack(1);
-			view.controlPanel.insertPageItem.doClick();
+			view.controlPanel.addTrackItem.doClick();
 			assertEquals(tracks + 1, SynthManager.trackCount);
 			assertEquals(tracks + 1, view.arrangement.tracks.length);
 			assertEquals(tracks + 1, view.channelPanel.strips.length);
@@ -359,7 +359,7 @@ class MultitrackWindowTest
 			// every other track is silenced by the solo
 			assertTrue(view.project.getTrack(1).armed);
 			view.selectTrack(1);
-			view.controlPanel.exportItem.doClick();
+			view.controlPanel.removeTrackItem.doClick();
 			assertEquals(tracks, SynthManager.trackCount);
 			assertEquals(tracks, view.arrangement.tracks.length);
 		});
@@ -375,7 +375,7 @@ class MultitrackWindowTest
 			clip.setInverted(true);
 			view.arrangement.dragStart = 0.25;
 			view.arrangement.dragEnd = 0.5;
-			view.controlPanel.shortcutsItem.doClick();
+			view.controlPanel.splitClipsItem.doClick();
 			assertEquals(2, lane.clips.size());
 			assertEquals(0.25, lane.getClip(0).getStep(), 1e-3);
 			assertEquals(0.5, lane.getClip(1).getEnd(), 1e-3);
@@ -399,9 +399,9 @@ class MultitrackWindowTest
 			((SettingsDialog3) d).threadsSpinner.setValue(beats + 1);
 			((SettingsDialog3) d).okButton.doClick();
 		});
-		onEdt(() -> view.controlPanel.preferencesItem.doClick());
+		onEdt(() -> view.controlPanel.timelineSettingsItem.doClick());
 		assertEquals(beats + 1, view.arrangement.statusBar.getTimeline().beats);
-		onEdt(() -> view.controlPanel.getZoomItem().doClick());
+		onEdt(() -> view.controlPanel.getUndoItem().doClick());
 		assertEquals(beats, view.arrangement.statusBar.getTimeline().beats);
 	}
 
@@ -421,7 +421,7 @@ class MultitrackWindowTest
 		importInto(0, writeWav("f.wav", 0.25));
 		onEdt(() -> {
 			view.selectTrack(1);
-			view.controlPanel.deletePageItem.doClick();
+			view.controlPanel.addSideChainTrackItem.doClick();
 			view.engine.fourthPanel.moveButton.doClick();
 		});
 		importInto(1, writeWav("g.wav", 0.25));
@@ -446,7 +446,7 @@ class MultitrackWindowTest
 	{
 		onEdt(() -> {
 			view.selectTrack(1);
-			view.controlPanel.deletePageItem.doClick();
+			view.controlPanel.addSideChainTrackItem.doClick();
 			view.engine.fourthPanel.moveButton.doClick();
 		});
 		AppController clip = importInto(1, writeWav("h.wav", 0.25));
@@ -466,7 +466,7 @@ class MultitrackWindowTest
 			view.selectTrack(0);
 			view.arrangement.dragStart = 2.5;
 			view.arrangement.dragEnd = 0.5;
-			view.controlPanel.arrangeItem.doClick();
+			view.controlPanel.deleteAutomationPointsItem.doClick();
 			assertEquals(points - 2, gain.size());
 		});
 	}
@@ -479,7 +479,7 @@ class MultitrackWindowTest
 			((EncoderEntry) ItemHolder.items.get(0)).getItem().doClick();
 			assertEquals(1, view.project.getTrack(0).getEffects().size());
 			view.channelPanel.getStrip(0).presetCombo.setSelectedIndex(0);
-			view.controlPanel.chineseItem.doClick();
+			view.controlPanel.removeEffectItem.doClick();
 			assertEquals(0, view.project.getTrack(0).getEffects().size());
 		});
 	}
@@ -494,7 +494,7 @@ class MultitrackWindowTest
 			view.selectTrack(0);
 			((EncoderEntry) ItemHolder.items.get(0)).getItem().doClick();
 			view.selectTrack(1);
-			view.controlPanel.getZoomItem().doClick();
+			view.controlPanel.getUndoItem().doClick();
 			assertEquals(0, view.project.getTrack(0).getEffects().size());
 			assertFalse(view.channelPanel.getStrip(0).presetButton.isEnabled());
 			assertTrue(view.getTrackData(1).envelope.automation == gain);
@@ -545,7 +545,7 @@ class MultitrackWindowTest
 			assertTrue(view.project.getTrack(1).getAutomation(1).getIsActive());
 			assertEquals(2, view.arrangement.getTrack(2).clips.size());
 			view.arrangement.playhead.setValue(3.0);
-			view.controlPanel.statusBarItem.doClick();
+			view.controlPanel.mixdownItem.doClick();
 		});
 		// the mixdown holds each clip once, and the note from 2 s
 		File mix = new File(view.project.outputWriter.getPath());
