@@ -678,7 +678,7 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			this.saveWorkspace(true);
 		else if (source == session.importAudioItem || source == this.project.chainPanel.ninthItem)
 			this.importFile();
-		else if (source == session.optionsItem || source == single.audioOptionsItem || source == editor.undoItem || source == midi.undoItem)
+		else if (source == session.optionsItem || source == single.audioOptionsItem || source == editor.undoItem || source == midi.audioSettingsItem)
 		{
 			OptionsDialog dialog = new OptionsDialog(this);
 			dialog.setLocationRelativeTo(this);
@@ -687,20 +687,20 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 		}
 		// The MIDI bar's third Edit item has the label of the second one of the multitrack and
 		// single-clip bars (the same hidden string), its second item the remaining one.
-		else if (source == session.redoItem || source == single.redoItem || source == editor.redoItem || source == midi.cutItem)
+		else if (source == session.redoItem || source == single.redoItem || source == editor.redoItem || source == midi.countdownItem)
 		{
 			DelayDialog dialog = new DelayDialog(this);
 			dialog.setLocationRelativeTo(this);
 			dialog.setModal(true);
 			dialog.setVisible(true);
 		}
-		else if (source == session.inputLatencyItem || source == single.latenciesItem || source == editor.cutItem || source == midi.redoItem)
+		else if (source == session.inputLatencyItem || source == single.latenciesItem || source == editor.cutItem || source == midi.latenciesItem)
 			this.editLatencies();
 		else if (source == session.newWindowItem || source == single.channelEnableItem)
 			this.installLicence();
 		else if (source == session.closeWindowItem || source == single.channelDisableItem)
 			this.removeLicence();
-		else if (source == session.aboutItem || source == single.aboutItem || source == editor.debugConsoleItem || source == midi.pluginManagerItem)
+		else if (source == session.aboutItem || source == single.aboutItem || source == editor.debugConsoleItem || source == midi.aboutItem)
 		{
 			AboutDialog about = new AboutDialog(this);
 			about.setLocationRelativeTo(this);
@@ -715,8 +715,8 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 							single.logExportItem, single.logRefreshItem, single.logDebugItem, single.logOptionsItem },
 					{ editor.navFirstItem, editor.navPrevItem, editor.navNextItem, editor.navLastItem, editor.navGoToItem, editor.navBookmarkItem,
 							editor.navFindItem, editor.navFindNextItem, editor.navHiddenItem, editor.navResetItem },
-					{ midi.langOption1, midi.langOption2, midi.langOption3, midi.langOption4, midi.langOption5, midi.langOption6,
-							midi.langOption7, midi.langOption8, midi.langOption9, midi.langOption10 } };
+					{ midi.themeItem1, midi.themeItem2, midi.themeItem3, midi.themeItem4, midi.themeItem5, midi.themeItem6,
+							midi.themeItem7, midi.themeItem8, midi.themeItem9, midi.themeItem10 } };
 			for (JMenuItem[] items : themes)
 			{
 				for (int i = 0; i < items.length; i++)

@@ -30,64 +30,64 @@ public final class MainMenuBar2 extends JMenuBar
      * listeners each serve many items, so the source or the action command is the only way to tell
      * items apart.
      */
-    public JMenuItem runItem;
-    public JMenuItem helpTopicsItem;
-    public JMenuItem tileItem;
-    public JMenuItem stepItem;
-    public JMenuItem aboutItem;
+    public JMenuItem undoItem;
+    public JMenuItem insertNoteItem;
+    public JMenuItem inputDeviceItem;
+    public JMenuItem startPlaybackItem;
+    public JMenuItem moveToolItem;
     public JMenuItem openItem;
     public JMenuItem saveItem;
-    public JMenuItem stopItem;
-    public CheckBoxMenuItem watchItem;
-    public JMenuItem undoItem;
-    public JMenuItem logItem;
-    public JMenuItem langOption1;
-    public JMenuItem langOption2;
-    public JMenuItem langOption3;
-    public JMenuItem langOption4;
-    public JMenuItem langOption5;
-    public JMenuItem langOption6;
-    public JMenuItem langOption7;
-    public JMenuItem langOption8;
-    public JMenuItem langOption9;
-    public JMenuItem langOption10;
+    public JMenuItem openLoadedFileItem;
+    public CheckBoxMenuItem monoItem;
+    public JMenuItem audioSettingsItem;
+    public JMenuItem renderItem;
+    public JMenuItem themeItem1;
+    public JMenuItem themeItem2;
+    public JMenuItem themeItem3;
+    public JMenuItem themeItem4;
+    public JMenuItem themeItem5;
+    public JMenuItem themeItem6;
+    public JMenuItem themeItem7;
+    public JMenuItem themeItem8;
+    public JMenuItem themeItem9;
+    public JMenuItem themeItem10;
     public JMenuItem newItem;
     public JMenuItem exitItem;
-    public JMenuItem deleteItem;
-    public JMenuItem inspectItem;
-    public JMenuItem pauseItem;
-    public JMenuItem redoItem;
-    public JMenuItem cutItem;
-    public JMenuItem stepOverItem;
-    public JMenuItem stepIntoItem;
-    public JMenuItem stepOutItem;
-    public JMenuItem findItem;
-    public JMenuItem replaceItem;
-    public JMenuItem goToLineItem;
-    public CheckBoxMenuItem wordWrapItem;
-    public CheckBoxMenuItem statusBarItem;
-    public CheckBoxMenuItem toolbarItem;
-    public CheckBoxMenuItem sidebarItem;
-    public CheckBoxMenuItem fullScreenItem;
-    public CheckBoxMenuItem breakpointsItem;
-    public CheckBoxMenuItem autoSaveItem;
-    public JMenuItem cascadeItem;
-    public JMenuItem manualItem;
-    public JMenuItem shortcutsItem;
-    public JMenuItem updatesItem;
-    public JMenuItem preferencesItem;
-    public JMenuItem copyItem;
-    public JMenuItem pasteItem;
-    public JMenuItem pluginManagerItem;
-    public CheckBoxMenuItem lineNumbersItem;
-    public JMenuItem closeAllItem;
+    public JMenuItem zoomInPitchItem;
+    public JMenuItem outputDeviceItem;
+    public JMenuItem stopPlaybackItem;
+    public JMenuItem latenciesItem;
+    public JMenuItem countdownItem;
+    public JMenuItem playVisibleItem;
+    public JMenuItem playSelectionItem;
+    public JMenuItem toStartItem;
+    public JMenuItem zoomToSelectionStartItem;
+    public JMenuItem zoomToSelectionCentreItem;
+    public JMenuItem zoomToSelectionEndItem;
+    public CheckBoxMenuItem gridDivision2Item;
+    public CheckBoxMenuItem gridDivision4Item;
+    public CheckBoxMenuItem gridDivision8Item;
+    public CheckBoxMenuItem gridDivision16Item;
+    public CheckBoxMenuItem gridDivision32Item;
+    public CheckBoxMenuItem stereoItem;
+    public CheckBoxMenuItem showSelectedChannelsItem;
+    public JMenuItem recordingFormatItem;
+    public JMenuItem editNoteItem;
+    public JMenuItem deleteNoteItem;
+    public JMenuItem nudgeNoteItem;
+    public JMenuItem markerListItem;
+    public JMenuItem zoomInTimeItem;
+    public JMenuItem zoomOutTimeItem;
+    public JMenuItem aboutItem;
+    public CheckBoxMenuItem gridDivision1Item;
+    public JMenuItem recordItem;
     public JMenuItem closeItem;
-    public JMenuItem selectAllItem;
+    public JMenuItem zoomOutPitchItem;
     public JMenuItem saveAsItem;
-    public JMenuItem profileItem;
-    public JMenuItem addBookmarkItem;
-    public JMenuItem nextBookmarkItem;
-    public JMenuItem prevBookmarkItem;
+    public JMenuItem practiceItem;
+    public JMenuItem editMarkerItem;
+    public JMenuItem addMarkerItem;
+    public JMenuItem removeMarkerItem;
     private JMenu fileMenu;
     private JMenu recentMenu;
     private JMenuItem noRecentItem;
@@ -116,13 +116,13 @@ public final class MainMenuBar2 extends JMenuBar
     private boolean idleState;
     private boolean runningState;
     private boolean pausedState;
-    // Enabled state of the run item saved by setBusy and restored by enableAll
-    private boolean runWasEnabled;
+    // Enabled state of the undo item saved by setBusy and restored by enableAll
+    private boolean undoWasEnabled;
     
     /**
      * Builds every menu, assigns letter mnemonics unless the system property check in the guarded
-     * block says otherwise, and wires listeners. Items start enabled except run, pause, find,
-     * replace and go-to-line. Those wait for setSearchEnabled, setBusy or enableAll.
+     * block says otherwise, and wires listeners. Items start enabled except undo, stop playback and
+     * the three zoom-to-selection items. Those wait for setSearchEnabled, setBusy or enableAll.
      */
     public MainMenuBar2(final SequenceEditorFrame sequenceEditorFrame, final ActionListener actionListener) {
         this.fileMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { -1281426787742658615L, -6732314708626118011L }).toString()));
@@ -148,74 +148,74 @@ public final class MainMenuBar2 extends JMenuBar
         this.exitItem = this.fileMenu.add(Language.get(new ObfuscatedString(new long[] { -5546291884654399639L, -9205926895776329556L }).toString()));
         this.add(this.fileMenu);
         this.editMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { -2748691311724344115L, -4511560413489076431L }).toString()));
-        this.undoItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -4314256302309383768L, -5947420640204734048L, 2973109890997345886L, 5895986215591313480L }).toString()));
-        this.redoItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 1020500437157027141L, -1920620989889520099L, -5247233287431759920L, -7894177884317624786L }).toString()));
-        this.cutItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()));
+        this.audioSettingsItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -4314256302309383768L, -5947420640204734048L, 2973109890997345886L, 5895986215591313480L }).toString()));
+        this.latenciesItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 1020500437157027141L, -1920620989889520099L, -5247233287431759920L, -7894177884317624786L }).toString()));
+        this.countdownItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()));
         final JSeparator separator;
         (separator = new JSeparator()).setBackground(LAF.BACKGROUNDLIGHT);
         this.editMenu.add(separator);
-        this.copyItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 2526667566739345754L, -3478237885955321446L, -215267613012875083L, -8257561825593728861L }).toString()));
-        this.pasteItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 1161601560171215065L, 1914764095556042540L, -667927668790901196L, 4824961695706354038L }).toString()));
-        this.deleteItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -1774822809073427398L, 743326122389496814L, 8729432531321151617L, -7007889159494596809L }).toString()));
-        this.selectAllItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -1034033771437036374L, 9187771335819147843L, 7876854836667104262L, -567098345765302176L }).toString()));
-        this.findItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -6260825742772172607L, 1143133004778126814L, 619421370521771406L, 5174078741020068227L, 8724880175116934683L }).toString()));
-        // Find, replace and go-to-line start disabled. Only setSearchEnabled turns them on;
+        this.zoomInTimeItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 2526667566739345754L, -3478237885955321446L, -215267613012875083L, -8257561825593728861L }).toString()));
+        this.zoomOutTimeItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 1161601560171215065L, 1914764095556042540L, -667927668790901196L, 4824961695706354038L }).toString()));
+        this.zoomInPitchItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -1774822809073427398L, 743326122389496814L, 8729432531321151617L, -7007889159494596809L }).toString()));
+        this.zoomOutPitchItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -1034033771437036374L, 9187771335819147843L, 7876854836667104262L, -567098345765302176L }).toString()));
+        this.zoomToSelectionStartItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -6260825742772172607L, 1143133004778126814L, 619421370521771406L, 5174078741020068227L, 8724880175116934683L }).toString()));
+        // The three zoom-to-selection items start disabled. Only setSearchEnabled turns them on;
         // setBusy and enableAll never touch them.
-        this.findItem.setEnabled(false);
-        this.replaceItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -8855333382546297822L, 5455136664979023553L, 8968442555276599333L, -3946442844971766309L }).toString()));
-        this.replaceItem.setEnabled(false);
-        this.goToLineItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 9125453539161049820L, 4566403515898947518L, 966347870019363395L, -5006488663707563796L, -424316903756057670L, -2873860875029775994L }).toString()));
-        this.goToLineItem.setEnabled(false);
+        this.zoomToSelectionStartItem.setEnabled(false);
+        this.zoomToSelectionCentreItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -8855333382546297822L, 5455136664979023553L, 8968442555276599333L, -3946442844971766309L }).toString()));
+        this.zoomToSelectionCentreItem.setEnabled(false);
+        this.zoomToSelectionEndItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 9125453539161049820L, 4566403515898947518L, 966347870019363395L, -5006488663707563796L, -424316903756057670L, -2873860875029775994L }).toString()));
+        this.zoomToSelectionEndItem.setEnabled(false);
         final JSeparator separator2;
         (separator2 = new JSeparator()).setBackground(LAF.BACKGROUNDLIGHT);
         this.editMenu.add(separator2);
-        this.preferencesItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 5748394370813029774L, -3149768641552325511L, -4302282726970258797L }).toString()));
+        this.markerListItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 5748394370813029774L, -3149768641552325511L, -4302282726970258797L }).toString()));
         // This menu is added to the Edit menu, not to the bar. Its mnemonic therefore only works
         // while Edit is open.
         this.viewMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { -5390640874985210359L, -2232239472839775455L, -8378485704323308587L }).toString()));
-        this.lineNumbersItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { 8752133730864812512L, 7995592739911606236L }).toString()));
-        this.lineNumbersItem.setState(false);
-        this.viewMenu.add(this.lineNumbersItem);
-        this.wordWrapItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -3385973249479540768L, 8110013954847051867L, -8644792505697222789L }).toString()));
-        this.wordWrapItem.setState(false);
-        this.viewMenu.add(this.wordWrapItem);
-        this.statusBarItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { 7004172447460323105L, 7607566549627807799L, -1585595615300264689L }).toString()));
-        // Status bar is the only View toggle that starts checked. Whatever these items control
-        // should start in the matching state, or the first click will invert it.
-        this.statusBarItem.setState(true);
-        this.viewMenu.add(this.statusBarItem);
-        this.toolbarItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { 1696334111020984825L, 5525859891377008099L, 8276511857389836873L }).toString()));
-        this.toolbarItem.setState(false);
-        this.viewMenu.add(this.toolbarItem);
-        this.sidebarItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -5447750376152144426L, -9092027092425378899L, -4852826239738518484L }).toString()));
-        this.sidebarItem.setState(false);
-        this.viewMenu.add(this.sidebarItem);
-        this.fullScreenItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -7565627366183420055L, -561504091490570284L, 7635273336508887382L }).toString()));
-        this.fullScreenItem.setState(false);
-        this.viewMenu.add(this.fullScreenItem);
+        this.gridDivision1Item = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { 8752133730864812512L, 7995592739911606236L }).toString()));
+        this.gridDivision1Item.setState(false);
+        this.viewMenu.add(this.gridDivision1Item);
+        this.gridDivision2Item = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -3385973249479540768L, 8110013954847051867L, -8644792505697222789L }).toString()));
+        this.gridDivision2Item.setState(false);
+        this.viewMenu.add(this.gridDivision2Item);
+        this.gridDivision4Item = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { 7004172447460323105L, 7607566549627807799L, -1585595615300264689L }).toString()));
+        // Grid division 4 is the only division item that starts checked. Whatever these items
+        // control should start in the matching state, or the first click will invert it.
+        this.gridDivision4Item.setState(true);
+        this.viewMenu.add(this.gridDivision4Item);
+        this.gridDivision8Item = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { 1696334111020984825L, 5525859891377008099L, 8276511857389836873L }).toString()));
+        this.gridDivision8Item.setState(false);
+        this.viewMenu.add(this.gridDivision8Item);
+        this.gridDivision16Item = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -5447750376152144426L, -9092027092425378899L, -4852826239738518484L }).toString()));
+        this.gridDivision16Item.setState(false);
+        this.viewMenu.add(this.gridDivision16Item);
+        this.gridDivision32Item = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -7565627366183420055L, -561504091490570284L, 7635273336508887382L }).toString()));
+        this.gridDivision32Item.setState(false);
+        this.viewMenu.add(this.gridDivision32Item);
         this.editMenu.add(this.viewMenu);
         this.add(this.editMenu);
         this.toolsMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { 4090550093268581760L, 402205843098621399L, 7304516606248697399L }).toString()));
-        this.runItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { 960463995844321228L, -4948394886882823155L }).toString()));
+        this.undoItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { 960463995844321228L, -4948394886882823155L }).toString()));
         // Key code 90 is KeyEvent.VK_Z with the platform menu shortcut modifier.
-        this.runItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
-        // Run starts disabled. setBusy records whatever its state is at that moment, and enableAll
+        this.undoItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx()));
+        // Undo starts disabled. setBusy records whatever its state is at that moment, and enableAll
         // restores exactly that.
-        this.runItem.setEnabled(false);
+        this.undoItem.setEnabled(false);
         final JSeparator separator3;
         (separator3 = new JSeparator()).setBackground(LAF.BACKGROUNDLIGHT);
         this.toolsMenu.add(separator3);
-        this.stopItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -1759380676934686908L, -8925416733584129058L, -8794502429491592614L }).toString()));
+        this.openLoadedFileItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -1759380676934686908L, -8925416733584129058L, -8794502429491592614L }).toString()));
         final JSeparator separator4;
         (separator4 = new JSeparator()).setBackground(LAF.BACKGROUNDLIGHT);
         this.toolsMenu.add(separator4);
-        this.pauseItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -6760509710057309731L, 7970444177417696073L }).toString()));
-        // Pause stays disabled until setBusy enables it; enableAll disables it again.
-        this.pauseItem.setEnabled(false);
-        this.stepItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -8833640182874604825L, 4013639834597397278L }).toString()));
-        this.stepOverItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -1767171466260022323L, 5054663658101979234L, -1169578326147732003L }).toString()));
-        this.stepIntoItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { 4188665404597689672L, -6835506297123823364L, 2964665457768140338L }).toString()));
-        this.stepOutItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -2907824885875369438L, 4267424286898949799L, 7430823295814622157L, -4777265359339861236L }).toString()));
+        this.stopPlaybackItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -6760509710057309731L, 7970444177417696073L }).toString()));
+        // Stop playback stays disabled until setBusy enables it; enableAll disables it again.
+        this.stopPlaybackItem.setEnabled(false);
+        this.startPlaybackItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -8833640182874604825L, 4013639834597397278L }).toString()));
+        this.playVisibleItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -1767171466260022323L, 5054663658101979234L, -1169578326147732003L }).toString()));
+        this.playSelectionItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { 4188665404597689672L, -6835506297123823364L, 2964665457768140338L }).toString()));
+        this.toStartItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -2907824885875369438L, 4267424286898949799L, 7430823295814622157L, -4777265359339861236L }).toString()));
         final JSeparator separator5;
         (separator5 = new JSeparator()).setBackground(LAF.BACKGROUNDLIGHT);
         this.toolsMenu.add(separator5);
@@ -223,37 +223,37 @@ public final class MainMenuBar2 extends JMenuBar
         // Options and Bookmarks are submenus of Tools. Their items' mnemonics apply only inside
         // those submenus.
         this.toolsMenu.add(this.optionsMenu);
-        this.breakpointsItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString()));
-        // Breakpoints starts selected and watch starts cleared.
-        this.breakpointsItem.setSelected(true);
-        this.optionsMenu.add(this.breakpointsItem);
-        this.watchItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -2346031140855017785L, -6483301611473801975L }).toString()));
-        this.watchItem.setSelected(false);
-        this.optionsMenu.add(this.watchItem);
-        this.inspectItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -9150459358029741608L, -259747676162749634L, 3741685454076657273L }).toString()));
-        this.autoSaveItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -1114727354259555605L, 9185192583239718962L, 8527453442731796581L }).toString()));
-        this.toolsMenu.add(this.autoSaveItem);
+        this.stereoItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString()));
+        // Stereo starts selected and mono starts cleared.
+        this.stereoItem.setSelected(true);
+        this.optionsMenu.add(this.stereoItem);
+        this.monoItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -2346031140855017785L, -6483301611473801975L }).toString()));
+        this.monoItem.setSelected(false);
+        this.optionsMenu.add(this.monoItem);
+        this.outputDeviceItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -9150459358029741608L, -259747676162749634L, 3741685454076657273L }).toString()));
+        this.showSelectedChannelsItem = new CheckBoxMenuItem(Language.get(new ObfuscatedString(new long[] { -1114727354259555605L, 9185192583239718962L, 8527453442731796581L }).toString()));
+        this.toolsMenu.add(this.showSelectedChannelsItem);
         this.bookmarksMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { -8789263471175328416L, 3633465514261847851L, 6626592333141056740L }).toString()));
         this.toolsMenu.add(this.bookmarksMenu);
-        this.addBookmarkItem = this.bookmarksMenu.add(Language.get(new ObfuscatedString(new long[] { -2731626608436583952L, -7786531696928716993L, -2289069644454437821L }).toString()));
-        this.nextBookmarkItem = this.bookmarksMenu.add(Language.get(new ObfuscatedString(new long[] { 1540488349267335607L, -6959847842701102693L }).toString()));
-        this.prevBookmarkItem = this.bookmarksMenu.add(Language.get(new ObfuscatedString(new long[] { 6395207317471227187L, 5244397882418589932L, -1725540360967674673L }).toString()));
-        this.profileItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -8891589689988613092L, 2372702180830406357L, -4520348097463892111L, 6221118645028997938L, -147613598424496901L }).toString()));
+        this.editMarkerItem = this.bookmarksMenu.add(Language.get(new ObfuscatedString(new long[] { -2731626608436583952L, -7786531696928716993L, -2289069644454437821L }).toString()));
+        this.addMarkerItem = this.bookmarksMenu.add(Language.get(new ObfuscatedString(new long[] { 1540488349267335607L, -6959847842701102693L }).toString()));
+        this.removeMarkerItem = this.bookmarksMenu.add(Language.get(new ObfuscatedString(new long[] { 6395207317471227187L, 5244397882418589932L, -1725540360967674673L }).toString()));
+        this.practiceItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { -8891589689988613092L, 2372702180830406357L, -4520348097463892111L, 6221118645028997938L, -147613598424496901L }).toString()));
         final JSeparator separator6;
         (separator6 = new JSeparator()).setBackground(LAF.BACKGROUNDLIGHT);
         this.toolsMenu.add(separator6);
-        this.logItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { 1383573142493570205L, 5542869836787203886L, 8071641548247617111L, 2019767404126301030L }).toString()));
+        this.renderItem = this.toolsMenu.add(Language.get(new ObfuscatedString(new long[] { 1383573142493570205L, 5542869836787203886L, 8071641548247617111L, 2019767404126301030L }).toString()));
         this.windowMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { 7898339346734510223L, -8647768198110291564L, 3340146242436331141L, -7853635027204260657L }).toString()));
-        this.tileItem = this.windowMenu.add(Language.get(new ObfuscatedString(new long[] { 5031520985177471274L, 4863087388721245830L, -4550141197631516077L }).toString()));
-        this.cascadeItem = this.windowMenu.add(Language.get(new ObfuscatedString(new long[] { -1609332849706874385L, 3828320240261829967L, -7541253997742197999L }).toString()));
-        this.closeAllItem = this.windowMenu.add(Language.get(new ObfuscatedString(new long[] { 2876548293373540553L, 934935850909958565L, 1740969948242194291L }).toString()));
+        this.inputDeviceItem = this.windowMenu.add(Language.get(new ObfuscatedString(new long[] { 5031520985177471274L, 4863087388721245830L, -4550141197631516077L }).toString()));
+        this.recordingFormatItem = this.windowMenu.add(Language.get(new ObfuscatedString(new long[] { -1609332849706874385L, 3828320240261829967L, -7541253997742197999L }).toString()));
+        this.recordItem = this.windowMenu.add(Language.get(new ObfuscatedString(new long[] { 2876548293373540553L, 934935850909958565L, 1740969948242194291L }).toString()));
         this.toolsMenu.add(this.windowMenu);
         this.add(this.toolsMenu);
         this.helpMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { 4135374592351230531L, 5951551762926482216L }).toString()));
-        this.manualItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { -6792604294822879760L, 4880745913572183314L, -7024134096859701402L, -2410560631479389474L }).toString()));
-        this.helpTopicsItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { -8889310783482946817L, 6354018067985408295L, -1548626397494162855L }).toString()));
-        this.shortcutsItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { 1887701779111459529L, -4187983593187305600L, 7173100436664904907L }).toString()));
-        this.updatesItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { 1339112635694779455L, 1382666908303433985L, 9060483147607900507L }).toString()));
+        this.editNoteItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { -6792604294822879760L, 4880745913572183314L, -7024134096859701402L, -2410560631479389474L }).toString()));
+        this.insertNoteItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { -8889310783482946817L, 6354018067985408295L, -1548626397494162855L }).toString()));
+        this.deleteNoteItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { 1887701779111459529L, -4187983593187305600L, 7173100436664904907L }).toString()));
+        this.nudgeNoteItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { 1339112635694779455L, 1382666908303433985L, 9060483147607900507L }).toString()));
         final JSeparator separator7;
         (separator7 = new JSeparator()).setBackground(LAF.BACKGROUNDLIGHT);
         this.helpMenu.add(separator7);
@@ -265,24 +265,24 @@ public final class MainMenuBar2 extends JMenuBar
         this.betaItem.setVisible(false);
         this.donateItem.setVisible(false);
         this.feedbackItem.setVisible(false);
-        this.aboutItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { 6063712741338804773L, -6045159174664615906L, 5624537387304701674L, 2560880522311841866L }).toString()));
+        this.moveToolItem = this.helpMenu.add(Language.get(new ObfuscatedString(new long[] { 6063712741338804773L, -6045159174664615906L, 5624537387304701674L, 2560880522311841866L }).toString()));
         this.add(this.helpMenu);
         this.pluginsMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { -7403389032374441529L, -4527208025072979160L }).toString()));
-        this.pluginManagerItem = this.pluginsMenu.add(Language.get(new ObfuscatedString(new long[] { -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString()));
+        this.aboutItem = this.pluginsMenu.add(Language.get(new ObfuscatedString(new long[] { -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString()));
         this.add(this.pluginsMenu);
         this.languageMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { -4416096585560954304L, 3396607629786903735L, 1833455587055387478L }).toString()));
-        this.langOption1 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 3493878983846189952L, 4436204893694795637L, 7335886304759098105L, 123868849391483863L }).toString()));
-        this.langOption2 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 6861715915350544986L, -8471977560838280488L, -6763467543526826338L }).toString()));
-        this.langOption3 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 444078800075544242L, 6080651765931806659L, -6136573383371111216L }).toString()));
-        this.langOption4 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { -5517295320757834196L, 6312890545178499233L, 3534674165194085847L, -4029427037279199360L }).toString()));
-        this.langOption5 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 3710056125973078437L, -3184749193723535943L, 3952434057729153435L }).toString()));
-        this.langOption6 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 7193761909009255944L, 1563658335151962166L, -7199817256929657784L, 2746383823812194226L }).toString()));
-        this.langOption7 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 4328377149402260902L, 348923589555175383L }).toString()));
-        this.langOption8 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 5628181923639272525L, -1494562070863082916L, -6742837196853492589L }).toString()));
-        this.langOption9 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { -733850580960812810L, -1393193786437470042L, 3252034588369214765L }).toString()));
-        // Option 9 is hidden but still wired to the second listener and may get a mnemonic.
-        this.langOption9.setVisible(false);
-        this.langOption10 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { -2153021551142236232L, 2727574325883872505L }).toString()));
+        this.themeItem1 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 3493878983846189952L, 4436204893694795637L, 7335886304759098105L, 123868849391483863L }).toString()));
+        this.themeItem2 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 6861715915350544986L, -8471977560838280488L, -6763467543526826338L }).toString()));
+        this.themeItem3 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 444078800075544242L, 6080651765931806659L, -6136573383371111216L }).toString()));
+        this.themeItem4 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { -5517295320757834196L, 6312890545178499233L, 3534674165194085847L, -4029427037279199360L }).toString()));
+        this.themeItem5 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 3710056125973078437L, -3184749193723535943L, 3952434057729153435L }).toString()));
+        this.themeItem6 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 7193761909009255944L, 1563658335151962166L, -7199817256929657784L, 2746383823812194226L }).toString()));
+        this.themeItem7 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 4328377149402260902L, 348923589555175383L }).toString()));
+        this.themeItem8 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { 5628181923639272525L, -1494562070863082916L, -6742837196853492589L }).toString()));
+        this.themeItem9 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { -733850580960812810L, -1393193786437470042L, 3252034588369214765L }).toString()));
+        // Theme item 9 is hidden but still wired to the second listener and may get a mnemonic.
+        this.themeItem9.setVisible(false);
+        this.themeItem10 = this.languageMenu.add(Language.get(new ObfuscatedString(new long[] { -2153021551142236232L, 2727574325883872505L }).toString()));
         this.add(this.languageMenu);
         // Local alias for this, used only by the mnemonic block below.
         final MainMenuBar2 mainMenuBar2 = this;
@@ -319,37 +319,37 @@ public final class MainMenuBar2 extends JMenuBar
                 mainMenuBar2.editMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 2027684352621272756L, -5432532434857098783L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 2507277246178552112L, -5805604622217826713L, -5388869578565888015L, 158961555525627811L }).toString()))) {
-                mainMenuBar2.undoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 2507277246178552112L, -5805604622217826713L, -5388869578565888015L, 158961555525627811L }).toString()));
+                mainMenuBar2.audioSettingsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 2507277246178552112L, -5805604622217826713L, -5388869578565888015L, 158961555525627811L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -2045051353502209989L, 4147998781259918639L, -6637975113286552043L, 2492866015348709888L }).toString()))) {
-                mainMenuBar2.redoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2045051353502209989L, 4147998781259918639L, -6637975113286552043L, 2492866015348709888L }).toString()));
+                mainMenuBar2.latenciesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2045051353502209989L, 4147998781259918639L, -6637975113286552043L, 2492866015348709888L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()))) {
-                mainMenuBar2.cutItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()));
+                mainMenuBar2.countdownItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 5739983517858868871L, -7815909403842158211L, -5118158514903850930L, -8980266695855727598L }).toString()))) {
-                mainMenuBar2.copyItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 5739983517858868871L, -7815909403842158211L, -5118158514903850930L, -8980266695855727598L }).toString()));
+                mainMenuBar2.zoomInTimeItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 5739983517858868871L, -7815909403842158211L, -5118158514903850930L, -8980266695855727598L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 393730693037636438L, -4012164802725850184L, -7378189462922876882L, -6660722915606316058L }).toString()))) {
-                mainMenuBar2.pasteItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 393730693037636438L, -4012164802725850184L, -7378189462922876882L, -6660722915606316058L }).toString()));
+                mainMenuBar2.zoomOutTimeItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 393730693037636438L, -4012164802725850184L, -7378189462922876882L, -6660722915606316058L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 4850370547498696812L, -3296930229234817350L, -1095572360236111954L, -603253978896214347L }).toString()))) {
-                mainMenuBar2.deleteItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 4850370547498696812L, -3296930229234817350L, -1095572360236111954L, -603253978896214347L }).toString()));
+                mainMenuBar2.zoomInPitchItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 4850370547498696812L, -3296930229234817350L, -1095572360236111954L, -603253978896214347L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -4265563223205924740L, -7615627556713456840L, 7634259414415132757L, 2833923530411458160L }).toString()))) {
-                mainMenuBar2.selectAllItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -4265563223205924740L, -7615627556713456840L, 7634259414415132757L, 2833923530411458160L }).toString()));
+                mainMenuBar2.zoomOutPitchItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -4265563223205924740L, -7615627556713456840L, 7634259414415132757L, 2833923530411458160L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -2709216911914144282L, 1001449168941947563L, -469963068888055022L, -3667036435756741373L, 823758009288874910L }).toString()))) {
-                mainMenuBar2.findItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2709216911914144282L, 1001449168941947563L, -469963068888055022L, -3667036435756741373L, 823758009288874910L }).toString()));
+                mainMenuBar2.zoomToSelectionStartItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2709216911914144282L, 1001449168941947563L, -469963068888055022L, -3667036435756741373L, 823758009288874910L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -8614414218161081411L, -1582489055993420329L, -1919478509871383849L, -1372195258600352504L }).toString()))) {
-                mainMenuBar2.replaceItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -8614414218161081411L, -1582489055993420329L, -1919478509871383849L, -1372195258600352504L }).toString()));
+                mainMenuBar2.zoomToSelectionCentreItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -8614414218161081411L, -1582489055993420329L, -1919478509871383849L, -1372195258600352504L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 125483582275048746L, 7108828516740523929L, 8796467405354760328L, 4714404053510805613L, -5714966299708961163L, 7737777245481246427L }).toString()))) {
-                mainMenuBar2.goToLineItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 125483582275048746L, 7108828516740523929L, 8796467405354760328L, 4714404053510805613L, -5714966299708961163L, 7737777245481246427L }).toString()));
+                mainMenuBar2.zoomToSelectionEndItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 125483582275048746L, 7108828516740523929L, 8796467405354760328L, 4714404053510805613L, -5714966299708961163L, 7737777245481246427L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 1391315295325591248L, 2950410808168295746L, -2791822656423140025L }).toString()))) {
-                mainMenuBar2.preferencesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1391315295325591248L, 2950410808168295746L, -2791822656423140025L }).toString()));
+                mainMenuBar2.markerListItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1391315295325591248L, 2950410808168295746L, -2791822656423140025L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -9101613021271767721L, 8494595555298636315L, 2817577940496581148L }).toString()))) {
                 mainMenuBar2.viewMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -9101613021271767721L, 8494595555298636315L, 2817577940496581148L }).toString()));
@@ -358,82 +358,82 @@ public final class MainMenuBar2 extends JMenuBar
                 mainMenuBar2.toolsMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -1906319290467235711L, 7264464632833238974L, -8457530109382272888L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -2027461658029202236L, -5370638871690204605L }).toString()))) {
-                mainMenuBar2.runItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2027461658029202236L, -5370638871690204605L }).toString()));
+                mainMenuBar2.undoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2027461658029202236L, -5370638871690204605L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -1759380676934686908L, -8925416733584129058L, -8794502429491592614L }).toString()))) {
-                mainMenuBar2.stopItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -1759380676934686908L, -8925416733584129058L, -8794502429491592614L }).toString()));
+                mainMenuBar2.openLoadedFileItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -1759380676934686908L, -8925416733584129058L, -8794502429491592614L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 283048725952546903L, 7482538011826416555L }).toString()))) {
-                mainMenuBar2.pauseItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 283048725952546903L, 7482538011826416555L }).toString()));
+                mainMenuBar2.stopPlaybackItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 283048725952546903L, 7482538011826416555L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 5898857729184086178L, -26101567939634172L }).toString()))) {
-                mainMenuBar2.stepItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 5898857729184086178L, -26101567939634172L }).toString()));
+                mainMenuBar2.startPlaybackItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 5898857729184086178L, -26101567939634172L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -2603194822797389910L, -1047463878680180648L, -1899606825763336039L }).toString()))) {
-                mainMenuBar2.stepOverItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2603194822797389910L, -1047463878680180648L, -1899606825763336039L }).toString()));
+                mainMenuBar2.playVisibleItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2603194822797389910L, -1047463878680180648L, -1899606825763336039L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 7958399027939820829L, -7217907773423739751L, -296972701186166497L }).toString()))) {
-                mainMenuBar2.stepIntoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 7958399027939820829L, -7217907773423739751L, -296972701186166497L }).toString()));
+                mainMenuBar2.playSelectionItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 7958399027939820829L, -7217907773423739751L, -296972701186166497L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 5783000416275840031L, -2332174253598490112L, -2640414317191676527L, 2613327288366781798L }).toString()))) {
-                mainMenuBar2.stepOutItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 5783000416275840031L, -2332174253598490112L, -2640414317191676527L, 2613327288366781798L }).toString()));
+                mainMenuBar2.toStartItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 5783000416275840031L, -2332174253598490112L, -2640414317191676527L, 2613327288366781798L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString()))) {
-                mainMenuBar2.breakpointsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString()));
+                mainMenuBar2.stereoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 6290111901596169431L, -2595763720909843438L, 2668540727277381318L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -2346031140855017785L, -6483301611473801975L }).toString()))) {
-                mainMenuBar2.watchItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2346031140855017785L, -6483301611473801975L }).toString()));
+                mainMenuBar2.monoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2346031140855017785L, -6483301611473801975L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -9150459358029741608L, -259747676162749634L, 3741685454076657273L }).toString()))) {
-                mainMenuBar2.inspectItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -9150459358029741608L, -259747676162749634L, 3741685454076657273L }).toString()));
+                mainMenuBar2.outputDeviceItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -9150459358029741608L, -259747676162749634L, 3741685454076657273L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -838776500083625284L, 6852112246405205990L, 6311729704841793019L }).toString()))) {
-                mainMenuBar2.autoSaveItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -838776500083625284L, 6852112246405205990L, 6311729704841793019L }).toString()));
+                mainMenuBar2.showSelectedChannelsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -838776500083625284L, 6852112246405205990L, 6311729704841793019L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -7672442261584065522L, -931167644047768312L, -6737225403131955192L, -1005233328541927350L, -4331969768642729496L }).toString()))) {
-                mainMenuBar2.profileItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -7672442261584065522L, -931167644047768312L, -6737225403131955192L, -1005233328541927350L, -4331969768642729496L }).toString()));
+                mainMenuBar2.practiceItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -7672442261584065522L, -931167644047768312L, -6737225403131955192L, -1005233328541927350L, -4331969768642729496L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 6098978582928044129L, 6320727860230682151L, -3686798115051733013L }).toString()))) {
                 mainMenuBar2.bookmarksMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 6098978582928044129L, 6320727860230682151L, -3686798115051733013L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 6016106039253262785L, 7395132269096397443L, 3866570716071427989L }).toString()))) {
-                mainMenuBar2.addBookmarkItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 6016106039253262785L, 7395132269096397443L, 3866570716071427989L }).toString()));
+                mainMenuBar2.editMarkerItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 6016106039253262785L, 7395132269096397443L, 3866570716071427989L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 1642248324574840115L, -869825853457999502L }).toString()))) {
-                mainMenuBar2.nextBookmarkItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1642248324574840115L, -869825853457999502L }).toString()));
+                mainMenuBar2.addMarkerItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1642248324574840115L, -869825853457999502L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 8238498289881627783L, -807780815871696353L, -8373033833606740572L }).toString()))) {
-                mainMenuBar2.prevBookmarkItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 8238498289881627783L, -807780815871696353L, -8373033833606740572L }).toString()));
+                mainMenuBar2.removeMarkerItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 8238498289881627783L, -807780815871696353L, -8373033833606740572L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 1383573142493570205L, 5542869836787203886L, 8071641548247617111L, 2019767404126301030L }).toString()))) {
-                mainMenuBar2.logItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1383573142493570205L, 5542869836787203886L, 8071641548247617111L, 2019767404126301030L }).toString()));
+                mainMenuBar2.renderItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1383573142493570205L, 5542869836787203886L, 8071641548247617111L, 2019767404126301030L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 1896132555240103927L, 3859950564718266465L, -7445448749402843077L, -7690439473789083631L }).toString()))) {
                 mainMenuBar2.windowMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1896132555240103927L, 3859950564718266465L, -7445448749402843077L, -7690439473789083631L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 8014533862698839017L, -3082459151560966709L, 389171430371790469L }).toString()))) {
-                mainMenuBar2.tileItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 8014533862698839017L, -3082459151560966709L, 389171430371790469L }).toString()));
+                mainMenuBar2.inputDeviceItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 8014533862698839017L, -3082459151560966709L, 389171430371790469L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -2038158515863989247L, 238288390069724325L, -6894350485532541711L }).toString()))) {
-                mainMenuBar2.cascadeItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2038158515863989247L, 238288390069724325L, -6894350485532541711L }).toString()));
+                mainMenuBar2.recordingFormatItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2038158515863989247L, 238288390069724325L, -6894350485532541711L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -9142714272780511139L, -1001208923422638797L, -3048416948809853545L }).toString()))) {
-                mainMenuBar2.closeAllItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -9142714272780511139L, -1001208923422638797L, -3048416948809853545L }).toString()));
+                mainMenuBar2.recordItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -9142714272780511139L, -1001208923422638797L, -3048416948809853545L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -8835419127361961051L, -4930134261752387886L }).toString()))) {
                 mainMenuBar2.helpMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -8835419127361961051L, -4930134261752387886L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -610142771729530312L, -8929366611536387679L, 1451107499544828641L, -8973734666484526071L }).toString()))) {
-                mainMenuBar2.manualItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -610142771729530312L, -8929366611536387679L, 1451107499544828641L, -8973734666484526071L }).toString()));
+                mainMenuBar2.editNoteItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -610142771729530312L, -8929366611536387679L, 1451107499544828641L, -8973734666484526071L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 1853197816093599313L, 9205376479823232144L, -6808254076751096881L }).toString()))) {
-                mainMenuBar2.helpTopicsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1853197816093599313L, 9205376479823232144L, -6808254076751096881L }).toString()));
+                mainMenuBar2.insertNoteItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1853197816093599313L, 9205376479823232144L, -6808254076751096881L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 2365608914378787234L, -3470485630454944939L, 5258223955869449040L }).toString()))) {
-                mainMenuBar2.shortcutsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 2365608914378787234L, -3470485630454944939L, 5258223955869449040L }).toString()));
+                mainMenuBar2.deleteNoteItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 2365608914378787234L, -3470485630454944939L, 5258223955869449040L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 1339112635694779455L, 1382666908303433985L, 9060483147607900507L }).toString()))) {
-                mainMenuBar2.updatesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1339112635694779455L, 1382666908303433985L, 9060483147607900507L }).toString()));
+                mainMenuBar2.nudgeNoteItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 1339112635694779455L, 1382666908303433985L, 9060483147607900507L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 6369091843505327942L, 3751655836385569835L, 2083487179576812107L, 3153857727731269479L }).toString()))) {
                 mainMenuBar2.betaItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 6369091843505327942L, 3751655836385569835L, 2083487179576812107L, 3153857727731269479L }).toString()));
@@ -445,46 +445,46 @@ public final class MainMenuBar2 extends JMenuBar
                 mainMenuBar2.feedbackItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 3130633033132304667L, 3164309001498268758L, 7145831019695677326L, -4127121465569643285L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 6063712741338804773L, -6045159174664615906L, 5624537387304701674L, 2560880522311841866L }).toString()))) {
-                mainMenuBar2.aboutItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 6063712741338804773L, -6045159174664615906L, 5624537387304701674L, 2560880522311841866L }).toString()));
+                mainMenuBar2.moveToolItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 6063712741338804773L, -6045159174664615906L, 5624537387304701674L, 2560880522311841866L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -7403389032374441529L, -4527208025072979160L }).toString()))) {
                 mainMenuBar2.pluginsMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -7403389032374441529L, -4527208025072979160L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString()))) {
-                mainMenuBar2.pluginManagerItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString()));
+                mainMenuBar2.aboutItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -6479801529408293628L, 2715611939382615733L, -2815715277987519108L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 6162016570238300348L, -665790719171596437L, -6900699164003582402L }).toString()))) {
                 mainMenuBar2.languageMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 6162016570238300348L, -665790719171596437L, -6900699164003582402L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 3493878983846189952L, 4436204893694795637L, 7335886304759098105L, 123868849391483863L }).toString()))) {
-                mainMenuBar2.langOption1.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 3493878983846189952L, 4436204893694795637L, 7335886304759098105L, 123868849391483863L }).toString()));
+                mainMenuBar2.themeItem1.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 3493878983846189952L, 4436204893694795637L, 7335886304759098105L, 123868849391483863L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -2474594990109795376L, 6408749502099393353L, -8551555963527079431L }).toString()))) {
-                mainMenuBar2.langOption2.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2474594990109795376L, 6408749502099393353L, -8551555963527079431L }).toString()));
+                mainMenuBar2.themeItem2.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2474594990109795376L, 6408749502099393353L, -8551555963527079431L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 5368736152487073849L, 4823685044856990678L, -8852672928058214562L }).toString()))) {
-                mainMenuBar2.langOption3.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 5368736152487073849L, 4823685044856990678L, -8852672928058214562L }).toString()));
+                mainMenuBar2.themeItem3.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 5368736152487073849L, 4823685044856990678L, -8852672928058214562L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 4953857437349995985L, -5377255317070037372L, -2453993473464519515L, 2411629451437187911L }).toString()))) {
-                mainMenuBar2.langOption4.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 4953857437349995985L, -5377255317070037372L, -2453993473464519515L, 2411629451437187911L }).toString()));
+                mainMenuBar2.themeItem4.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 4953857437349995985L, -5377255317070037372L, -2453993473464519515L, 2411629451437187911L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -4276869409888017132L, 1499191120162650260L, 2816400284362118294L }).toString()))) {
-                mainMenuBar2.langOption5.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -4276869409888017132L, 1499191120162650260L, 2816400284362118294L }).toString()));
+                mainMenuBar2.themeItem5.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -4276869409888017132L, 1499191120162650260L, 2816400284362118294L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 980641981350368418L, 8410077657501980989L, 8344777868225593984L, -3859440801201766514L }).toString()))) {
-                mainMenuBar2.langOption6.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 980641981350368418L, 8410077657501980989L, 8344777868225593984L, -3859440801201766514L }).toString()));
+                mainMenuBar2.themeItem6.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 980641981350368418L, 8410077657501980989L, 8344777868225593984L, -3859440801201766514L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -7630416138224693842L, -4569132979948550787L }).toString()))) {
-                mainMenuBar2.langOption7.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -7630416138224693842L, -4569132979948550787L }).toString()));
+                mainMenuBar2.themeItem7.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -7630416138224693842L, -4569132979948550787L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 7843358260820067624L, 6336032419133790318L, -1819993017238326427L }).toString()))) {
-                mainMenuBar2.langOption8.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 7843358260820067624L, 6336032419133790318L, -1819993017238326427L }).toString()));
+                mainMenuBar2.themeItem8.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 7843358260820067624L, 6336032419133790318L, -1819993017238326427L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -733850580960812810L, -1393193786437470042L, 3252034588369214765L }).toString()))) {
-                mainMenuBar2.langOption9.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -733850580960812810L, -1393193786437470042L, 3252034588369214765L }).toString()));
+                mainMenuBar2.themeItem9.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -733850580960812810L, -1393193786437470042L, 3252034588369214765L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 9070205793202053274L, -5841419090493086282L }).toString()))) {
-                mainMenuBar2.langOption10.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 9070205793202053274L, -5841419090493086282L }).toString()));
+                mainMenuBar2.themeItem10.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 9070205793202053274L, -5841419090493086282L }).toString()));
             }
         }
         // Final local copies of the constructor arguments and of this, used only for the listener
@@ -492,9 +492,9 @@ public final class MainMenuBar2 extends JMenuBar
         final ActionListener actionListener2 = actionListener;
         final SequenceEditorFrame sequenceEditorFrame2 = sequenceEditorFrame;
         final MainMenuBar2 mainMenuBar3 = this;
-        // Routing rule: most items go to the frame. Exit, undo, redo, cut, the plugin manager and
-        // all language options go to the second listener. Moving an item between the two changes
-        // which handler must recognise its source.
+        // Routing rule: most items go to the frame. Exit, audio settings, countdown, latencies,
+        // about and all theme items go to the second listener. Moving an item between the two
+        // changes which handler must recognise its source.
         this.newItem.addActionListener(sequenceEditorFrame2);
         mainMenuBar3.openItem.addActionListener(sequenceEditorFrame2);
         mainMenuBar3.saveItem.addActionListener(sequenceEditorFrame2);
@@ -502,71 +502,71 @@ public final class MainMenuBar2 extends JMenuBar
         mainMenuBar3.closeItem.addActionListener(sequenceEditorFrame2);
         // Exit is handled by the second listener, not the frame.
         mainMenuBar3.exitItem.addActionListener(actionListener2);
-        mainMenuBar3.undoItem.addActionListener(actionListener2);
-        mainMenuBar3.redoItem.addActionListener(actionListener2);
-        mainMenuBar3.cutItem.addActionListener(actionListener2);
-        mainMenuBar3.copyItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.pasteItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.deleteItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.selectAllItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.findItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.replaceItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.goToLineItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.preferencesItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.lineNumbersItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.wordWrapItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.statusBarItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.toolbarItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.sidebarItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.fullScreenItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.runItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.stopItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.pauseItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.stepItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.stepOverItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.stepIntoItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.stepOutItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.breakpointsItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.watchItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.inspectItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.autoSaveItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.addBookmarkItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.nextBookmarkItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.prevBookmarkItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.profileItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.logItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.tileItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.cascadeItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.closeAllItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.manualItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.helpTopicsItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.shortcutsItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.updatesItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.audioSettingsItem.addActionListener(actionListener2);
+        mainMenuBar3.latenciesItem.addActionListener(actionListener2);
+        mainMenuBar3.countdownItem.addActionListener(actionListener2);
+        mainMenuBar3.zoomInTimeItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.zoomOutTimeItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.zoomInPitchItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.zoomOutPitchItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.zoomToSelectionStartItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.zoomToSelectionCentreItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.zoomToSelectionEndItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.markerListItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.gridDivision1Item.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.gridDivision2Item.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.gridDivision4Item.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.gridDivision8Item.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.gridDivision16Item.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.gridDivision32Item.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.undoItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.openLoadedFileItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.stopPlaybackItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.startPlaybackItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.playVisibleItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.playSelectionItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.toStartItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.stereoItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.monoItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.outputDeviceItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.showSelectedChannelsItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.editMarkerItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.addMarkerItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.removeMarkerItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.practiceItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.renderItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.inputDeviceItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.recordingFormatItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.recordItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.editNoteItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.insertNoteItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.deleteNoteItem.addActionListener(sequenceEditorFrame2);
+        mainMenuBar3.nudgeNoteItem.addActionListener(sequenceEditorFrame2);
         mainMenuBar3.betaItem.addActionListener(sequenceEditorFrame2);
         mainMenuBar3.donateItem.addActionListener(sequenceEditorFrame2);
         mainMenuBar3.feedbackItem.addActionListener(sequenceEditorFrame2);
-        mainMenuBar3.aboutItem.addActionListener(sequenceEditorFrame2);
-        // The plugin manager and the ten language options all share the second listener, which
+        mainMenuBar3.moveToolItem.addActionListener(sequenceEditorFrame2);
+        // The about item and the ten theme items all share the second listener, which
         // must tell them apart by source.
-        mainMenuBar3.pluginManagerItem.addActionListener(actionListener2);
-        mainMenuBar3.langOption1.addActionListener(actionListener2);
-        mainMenuBar3.langOption2.addActionListener(actionListener2);
-        mainMenuBar3.langOption3.addActionListener(actionListener2);
-        mainMenuBar3.langOption4.addActionListener(actionListener2);
-        mainMenuBar3.langOption5.addActionListener(actionListener2);
-        mainMenuBar3.langOption6.addActionListener(actionListener2);
-        mainMenuBar3.langOption7.addActionListener(actionListener2);
-        mainMenuBar3.langOption8.addActionListener(actionListener2);
-        mainMenuBar3.langOption9.addActionListener(actionListener2);
-        mainMenuBar3.langOption10.addActionListener(actionListener2);
+        mainMenuBar3.aboutItem.addActionListener(actionListener2);
+        mainMenuBar3.themeItem1.addActionListener(actionListener2);
+        mainMenuBar3.themeItem2.addActionListener(actionListener2);
+        mainMenuBar3.themeItem3.addActionListener(actionListener2);
+        mainMenuBar3.themeItem4.addActionListener(actionListener2);
+        mainMenuBar3.themeItem5.addActionListener(actionListener2);
+        mainMenuBar3.themeItem6.addActionListener(actionListener2);
+        mainMenuBar3.themeItem7.addActionListener(actionListener2);
+        mainMenuBar3.themeItem8.addActionListener(actionListener2);
+        mainMenuBar3.themeItem9.addActionListener(actionListener2);
+        mainMenuBar3.themeItem10.addActionListener(actionListener2);
         // Same all-false state that enableAll produces; no setBusy state is active after
         // construction.
         this.idleState = false;
         this.runningState = false;
         this.pausedState = false;
-        // No run state has been captured yet. An enableAll before any setBusy would therefore
-        // disable run.
-        this.runWasEnabled = false;
+        // No undo state has been captured yet. An enableAll before any setBusy would therefore
+        // disable undo.
+        this.undoWasEnabled = false;
     }
     
     /**
@@ -614,8 +614,8 @@ public final class MainMenuBar2 extends JMenuBar
     
     /**
      * Locks the menus while work is in progress and records which state it is in. Save, save-as,
-     * find, replace, go-to-line, preferences, clipboard items, the View toggles, the plugin
-     * manager and language options 1 and 4 to 10 are not changed here. Pair each call with
+     * the zoom items, the marker list, the grid divisions, the about item and theme items 1 and
+     * 4 to 10 are not changed here. Pair each call with
      * enableAll.
      */
     public final void setBusy(final boolean pausedState, final boolean runningState) {
@@ -628,36 +628,36 @@ public final class MainMenuBar2 extends JMenuBar
         for (int i = 0; i < this.recentItems.size(); ++i) {
             ((JMenuItem) this.recentItems.get(i)).setEnabled(false);
         }
-        this.undoItem.setEnabled(false);
-        this.redoItem.setEnabled(false);
-        this.cutItem.setEnabled(false);
-        // The run state must be read before the next line disables it. Only the first setBusy
+        this.audioSettingsItem.setEnabled(false);
+        this.latenciesItem.setEnabled(false);
+        this.countdownItem.setEnabled(false);
+        // The undo state must be read before the next line disables it. Only the first setBusy
         // since the last enableAll saves it, so a second call does not save the disabled state.
         if (!this.idleState && !this.runningState && !this.pausedState)
-            this.runWasEnabled = this.runItem.isEnabled();
-        this.runItem.setEnabled(false);
-        this.stopItem.setEnabled(false);
-        this.inspectItem.setEnabled(false);
-        this.logItem.setEnabled(false);
-        this.tileItem.setEnabled(false);
-        this.cascadeItem.setEnabled(false);
-        this.closeAllItem.setEnabled(false);
-        this.manualItem.setEnabled(false);
-        this.helpTopicsItem.setEnabled(false);
-        this.shortcutsItem.setEnabled(false);
-        this.updatesItem.setEnabled(false);
+            this.undoWasEnabled = this.undoItem.isEnabled();
+        this.undoItem.setEnabled(false);
+        this.openLoadedFileItem.setEnabled(false);
+        this.outputDeviceItem.setEnabled(false);
+        this.renderItem.setEnabled(false);
+        this.inputDeviceItem.setEnabled(false);
+        this.recordingFormatItem.setEnabled(false);
+        this.recordItem.setEnabled(false);
+        this.editNoteItem.setEnabled(false);
+        this.insertNoteItem.setEnabled(false);
+        this.deleteNoteItem.setEnabled(false);
+        this.nudgeNoteItem.setEnabled(false);
         this.betaItem.setEnabled(false);
         this.donateItem.setEnabled(false);
         this.feedbackItem.setEnabled(false);
-        this.aboutItem.setEnabled(false);
-        this.langOption2.setEnabled(false);
-        this.langOption3.setEnabled(false);
-        // Pause is enabled only while busy; enableAll turns it off again.
-        this.pauseItem.setEnabled(true);
-        this.stepItem.setEnabled(false);
-        this.stepOverItem.setEnabled(false);
-        this.stepIntoItem.setEnabled(false);
-        this.stepOutItem.setEnabled(true);
+        this.moveToolItem.setEnabled(false);
+        this.themeItem2.setEnabled(false);
+        this.themeItem3.setEnabled(false);
+        // Stop playback is enabled only while busy; enableAll turns it off again.
+        this.stopPlaybackItem.setEnabled(true);
+        this.startPlaybackItem.setEnabled(false);
+        this.playVisibleItem.setEnabled(false);
+        this.playSelectionItem.setEnabled(false);
+        this.toStartItem.setEnabled(true);
         // Paused wins over running. setBusy(true, true) gives the paused state, and setBusy(false,
         // false) gives idle.
         if (pausedState) {
@@ -679,8 +679,8 @@ public final class MainMenuBar2 extends JMenuBar
     
     /**
      * Re-enables everything setBusy disabled, and also save and save-as, which setBusy leaves
-     * alone. Afterwards none of the three state flags is set. Find, replace and go-to-line stay as
-     * setSearchEnabled left them.
+     * alone. Afterwards none of the three state flags is set. The three zoom-to-selection items
+     * stay as setSearchEnabled left them.
      */
     public final void enableAll() {
         this.newItem.setEnabled(true);
@@ -693,47 +693,47 @@ public final class MainMenuBar2 extends JMenuBar
         for (int i = 0; i < this.recentItems.size(); ++i) {
             ((JMenuItem) this.recentItems.get(i)).setEnabled(true);
         }
-        this.undoItem.setEnabled(true);
-        this.redoItem.setEnabled(true);
-        this.cutItem.setEnabled(true);
-        // Restores the run state that setBusy saved instead of forcing it on. Run therefore stays
+        this.audioSettingsItem.setEnabled(true);
+        this.latenciesItem.setEnabled(true);
+        this.countdownItem.setEnabled(true);
+        // Restores the undo state that setBusy saved instead of forcing it on. Undo therefore stays
         // disabled if it was disabled when the menus were locked.
-        this.runItem.setEnabled(this.runWasEnabled);
-        this.stopItem.setEnabled(true);
-        this.inspectItem.setEnabled(true);
-        this.logItem.setEnabled(true);
-        this.tileItem.setEnabled(true);
-        this.cascadeItem.setEnabled(true);
-        this.closeAllItem.setEnabled(true);
-        this.manualItem.setEnabled(true);
-        this.helpTopicsItem.setEnabled(true);
-        this.shortcutsItem.setEnabled(true);
-        this.updatesItem.setEnabled(true);
+        this.undoItem.setEnabled(this.undoWasEnabled);
+        this.openLoadedFileItem.setEnabled(true);
+        this.outputDeviceItem.setEnabled(true);
+        this.renderItem.setEnabled(true);
+        this.inputDeviceItem.setEnabled(true);
+        this.recordingFormatItem.setEnabled(true);
+        this.recordItem.setEnabled(true);
+        this.editNoteItem.setEnabled(true);
+        this.insertNoteItem.setEnabled(true);
+        this.deleteNoteItem.setEnabled(true);
+        this.nudgeNoteItem.setEnabled(true);
         this.betaItem.setEnabled(true);
         this.donateItem.setEnabled(true);
         this.feedbackItem.setEnabled(true);
-        this.aboutItem.setEnabled(true);
-        this.langOption2.setEnabled(true);
-        this.langOption3.setEnabled(true);
-        // Pause is only meaningful while busy, so it is turned off here.
-        this.pauseItem.setEnabled(false);
-        this.stepItem.setEnabled(true);
-        this.stepOverItem.setEnabled(true);
-        this.stepIntoItem.setEnabled(true);
-        this.stepOutItem.setEnabled(true);
+        this.moveToolItem.setEnabled(true);
+        this.themeItem2.setEnabled(true);
+        this.themeItem3.setEnabled(true);
+        // Stop playback is only meaningful while busy, so it is turned off here.
+        this.stopPlaybackItem.setEnabled(false);
+        this.startPlaybackItem.setEnabled(true);
+        this.playVisibleItem.setEnabled(true);
+        this.playSelectionItem.setEnabled(true);
+        this.toStartItem.setEnabled(true);
         this.idleState = false;
         this.runningState = false;
         this.pausedState = false;
     }
     
     /**
-     * Switches find, replace and go-to-line together; only this method enables them. It also sets
-     * step-into, so a later setBusy or enableAll overrides that item.
+     * Switches the three zoom-to-selection items together; only this method enables them. It also
+     * sets play-selection, so a later setBusy or enableAll overrides that item.
      */
     public final void setSearchEnabled(final boolean enabled) {
-        this.stepIntoItem.setEnabled(enabled);
-        this.replaceItem.setEnabled(enabled);
-        this.findItem.setEnabled(enabled);
-        this.goToLineItem.setEnabled(enabled);
+        this.playSelectionItem.setEnabled(enabled);
+        this.zoomToSelectionCentreItem.setEnabled(enabled);
+        this.zoomToSelectionStartItem.setEnabled(enabled);
+        this.zoomToSelectionEndItem.setEnabled(enabled);
     }
 }

@@ -559,7 +559,7 @@ public final class MidiEditorPanel extends JPanel implements MouseListener, Mous
 		Object[] data = {undo};
 		Undo.storeUndo(data, name, (byte) 3, undoId(), null);
 		// the view's undo item is usable once there is something to undo
-		if (host instanceof SequenceEditorFrame) ((SequenceEditorFrame) host).menuBar.runItem.setEnabled(true);
+		if (host instanceof SequenceEditorFrame) ((SequenceEditorFrame) host).menuBar.undoItem.setEnabled(true);
 	}
 
 	private void select(RoundedTogglePanel panel)

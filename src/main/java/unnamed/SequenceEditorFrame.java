@@ -132,17 +132,17 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		// Only 1, 2, 4, 8, 16 and 32 are recognised. Any other stored value leaves the grid
 		// division and menu state as they are.
 		if (AppSettings.scaleMode == 1)
-			setZoomFactor(1, menuBar.lineNumbersItem);
+			setZoomFactor(1, menuBar.gridDivision1Item);
 		if (AppSettings.scaleMode == 2)
-			setZoomFactor(2, menuBar.wordWrapItem);
+			setZoomFactor(2, menuBar.gridDivision2Item);
 		if (AppSettings.scaleMode == 4)
-			setZoomFactor(4, menuBar.statusBarItem);
+			setZoomFactor(4, menuBar.gridDivision4Item);
 		if (AppSettings.scaleMode == 8)
-			setZoomFactor(8, menuBar.toolbarItem);
+			setZoomFactor(8, menuBar.gridDivision8Item);
 		if (AppSettings.scaleMode == 16)
-			setZoomFactor(16, menuBar.sidebarItem);
+			setZoomFactor(16, menuBar.gridDivision16Item);
 		if (AppSettings.scaleMode == 32)
-			setZoomFactor(32, menuBar.fullScreenItem);
+			setZoomFactor(32, menuBar.gridDivision32Item);
 	}
 
 	private void reloadSequence() {
@@ -151,7 +151,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		super.reset();
 
 		audioEngine.resetTracks(16);
-		menuBar.autoSaveItem.setState(false);
+		menuBar.showSelectedChannelsItem.setState(false);
 
 		editorPanel.reset();
 
@@ -309,35 +309,35 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			saveDocumentAs();
 		} else if (ae.getSource() == menuBar.closeItem) {
 			confirmSave(true);
-		} else if (ae.getSource() == menuBar.copyItem) {
+		} else if (ae.getSource() == menuBar.zoomInTimeItem) {
 			zoomInTime();
-		} else if (ae.getSource() == menuBar.pasteItem) {
+		} else if (ae.getSource() == menuBar.zoomOutTimeItem) {
 			zoomOutTime();
-		} else if (ae.getSource() == menuBar.deleteItem) {
+		} else if (ae.getSource() == menuBar.zoomInPitchItem) {
 			zoomInPitch();
-		} else if (ae.getSource() == menuBar.selectAllItem) {
+		} else if (ae.getSource() == menuBar.zoomOutPitchItem) {
 			zoomOutPitch();
-		} else if (ae.getSource() == menuBar.findItem) {
+		} else if (ae.getSource() == menuBar.zoomToSelectionStartItem) {
 			zoomInFull();
-		} else if (ae.getSource() == menuBar.replaceItem) {
+		} else if (ae.getSource() == menuBar.zoomToSelectionCentreItem) {
 			zoomInWide();
-		} else if (ae.getSource() == menuBar.goToLineItem) {
+		} else if (ae.getSource() == menuBar.zoomToSelectionEndItem) {
 			zoomInHalf();
-		} else if (ae.getSource() == menuBar.preferencesItem) {
+		} else if (ae.getSource() == menuBar.markerListItem) {
 			editorPanel.tempoView.reorderTracks();
-		} else if (ae.getSource() == menuBar.lineNumbersItem) {
-			setZoomFactor(1, menuBar.lineNumbersItem);
-		} else if (ae.getSource() == menuBar.wordWrapItem) {
-			setZoomFactor(2, menuBar.wordWrapItem);
-		} else if (ae.getSource() == menuBar.statusBarItem) {
-			setZoomFactor(4, menuBar.statusBarItem);
-		} else if (ae.getSource() == menuBar.toolbarItem) {
-			setZoomFactor(8, menuBar.toolbarItem);
-		} else if (ae.getSource() == menuBar.sidebarItem) {
-			setZoomFactor(16, menuBar.sidebarItem);
-		} else if (ae.getSource() == menuBar.fullScreenItem) {
-			setZoomFactor(32, menuBar.fullScreenItem);
-		} else if (ae.getSource() == menuBar.runItem) {
+		} else if (ae.getSource() == menuBar.gridDivision1Item) {
+			setZoomFactor(1, menuBar.gridDivision1Item);
+		} else if (ae.getSource() == menuBar.gridDivision2Item) {
+			setZoomFactor(2, menuBar.gridDivision2Item);
+		} else if (ae.getSource() == menuBar.gridDivision4Item) {
+			setZoomFactor(4, menuBar.gridDivision4Item);
+		} else if (ae.getSource() == menuBar.gridDivision8Item) {
+			setZoomFactor(8, menuBar.gridDivision8Item);
+		} else if (ae.getSource() == menuBar.gridDivision16Item) {
+			setZoomFactor(16, menuBar.gridDivision16Item);
+		} else if (ae.getSource() == menuBar.gridDivision32Item) {
+			setZoomFactor(32, menuBar.gridDivision32Item);
+		} else if (ae.getSource() == menuBar.undoItem) {
 			int mode = 0;
 			if (editorPanel.noteGrid.sequencer != null) {
 				if (FileIndex.contains(editorPanel.noteGrid.sequencer.getFile())) {
@@ -349,7 +349,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			Undo.readUndo(mode);
 			cancel();
 			updateLengthDisplay();
-		} else if (ae.getSource() == menuBar.stopItem) {
+		} else if (ae.getSource() == menuBar.openLoadedFileItem) {
 			MidiFileFilter fd = new MidiFileFilter();
 			ImageFileChecker ff = new ImageFileChecker();
 			Vector v = new Vector(0);
@@ -417,29 +417,29 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 				loadFile(FileIndex.get(index).file);
 			}
-		} else if (ae.getSource() == menuBar.pauseItem) {
+		} else if (ae.getSource() == menuBar.stopPlaybackItem) {
 			stopPlayback();
-		} else if (ae.getSource() == menuBar.stepItem) {
+		} else if (ae.getSource() == menuBar.startPlaybackItem) {
 			startPlayback();
-		} else if (ae.getSource() == menuBar.stepOverItem) {
+		} else if (ae.getSource() == menuBar.playVisibleItem) {
 			startScrolling();
-		} else if (ae.getSource() == menuBar.stepIntoItem) {
+		} else if (ae.getSource() == menuBar.playSelectionItem) {
 			followCursor();
-		} else if (ae.getSource() == menuBar.stepOutItem) {
+		} else if (ae.getSource() == menuBar.toStartItem) {
 			resetView();
-		} else if (ae.getSource() == menuBar.autoSaveItem) {
+		} else if (ae.getSource() == menuBar.showSelectedChannelsItem) {
 			sidePanel.setActive(!sidePanel.active);
-			menuBar.autoSaveItem.setState(sidePanel.active);
+			menuBar.showSelectedChannelsItem.setState(sidePanel.active);
 			updateMarkers();
-		} else if (ae.getSource() == menuBar.breakpointsItem) {
-			menuBar.breakpointsItem.setSelected(true);
-			menuBar.watchItem.setSelected(false);
+		} else if (ae.getSource() == menuBar.stereoItem) {
+			menuBar.stereoItem.setSelected(true);
+			menuBar.monoItem.setSelected(false);
 			audioEngine.stereoOutput = true;
-		} else if (ae.getSource() == menuBar.watchItem) {
-			menuBar.breakpointsItem.setSelected(false);
-			menuBar.watchItem.setSelected(true);
+		} else if (ae.getSource() == menuBar.monoItem) {
+			menuBar.stereoItem.setSelected(false);
+			menuBar.monoItem.setSelected(true);
 			audioEngine.stereoOutput = false;
-		} else if (ae.getSource() == menuBar.inspectItem) {
+		} else if (ae.getSource() == menuBar.outputDeviceItem) {
 			if (audioEngine.getOutputDeviceCount() > 0) {
 				if (audioEngine.selectedOutput != null) {
 					SplitDialog dialog = new SplitDialog(audioEngine.outputDevices, audioEngine.selectedOutput, false, SynthManager.mainWindow);
@@ -459,15 +459,15 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{2914946278990124753L, 4590573685775355224L, -5577191394127312122L, -941379689814541531L, 8625482542724123704L}).toString()),
 						Language.get(new ObfuscatedString(new long[]{5405747642347309280L, -5725915629300382326L}).toString()), JOptionPane.ERROR_MESSAGE);
 			}
-		} else if (ae.getSource() == menuBar.addBookmarkItem || ae.getSource() == editorPanel.tempoView.popupMenu.editItem) {
+		} else if (ae.getSource() == menuBar.editMarkerItem || ae.getSource() == editorPanel.tempoView.popupMenu.editItem) {
 			editorPanel.tempoView.editSelectedTrack();
-		} else if (ae.getSource() == menuBar.nextBookmarkItem) {
+		} else if (ae.getSource() == menuBar.addMarkerItem) {
 			editorPanel.tempoView.addTrack();
-		} else if (ae.getSource() == menuBar.prevBookmarkItem || ae.getSource() == editorPanel.tempoView.popupMenu.deleteItem) {
+		} else if (ae.getSource() == menuBar.removeMarkerItem || ae.getSource() == editorPanel.tempoView.popupMenu.deleteItem) {
 			editorPanel.tempoView.removeSelectedTrack();
-		} else if (ae.getSource() == menuBar.profileItem) {
+		} else if (ae.getSource() == menuBar.practiceItem) {
 			editorPanel.openFile();
-		} else if (ae.getSource() == menuBar.logItem) {
+		} else if (ae.getSource() == menuBar.renderItem) {
 			String fileName = AppSettings.workDir;
 			if (FileIndex.mainFrame.getFile() != null)
 				fileName = FileIndex.mainFrame.getFile().getParent();
@@ -482,7 +482,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			dialog.setTitle(Language.get(new ObfuscatedString(new long[]{3575072164881774957L, 4898058666758647608L}).toString()) + new ObfuscatedString(new long[]{-233512007861820743L, -9097653815282410137L}).toString());
 			dialog.setMessage(Language.get(new ObfuscatedString(new long[]{6258156569689174872L, -222363376729564335L}).toString()));
 			dialog.setVisible(true);
-		} else if (ae.getSource() == menuBar.tileItem) {
+		} else if (ae.getSource() == menuBar.inputDeviceItem) {
 			if (audioEngine.inputDevices.length > 0) {
 				InputDeviceDialog dialog = new InputDeviceDialog(audioEngine.inputDevices, audioEngine.getTrack(0).settings, null, null, audioEngine.getTrack(0).settings.bitDepthMode, SynthManager.mainWindow, false);
 				dialog.setLocationRelativeTo(dialog.getOwner());
@@ -520,7 +520,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{587696545996777043L, 5266559603131885294L, 2935441125192955933L, -4134764316439783784L, 1011666341334419914L}).toString()),
 						Language.get(new ObfuscatedString(new long[]{-1178390540102318856L, 4547237138516489726L}).toString()), JOptionPane.ERROR_MESSAGE);
 			}
-		} else if (ae.getSource() == menuBar.cascadeItem) {
+		} else if (ae.getSource() == menuBar.recordingFormatItem) {
 			AudioFormatDialog3 dialog = new AudioFormatDialog3(editorPanel.noteGrid.sequencer.getFilePath(), outputFormat, SynthManager.mainWindow);
 			dialog.setModal(true);
 			dialog.setLocationRelativeTo(dialog.getOwner());
@@ -543,7 +543,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 				outputFormat = new AudioFormat(encoding, dialog.format.getSampleRate(), dialog.format.getSampleSizeInBits(), dialog.format.getChannels(), sampleSize, dialog.format.getSampleRate(), false);
 			}
-		} else if (ae.getSource() == menuBar.closeAllItem) {
+		} else if (ae.getSource() == menuBar.recordItem) {
 			JFileChooser fileChooser = new JFileChooser(new File(AppSettings.workDir));
 			fileChooser.addChoosableFileFilter(new AudioFileFilter());
 			int returnVal = fileChooser.showSaveDialog(null);
@@ -598,15 +598,15 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				audioEngine.recordEnabled = true;
 				startPlayback();
 			}
-		} else if (ae.getSource() == menuBar.manualItem) {
+		} else if (ae.getSource() == menuBar.editNoteItem) {
 			editorPanel.editNote();
-		} else if (ae.getSource() == menuBar.helpTopicsItem) {
+		} else if (ae.getSource() == menuBar.insertNoteItem) {
 			editorPanel.insertNote();
-		} else if (ae.getSource() == menuBar.shortcutsItem) {
+		} else if (ae.getSource() == menuBar.deleteNoteItem) {
 			editorPanel.deleteNote();
-		} else if (ae.getSource() == menuBar.updatesItem) {
+		} else if (ae.getSource() == menuBar.nudgeNoteItem) {
 			editorPanel.nudgeNote();
-		} else if (ae.getSource() == menuBar.aboutItem) {
+		} else if (ae.getSource() == menuBar.moveToolItem) {
 			editorPanel.useMoveTool();
 		} else if (ae.getSource() == contextMenu.firstItem) {
 			createNewDocument();
@@ -619,17 +619,17 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 		} else if (ae.getSource() == contextMenu.thirdItem) {
 			confirmSave(true);
 		} else if (ae.getSource() == contextMenu.pairedItem1) {
-			setZoomFactor(1, menuBar.lineNumbersItem);
+			setZoomFactor(1, menuBar.gridDivision1Item);
 		} else if (ae.getSource() == contextMenu.pairedItem2) {
-			setZoomFactor(2, menuBar.wordWrapItem);
+			setZoomFactor(2, menuBar.gridDivision2Item);
 		} else if (ae.getSource() == contextMenu.pairedItem3) {
-			setZoomFactor(4, menuBar.statusBarItem);
+			setZoomFactor(4, menuBar.gridDivision4Item);
 		} else if (ae.getSource() == contextMenu.pairedItem4) {
-			setZoomFactor(8, menuBar.toolbarItem);
+			setZoomFactor(8, menuBar.gridDivision8Item);
 		} else if (ae.getSource() == contextMenu.pairedItem5) {
-			setZoomFactor(16, menuBar.sidebarItem);
+			setZoomFactor(16, menuBar.gridDivision16Item);
 		} else if (ae.getSource() == contextMenu.pairedItem6) {
-			setZoomFactor(32, menuBar.fullScreenItem);
+			setZoomFactor(32, menuBar.gridDivision32Item);
 		} else if (ae.getSource() == contextMenu.extraItem1) {
 			if (editorPanel.editNote()) {
 				cancel();
@@ -700,7 +700,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			moveEventsLeft();
 		} else if (ae.getSource() == sidePanel.toggleButton) {
 			sidePanel.setActive(!sidePanel.active);
-			menuBar.autoSaveItem.setState(sidePanel.active);
+			menuBar.showSelectedChannelsItem.setState(sidePanel.active);
 			updateMarkers();
 		} else if (ae.getSource() == sidePanel.stopButton) {
 			if (editorPanel.soundFont != null) {
@@ -781,7 +781,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 									Object[] undoData = new Object[1];
 									undoData[0] = undoState;
 									Undo.storeUndo(undoData, Language.get(new ObfuscatedString(new long[]{-1740280207531275574L, -4861104357322713659L, -7828963790931125369L, 7088605899712503385L}).toString()), (byte) 3, FileIndex.get(index).undoId, null);
-									menuBar.runItem.setEnabled(true);
+									menuBar.undoItem.setEnabled(true);
 								}
 
 								for (int i = 0; i < selection.length; i++) {
@@ -1004,14 +1004,14 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				engine.secondPanel.fifthButton.setEnabled(false);
 				engine.secondPanel.sixthButton.setEnabled(false);
 				engine.secondPanel.seventhButton.setEnabled(false);
-				menuBar.copyItem.setEnabled(false);
-				menuBar.replaceItem.setEnabled(false);
-				menuBar.findItem.setEnabled(false);
-				menuBar.goToLineItem.setEnabled(false);
+				menuBar.zoomInTimeItem.setEnabled(false);
+				menuBar.zoomToSelectionCentreItem.setEnabled(false);
+				menuBar.zoomToSelectionStartItem.setEnabled(false);
+				menuBar.zoomToSelectionEndItem.setEnabled(false);
 			}
 			if (!engine.secondPanel.secondButton.isEnabled()) {
 				engine.secondPanel.secondButton.setEnabled(true);
-				menuBar.pasteItem.setEnabled(true);
+				menuBar.zoomOutTimeItem.setEnabled(true);
 			}
 			editorPanel.zoom(0, true);
 			updateVisibleTimes();
@@ -1024,19 +1024,19 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			ProfileStore.scaledTotal /= 1.5f;
 			if (ProfileStore.tertiaryRate.value <= 0.25d) {
 				engine.secondPanel.secondButton.setEnabled(false);
-				menuBar.pasteItem.setEnabled(false);
+				menuBar.zoomOutTimeItem.setEnabled(false);
 			}
 			if (!engine.secondPanel.firstButton.isEnabled()) {
 				engine.secondPanel.firstButton.setEnabled(true);
-				menuBar.copyItem.setEnabled(true);
+				menuBar.zoomInTimeItem.setEnabled(true);
 				// Selection zoom controls are re-enabled only when a selection exists.
 				if (editorPanel.noteGrid.selStart != editorPanel.noteGrid.selEnd) {
 					engine.secondPanel.fifthButton.setEnabled(true);
 					engine.secondPanel.sixthButton.setEnabled(true);
 					engine.secondPanel.seventhButton.setEnabled(true);
-					menuBar.replaceItem.setEnabled(true);
-					menuBar.findItem.setEnabled(true);
-					menuBar.goToLineItem.setEnabled(true);
+					menuBar.zoomToSelectionCentreItem.setEnabled(true);
+					menuBar.zoomToSelectionStartItem.setEnabled(true);
+					menuBar.zoomToSelectionEndItem.setEnabled(true);
 				}
 			}
 			editorPanel.zoom(0, false);
@@ -1052,11 +1052,11 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			if (ProfileStore.lengthSetting.value >= 535d) {
 				ProfileStore.lengthSetting.value = 535d;
 				engine.secondPanel.thirdButton.setEnabled(false);
-				menuBar.deleteItem.setEnabled(false);
+				menuBar.zoomInPitchItem.setEnabled(false);
 			}
 			if (!engine.secondPanel.fourthButton.isEnabled()) {
 				engine.secondPanel.fourthButton.setEnabled(true);
-				menuBar.selectAllItem.setEnabled(true);
+				menuBar.zoomOutPitchItem.setEnabled(true);
 			}
 			editorPanel.relayoutPitch();
 		}
@@ -1068,11 +1068,11 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			if (ProfileStore.lengthSetting.value <= 9.34d) {
 				ProfileStore.lengthSetting.value = 9.34d;
 				engine.secondPanel.fourthButton.setEnabled(false);
-				menuBar.selectAllItem.setEnabled(false);
+				menuBar.zoomOutPitchItem.setEnabled(false);
 			}
 			if (!engine.secondPanel.thirdButton.isEnabled()) {
 				engine.secondPanel.thirdButton.setEnabled(true);
-				menuBar.deleteItem.setEnabled(true);
+				menuBar.zoomInPitchItem.setEnabled(true);
 			}
 			editorPanel.relayoutPitch();
 		}
@@ -1088,14 +1088,14 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				engine.secondPanel.fifthButton.setEnabled(false);
 				engine.secondPanel.sixthButton.setEnabled(false);
 				engine.secondPanel.seventhButton.setEnabled(false);
-				menuBar.copyItem.setEnabled(false);
-				menuBar.replaceItem.setEnabled(false);
-				menuBar.findItem.setEnabled(false);
-				menuBar.goToLineItem.setEnabled(false);
+				menuBar.zoomInTimeItem.setEnabled(false);
+				menuBar.zoomToSelectionCentreItem.setEnabled(false);
+				menuBar.zoomToSelectionStartItem.setEnabled(false);
+				menuBar.zoomToSelectionEndItem.setEnabled(false);
 			}
 			if (!engine.secondPanel.secondButton.isEnabled()) {
 				engine.secondPanel.secondButton.setEnabled(true);
-				menuBar.pasteItem.setEnabled(true);
+				menuBar.zoomOutTimeItem.setEnabled(true);
 			}
 			editorPanel.zoom(2, true);
 			updateVisibleTimes();
@@ -1112,14 +1112,14 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				engine.secondPanel.fifthButton.setEnabled(false);
 				engine.secondPanel.sixthButton.setEnabled(false);
 				engine.secondPanel.seventhButton.setEnabled(false);
-				menuBar.copyItem.setEnabled(false);
-				menuBar.replaceItem.setEnabled(false);
-				menuBar.findItem.setEnabled(false);
-				menuBar.goToLineItem.setEnabled(false);
+				menuBar.zoomInTimeItem.setEnabled(false);
+				menuBar.zoomToSelectionCentreItem.setEnabled(false);
+				menuBar.zoomToSelectionStartItem.setEnabled(false);
+				menuBar.zoomToSelectionEndItem.setEnabled(false);
 			}
 			if (!engine.secondPanel.secondButton.isEnabled()) {
 				engine.secondPanel.secondButton.setEnabled(true);
-				menuBar.pasteItem.setEnabled(true);
+				menuBar.zoomOutTimeItem.setEnabled(true);
 			}
 			editorPanel.zoom(1, true);
 			updateVisibleTimes();
@@ -1136,14 +1136,14 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 				engine.secondPanel.fifthButton.setEnabled(false);
 				engine.secondPanel.sixthButton.setEnabled(false);
 				engine.secondPanel.seventhButton.setEnabled(false);
-				menuBar.copyItem.setEnabled(false);
-				menuBar.replaceItem.setEnabled(false);
-				menuBar.findItem.setEnabled(false);
-				menuBar.goToLineItem.setEnabled(false);
+				menuBar.zoomInTimeItem.setEnabled(false);
+				menuBar.zoomToSelectionCentreItem.setEnabled(false);
+				menuBar.zoomToSelectionStartItem.setEnabled(false);
+				menuBar.zoomToSelectionEndItem.setEnabled(false);
 			}
 			if (!engine.secondPanel.secondButton.isEnabled()) {
 				engine.secondPanel.secondButton.setEnabled(true);
-				menuBar.pasteItem.setEnabled(true);
+				menuBar.zoomOutTimeItem.setEnabled(true);
 			}
 			editorPanel.zoom(3, true);
 			updateVisibleTimes();
@@ -1754,12 +1754,12 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 
 		// The six menu items act as a radio group: all are cleared and only the one passed in is
 		// set.
-		menuBar.lineNumbersItem.setState(false);
-		menuBar.wordWrapItem.setState(false);
-		menuBar.statusBarItem.setState(false);
-		menuBar.toolbarItem.setState(false);
-		menuBar.sidebarItem.setState(false);
-		menuBar.fullScreenItem.setState(false);
+		menuBar.gridDivision1Item.setState(false);
+		menuBar.gridDivision2Item.setState(false);
+		menuBar.gridDivision4Item.setState(false);
+		menuBar.gridDivision8Item.setState(false);
+		menuBar.gridDivision16Item.setState(false);
+		menuBar.gridDivision32Item.setState(false);
 
 		j.setState(true);
 		// The chosen division is stored so the constructor can restore it on the next start.

@@ -89,7 +89,7 @@ class SequenceEditorTest
 	{
 		onEdt(() -> {
 			sef.editorPanel.zoomModel.setValue(seconds);
-			sef.menuBar.helpTopicsItem.doClick();
+			sef.menuBar.insertNoteItem.doClick();
 		});
 	}
 
@@ -130,7 +130,7 @@ class SequenceEditorTest
 		// an edit of the opened file goes to a new working copy, where undo and the save question find it
 		insertAt(2.0);
 		assertFalse(FileIndex.get(FileIndex.indexOf(sef.editorPanel.noteGrid.sequencer.getFile())).isSaved());
-		onEdt(() -> sef.menuBar.runItem.doClick());
+		onEdt(() -> sef.menuBar.undoItem.doClick());
 		assertEquals(2, notes().size(), "undo takes the note out again");
 	}
 
@@ -153,9 +153,9 @@ class SequenceEditorTest
 	void deleteAndUndo() throws Exception
 	{
 		insertAt(0.25);
-		onEdt(() -> sef.menuBar.shortcutsItem.doClick());
+		onEdt(() -> sef.menuBar.deleteNoteItem.doClick());
 		assertEquals(0, notes().size());
-		onEdt(() -> sef.menuBar.runItem.doClick());
+		onEdt(() -> sef.menuBar.undoItem.doClick());
 		assertEquals(1, notes().size(), "undo puts the deleted note back");
 	}
 
@@ -174,17 +174,17 @@ class SequenceEditorTest
 			d.endDialog.setTime(1.5);
 			d.endDialog.getMinutesField().postActionEvent();
 		});
-		onEdt(() -> sef.menuBar.manualItem.doClick());
+		onEdt(() -> sef.menuBar.editNoteItem.doClick());
 		assertEquals(64, note.getKey());
 		assertEquals(80, note.getVelocity());
 		assertEquals(1.0, note.getStartTime(), 0.001);
 		assertEquals(1.5, note.getEndTime(), 0.001);
 		assertTrue(note.size() > 0, "voiced again at its new key");
 		assertEquals(64, firstNoteInFile()[0]);
-		onEdt(() -> sef.menuBar.runItem.doClick());
+		onEdt(() -> sef.menuBar.undoItem.doClick());
 		assertEquals(60, note.getKey(), "undo gives back the key and times");
 		assertEquals(0, note.startTick);
-		onEdt(() -> sef.menuBar.updatesItem.doClick());
+		onEdt(() -> sef.menuBar.nudgeNoteItem.doClick());
 		assertTrue(note.startTick > 0, "nudge moves the note one grid cell later");
 		assertEquals(note.startTick, firstNoteInFile()[1]);
 	}
@@ -228,20 +228,20 @@ class SequenceEditorTest
 		double pps = ProfileStore.tertiaryRate.value;
 		double row = ProfileStore.lengthSetting.value;
 		onEdt(() -> {
-			sef.menuBar.copyItem.doClick();
-			sef.menuBar.deleteItem.doClick();
+			sef.menuBar.zoomInTimeItem.doClick();
+			sef.menuBar.zoomInPitchItem.doClick();
 		});
 		assertEquals(pps * 1.5, ProfileStore.tertiaryRate.value, 1e-3);
 		assertEquals(Math.min(535, row * 1.5), ProfileStore.lengthSetting.value, 1e-3);
 		onEdt(() -> {
-			sef.menuBar.pasteItem.doClick();
-			sef.menuBar.selectAllItem.doClick();
-			sef.menuBar.toolbarItem.doClick();
+			sef.menuBar.zoomOutTimeItem.doClick();
+			sef.menuBar.zoomOutPitchItem.doClick();
+			sef.menuBar.gridDivision8Item.doClick();
 		});
 		assertEquals(pps, ProfileStore.tertiaryRate.value, 1e-3);
 		assertEquals(8, ProfileStore.retryCount);
 		assertEquals(8, AppSettings.scaleMode);
-		assertTrue(sef.menuBar.toolbarItem.getState() && !sef.menuBar.statusBarItem.getState());
+		assertTrue(sef.menuBar.gridDivision8Item.getState() && !sef.menuBar.gridDivision4Item.getState());
 	}
 
 	@Test
@@ -298,7 +298,7 @@ class SequenceEditorTest
 		insertAt(0.5);
 		// displayable, as on screen, so that views are laid out
 		onEdt(() -> frame.addNotify());
-		onEdt(() -> sef.menuBar.logItem.doClick());
+		onEdt(() -> sef.menuBar.renderItem.doClick());
 		File wave = new File(sef.audioEngine.outputWriter.getPath());
 		assertTrue(wave.exists());
 		// the file opens in the single-clip view, its waveform drawn at the view's size
@@ -332,7 +332,7 @@ class SequenceEditorTest
 		insertAt(31.0);
 		// the notice about the limit is closed as it shows
 		javax.swing.Timer notice = answer(JDialog.class, w -> w.dispose());
-		onEdt(() -> sef.menuBar.logItem.doClick());
+		onEdt(() -> sef.menuBar.renderItem.doClick());
 		notice.stop();
 		try (AudioInputStream in = AudioSystem.getAudioInputStream(new File(sef.audioEngine.outputWriter.getPath())))
 		{
@@ -366,13 +366,13 @@ class SequenceEditorTest
 		});
 		onEdt(() -> {
 			sef.editorPanel.zoomModel.setValue(1.0);
-			sef.menuBar.stepOutItem.doClick();
+			sef.menuBar.toStartItem.doClick();
 			assertEquals(0.0, sef.editorPanel.zoomModel.value, "to start puts the cursor at the start");
-			sef.menuBar.closeAllItem.doClick();
+			sef.menuBar.recordItem.doClick();
 		});
 		AudioFile recording = FileIndex.get(FileIndex.entries.size() - 1).editor.audio;
 		TestUi.waitFor(() -> recording.getLength() > data.length / 4);
-		onEdt(() -> sef.menuBar.pauseItem.doClick());
+		onEdt(() -> sef.menuBar.stopPlaybackItem.doClick());
 		System.clearProperty("stub.audio.in");
 		File take = FileIndex.get(FileIndex.entries.size() - 1).file;
 		try (AudioInputStream in = AudioSystem.getAudioInputStream(take))
@@ -421,7 +421,7 @@ class SequenceEditorTest
 	@Test
 	void scaleTrainerOpensFromTheToolsMenuAndCopiesAPattern() throws Exception
 	{
-		onEdt(() -> sef.menuBar.profileItem.doClick());
+		onEdt(() -> sef.menuBar.practiceItem.doClick());
 		PracticeDialog dialog = null;
 		for (Window w : Window.getWindows())
 			if (w instanceof PracticeDialog && w.isShowing()) dialog = (PracticeDialog) w;
