@@ -128,10 +128,10 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     
     displayMode = new FormatSettings();
     
-    // Exactly one of the three display items is checked, matching display mode 0.
-    toolBar.fontSmallItem.setState(true);
-    toolBar.fontMediumItem.setState(false);
-    toolBar.fontLargeItem.setState(false);
+    // Exactly one of the three mixdown mode items is checked, matching display mode 0.
+    toolBar.firstMixdownModeItem.setState(true);
+    toolBar.secondMixdownModeItem.setState(false);
+    toolBar.thirdMixdownModeItem.setState(false);
     
     title = null;
     // level starts at 3 and is only changed through setLevel.
@@ -265,9 +265,9 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     
     displayMode.setMode(0);
     
-    toolBar.fontSmallItem.setState(true);
-    toolBar.fontMediumItem.setState(false);
-    toolBar.fontLargeItem.setState(false);
+    toolBar.firstMixdownModeItem.setState(true);
+    toolBar.secondMixdownModeItem.setState(false);
+    toolBar.thirdMixdownModeItem.setState(false);
     
   }
   
@@ -314,7 +314,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     // Marking the entry changed is what makes promptSave and closeProject ask about it later.
     tfe.modified = true;
     // The change can now be undone: the undo item starts disabled and is enabled here.
-    toolBar.resetViewItem.setEnabled(true);
+    toolBar.revertItem.setEnabled(true);
     
     // The history is only updated when the working file was switched above.
     if (!oldfile.getPath().equals(currentFile.getPath())) {
@@ -402,13 +402,13 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     // save as
     if (e.getSource() == toolBar.saveAsItem) {saveAs(); return;}
     
-    if (e.getSource() == toolBar.pasteItem) {
+    if (e.getSource() == toolBar.reorderMarkersItem) {
       if (workspace.trackList.editStrip.reorderTracks()) {cancel();}
       return;
     }
     
     // revert to the stored undo state
-    if (e.getSource() == toolBar.resetViewItem) {
+    if (e.getSource() == toolBar.revertItem) {
       // Undo slot 0 is used when the current file is not in the index.
       int localFileIndex = 0;
       int indexoffile;
@@ -419,7 +419,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       cancel(); return;}
     
     // open one of the listed files
-    if (e.getSource() == toolBar.zoomInItem) {
+    if (e.getSource() == toolBar.openFromListItem) {
       ArchiveFilter audioFilter = new ArchiveFilter();
       ImageFilter imageFilter = new ImageFilter();
       Vector items = new Vector(0);
@@ -474,51 +474,51 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       return;}
     
     // stop button
-    if (e.getSource() == toolBar.zoomOutItem) {stopPlayback(); return;}
+    if (e.getSource() == toolBar.stopPlaybackItem) {stopPlayback(); return;}
     // play button
-    if (e.getSource() == toolBar.fitItem) {startPlayback(); return;}
+    if (e.getSource() == toolBar.startPlaybackItem) {startPlayback(); return;}
     // record button
-    if (e.getSource() == toolBar.actualSizeItem) {startRecording(); return;}
-    // inserting on
-    if (e.getSource() == toolBar.themeLightItem) {
-      // The two insert items are kept mutually exclusive, and the engine's stereoOutput follows
+    if (e.getSource() == toolBar.startRecordingItem) {startRecording(); return;}
+    // stereo output
+    if (e.getSource() == toolBar.stereoOutputItem) {
+      // The stereo and mono items are kept mutually exclusive, and the engine's stereoOutput follows
       // them.
-      toolBar.themeLightItem.setSelected(true);
-      toolBar.themeDarkItem.setSelected(false);
+      toolBar.stereoOutputItem.setSelected(true);
+      toolBar.monoOutputItem.setSelected(false);
       project.stereoOutput = (true);
       return;
     }
-    // inserting off
-    if (e.getSource() == toolBar.themeDarkItem) {
-      toolBar.themeLightItem.setSelected(false);
-      toolBar.themeDarkItem.setSelected(true);
+    // mono output
+    if (e.getSource() == toolBar.monoOutputItem) {
+      toolBar.stereoOutputItem.setSelected(false);
+      toolBar.monoOutputItem.setSelected(true);
       project.stereoOutput = (false);
       return;
     }
     
-    // Each display choice checks exactly one item, stores the mode and writes the project.
-    if (e.getSource() == toolBar.fontSmallItem) {
-      toolBar.fontSmallItem.setState(true);
-      toolBar.fontMediumItem.setState(false);
-      toolBar.fontLargeItem.setState(false);
+    // Each mixdown mode item checks itself alone, stores the mode and writes the project.
+    if (e.getSource() == toolBar.firstMixdownModeItem) {
+      toolBar.firstMixdownModeItem.setState(true);
+      toolBar.secondMixdownModeItem.setState(false);
+      toolBar.thirdMixdownModeItem.setState(false);
       
       displayMode.setMode(0);
       cancel();
       return;
     }
-    if (e.getSource() == toolBar.fontMediumItem) {
-      toolBar.fontSmallItem.setState(false);
-      toolBar.fontMediumItem.setState(true);
-      toolBar.fontLargeItem.setState(false);
+    if (e.getSource() == toolBar.secondMixdownModeItem) {
+      toolBar.firstMixdownModeItem.setState(false);
+      toolBar.secondMixdownModeItem.setState(true);
+      toolBar.thirdMixdownModeItem.setState(false);
       
       displayMode.setMode(1);
       cancel();
       return;
     }
-    if (e.getSource() == toolBar.fontLargeItem) {
-      toolBar.fontSmallItem.setState(false);
-      toolBar.fontMediumItem.setState(false);
-      toolBar.fontLargeItem.setState(true);
+    if (e.getSource() == toolBar.thirdMixdownModeItem) {
+      toolBar.firstMixdownModeItem.setState(false);
+      toolBar.secondMixdownModeItem.setState(false);
+      toolBar.thirdMixdownModeItem.setState(true);
       
       displayMode.setMode(2);
       cancel();
@@ -526,7 +526,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     }
     
     // display the mixdown dialog
-    if (e.getSource() == toolBar.gridItem) {
+    if (e.getSource() == toolBar.mixdownItem) {
       SettingsDialog mixDialog = new SettingsDialog(displayMode.mode, SynthManager.mainWindow);
       mixDialog.setModal(true);
       mixDialog.setLocationRelativeTo(mixDialog.getOwner());
@@ -607,7 +607,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       return;}
     
     // export each track to its own project file
-    if (e.getSource() == toolBar.rulerItem) {
+    if (e.getSource() == toolBar.exportTracksItem) {
       // Each track that has a file and clips is exported by muting all other tracks, writing the
       // whole project, and then restoring the mutes.
       boolean tracksave = true;
@@ -671,7 +671,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       if (!tracksave) {OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {-3304982605372521341L, -89419465929770670L, -7717685582871734430L, -6362027372245296061L}).toString()), Language.get(new ObfuscatedString(new long[] {6746538535092032709L, -1480436138360594503L}).toString()), JOptionPane.ERROR_MESSAGE);}
       return;}
     
-    if (e.getSource() == toolBar.snapItem) {
+    if (e.getSource() == toolBar.outputDeviceItem) {
       // Splitting requires at least one region in the engine.
       if (project.getOutputDeviceCount() <= 0) {
         OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[] {2914946278990124753L, 4590573685775355224L, -5577191394127312122L, -941379689814541531L, 8625482542724123704L}).toString()), Language.get(new ObfuscatedString(new long[] {5405747642347309280L, -5725915629300382326L}).toString()), JOptionPane.ERROR_MESSAGE);
@@ -706,7 +706,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       }
       return;}
     
-    if (e.getSource() == toolBar.layoutItem) {
+    if (e.getSource() == toolBar.tempoItem) {
       SettingsDialog3 tempoDialog = new SettingsDialog3(workspace.trackList.tracker.clock, true, false, SynthManager.mainWindow);
       tempoDialog.setModal(true);
       tempoDialog.setLocationRelativeTo(tempoDialog.getOwner());
@@ -743,7 +743,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       return;
     }
     
-    if (e.getSource() == toolBar.statusBarItem) {
+    if (e.getSource() == toolBar.commentItem) {
       // display window to set the comment
       TextInputDialog commentDialog = new TextInputDialog(comment, SynthManager.mainWindow);
       commentDialog.setModal(true);
@@ -758,17 +758,17 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       return;
     }
     
-    // Cut, copy and paste write the project only when the edit strip reports a change.
-    if (e.getSource() == toolBar.optionsItem
+    // The marker items write the project only when the marker strip reports a change.
+    if (e.getSource() == toolBar.editMarkerItem
         || e.getSource() == workspace.trackList.editStrip.popupMenu.editItem) {
       if (workspace.trackList.editStrip.editSelectedTrack()) {cancel();}
       return;
     }
-    if (e.getSource() == toolBar.resetOptionsItem) {
+    if (e.getSource() == toolBar.addMarkerItem) {
       if (workspace.trackList.editStrip.addTrack()) {cancel();}
       return;
     }
-    if (e.getSource() == toolBar.importOptionsItem
+    if (e.getSource() == toolBar.deleteMarkerItem
         || e.getSource() == workspace.trackList.editStrip.popupMenu.deleteItem) {
       if (workspace.trackList.editStrip.removeSelectedTrack()) {cancel();}
       return;
@@ -1354,21 +1354,21 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       
       if (!displayMode.read(is)) {Version.VERSION_NUMBER = oldVersion; return false;}
       
-      // Exactly one display item is checked. Any mode other than 0 or 1 checks the third item.
+      // Exactly one mixdown mode item is checked. Any mode other than 0 or 1 checks the third item.
       if (displayMode.mode == 0) {
-        toolBar.fontSmallItem.setState(true);
-        toolBar.fontMediumItem.setState(false);
-        toolBar.fontLargeItem.setState(false);
+        toolBar.firstMixdownModeItem.setState(true);
+        toolBar.secondMixdownModeItem.setState(false);
+        toolBar.thirdMixdownModeItem.setState(false);
       }
       else if (displayMode.mode == 1) {
-        toolBar.fontSmallItem.setState(false);
-        toolBar.fontMediumItem.setState(true);
-        toolBar.fontLargeItem.setState(false);
+        toolBar.firstMixdownModeItem.setState(false);
+        toolBar.secondMixdownModeItem.setState(true);
+        toolBar.thirdMixdownModeItem.setState(false);
       }
       else {
-        toolBar.fontSmallItem.setState(false);
-        toolBar.fontMediumItem.setState(false);
-        toolBar.fontLargeItem.setState(true);
+        toolBar.firstMixdownModeItem.setState(false);
+        toolBar.secondMixdownModeItem.setState(false);
+        toolBar.thirdMixdownModeItem.setState(true);
       }
       
     }

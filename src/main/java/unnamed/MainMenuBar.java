@@ -55,38 +55,38 @@ public final class MainMenuBar
     public JMenuItem undoItem;
     public JMenuItem redoItem;
     public JMenuItem cutItem;
-    public JMenuItem pasteItem;
+    public JMenuItem reorderMarkersItem;
     
     // View menu items
     //-------------------
     private JMenu viewMenu;
-    public JMenuItem resetViewItem;
-    public JMenuItem zoomInItem;
-    public JMenuItem zoomOutItem;
-    public JMenuItem fitItem;
-    public JMenuItem actualSizeItem;
+    public JMenuItem revertItem;
+    public JMenuItem openFromListItem;
+    public JMenuItem stopPlaybackItem;
+    public JMenuItem startPlaybackItem;
+    public JMenuItem startRecordingItem;
     
     private JMenu themeMenu;            // child menu within the View menu
-    public CheckBoxMenuItem themeLightItem;
-    public CheckBoxMenuItem themeDarkItem;
+    public CheckBoxMenuItem stereoOutputItem;
+    public CheckBoxMenuItem monoOutputItem;
     
     private JMenu fontMenu;             // child menu within the View menu
-    public CheckBoxMenuItem fontSmallItem;
-    public CheckBoxMenuItem fontMediumItem;
-    public CheckBoxMenuItem fontLargeItem;
+    public CheckBoxMenuItem firstMixdownModeItem;
+    public CheckBoxMenuItem secondMixdownModeItem;
+    public CheckBoxMenuItem thirdMixdownModeItem;
         
-    public JMenuItem gridItem;
-    public JMenuItem rulerItem;
-    public JMenuItem snapItem;
-    public JMenuItem layoutItem;
-    public JMenuItem statusBarItem;
+    public JMenuItem mixdownItem;
+    public JMenuItem exportTracksItem;
+    public JMenuItem outputDeviceItem;
+    public JMenuItem tempoItem;
+    public JMenuItem commentItem;
     
     // Tools menu items (child menu within the View menu)
     //----------------------
     private JMenu toolsMenu;
-    public JMenuItem optionsItem;
-    public JMenuItem resetOptionsItem;
-    public JMenuItem importOptionsItem;
+    public JMenuItem editMarkerItem;
+    public JMenuItem addMarkerItem;
+    public JMenuItem deleteMarkerItem;
     
     // Help menu items
     //-------------------
@@ -136,7 +136,7 @@ public final class MainMenuBar
      * This holds the state saved by the first setBusy call since the last enableMenus, and
      * enableMenus reads it without clearing it.
      */
-    private boolean fileMenuWasEnabled; // enabled state of resetViewItem before setBusy disabled it
+    private boolean fileMenuWasEnabled; // enabled state of revertItem before setBusy disabled it
     
     
     //-----------------------------------------------------------------------
@@ -156,8 +156,8 @@ public final class MainMenuBar
         // stored, so replacing one later means removing and re-adding it on every item.
         this.openItem = fileMenu.add( Language.get( new ObfuscatedString( new long[]{  3862426765264559837L, -7680195777435347151L  } ).toString() ) );
         // getMenuShortcutKeyMaskEx returns the platform's usual menu modifier, Ctrl on most
-        // systems and Command on macOS, and needs Java 10 or later. Only new, open, save and reset
-        // view get an accelerator.
+        // systems and Command on macOS, and needs Java 10 or later. Only new, open, save and revert
+        // get an accelerator.
         this.openItem.setAccelerator( KeyStroke.getKeyStroke( KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx() ) );
         this.closeItem = fileMenu.add( Language.get( new ObfuscatedString( new long[]{  -229031369907424309L, 4300451939009058020L  } ).toString() ) );
         this.saveItem = fileMenu.add( Language.get( new ObfuscatedString( new long[]{  -5132587060167758562L, 2945764322101821571L  } ).toString() ) );
@@ -196,8 +196,8 @@ public final class MainMenuBar
         JSeparator divider = new JSeparator();
         divider.setBackground( LAF.BACKGROUNDLIGHT );
         editMenu.add( divider );
-        // pasteItem is the only edit item below the separator.
-        this.pasteItem = editMenu.add( Language.get( new ObfuscatedString( new long[]{  61474858919067770L, 1408186778444354287L, 5858133654184335289L  } ).toString() ) );
+        // reorderMarkersItem is the only edit item below the separator.
+        this.reorderMarkersItem = editMenu.add( Language.get( new ObfuscatedString( new long[]{  61474858919067770L, 1408186778444354287L, 5858133654184335289L  } ).toString() ) );
         
         // add the now completed edit menu to the JMenuBar
         //------------------------------------------------------------
@@ -206,24 +206,24 @@ public final class MainMenuBar
         // 3) populate the view menu and its children
         //----------------------------------------------- 
         this.viewMenu = new JMenu( Language.get( new ObfuscatedString( new long[]{  759247015190359671L, -2628245586928708919L  } ).toString() ) );
-        this.resetViewItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1152153589598581690L, 7984384906004336077L  } ).toString() ) );
-        this.resetViewItem.setAccelerator( KeyStroke.getKeyStroke( KeyEvent.VK_Z, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx() ) );
-        // resetViewItem starts disabled. enableMenus restores the state saved by setBusy instead
+        this.revertItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1152153589598581690L, 7984384906004336077L  } ).toString() ) );
+        this.revertItem.setAccelerator( KeyStroke.getKeyStroke( KeyEvent.VK_Z, Toolkit.getDefaultToolkit().getMenuShortcutKeyMaskEx() ) );
+        // revertItem starts disabled. enableMenus restores the state saved by setBusy instead
         // of enabling it, so it stays disabled until other code enables it.
-        this.resetViewItem.setEnabled( false );
+        this.revertItem.setEnabled( false );
         divider = new JSeparator();
         divider.setBackground( LAF.BACKGROUNDLIGHT );
         viewMenu.add( divider );
-        this.zoomInItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1759380676934686908L, -8925416733584129058L, -8794502429491592614L  } ).toString() ) );
+        this.openFromListItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1759380676934686908L, -8925416733584129058L, -8794502429491592614L  } ).toString() ) );
         divider = new JSeparator();
         divider.setBackground( LAF.BACKGROUNDLIGHT );
         viewMenu.add( divider );
-        this.zoomOutItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1873286192298823449L, 2061216353436443654L  } ).toString() ) );
-        // zoomOutItem starts disabled too. setBusy is the only method in this class that enables
-        // it.
-        this.zoomOutItem.setEnabled( false );
-        this.fitItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  8155732440762987932L, -2534893992116731740L  } ).toString() ) );
-        this.actualSizeItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1666707094285248926L, 3094754850891237128L, 5338581308020728823L  } ).toString() ) );
+        this.stopPlaybackItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1873286192298823449L, 2061216353436443654L  } ).toString() ) );
+        // stopPlaybackItem starts disabled too. setBusy is the only method in this class that
+        // enables it.
+        this.stopPlaybackItem.setEnabled( false );
+        this.startPlaybackItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  8155732440762987932L, -2534893992116731740L  } ).toString() ) );
+        this.startRecordingItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1666707094285248926L, 3094754850891237128L, 5338581308020728823L  } ).toString() ) );
         divider = new JSeparator();
         divider.setBackground( LAF.BACKGROUNDLIGHT );
         viewMenu.add( divider );
@@ -231,50 +231,50 @@ public final class MainMenuBar
         //---------------------------------
         this.themeMenu = new JMenu( Language.get( new ObfuscatedString( new long[]{  6290111901596169431L, -2595763720909843438L, 2668540727277381318L  } ).toString() ) );
         viewMenu.add( themeMenu );
-        // add the theme check box menu items
+        // add the stereo and mono output check box menu items
         //-------------------------------------------------------
-        themeLightItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  6290111901596169431L, -2595763720909843438L, 2668540727277381318L  } ).toString() ) );
-        // Light starts selected and dark unselected. No ButtonGroup joins them here, so keeping
+        stereoOutputItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  6290111901596169431L, -2595763720909843438L, 2668540727277381318L  } ).toString() ) );
+        // Stereo starts selected and mono unselected. No ButtonGroup joins them here, so keeping
         // only one selected is left to the code handling their actions.
-        themeLightItem.setSelected( true );
-        themeMenu.add( themeLightItem );
-        themeDarkItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -2346031140855017785L, -6483301611473801975L  } ).toString() ) );
-        themeDarkItem.setSelected( false );
-        themeMenu.add( themeDarkItem );
+        stereoOutputItem.setSelected( true );
+        themeMenu.add( stereoOutputItem );
+        monoOutputItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -2346031140855017785L, -6483301611473801975L  } ).toString() ) );
+        monoOutputItem.setSelected( false );
+        themeMenu.add( monoOutputItem );
         
         // create the font size sub-menu
         //---------------------------------
         this.fontMenu = new JMenu( Language.get( new ObfuscatedString( new long[]{  6672438238018713227L, -707365420211694897L, -384468302866056093L, 3765907538930646030L  } ).toString() ) );
         viewMenu.add( fontMenu );
-        // add the font size check box menu items
+        // add the mixdown mode check box menu items
         //-------------------------------------------------------------------
-        this.fontSmallItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -6476660874819841850L, -4274554000720604755L, 7984764974747668345L, 6605405382860996873L  } ).toString() ) );
-        // No font size item is selected at construction, unlike the theme items.
-        fontMenu.add( this.fontSmallItem );
-        this.fontMediumItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -4096372382246326695L, -335734416773049120L, 3518872382450705990L, 773778820225488350L  } ).toString() ) );
-        fontMenu.add( this.fontMediumItem );
-        this.fontLargeItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -4168046005598272905L, 2249801914507508447L, -440559554793493065L, -3786158496332484988L  } ).toString() ) );
-        fontMenu.add( this.fontLargeItem );
+        this.firstMixdownModeItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -6476660874819841850L, -4274554000720604755L, 7984764974747668345L, 6605405382860996873L  } ).toString() ) );
+        // No mixdown mode item is selected at construction, unlike the output items.
+        fontMenu.add( this.firstMixdownModeItem );
+        this.secondMixdownModeItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -4096372382246326695L, -335734416773049120L, 3518872382450705990L, 773778820225488350L  } ).toString() ) );
+        fontMenu.add( this.secondMixdownModeItem );
+        this.thirdMixdownModeItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -4168046005598272905L, 2249801914507508447L, -440559554793493065L, -3786158496332484988L  } ).toString() ) );
+        fontMenu.add( this.thirdMixdownModeItem );
         
         // create the remaining items in the view menu
-        this.gridItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  3056241002429377178L, 3758919354528368123L  } ).toString() ) );
-        this.rulerItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1494637330148022007L, -1028451388371255592L  } ).toString() ) );
+        this.mixdownItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  3056241002429377178L, 3758919354528368123L  } ).toString() ) );
+        this.exportTracksItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -1494637330148022007L, -1028451388371255592L  } ).toString() ) );
         divider = new JSeparator();
         divider.setBackground( LAF.BACKGROUNDLIGHT );
         viewMenu.add( divider );
-        this.snapItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -8318575989148077351L, 1639149742002331497L, -4201243686702990731L  } ).toString() ) );
+        this.outputDeviceItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  -8318575989148077351L, 1639149742002331497L, -4201243686702990731L  } ).toString() ) );
         
         // create the tools sub-menu
         this.toolsMenu = new JMenu( Language.get( new ObfuscatedString( new long[]{  315382848569541383L, 2666439202457623734L, 922005911568382589L  } ).toString() ) );
         viewMenu.add( toolsMenu );
-        this.optionsItem = toolsMenu.add( Language.get( new ObfuscatedString( new long[]{  -3273873738616000658L, -1819948153178827301L, -9113508041197070312L  } ).toString() ) );
-        this.resetOptionsItem = toolsMenu.add( Language.get( new ObfuscatedString( new long[]{  6725606215209523550L, -5269164777858229306L  } ).toString() ) );
-        this.importOptionsItem = toolsMenu.add( Language.get( new ObfuscatedString( new long[]{  -5453921706715812937L, 2500274201506438002L, -599445105082332198L  } ).toString() ) );
+        this.editMarkerItem = toolsMenu.add( Language.get( new ObfuscatedString( new long[]{  -3273873738616000658L, -1819948153178827301L, -9113508041197070312L  } ).toString() ) );
+        this.addMarkerItem = toolsMenu.add( Language.get( new ObfuscatedString( new long[]{  6725606215209523550L, -5269164777858229306L  } ).toString() ) );
+        this.deleteMarkerItem = toolsMenu.add( Language.get( new ObfuscatedString( new long[]{  -5453921706715812937L, 2500274201506438002L, -599445105082332198L  } ).toString() ) );
         
         // add the remaining items to the view menu
         //---------------------------------------------
-        this.layoutItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  2924245131210940688L, 9016444762985134527L, -5252968013670391837L, -1346356207544185050L, 2191463777483204691L  } ).toString() ) );
-        this.statusBarItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  8108545698259437185L, 8073570672737728405L, 8788085899906613109L, 6858465471999900501L  } ).toString() ) );
+        this.tempoItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  2924245131210940688L, 9016444762985134527L, -5252968013670391837L, -1346356207544185050L, 2191463777483204691L  } ).toString() ) );
+        this.commentItem = viewMenu.add( Language.get( new ObfuscatedString( new long[]{  8108545698259437185L, 8073570672737728405L, 8788085899906613109L, 6858465471999900501L  } ).toString() ) );
         
         // add the completed view menu to the JMenuBar
         add( viewMenu );
@@ -366,10 +366,10 @@ public final class MainMenuBar
         {
             // Each mnemonic is applied only when the looked-up value is a letter, so a digit or
             // punctuation from a translation leaves that item without one. Every key is looked up
-            // twice, once to test and once to set, and both calls must use the same key. The zoom
-            // in, light, dark, ruler, status bar, window minimize, debug, debug console, first and
-            // hidden items use the same key for label and mnemonic, while the rest use a separate
-            // key.
+            // twice, once to test and once to set, and both calls must use the same key. The open
+            // from list, stereo, mono, export tracks, comment, file properties, debug, debug
+            // console, first and hidden items use the same key for label and mnemonic, while the
+            // rest use a separate key.
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  4371725846505688497L, -1272483322469049116L  } ).toString() ) ) )
             {
                 menu.fileMenu.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  4371725846505688497L, -1272483322469049116L  } ).toString() ) );
@@ -420,7 +420,7 @@ public final class MainMenuBar
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  868179502609828727L, 5734820177071544179L, -6402891668818612869L  } ).toString() ) ) )
             {
-                menu.pasteItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  868179502609828727L, 5734820177071544179L, -6402891668818612869L  } ).toString() ) );
+                menu.reorderMarkersItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  868179502609828727L, 5734820177071544179L, -6402891668818612869L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -7613469135306546236L, -5782433025743825897L  } ).toString() ) ) )
             {
@@ -428,57 +428,57 @@ public final class MainMenuBar
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  106257031272746885L, 8252644427075573885L  } ).toString() ) ) )
             {
-                menu.resetViewItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  106257031272746885L, 8252644427075573885L  } ).toString() ) );
+                menu.revertItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  106257031272746885L, 8252644427075573885L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -1759380676934686908L, -8925416733584129058L, -8794502429491592614L  } ).toString() ) ) )
             {
-                menu.zoomInItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -1759380676934686908L, -8925416733584129058L, -8794502429491592614L  } ).toString() ) );
+                menu.openFromListItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -1759380676934686908L, -8925416733584129058L, -8794502429491592614L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  4540363441255887364L, 8310136842211991482L  } ).toString() ) ) )
             {
-                menu.zoomOutItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  4540363441255887364L, 8310136842211991482L  } ).toString() ) );
+                menu.stopPlaybackItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  4540363441255887364L, 8310136842211991482L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  8045158553414288978L, 6727164994909550695L  } ).toString() ) ) )
             {
-                menu.fitItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  8045158553414288978L, 6727164994909550695L  } ).toString() ) );
+                menu.startPlaybackItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  8045158553414288978L, 6727164994909550695L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -6637579440272022617L, -7348065029305001099L, 2074907981337305817L  } ).toString() ) ) )
             {
-                menu.actualSizeItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -6637579440272022617L, -7348065029305001099L, 2074907981337305817L  } ).toString() ) );
+                menu.startRecordingItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -6637579440272022617L, -7348065029305001099L, 2074907981337305817L  } ).toString() ) );
             }
             // This key is also the theme sub-menu's label key. The theme and font sub-menus
             // themselves get no mnemonic.
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  6290111901596169431L, -2595763720909843438L, 2668540727277381318L  } ).toString() ) ) )
             {
-                menu.themeLightItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  6290111901596169431L, -2595763720909843438L, 2668540727277381318L  } ).toString() ) );
+                menu.stereoOutputItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  6290111901596169431L, -2595763720909843438L, 2668540727277381318L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -2346031140855017785L, -6483301611473801975L  } ).toString() ) ) )
             {
-                menu.themeDarkItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -2346031140855017785L, -6483301611473801975L  } ).toString() ) );
+                menu.monoOutputItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -2346031140855017785L, -6483301611473801975L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  153683092917624098L, 6687814033228686678L, 7853455095305033775L, -3224451923063863629L  } ).toString() ) ) )
             {
-                menu.fontSmallItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  153683092917624098L, 6687814033228686678L, 7853455095305033775L, -3224451923063863629L  } ).toString() ) );
+                menu.firstMixdownModeItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  153683092917624098L, 6687814033228686678L, 7853455095305033775L, -3224451923063863629L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  872766605594622985L, -4530152027164943546L, -3127479052638319102L, 4670599063337425117L  } ).toString() ) ) )
             {
-                menu.fontMediumItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  872766605594622985L, -4530152027164943546L, -3127479052638319102L, 4670599063337425117L  } ).toString() ) );
+                menu.secondMixdownModeItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  872766605594622985L, -4530152027164943546L, -3127479052638319102L, 4670599063337425117L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -5119068797682776357L, -8188829860905347777L, 1700449199552557978L, 375894325834879170L  } ).toString() ) ) )
             {
-                menu.fontLargeItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -5119068797682776357L, -8188829860905347777L, 1700449199552557978L, 375894325834879170L  } ).toString() ) );
+                menu.thirdMixdownModeItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -5119068797682776357L, -8188829860905347777L, 1700449199552557978L, 375894325834879170L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  3620900258891188931L, 4717417556145575078L  } ).toString() ) ) )
             {
-                menu.gridItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  3620900258891188931L, 4717417556145575078L  } ).toString() ) );
+                menu.mixdownItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  3620900258891188931L, 4717417556145575078L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -1494637330148022007L, -1028451388371255592L  } ).toString() ) ) )
             {
-                menu.rulerItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -1494637330148022007L, -1028451388371255592L  } ).toString() ) );
+                menu.exportTracksItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -1494637330148022007L, -1028451388371255592L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -3896446657079738219L, -2283434306439784950L, -1405529964953788909L  } ).toString() ) ) )
             {
-                menu.snapItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -3896446657079738219L, -2283434306439784950L, -1405529964953788909L  } ).toString() ) );
+                menu.outputDeviceItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -3896446657079738219L, -2283434306439784950L, -1405529964953788909L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  4026678169358057073L, 2174132410358826966L, 911393742425931755L  } ).toString() ) ) )
             {
@@ -486,23 +486,23 @@ public final class MainMenuBar
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -1849058886223909053L, 4757714278959440573L, -1191109742352416092L  } ).toString() ) ) )
             {
-                menu.optionsItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -1849058886223909053L, 4757714278959440573L, -1191109742352416092L  } ).toString() ) );
+                menu.editMarkerItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -1849058886223909053L, 4757714278959440573L, -1191109742352416092L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  1752627418885233345L, 1566521691064934603L  } ).toString() ) ) )
             {
-                menu.resetOptionsItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  1752627418885233345L, 1566521691064934603L  } ).toString() ) );
+                menu.addMarkerItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  1752627418885233345L, 1566521691064934603L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -365958095861321719L, 6685627342287096582L, -1267594541562749209L  } ).toString() ) ) )
             {
-                menu.importOptionsItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -365958095861321719L, 6685627342287096582L, -1267594541562749209L  } ).toString() ) );
+                menu.deleteMarkerItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -365958095861321719L, 6685627342287096582L, -1267594541562749209L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  7678721024171862399L, 88657701681251076L, 2793073840133638839L, 6304902376555115207L, 4288538674783559736L  } ).toString() ) ) )
             {
-                menu.layoutItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  7678721024171862399L, 88657701681251076L, 2793073840133638839L, 6304902376555115207L, 4288538674783559736L  } ).toString() ) );
+                menu.tempoItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  7678721024171862399L, 88657701681251076L, 2793073840133638839L, 6304902376555115207L, 4288538674783559736L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  8108545698259437185L, 8073570672737728405L, 8788085899906613109L, 6858465471999900501L  } ).toString() ) ) )
             {
-                menu.statusBarItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  8108545698259437185L, 8073570672737728405L, 8788085899906613109L, 6858465471999900501L  } ).toString() ) );
+                menu.commentItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  8108545698259437185L, 8073570672737728405L, 8788085899906613109L, 6858465471999900501L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  2126193741769342386L, 6878732557859546552L  } ).toString() ) ) )
             {
@@ -630,34 +630,34 @@ public final class MainMenuBar
         //------------------------------------------------------------------------------------
         this.exitItem.addActionListener( quitListener );
 
-        // undo, redo and cut are wired to quitListener, while pasteItem in the same menu goes to
-        // menuListener.
+        // undo, redo and cut are wired to quitListener, while reorderMarkersItem in the same menu
+        // goes to menuListener.
         this.undoItem.addActionListener( quitListener );
         this.redoItem.addActionListener( quitListener );
         this.cutItem.addActionListener( quitListener );
-        this.pasteItem.addActionListener( menuListener );
+        this.reorderMarkersItem.addActionListener( menuListener );
 
-        this.resetViewItem.addActionListener( menuListener );
-        this.zoomInItem.addActionListener( menuListener );
-        this.zoomOutItem.addActionListener( menuListener );
-        this.fitItem.addActionListener( menuListener );
-        this.actualSizeItem.addActionListener( menuListener );
+        this.revertItem.addActionListener( menuListener );
+        this.openFromListItem.addActionListener( menuListener );
+        this.stopPlaybackItem.addActionListener( menuListener );
+        this.startPlaybackItem.addActionListener( menuListener );
+        this.startRecordingItem.addActionListener( menuListener );
         // The check box items share menuListener with the plain items. Their selected state is not
         // read anywhere in this class.
-        this.themeLightItem.addActionListener( menuListener );
-        this.themeDarkItem.addActionListener( menuListener );
-        this.fontSmallItem.addActionListener( menuListener );
-        this.fontMediumItem.addActionListener( menuListener );
-        this.fontLargeItem.addActionListener( menuListener );
-        this.gridItem.addActionListener( menuListener );
-        this.rulerItem.addActionListener( menuListener );
-        this.snapItem.addActionListener( menuListener );
-        this.layoutItem.addActionListener( menuListener );
-        this.statusBarItem.addActionListener( menuListener );
+        this.stereoOutputItem.addActionListener( menuListener );
+        this.monoOutputItem.addActionListener( menuListener );
+        this.firstMixdownModeItem.addActionListener( menuListener );
+        this.secondMixdownModeItem.addActionListener( menuListener );
+        this.thirdMixdownModeItem.addActionListener( menuListener );
+        this.mixdownItem.addActionListener( menuListener );
+        this.exportTracksItem.addActionListener( menuListener );
+        this.outputDeviceItem.addActionListener( menuListener );
+        this.tempoItem.addActionListener( menuListener );
+        this.commentItem.addActionListener( menuListener );
 
-        this.optionsItem.addActionListener( menuListener );
-        this.resetOptionsItem.addActionListener( menuListener );
-        this.importOptionsItem.addActionListener( menuListener );
+        this.editMarkerItem.addActionListener( menuListener );
+        this.addMarkerItem.addActionListener( menuListener );
+        this.deleteMarkerItem.addActionListener( menuListener );
         this.aboutItem.addActionListener( menuListener );
         this.checkUpdatesItem.addActionListener( menuListener );
         this.tutorialItem.addActionListener( menuListener );
@@ -692,7 +692,7 @@ public final class MainMenuBar
         //----------------------------------------
         this.active = false;
         this.suspended = false;
-        // Before any setBusy this is false, so an early enableMenus leaves resetViewItem disabled.
+        // Before any setBusy this is false, so an early enableMenus leaves revertItem disabled.
         this.fileMenuWasEnabled = false;
     }
 
@@ -780,10 +780,10 @@ public final class MainMenuBar
         //-----------------------
         this.newItem.setEnabled( false );
         // Disables a fixed set of items and records whether the busy action uses the disk. Items
-        // not switched here keep whatever state they had: save, save as, exit, paste, theme, font,
-        // tools, status bar, window, debug, about, updates, tips, splash and all navigate items
-        // except previous and next. enableMenus must switch the same items, or an item disabled
-        // here stays disabled.
+        // not switched here keep whatever state they had: save, save as, exit, reorder markers,
+        // stereo and mono output, the mixdown modes, the marker items, comment, window, debug,
+        // about, updates, tips, splash and all navigate items except previous and next.
+        // enableMenus must switch the same items, or an item disabled here stays disabled.
         this.openItem.setEnabled( false );
         this.closeItem.setEnabled( false );
         
@@ -801,16 +801,17 @@ public final class MainMenuBar
         this.redoItem.setEnabled( false );
         this.cutItem.setEnabled( false );
         
-        // remember the state of resetViewItem, then disable the remaining items; zoomOutItem is enabled
+        // remember the state of revertItem, then disable the remaining items; stopPlaybackItem is
+        // enabled
         //-------------------------------------------------------------------
         if( this.active == false && this.suspended == false )
-            this.fileMenuWasEnabled = this.resetViewItem.isEnabled();
-        this.resetViewItem.setEnabled( false );
-        this.zoomInItem.setEnabled( false );
-        this.gridItem.setEnabled( false );
-        this.rulerItem.setEnabled( false );
-        this.snapItem.setEnabled( false );
-        this.layoutItem.setEnabled( false );
+            this.fileMenuWasEnabled = this.revertItem.isEnabled();
+        this.revertItem.setEnabled( false );
+        this.openFromListItem.setEnabled( false );
+        this.mixdownItem.setEnabled( false );
+        this.exportTracksItem.setEnabled( false );
+        this.outputDeviceItem.setEnabled( false );
+        this.tempoItem.setEnabled( false );
         this.tutorialItem.setEnabled( false );
         this.shortcutsItem.setEnabled( false );
         this.reportBugItem.setEnabled( false );
@@ -819,9 +820,9 @@ public final class MainMenuBar
         // Only navPrevItem and navNextItem are switched among the navigate items. Changing this
         // list means changing enableMenus to match.
         this.navNextItem.setEnabled( false );
-        this.zoomOutItem.setEnabled( true );
-        this.fitItem.setEnabled( false );
-        this.actualSizeItem.setEnabled( false );
+        this.stopPlaybackItem.setEnabled( true );
+        this.startPlaybackItem.setEnabled( false );
+        this.startRecordingItem.setEnabled( false );
         
         // set the status flags
         //---------------------------------------------------------------------------
@@ -848,7 +849,7 @@ public final class MainMenuBar
         this.newItem.setEnabled( true );
         // Re-enables every item setBusy disables and clears both flags. It enables
         // unconditionally, so an item disabled for any other reason becomes enabled again, except
-        // resetViewItem, whose saved state is restored. It also enables saveItem and saveAsItem,
+        // revertItem, whose saved state is restored. It also enables saveItem and saveAsItem,
         // which setBusy leaves untouched.
         this.openItem.setEnabled( true );
         this.closeItem.setEnabled( true );
@@ -868,12 +869,12 @@ public final class MainMenuBar
         
         // 3) view menu items
         //------------------------------------------------------------------------------------------------
-        this.resetViewItem.setEnabled( this.fileMenuWasEnabled );
-        this.zoomInItem.setEnabled( true );
-        this.gridItem.setEnabled( true );
-        this.rulerItem.setEnabled( true );
-        this.snapItem.setEnabled( true );
-        this.layoutItem.setEnabled( true );
+        this.revertItem.setEnabled( this.fileMenuWasEnabled );
+        this.openFromListItem.setEnabled( true );
+        this.mixdownItem.setEnabled( true );
+        this.exportTracksItem.setEnabled( true );
+        this.outputDeviceItem.setEnabled( true );
+        this.tempoItem.setEnabled( true );
         this.tutorialItem.setEnabled( true );
         this.shortcutsItem.setEnabled( true );
         this.reportBugItem.setEnabled( true );
@@ -882,11 +883,11 @@ public final class MainMenuBar
         // result.
         this.navNextItem.setEnabled( true );
         this.navPrevItem.setEnabled( true );
-        this.fitItem.setEnabled( true );
-        this.actualSizeItem.setEnabled( true );
-        // zoomOutItem is switched the opposite way to every other item. setBusy enables it and
-        // this line disables it, which matches its disabled start in the constructor.
-        this.zoomOutItem.setEnabled( false );  
+        this.startPlaybackItem.setEnabled( true );
+        this.startRecordingItem.setEnabled( true );
+        // stopPlaybackItem is switched the opposite way to every other item. setBusy enables it
+        // and this line disables it, which matches its disabled start in the constructor.
+        this.stopPlaybackItem.setEnabled( false );  
 
         this.active = false;
         this.suspended = false;

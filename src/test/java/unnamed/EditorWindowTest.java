@@ -139,7 +139,7 @@ class EditorWindowTest
 	static File mixdown() throws Exception
 	{
 		answers.add((Consumer<Dialog>) d -> ((SettingsDialog) d).okButton.doClick());
-		onEdt(() -> ew.toolBar.gridItem.doClick());
+		onEdt(() -> ew.toolBar.mixdownItem.doClick());
 		onEdt(() -> frame.showView(2));
 		return new File(ew.project.outputWriter.getPath());
 	}
@@ -166,10 +166,10 @@ class EditorWindowTest
 		System.setProperty("stub.audio.out", out.getPath());
 		onEdt(() -> {
 			ew.workspace.rowPanel.getRow(1).secondButton.doClick();
-			ew.toolBar.fitItem.doClick();
+			ew.toolBar.startPlaybackItem.doClick();
 		});
 		TestUi.waitFor(() -> out.length() > 44 + 17642);
-		onEdt(() -> ew.toolBar.zoomOutItem.doClick());
+		onEdt(() -> ew.toolBar.stopPlaybackItem.doClick());
 		System.clearProperty("stub.audio.out");
 		// the line stays open after the stop, so the header has no size yet: 0.1 s after the 44-byte header
 		byte[] played = java.nio.file.Files.readAllBytes(out.toPath());
@@ -205,7 +205,7 @@ class EditorWindowTest
 			ew.workspace.rowPanel.getRow(0).nameField.setText("drums");
 			ew.workspace.focusLost(new java.awt.event.FocusEvent(ew.workspace.rowPanel.getRow(0).nameField, java.awt.event.FocusEvent.FOCUS_LOST));
 			ew.workspace.knobChanged(new com.recordingblogs.util.gui.KnobEvent(ew.workspace.rowPanel.getRow(0).firstKnob.getKnob(), -6f, 0f, true));
-			ew.toolBar.statusBarItem.doClick();
+			ew.toolBar.commentItem.doClick();
 		});
 		assertEquals(-6f, ew.project.getTrack(0).getTrim());
 		answers.add(new File(dir.toFile(), "song"));
@@ -225,7 +225,7 @@ class EditorWindowTest
 			assertEquals("take two", ((TextInputDialog) d).input.getText());
 			d.dispose();
 		});
-		onEdt(() -> ew.toolBar.statusBarItem.doClick());
+		onEdt(() -> ew.toolBar.commentItem.doClick());
 		// the recent list has it
 		onEdt(() -> ew.toolBar.newItem.doClick());
 		onEdt(() -> ew.toolBar.getItem(0).doClick());
@@ -236,15 +236,15 @@ class EditorWindowTest
 	void revertUndoesMuteClearAndClipMoves() throws Exception
 	{
 		importWithClip(0, wav(dir.toString(), "e", (short) 1000), 0.0);
-		assertTrue(ew.toolBar.resetViewItem.isEnabled());
+		assertTrue(ew.toolBar.revertItem.isEnabled());
 		onEdt(() -> ew.toolBar.showTipsItem.doClick());
 		assertTrue(ew.project.getTrack(0).muted);
 		onEdt(() -> ew.toolBar.licenseItem.doClick());
 		assertEquals(0, ew.getTrack(0).tracks.size());
-		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		onEdt(() -> ew.toolBar.revertItem.doClick());
 		assertEquals(1, ew.getTrack(0).tracks.size());
 		// the next revert undoes the step before the clear: the mute
-		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		onEdt(() -> ew.toolBar.revertItem.doClick());
 		assertFalse(ew.project.getTrack(0).muted);
 		assertFalse(ew.workspace.rowPanel.getRow(0).firstPressed);
 		assertEquals(1, ew.getTrack(0).tracks.size());
@@ -263,18 +263,18 @@ class EditorWindowTest
 		});
 		assertEquals(1.5, clip.clip.getStartTime(), 1E-9);
 		assertEquals(messages + 1, TestUi.messages(seen));
-		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		onEdt(() -> ew.toolBar.revertItem.doClick());
 		assertEquals(0.0, clip.clip.getStartTime(), 1E-9);
 		// delete the clip from its popup, and undo
 		onEdt(() -> ew.actionPerformed(new ActionEvent(popup.tertiaryMenuItem, ActionEvent.ACTION_PERFORMED, "")));
 		assertEquals(0, ew.getTrack(0).tracks.size());
 		assertEquals(0, ew.project.getTrack(0).processors.size());
-		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		onEdt(() -> ew.toolBar.revertItem.doClick());
 		assertEquals(1, ew.project.getTrack(0).processors.size());
 		// a clip added from the track popup goes again with undo
 		onEdt(() -> ew.actionPerformed(new ActionEvent(popup.secondaryMenuItem, ActionEvent.ACTION_PERFORMED, "")));
 		assertEquals(2, ew.getTrack(0).tracks.size());
-		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		onEdt(() -> ew.toolBar.revertItem.doClick());
 		assertEquals(1, ew.getTrack(0).tracks.size());
 	}
 
@@ -291,7 +291,7 @@ class EditorWindowTest
 		assertEquals(channel, ew.project.getTrack(1));
 		assertEquals(row, ew.workspace.rowPanel.getRow(1));
 		assertEquals(1, ew.getSelectedTrackIndex());
-		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		onEdt(() -> ew.toolBar.revertItem.doClick());
 		assertEquals(f, ew.getTrack(0).getFile());
 		assertEquals(channel, ew.project.getTrack(0));
 		onEdt(() -> {
@@ -340,7 +340,7 @@ class EditorWindowTest
 			ew.toolBar.showTipsItem.doClick();
 		});
 		assertTrue(ew.project.getTrack(2).muted);
-		onEdt(() -> ew.toolBar.rulerItem.doClick());
+		onEdt(() -> ew.toolBar.exportTracksItem.doClick());
 		assertTrue(ew.project.getTrack(2).muted);
 		assertTrue(ew.workspace.rowPanel.getRow(2).firstPressed);
 	}
@@ -358,7 +358,7 @@ class EditorWindowTest
 			t.setTime(1.25);
 			t.okButton.doClick();
 		});
-		onEdt(() -> ew.toolBar.resetOptionsItem.doClick());
+		onEdt(() -> ew.toolBar.addMarkerItem.doClick());
 		assertTrue(refused[0], "60 seconds is refused");
 		assertEquals(1, strip.getComponentCount());
 		assertEquals(1.25, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
@@ -372,22 +372,22 @@ class EditorWindowTest
 			((TimestampDialog) d).setTime(2.0);
 			((TimestampDialog) d).okButton.doClick();
 		});
-		onEdt(() -> ew.toolBar.optionsItem.doClick());
+		onEdt(() -> ew.toolBar.editMarkerItem.doClick());
 		assertEquals(2.0, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
 		answers.add((Consumer<Dialog>) d -> {
 			((TimestampDialog) d).setTime(0.5);
 			((TimestampDialog) d).okButton.doClick();
 		});
-		onEdt(() -> ew.toolBar.resetOptionsItem.doClick());
+		onEdt(() -> ew.toolBar.addMarkerItem.doClick());
 		// reorder: the list dialog's order becomes the strip's
 		assertEquals(2.0, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
 		answers.add((Consumer<Dialog>) d -> {
 			((TrackListDialog) d).entries.sort(java.util.Comparator.comparingDouble(t -> ((TriangleIndicator) t).value));
 			((TrackListDialog) d).confirm();
 		});
-		onEdt(() -> ew.toolBar.pasteItem.doClick());
+		onEdt(() -> ew.toolBar.reorderMarkersItem.doClick());
 		assertEquals(0.5, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
-		onEdt(() -> ew.toolBar.importOptionsItem.doClick());
+		onEdt(() -> ew.toolBar.deleteMarkerItem.doClick());
 		assertEquals(1, strip.getComponentCount());
 	}
 
@@ -399,10 +399,10 @@ class EditorWindowTest
 			((SettingsDialog3) d).threadsSpinner.setValue(3);
 			((SettingsDialog3) d).okButton.doClick();
 		});
-		onEdt(() -> ew.toolBar.layoutItem.doClick());
+		onEdt(() -> ew.toolBar.tempoItem.doClick());
 		assertEquals(12, ew.workspace.trackList.tracker.count);
 		assertEquals(12 * 0.1875, TrackPanel2.getLength(), 1E-9);
-		onEdt(() -> ew.toolBar.resetViewItem.doClick());
+		onEdt(() -> ew.toolBar.revertItem.doClick());
 		assertEquals(16, ew.workspace.trackList.tracker.count);
 		assertEquals(3.0, TrackPanel2.getLength(), 1E-9);
 	}
@@ -424,7 +424,7 @@ class EditorWindowTest
 			}
 			s.cancelButton.doClick();
 		});
-		onEdt(() -> ew.toolBar.layoutItem.doClick());
+		onEdt(() -> ew.toolBar.tempoItem.doClick());
 		for (String text : shown)
 			assertEquals("300000", text);
 	}
@@ -539,23 +539,23 @@ class EditorWindowTest
 		// a click on the fifth ruler cell: playback starts there
 		onEdt(() -> ew.mouseClicked(new MouseEvent(ew.workspace.trackList.tracker.getMarker(4), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
 		assertEquals(4, ew.workspace.trackList.tracker.index);
-		onEdt(() -> ew.toolBar.fitItem.doClick());
+		onEdt(() -> ew.toolBar.startPlaybackItem.doClick());
 		assertTrue(ew.project.playing);
 		assertEquals(4 * 0.1875, ew.project.startPosition, 1E-9);
-		assertTrue(ew.toolBar.zoomOutItem.isEnabled());
-		assertFalse(ew.toolBar.fitItem.isEnabled());
-		onEdt(() -> ew.toolBar.zoomOutItem.doClick());
+		assertTrue(ew.toolBar.stopPlaybackItem.isEnabled());
+		assertFalse(ew.toolBar.startPlaybackItem.isEnabled());
+		onEdt(() -> ew.toolBar.stopPlaybackItem.doClick());
 		assertFalse(ew.project.playing);
-		assertTrue(ew.toolBar.fitItem.isEnabled());
+		assertTrue(ew.toolBar.startPlaybackItem.isEnabled());
 		onEdt(() -> {
-			ew.toolBar.themeDarkItem.doClick();
-			ew.toolBar.fontLargeItem.doClick();
+			ew.toolBar.monoOutputItem.doClick();
+			ew.toolBar.thirdMixdownModeItem.doClick();
 		});
 		assertFalse(ew.project.stereoOutput);
-		assertFalse(ew.toolBar.themeLightItem.isSelected());
-		assertTrue(ew.toolBar.fontLargeItem.getState() && !ew.toolBar.fontSmallItem.getState());
+		assertFalse(ew.toolBar.stereoOutputItem.isSelected());
+		assertTrue(ew.toolBar.thirdMixdownModeItem.getState() && !ew.toolBar.firstMixdownModeItem.getState());
 		answers.add((Consumer<Dialog>) d -> ((SplitDialog) d).okButton.doClick());
-		onEdt(() -> ew.toolBar.snapItem.doClick());
+		onEdt(() -> ew.toolBar.outputDeviceItem.doClick());
 		assertEquals(SplitDialog.class, seen.lastElement().getClass());
 		onEdt(() -> ew.engine.fourthPanel.drawButton.doClick());
 		onEdt(() -> ew.engine.fourthPanel.defaultButton.doClick());
@@ -579,7 +579,7 @@ class EditorWindowTest
 		assertEquals(SpectrumDialog.class, seen.get(before + 1).getClass());
 		assertEquals(ExportDialog.class, seen.get(before + 2).getClass());
 		File[] beforeExport = dir.toFile().listFiles();
-		onEdt(() -> ew.toolBar.rulerItem.doClick());
+		onEdt(() -> ew.toolBar.exportTracksItem.doClick());
 		assertEquals(beforeExport.length + 1, dir.toFile().listFiles().length);
 		// the open projects are listed to open; OK opens the first
 		File first = null;
@@ -588,7 +588,7 @@ class EditorWindowTest
 				first = FileIndex.get(i).file;
 		assertTrue(new ImageFilter().accept(ew.getFile()));
 		answers.add((Consumer<Dialog>) d -> ((SelectDialog) d).getRootPane().getDefaultButton().doClick());
-		onEdt(() -> ew.toolBar.zoomInItem.doClick());
+		onEdt(() -> ew.toolBar.openFromListItem.doClick());
 		assertEquals(first, ew.getFile());
 	}
 }
