@@ -65,7 +65,7 @@ final class ChannelUndo implements UndoInterface
 		// The track's solo follows the button after the toggle, so applying this twice returns to
 		// the original state.
 		p.workspace.trackList.setTrackSolo(index, p.workspace.rowPanel.getRow(index).secondPressed);
-		p.toolBar.showSplashItem.setState(p.workspace.rowPanel.getRow(index).secondPressed);
+		p.toolBar.soloItem.setState(p.workspace.rowPanel.getRow(index).secondPressed);
 
 		p.selectTrack(index);
 		p.cancel();

@@ -78,7 +78,7 @@ public final class ClipUndo implements UndoInterface
 			// already muted, is left unchanged.
 			p.workspace.rowPanel.getRow(trackIndex).toggleFirstButton();
 			p.workspace.trackList.setTrackMute(trackIndex, p.workspace.rowPanel.getRow(trackIndex).firstPressed);
-			p.toolBar.showTipsItem.setState(p.workspace.rowPanel.getRow(trackIndex).firstPressed);
+			p.toolBar.muteItem.setState(p.workspace.rowPanel.getRow(trackIndex).firstPressed);
 		}
 
 		// Set Solo
@@ -87,7 +87,7 @@ public final class ClipUndo implements UndoInterface
 			// As with mute, solo is only ever switched on here.
 			p.workspace.rowPanel.getRow(trackIndex).toggleSecondButton();
 			p.workspace.trackList.setTrackSolo(trackIndex, p.workspace.rowPanel.getRow(trackIndex).secondPressed);
-			p.toolBar.showSplashItem.setState(p.workspace.rowPanel.getRow(trackIndex).secondPressed);
+			p.toolBar.soloItem.setState(p.workspace.rowPanel.getRow(trackIndex).secondPressed);
 		}
 		return true;
 	}// end read

@@ -361,8 +361,8 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     for (int q = 0; q < 20; q++) {getTrack(q).setSelected(false);}
     getTrack(i).setSelected(true);
     workspace.trackList.selectedIndex = i;
-    toolBar.showTipsItem.setSelected(getTrack(i).model.muted);
-    toolBar.showSplashItem.setSelected(getTrack(i).model.soloed);
+    toolBar.muteItem.setSelected(getTrack(i).model.muted);
+    toolBar.soloItem.setSelected(getTrack(i).model.soloed);
   }
   
   public final TrackPanel2 getTrack(int i) {
@@ -630,7 +630,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
                 exportedTracks[q] = false;
                 workspace.rowPanel.getRow(q).toggleFirstButton();
                 workspace.trackList.setTrackMute(q, workspace.rowPanel.getRow(q).firstPressed);
-                toolBar.showTipsItem.setState(workspace.rowPanel.getRow(q).firstPressed);
+                toolBar.muteItem.setState(workspace.rowPanel.getRow(q).firstPressed);
               }
             }
           }
@@ -662,7 +662,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
               if (!exportedTracks[q]) {
                 workspace.rowPanel.getRow(q).toggleFirstButton();
                 workspace.trackList.setTrackMute(q, workspace.rowPanel.getRow(q).firstPressed);
-                toolBar.showTipsItem.setState(workspace.rowPanel.getRow(q).firstPressed);
+                toolBar.muteItem.setState(workspace.rowPanel.getRow(q).firstPressed);
               }
             }
           }
@@ -775,7 +775,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     }
     
     // clear the selected track, storing its state for undo
-    if (e.getSource() == toolBar.licenseItem) {
+    if (e.getSource() == toolBar.clearTrackItem) {
       // Everything the clear discards is captured first: the file, volume, pan, mute, solo and
       // clip start times.
       ClipUndo undo = new ClipUndo(this);
@@ -818,24 +818,24 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       return;
     }
     
-    if (e.getSource() == toolBar.aboutItem) {workspace.editGain(getSelectedTrackIndex()); return;}
-    if (e.getSource() == toolBar.checkUpdatesItem) {workspace.editPan(getSelectedTrackIndex()); return;}
+    if (e.getSource() == toolBar.gainItem) {workspace.editGain(getSelectedTrackIndex()); return;}
+    if (e.getSource() == toolBar.panItem) {workspace.editPan(getSelectedTrackIndex()); return;}
     
     // mute a track
-    if (e.getSource() == toolBar.showTipsItem) {toggleMute(getSelectedTrackIndex(), true); cancel(); return;}
+    if (e.getSource() == toolBar.muteItem) {toggleMute(getSelectedTrackIndex(), true); cancel(); return;}
     
     // solo a track
-    if (e.getSource() == toolBar.showSplashItem) {toggleSolo(getSelectedTrackIndex(), true); cancel(); return;}
+    if (e.getSource() == toolBar.soloItem) {toggleSolo(getSelectedTrackIndex(), true); cancel(); return;}
     
-    if (e.getSource() == toolBar.tutorialItem) {newTrack(); return;}
-    if (e.getSource() == toolBar.shortcutsItem) {trackFromFile(); return;}
-    if (e.getSource() == toolBar.reportBugItem) {workspace.importFile(); return;}
-    if (e.getSource() == toolBar.windowCascadeItem) {workspace.openAudioFile(); return;}
-    if (e.getSource() == toolBar.windowTileItem) {workspace.openSampleFile(); return;}
-    if (e.getSource() == toolBar.windowMinimizeItem) {workspace.editProperties(); return;}
+    if (e.getSource() == toolBar.moveTrackDownItem) {newTrack(); return;}
+    if (e.getSource() == toolBar.moveTrackUpItem) {trackFromFile(); return;}
+    if (e.getSource() == toolBar.importAudioItem) {workspace.importFile(); return;}
+    if (e.getSource() == toolBar.audioFormatItem) {workspace.openAudioFile(); return;}
+    if (e.getSource() == toolBar.spectrumItem) {workspace.openSampleFile(); return;}
+    if (e.getSource() == toolBar.filePropertiesItem) {workspace.editProperties(); return;}
     
     // show the file of the selected track
-    if (e.getSource() == toolBar.windowCloseAllItem) {
+    if (e.getSource() == toolBar.showFileItem) {
       int trackIndex = workspace.trackList.selectedIndex;
       // A track without a file shows an error instead of the dialog.
       if (workspace.trackList.getTrackPanel(trackIndex).getFile() == null) {
@@ -860,7 +860,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
       }
       return;}
     
-    if (e.getSource() == toolBar.windowNextItem) {workspace.editClipTime(); return;}
+    if (e.getSource() == toolBar.clipTimeItem) {workspace.editClipTime(); return;}
     
     // these tool buttons need no action here
     if (e.getSource() == engine.secondPanel.firstButton
@@ -2108,7 +2108,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
   private void toggleMute(int trackIndex, boolean undoable) {
     
     // The menu item is synced with the current state before undo captures it.
-    toolBar.showTipsItem.setState(workspace.rowPanel.getRow(trackIndex).firstPressed);
+    toolBar.muteItem.setState(workspace.rowPanel.getRow(trackIndex).firstPressed);
     int fileindex = -1;
     if (undoable) {
       if (FileIndex.contains(currentFile)) {
@@ -2127,7 +2127,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     // Header, track panel and menu item all take the new mute state from the header control.
     workspace.rowPanel.getRow(trackIndex).toggleFirstButton();
     workspace.trackList.setTrackMute(trackIndex, workspace.rowPanel.getRow(trackIndex).firstPressed);
-    toolBar.showTipsItem.setState(workspace.rowPanel.getRow(trackIndex).firstPressed);
+    toolBar.muteItem.setState(workspace.rowPanel.getRow(trackIndex).firstPressed);
     selectTrack(trackIndex);
     // Every toggle is written to the working file at once.
     cancel();
@@ -2136,7 +2136,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
   
   private void toggleSolo(int trackIndex, boolean undoable) {
     
-    toolBar.showSplashItem.setState(workspace.rowPanel.getRow(trackIndex).secondPressed);
+    toolBar.soloItem.setState(workspace.rowPanel.getRow(trackIndex).secondPressed);
     // check if an undo needs recorded
     int fileindex = -1;
     if (undoable) {
@@ -2152,7 +2152,7 @@ public final class EditorWindow extends ControlState implements PanelListener, F
     // Header, track panel and menu item all take the new solo state from the header control.
     workspace.rowPanel.getRow(trackIndex).toggleSecondButton();
     workspace.trackList.setTrackSolo(trackIndex, workspace.rowPanel.getRow(trackIndex).secondPressed);
-    toolBar.showSplashItem.setState(workspace.rowPanel.getRow(trackIndex).secondPressed);
+    toolBar.soloItem.setState(workspace.rowPanel.getRow(trackIndex).secondPressed);
     selectTrack(trackIndex);
     cancel();
   }

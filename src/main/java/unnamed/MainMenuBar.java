@@ -91,23 +91,23 @@ public final class MainMenuBar
     // Help menu items
     //-------------------
     private JMenu helpMenu;
-    public JMenuItem aboutItem;
-    public JMenuItem checkUpdatesItem;
-    public CheckBoxMenuItem showTipsItem;
-    public CheckBoxMenuItem showSplashItem;
-    public JMenuItem tutorialItem;
-    public JMenuItem shortcutsItem;
-    public JMenuItem reportBugItem;
-    public JMenuItem licenseItem;
+    public JMenuItem gainItem;
+    public JMenuItem panItem;
+    public CheckBoxMenuItem muteItem;
+    public CheckBoxMenuItem soloItem;
+    public JMenuItem moveTrackDownItem;
+    public JMenuItem moveTrackUpItem;
+    public JMenuItem importAudioItem;
+    public JMenuItem clearTrackItem;
     
     // Window menu items
     //---------------------
     private JMenu windowMenu;
-    public JMenuItem windowCascadeItem;
-    public JMenuItem windowTileItem;
-    public JMenuItem windowMinimizeItem;
-    public JMenuItem windowCloseAllItem;
-    public JMenuItem windowNextItem;
+    public JMenuItem audioFormatItem;
+    public JMenuItem spectrumItem;
+    public JMenuItem filePropertiesItem;
+    public JMenuItem showFileItem;
+    public JMenuItem clipTimeItem;
     
     // Debug menu items
     //--------------------
@@ -282,25 +282,25 @@ public final class MainMenuBar
         // 4) populate the help menu
         //----------------------------------------------------------------------
         this.helpMenu = new JMenu( Language.get( new ObfuscatedString( new long[]{  5121620490661692052L, -2468816091231384200L  } ).toString() ) );
-        this.aboutItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  -8005032735322147057L, 94940890174790112L, -8911865909842033423L  } ).toString() ) );
-        this.checkUpdatesItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  -8139272665588539402L, -2456047613134990473L  } ).toString() ) );
-        this.showTipsItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -8734686498898347420L, -2489089035549864352L  } ).toString() ) );
-        helpMenu.add( showTipsItem );
-        this.showSplashItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  6157611856714092415L, -3023997153631385669L  } ).toString() ) );
-        helpMenu.add( showSplashItem );
+        this.gainItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  -8005032735322147057L, 94940890174790112L, -8911865909842033423L  } ).toString() ) );
+        this.panItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  -8139272665588539402L, -2456047613134990473L  } ).toString() ) );
+        this.muteItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  -8734686498898347420L, -2489089035549864352L  } ).toString() ) );
+        helpMenu.add( muteItem );
+        this.soloItem = new CheckBoxMenuItem( Language.get( new ObfuscatedString( new long[]{  6157611856714092415L, -3023997153631385669L  } ).toString() ) );
+        helpMenu.add( soloItem );
         divider = new JSeparator();
         divider.setBackground( LAF.BACKGROUNDLIGHT );
         helpMenu.add( divider );
-        this.tutorialItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  2925425033104599598L, -6558639235442320223L, -2455853182031032365L  } ).toString() ) );
-        this.shortcutsItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  -7682223325397210826L, 5127592668723246659L, 2840765866905776886L, -664360636920039643L  } ).toString() ) );
+        this.moveTrackDownItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  2925425033104599598L, -6558639235442320223L, -2455853182031032365L  } ).toString() ) );
+        this.moveTrackUpItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  -7682223325397210826L, 5127592668723246659L, 2840765866905776886L, -664360636920039643L  } ).toString() ) );
         divider = new JSeparator();
         divider.setBackground( LAF.BACKGROUNDLIGHT );
         helpMenu.add( divider );
-        this.reportBugItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  -1802147257601222396L, 7281250426054335117L, 6670211819909554061L, 3838224596467604173L  } ).toString() ) );
+        this.importAudioItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  -1802147257601222396L, 7281250426054335117L, 6670211819909554061L, 3838224596467604173L  } ).toString() ) );
         divider = new JSeparator();
         divider.setBackground( LAF.BACKGROUNDLIGHT );
         helpMenu.add( divider );
-        this.licenseItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  9046659694756872278L, 2222521795904091647L  } ).toString() ) );
+        this.clearTrackItem = helpMenu.add( Language.get( new ObfuscatedString( new long[]{  9046659694756872278L, 2222521795904091647L  } ).toString() ) );
         
         // add the completed help menu to the JMenuBar
         //---------------------------------------------------
@@ -309,14 +309,14 @@ public final class MainMenuBar
         // 5) populate the window menu
         //------------------------------------------------------------------------------------------------------------------------
         this.windowMenu = new JMenu( Language.get( new ObfuscatedString( new long[]{  9052977095613702033L, -5223565727712780918L  } ).toString() ) );
-        this.windowCascadeItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  -5970049884652824398L, 2081509399562442114L, -5427109389933172958L  } ).toString() ) );
-        this.windowTileItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  3177303476490851651L, -4345433263087406222L, 2689960447134006870L, 8249678048292515283L  } ).toString() ) );
-        this.windowMinimizeItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L  } ).toString() ) );
-        this.windowCloseAllItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  -8482667416014071473L, -4444782672862518041L, -2462187334486036832L  } ).toString() ) );
+        this.audioFormatItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  -5970049884652824398L, 2081509399562442114L, -5427109389933172958L  } ).toString() ) );
+        this.spectrumItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  3177303476490851651L, -4345433263087406222L, 2689960447134006870L, 8249678048292515283L  } ).toString() ) );
+        this.filePropertiesItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L  } ).toString() ) );
+        this.showFileItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  -8482667416014071473L, -4444782672862518041L, -2462187334486036832L  } ).toString() ) );
         divider = new JSeparator();
         divider.setBackground( LAF.BACKGROUNDLIGHT );
         windowMenu.add( divider );
-        this.windowNextItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  5808980178272740386L, 8873799684957521668L, -8219481691078482349L  } ).toString() ) );
+        this.clipTimeItem = windowMenu.add( Language.get( new ObfuscatedString( new long[]{  5808980178272740386L, 8873799684957521668L, -8219481691078482349L  } ).toString() ) );
 
         // add the completed window menu to the JMenuBar
         //--------------------------------------------------------------
@@ -510,35 +510,35 @@ public final class MainMenuBar
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  8075232422168814762L, -1451221164231479751L, -5981481826907168001L  } ).toString() ) ) )
             {
-                menu.aboutItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  8075232422168814762L, -1451221164231479751L, -5981481826907168001L  } ).toString() ) );
+                menu.gainItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  8075232422168814762L, -1451221164231479751L, -5981481826907168001L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -7095982738690892400L, 408699574769510751L  } ).toString() ) ) )
             {
-                menu.checkUpdatesItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -7095982738690892400L, 408699574769510751L  } ).toString() ) );
+                menu.panItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -7095982738690892400L, 408699574769510751L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  2947243144848200363L, -5901138949236273627L  } ).toString() ) ) )
             {
-                menu.showTipsItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  2947243144848200363L, -5901138949236273627L  } ).toString() ) );
+                menu.muteItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  2947243144848200363L, -5901138949236273627L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  4174781136561163993L, -6661518329701600554L  } ).toString() ) ) )
             {
-                menu.showSplashItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  4174781136561163993L, -6661518329701600554L  } ).toString() ) );
+                menu.soloItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  4174781136561163993L, -6661518329701600554L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -5833502347303018965L, -9177569285373352024L, 1053685163669388554L  } ).toString() ) ) )
             {
-                menu.tutorialItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -5833502347303018965L, -9177569285373352024L, 1053685163669388554L  } ).toString() ) );
+                menu.moveTrackDownItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -5833502347303018965L, -9177569285373352024L, 1053685163669388554L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  420860009571045682L, -7449038099102572847L, 894508091242649915L, -1755294002805157699L  } ).toString() ) ) )
             {
-                menu.shortcutsItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  420860009571045682L, -7449038099102572847L, 894508091242649915L, -1755294002805157699L  } ).toString() ) );
+                menu.moveTrackUpItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  420860009571045682L, -7449038099102572847L, 894508091242649915L, -1755294002805157699L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -7255158432433482993L, -851623448675700940L, 3650500347304671727L, -5719016427240366006L  } ).toString() ) ) )
             {
-                menu.reportBugItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -7255158432433482993L, -851623448675700940L, 3650500347304671727L, -5719016427240366006L  } ).toString() ) );
+                menu.importAudioItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -7255158432433482993L, -851623448675700940L, 3650500347304671727L, -5719016427240366006L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -2231012685827404197L, -6203360522126139348L  } ).toString() ) ) )
             {
-                menu.licenseItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -2231012685827404197L, -6203360522126139348L  } ).toString() ) );
+                menu.clearTrackItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -2231012685827404197L, -6203360522126139348L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  5768044645109563110L, -5333428674390424589L  } ).toString() ) ) )
             {
@@ -546,23 +546,23 @@ public final class MainMenuBar
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -5330173636456354581L, -5738697908604958023L, 2091392241129145814L  } ).toString() ) ) )
             {
-                menu.windowCascadeItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -5330173636456354581L, -5738697908604958023L, 2091392241129145814L  } ).toString() ) );
+                menu.audioFormatItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -5330173636456354581L, -5738697908604958023L, 2091392241129145814L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -1992467306153822084L, -3239378469277553139L, 8803283042576786223L, 6703895969935803173L  } ).toString() ) ) )
             {
-                menu.windowTileItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -1992467306153822084L, -3239378469277553139L, 8803283042576786223L, 6703895969935803173L  } ).toString() ) );
+                menu.spectrumItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -1992467306153822084L, -3239378469277553139L, 8803283042576786223L, 6703895969935803173L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L  } ).toString() ) ) )
             {
-                menu.windowMinimizeItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L  } ).toString() ) );
+                menu.filePropertiesItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -3594228971285734415L, 3444115374307190160L, 7483136627945581646L, 5841677650576992458L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -6660591345313818773L, -2260173640930388274L, -6420129523414918174L  } ).toString() ) ) )
             {
-                menu.windowCloseAllItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -6660591345313818773L, -2260173640930388274L, -6420129523414918174L  } ).toString() ) );
+                menu.showFileItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -6660591345313818773L, -2260173640930388274L, -6420129523414918174L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -2120412566024183954L, -5562464735145887470L, 645791429880119966L  } ).toString() ) ) )
             {
-                menu.windowNextItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -2120412566024183954L, -5562464735145887470L, 645791429880119966L  } ).toString() ) );
+                menu.clipTimeItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -2120412566024183954L, -5562464735145887470L, 645791429880119966L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -7403389032374441529L, -4527208025072979160L  } ).toString() ) ) )
             {
@@ -658,20 +658,20 @@ public final class MainMenuBar
         this.editMarkerItem.addActionListener( menuListener );
         this.addMarkerItem.addActionListener( menuListener );
         this.deleteMarkerItem.addActionListener( menuListener );
-        this.aboutItem.addActionListener( menuListener );
-        this.checkUpdatesItem.addActionListener( menuListener );
-        this.tutorialItem.addActionListener( menuListener );
-        this.shortcutsItem.addActionListener( menuListener );
-        this.showTipsItem.addActionListener( menuListener );
-        this.showSplashItem.addActionListener( menuListener );
-        this.reportBugItem.addActionListener( menuListener );
-        this.licenseItem.addActionListener( menuListener );
+        this.gainItem.addActionListener( menuListener );
+        this.panItem.addActionListener( menuListener );
+        this.moveTrackDownItem.addActionListener( menuListener );
+        this.moveTrackUpItem.addActionListener( menuListener );
+        this.muteItem.addActionListener( menuListener );
+        this.soloItem.addActionListener( menuListener );
+        this.importAudioItem.addActionListener( menuListener );
+        this.clearTrackItem.addActionListener( menuListener );
 
-        this.windowCascadeItem.addActionListener( menuListener );
-        this.windowTileItem.addActionListener( menuListener );
-        this.windowMinimizeItem.addActionListener( menuListener );
-        this.windowCloseAllItem.addActionListener( menuListener );
-        this.windowNextItem.addActionListener( menuListener );
+        this.audioFormatItem.addActionListener( menuListener );
+        this.spectrumItem.addActionListener( menuListener );
+        this.filePropertiesItem.addActionListener( menuListener );
+        this.showFileItem.addActionListener( menuListener );
+        this.clipTimeItem.addActionListener( menuListener );
 
         // The debug console item and every navigate item, the hidden one included, share
         // quitListener with exitItem.
@@ -781,8 +781,9 @@ public final class MainMenuBar
         this.newItem.setEnabled( false );
         // Disables a fixed set of items and records whether the busy action uses the disk. Items
         // not switched here keep whatever state they had: save, save as, exit, reorder markers,
-        // stereo and mono output, the mixdown modes, the marker items, comment, window, debug,
-        // about, updates, tips, splash and all navigate items except previous and next.
+        // stereo and mono output, the mixdown modes, the marker items, comment, audio format,
+        // spectrum, file properties, show file, clip time, debug, gain, pan, mute, solo and all
+        // navigate items except previous and next.
         // enableMenus must switch the same items, or an item disabled here stays disabled.
         this.openItem.setEnabled( false );
         this.closeItem.setEnabled( false );
@@ -812,10 +813,10 @@ public final class MainMenuBar
         this.exportTracksItem.setEnabled( false );
         this.outputDeviceItem.setEnabled( false );
         this.tempoItem.setEnabled( false );
-        this.tutorialItem.setEnabled( false );
-        this.shortcutsItem.setEnabled( false );
-        this.reportBugItem.setEnabled( false );
-        this.licenseItem.setEnabled( false );
+        this.moveTrackDownItem.setEnabled( false );
+        this.moveTrackUpItem.setEnabled( false );
+        this.importAudioItem.setEnabled( false );
+        this.clearTrackItem.setEnabled( false );
         this.navPrevItem.setEnabled( false );
         // Only navPrevItem and navNextItem are switched among the navigate items. Changing this
         // list means changing enableMenus to match.
@@ -875,10 +876,10 @@ public final class MainMenuBar
         this.exportTracksItem.setEnabled( true );
         this.outputDeviceItem.setEnabled( true );
         this.tempoItem.setEnabled( true );
-        this.tutorialItem.setEnabled( true );
-        this.shortcutsItem.setEnabled( true );
-        this.reportBugItem.setEnabled( true );
-        this.licenseItem.setEnabled( true );
+        this.moveTrackDownItem.setEnabled( true );
+        this.moveTrackUpItem.setEnabled( true );
+        this.importAudioItem.setEnabled( true );
+        this.clearTrackItem.setEnabled( true );
         // Running navNextItem before navPrevItem, the reverse of setBusy, has no effect on the
         // result.
         this.navNextItem.setEnabled( true );

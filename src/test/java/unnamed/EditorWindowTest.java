@@ -128,7 +128,7 @@ class EditorWindowTest
 		answers.add(file);
 		onEdt(() -> {
 			ew.selectTrack(q);
-			ew.toolBar.reportBugItem.doClick();
+			ew.toolBar.importAudioItem.doClick();
 			popup.selectedIndex = (int) (ew.workspace.trackList.getBounds().getX() + ew.workspace.getBounds().getX() + 105
 					+ seconds * ProfileStore.delaySeconds * TrackPanel2.getSampleCount() / TrackPanel2.getLength());
 			ew.actionPerformed(new ActionEvent(popup.secondaryMenuItem, ActionEvent.ACTION_PERFORMED, ""));
@@ -154,7 +154,7 @@ class EditorWindowTest
 		int both = sampleAt(mixdown(), 0.5);
 		onEdt(() -> {
 			ew.selectTrack(1);
-			ew.toolBar.showTipsItem.doClick();
+			ew.toolBar.muteItem.doClick();
 		});
 		assertTrue(ew.project.getTrack(1).muted);
 		assertTrue(ew.workspace.rowPanel.getRow(1).firstPressed);
@@ -185,7 +185,7 @@ class EditorWindowTest
 		answers.add(0);
 		onEdt(() -> {
 			ew.selectTrack(3);
-			ew.toolBar.reportBugItem.doClick();
+			ew.toolBar.importAudioItem.doClick();
 		});
 		assertNull(ew.getTrack(3).getFile());
 		assertEquals(before + 1, seen.size(), "the refusal is shown instead of a file chooser");
@@ -237,9 +237,9 @@ class EditorWindowTest
 	{
 		importWithClip(0, wav(dir.toString(), "e", (short) 1000), 0.0);
 		assertTrue(ew.toolBar.revertItem.isEnabled());
-		onEdt(() -> ew.toolBar.showTipsItem.doClick());
+		onEdt(() -> ew.toolBar.muteItem.doClick());
 		assertTrue(ew.project.getTrack(0).muted);
-		onEdt(() -> ew.toolBar.licenseItem.doClick());
+		onEdt(() -> ew.toolBar.clearTrackItem.doClick());
 		assertEquals(0, ew.getTrack(0).tracks.size());
 		onEdt(() -> ew.toolBar.revertItem.doClick());
 		assertEquals(1, ew.getTrack(0).tracks.size());
@@ -259,7 +259,7 @@ class EditorWindowTest
 		});
 		onEdt(() -> {
 			clip.setSelected(true);
-			ew.toolBar.windowNextItem.doClick();
+			ew.toolBar.clipTimeItem.doClick();
 		});
 		assertEquals(1.5, clip.clip.getStartTime(), 1E-9);
 		assertEquals(messages + 1, TestUi.messages(seen));
@@ -285,7 +285,7 @@ class EditorWindowTest
 		importWithClip(0, f, 0.0);
 		EffectChain channel = ew.project.getTrack(0);
 		PageRow row = ew.workspace.rowPanel.getRow(0);
-		onEdt(() -> ew.toolBar.tutorialItem.doClick());
+		onEdt(() -> ew.toolBar.moveTrackDownItem.doClick());
 		assertEquals(f, ew.getTrack(1).getFile());
 		assertNull(ew.getTrack(0).getFile());
 		assertEquals(channel, ew.project.getTrack(1));
@@ -296,7 +296,7 @@ class EditorWindowTest
 		assertEquals(channel, ew.project.getTrack(0));
 		onEdt(() -> {
 			ew.selectTrack(0);
-			ew.toolBar.shortcutsItem.doClick();
+			ew.toolBar.moveTrackUpItem.doClick();
 		});
 		assertEquals(f, ew.getTrack(0).getFile(), "the first track cannot move up");
 	}
@@ -337,7 +337,7 @@ class EditorWindowTest
 		importWithClip(1, wav(dir.toString(), "m", (short) 1000), 0.0);
 		onEdt(() -> {
 			ew.selectTrack(2);
-			ew.toolBar.showTipsItem.doClick();
+			ew.toolBar.muteItem.doClick();
 		});
 		assertTrue(ew.project.getTrack(2).muted);
 		onEdt(() -> ew.toolBar.exportTracksItem.doClick());
@@ -436,7 +436,7 @@ class EditorWindowTest
 			((GainDialog) d).setGain(3f);
 			d.dispose();
 		});
-		onEdt(() -> ew.toolBar.aboutItem.doClick());
+		onEdt(() -> ew.toolBar.gainItem.doClick());
 		assertEquals(3f, ew.project.getTrack(0).getTrim());
 		assertEquals(3f, ew.workspace.rowPanel.getRow(0).firstValue);
 		boolean[] refused = new boolean[1];
@@ -571,9 +571,9 @@ class EditorWindowTest
 		importWithClip(0, wave, 0.0);
 		int before = seen.size();
 		onEdt(() -> {
-			ew.toolBar.windowCascadeItem.doClick();
-			ew.toolBar.windowTileItem.doClick();
-			ew.toolBar.windowCloseAllItem.doClick();
+			ew.toolBar.audioFormatItem.doClick();
+			ew.toolBar.spectrumItem.doClick();
+			ew.toolBar.showFileItem.doClick();
 		});
 		assertEquals(AudioFormatDialog3.class, seen.get(before).getClass());
 		assertEquals(SpectrumDialog.class, seen.get(before + 1).getClass());
