@@ -678,7 +678,7 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 			this.saveWorkspace(true);
 		else if (source == session.importAudioItem || source == this.project.chainPanel.ninthItem)
 			this.importFile();
-		else if (source == session.optionsItem || source == single.audioOptionsItem || source == editor.undoItem || source == midi.audioSettingsItem)
+		else if (source == session.audioOptionsItem || source == single.audioOptionsItem || source == editor.audioOptionsItem || source == midi.audioOptionsItem)
 		{
 			OptionsDialog dialog = new OptionsDialog(this);
 			dialog.setLocationRelativeTo(this);
@@ -687,20 +687,20 @@ public final class MainFrame extends JFrame implements ActionListener, IndexList
 		}
 		// The MIDI bar's third Edit item has the label of the second one of the multitrack and
 		// single-clip bars (the same hidden string), its second item the remaining one.
-		else if (source == session.redoItem || source == single.redoItem || source == editor.redoItem || source == midi.countdownItem)
+		else if (source == session.countdownItem || source == single.countdownItem || source == editor.countdownItem || source == midi.countdownItem)
 		{
 			DelayDialog dialog = new DelayDialog(this);
 			dialog.setLocationRelativeTo(this);
 			dialog.setModal(true);
 			dialog.setVisible(true);
 		}
-		else if (source == session.inputLatencyItem || source == single.latenciesItem || source == editor.cutItem || source == midi.latenciesItem)
+		else if (source == session.latenciesItem || source == single.latenciesItem || source == editor.latenciesItem || source == midi.latenciesItem)
 			this.editLatencies();
 		else if (source == session.newWindowItem || source == single.channelEnableItem)
 			this.installLicence();
 		else if (source == session.closeWindowItem || source == single.channelDisableItem)
 			this.removeLicence();
-		else if (source == session.aboutItem || source == single.aboutItem || source == editor.debugConsoleItem || source == midi.aboutItem)
+		else if (source == session.aboutItem || source == single.aboutItem || source == editor.aboutItem || source == midi.aboutItem)
 		{
 			AboutDialog about = new AboutDialog(this);
 			about.setLocationRelativeTo(this);

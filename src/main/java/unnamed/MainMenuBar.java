@@ -52,9 +52,9 @@ public final class MainMenuBar
     // Edit menu items
     //----------------------
     private JMenu editMenu;
-    public JMenuItem undoItem;
-    public JMenuItem redoItem;
-    public JMenuItem cutItem;
+    public JMenuItem audioOptionsItem;
+    public JMenuItem countdownItem;
+    public JMenuItem latenciesItem;
     public JMenuItem reorderMarkersItem;
     
     // View menu items
@@ -112,7 +112,7 @@ public final class MainMenuBar
     // Debug menu items
     //--------------------
     private JMenu debugMenu;
-    public JMenuItem debugConsoleItem;
+    public JMenuItem aboutItem;
     
     // Navigate menu items
     //------------------------
@@ -152,8 +152,9 @@ public final class MainMenuBar
         // selected states, then wires the listeners. fileMenu and newItem already exist here
         // because field initializers run before the constructor body. menuListener is an
         // EditorWindow used as an ActionListener and handles most items. quitListener handles
-        // exitItem, undo, redo, cut, the debug console and all navigate items. Neither listener is
-        // stored, so replacing one later means removing and re-adding it on every item.
+        // exitItem, the audio options, countdown, latencies and about items and all navigate
+        // items. Neither listener is stored, so replacing one later means removing and re-adding
+        // it on every item.
         this.openItem = fileMenu.add( Language.get( new ObfuscatedString( new long[]{  3862426765264559837L, -7680195777435347151L  } ).toString() ) );
         // getMenuShortcutKeyMaskEx returns the platform's usual menu modifier, Ctrl on most
         // systems and Command on macOS, and needs Java 10 or later. Only new, open, save and revert
@@ -187,9 +188,9 @@ public final class MainMenuBar
         // 2) populate the edit menu
         //---------------------------- 
         this.editMenu = new JMenu( Language.get( new ObfuscatedString( new long[]{  -2597084554144304604L, -7347982226928055029L  } ).toString() ) );
-        this.undoItem = editMenu.add( Language.get( new ObfuscatedString( new long[]{  6711139904727818581L, 7826096553965253534L, -3706514972238686785L, 1359831698955240454L  } ).toString() ) );
-        this.redoItem = editMenu.add( Language.get( new ObfuscatedString( new long[]{  2665450471886699773L, 1049888585756015588L, -6258799651320853149L, -80891809748978799L  } ).toString() ) );
-        this.cutItem = editMenu.add( Language.get( new ObfuscatedString( new long[]{  -3857212390598388272L, 2252484983605546452L, 5643375016734627970L, -5730530084396620105L  } ).toString() ) );
+        this.audioOptionsItem = editMenu.add( Language.get( new ObfuscatedString( new long[]{  6711139904727818581L, 7826096553965253534L, -3706514972238686785L, 1359831698955240454L  } ).toString() ) );
+        this.countdownItem = editMenu.add( Language.get( new ObfuscatedString( new long[]{  2665450471886699773L, 1049888585756015588L, -6258799651320853149L, -80891809748978799L  } ).toString() ) );
+        this.latenciesItem = editMenu.add( Language.get( new ObfuscatedString( new long[]{  -3857212390598388272L, 2252484983605546452L, 5643375016734627970L, -5730530084396620105L  } ).toString() ) );
         // A Swing component can have only one parent. Each separator position therefore needs a
         // fresh JSeparator, because adding the same instance again would move it rather than draw
         // a second line.
@@ -325,7 +326,7 @@ public final class MainMenuBar
         // 6) populate the debug menu
         //------------------------------------------------------------------------------------------------------------------------
         this.debugMenu = new JMenu( Language.get( new ObfuscatedString( new long[]{  -7403389032374441529L, -4527208025072979160L  } ).toString() ) );
-        this.debugConsoleItem = debugMenu.add( Language.get( new ObfuscatedString( new long[]{  -6479801529408293628L, 2715611939382615733L, -2815715277987519108L  } ).toString() ) );
+        this.aboutItem = debugMenu.add( Language.get( new ObfuscatedString( new long[]{  -6479801529408293628L, 2715611939382615733L, -2815715277987519108L  } ).toString() ) );
 
         // add the completed debug menu to the JMenuBar
         //--------------------------------------------------------------
@@ -408,15 +409,15 @@ public final class MainMenuBar
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -6477796417043078426L, -5115879768515874269L, -7004174502092806638L, 8020680073783018730L  } ).toString() ) ) )
             {
-                menu.undoItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -6477796417043078426L, -5115879768515874269L, -7004174502092806638L, 8020680073783018730L  } ).toString() ) );
+                menu.audioOptionsItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -6477796417043078426L, -5115879768515874269L, -7004174502092806638L, 8020680073783018730L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  6276073528579087472L, -4979041081287105898L, -4601926152762741732L, 6158771512277927598L  } ).toString() ) ) )
             {
-                menu.redoItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  6276073528579087472L, -4979041081287105898L, -4601926152762741732L, 6158771512277927598L  } ).toString() ) );
+                menu.countdownItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  6276073528579087472L, -4979041081287105898L, -4601926152762741732L, 6158771512277927598L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  2005060259604786162L, -5720481688171865872L, 7168103970261636875L, 1593910159113708870L  } ).toString() ) ) )
             {
-                menu.cutItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  2005060259604786162L, -5720481688171865872L, 7168103970261636875L, 1593910159113708870L  } ).toString() ) );
+                menu.latenciesItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  2005060259604786162L, -5720481688171865872L, 7168103970261636875L, 1593910159113708870L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  868179502609828727L, 5734820177071544179L, -6402891668818612869L  } ).toString() ) ) )
             {
@@ -570,7 +571,7 @@ public final class MainMenuBar
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -6479801529408293628L, 2715611939382615733L, -2815715277987519108L  } ).toString() ) ) )
             {
-                menu.debugConsoleItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -6479801529408293628L, 2715611939382615733L, -2815715277987519108L  } ).toString() ) );
+                menu.aboutItem.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  -6479801529408293628L, 2715611939382615733L, -2815715277987519108L  } ).toString() ) );
             }
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  -8294248485911138242L, -124924281973082666L, -7490552906768119374L  } ).toString() ) ) )
             {
@@ -630,11 +631,11 @@ public final class MainMenuBar
         //------------------------------------------------------------------------------------
         this.exitItem.addActionListener( quitListener );
 
-        // undo, redo and cut are wired to quitListener, while reorderMarkersItem in the same menu
-        // goes to menuListener.
-        this.undoItem.addActionListener( quitListener );
-        this.redoItem.addActionListener( quitListener );
-        this.cutItem.addActionListener( quitListener );
+        // The audio options, countdown and latencies items are wired to quitListener, while
+        // reorderMarkersItem in the same menu goes to menuListener.
+        this.audioOptionsItem.addActionListener( quitListener );
+        this.countdownItem.addActionListener( quitListener );
+        this.latenciesItem.addActionListener( quitListener );
         this.reorderMarkersItem.addActionListener( menuListener );
 
         this.revertItem.addActionListener( menuListener );
@@ -673,9 +674,9 @@ public final class MainMenuBar
         this.showFileItem.addActionListener( menuListener );
         this.clipTimeItem.addActionListener( menuListener );
 
-        // The debug console item and every navigate item, the hidden one included, share
+        // The about item and every navigate item, the hidden one included, share
         // quitListener with exitItem.
-        this.debugConsoleItem.addActionListener( quitListener );
+        this.aboutItem.addActionListener( quitListener );
 
         this.navFirstItem.addActionListener( quitListener );
         this.navPrevItem.addActionListener( quitListener );
@@ -798,9 +799,9 @@ public final class MainMenuBar
 
         // 2) edit menu items
         //-------------------------
-        this.undoItem.setEnabled( false );
-        this.redoItem.setEnabled( false );
-        this.cutItem.setEnabled( false );
+        this.audioOptionsItem.setEnabled( false );
+        this.countdownItem.setEnabled( false );
+        this.latenciesItem.setEnabled( false );
         
         // remember the state of revertItem, then disable the remaining items; stopPlaybackItem is
         // enabled
@@ -864,9 +865,9 @@ public final class MainMenuBar
 
         // 2) edit menu items
         //---------------------------
-        this.undoItem.setEnabled( true );
-        this.redoItem.setEnabled( true );
-        this.cutItem.setEnabled( true );
+        this.audioOptionsItem.setEnabled( true );
+        this.countdownItem.setEnabled( true );
+        this.latenciesItem.setEnabled( true );
         
         // 3) view menu items
         //------------------------------------------------------------------------------------------------

@@ -39,7 +39,7 @@ public final class MainMenuBar2 extends JMenuBar
     public JMenuItem saveItem;
     public JMenuItem openLoadedFileItem;
     public CheckBoxMenuItem monoItem;
-    public JMenuItem audioSettingsItem;
+    public JMenuItem audioOptionsItem;
     public JMenuItem renderItem;
     public JMenuItem themeItem1;
     public JMenuItem themeItem2;
@@ -148,7 +148,7 @@ public final class MainMenuBar2 extends JMenuBar
         this.exitItem = this.fileMenu.add(Language.get(new ObfuscatedString(new long[] { -5546291884654399639L, -9205926895776329556L }).toString()));
         this.add(this.fileMenu);
         this.editMenu = new JMenu(Language.get(new ObfuscatedString(new long[] { -2748691311724344115L, -4511560413489076431L }).toString()));
-        this.audioSettingsItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -4314256302309383768L, -5947420640204734048L, 2973109890997345886L, 5895986215591313480L }).toString()));
+        this.audioOptionsItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -4314256302309383768L, -5947420640204734048L, 2973109890997345886L, 5895986215591313480L }).toString()));
         this.latenciesItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { 1020500437157027141L, -1920620989889520099L, -5247233287431759920L, -7894177884317624786L }).toString()));
         this.countdownItem = this.editMenu.add(Language.get(new ObfuscatedString(new long[] { -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()));
         final JSeparator separator;
@@ -319,7 +319,7 @@ public final class MainMenuBar2 extends JMenuBar
                 mainMenuBar2.editMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 2027684352621272756L, -5432532434857098783L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { 2507277246178552112L, -5805604622217826713L, -5388869578565888015L, 158961555525627811L }).toString()))) {
-                mainMenuBar2.audioSettingsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 2507277246178552112L, -5805604622217826713L, -5388869578565888015L, 158961555525627811L }).toString()));
+                mainMenuBar2.audioOptionsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { 2507277246178552112L, -5805604622217826713L, -5388869578565888015L, 158961555525627811L }).toString()));
             }
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[] { -2045051353502209989L, 4147998781259918639L, -6637975113286552043L, 2492866015348709888L }).toString()))) {
                 mainMenuBar2.latenciesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[] { -2045051353502209989L, 4147998781259918639L, -6637975113286552043L, 2492866015348709888L }).toString()));
@@ -502,7 +502,7 @@ public final class MainMenuBar2 extends JMenuBar
         mainMenuBar3.closeItem.addActionListener(sequenceEditorFrame2);
         // Exit is handled by the second listener, not the frame.
         mainMenuBar3.exitItem.addActionListener(actionListener2);
-        mainMenuBar3.audioSettingsItem.addActionListener(actionListener2);
+        mainMenuBar3.audioOptionsItem.addActionListener(actionListener2);
         mainMenuBar3.latenciesItem.addActionListener(actionListener2);
         mainMenuBar3.countdownItem.addActionListener(actionListener2);
         mainMenuBar3.zoomInTimeItem.addActionListener(sequenceEditorFrame2);
@@ -628,7 +628,7 @@ public final class MainMenuBar2 extends JMenuBar
         for (int i = 0; i < this.recentItems.size(); ++i) {
             ((JMenuItem) this.recentItems.get(i)).setEnabled(false);
         }
-        this.audioSettingsItem.setEnabled(false);
+        this.audioOptionsItem.setEnabled(false);
         this.latenciesItem.setEnabled(false);
         this.countdownItem.setEnabled(false);
         // The undo state must be read before the next line disables it. Only the first setBusy
@@ -693,7 +693,7 @@ public final class MainMenuBar2 extends JMenuBar
         for (int i = 0; i < this.recentItems.size(); ++i) {
             ((JMenuItem) this.recentItems.get(i)).setEnabled(true);
         }
-        this.audioSettingsItem.setEnabled(true);
+        this.audioOptionsItem.setEnabled(true);
         this.latenciesItem.setEnabled(true);
         this.countdownItem.setEnabled(true);
         // Restores the undo state that setBusy saved instead of forcing it on. Undo therefore stays

@@ -47,9 +47,9 @@ public final class MainMenuBar3 extends JMenuBar {
 
 	// Edit menu
 	private JMenu editMenu;
-	public JMenuItem optionsItem;
-	public JMenuItem redoItem;
-	public JMenuItem inputLatencyItem;
+	public JMenuItem audioOptionsItem;
+	public JMenuItem countdownItem;
+	public JMenuItem latenciesItem;
 	public JMenuItem zoomInItem;
 	public JMenuItem zoomOutItem;
 	public JMenuItem zoomInSelectionMiddleItem;
@@ -216,9 +216,9 @@ public final class MainMenuBar3 extends JMenuBar {
 
 		// Edit menu
 		editMenu = new JMenu(Language.get(new ObfuscatedString(new long[]{-2457126194800815438L, 7082278966932081019L}).toString()));
-		optionsItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{8019701832929107347L, -686315094216967482L, 8952214370681873356L, 8768846127335411417L}).toString()));
-		redoItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L}).toString()));
-		inputLatencyItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-5833071430966476803L, 5554998491238432254L, -770931341441037832L, 6397094166491316102L}).toString()));
+		audioOptionsItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{8019701832929107347L, -686315094216967482L, 8952214370681873356L, 8768846127335411417L}).toString()));
+		countdownItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L}).toString()));
+		latenciesItem = editMenu.add(Language.get(new ObfuscatedString(new long[]{-5833071430966476803L, 5554998491238432254L, -770931341441037832L, 6397094166491316102L}).toString()));
 
 		JSeparator separator;
 		separator = new JSeparator();
@@ -553,9 +553,9 @@ public final class MainMenuBar3 extends JMenuBar {
 		menuBar.saveAsItem.addActionListener(menuListener);
 		menuBar.exitItem.addActionListener(menuListener);
 		
-		menuBar.optionsItem.addActionListener(menuListener);
-		menuBar.redoItem.addActionListener(menuListener);
-		menuBar.inputLatencyItem.addActionListener(menuListener);
+		menuBar.audioOptionsItem.addActionListener(menuListener);
+		menuBar.countdownItem.addActionListener(menuListener);
+		menuBar.latenciesItem.addActionListener(menuListener);
 		menuBar.zoomInItem.addActionListener(projectListener);
 		menuBar.zoomOutItem.addActionListener(projectListener);
 		menuBar.zoomInSelectionMiddleItem.addActionListener(projectListener);
@@ -853,13 +853,13 @@ public final class MainMenuBar3 extends JMenuBar {
 			editMenu.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-3803314157136182604L, -4962087290279245030L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-2734693489326862088L, 3996840673428339130L, -5554824184788027370L, 2453975906601124759L}).toString()))) {
-			optionsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2734693489326862088L, 3996840673428339130L, -5554824184788027370L, 2453975906601124759L}).toString()));
+			audioOptionsItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-2734693489326862088L, 3996840673428339130L, -5554824184788027370L, 2453975906601124759L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L}).toString()))) {
-			redoItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L}).toString()));
+			countdownItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{690406420273743974L, 7865652927168461252L, -2665686326040398289L, -1788752589714552918L}).toString()))) {
-			inputLatencyItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{690406420273743974L, 7865652927168461252L, -2665686326040398289L, -1788752589714552918L}).toString()));
+			latenciesItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{690406420273743974L, 7865652927168461252L, -2665686326040398289L, -1788752589714552918L}).toString()));
 		}
 		if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{-8078901936515280114L, -4291564897631504668L, -7772280218468180049L, -3341770671633374735L}).toString()))) {
 			zoomInItem.setMnemonic(Language.getMnemonic(new ObfuscatedString(new long[]{-8078901936515280114L, -4291564897631504668L, -7772280218468180049L, -3341770671633374735L}).toString()));
@@ -1150,9 +1150,9 @@ public final class MainMenuBar3 extends JMenuBar {
 		for (int i = 0; i < recentItems.size(); i++) {
 			((JMenuItem)recentItems.get(i)).setEnabled(false);
 		}
-		optionsItem.setEnabled(false);
-		redoItem.setEnabled(false);
-		inputLatencyItem.setEnabled(false);
+		audioOptionsItem.setEnabled(false);
+		countdownItem.setEnabled(false);
+		latenciesItem.setEnabled(false);
 		// The saved values are overwritten on every call. Calling this, or setMenuStateDisabled,
 		// twice without resetMenuStateEnabled in between captures states the first call already
 		// changed. For undo that means false, so the next restore keeps undo disabled.
@@ -1228,9 +1228,9 @@ public final class MainMenuBar3 extends JMenuBar {
 			((JMenuItem)recentItems.get(i)).setEnabled(true);
 		}
 
-		optionsItem.setEnabled(true);
-		redoItem.setEnabled(true);
-		inputLatencyItem.setEnabled(true);
+		audioOptionsItem.setEnabled(true);
+		countdownItem.setEnabled(true);
+		latenciesItem.setEnabled(true);
 		// The restore overwrites any change made while the menu was disabled. For example, a
 		// setSpellingEnabled(true) call between disable and reset is undone here if the three
 		// zoom-in-on-selection items were disabled when their states were captured.
@@ -1298,9 +1298,9 @@ public final class MainMenuBar3 extends JMenuBar {
 		for (int i = 0; i < recentItems.size(); i++) {
 			((JMenuItem)recentItems.get(i)).setEnabled(false);
 		}
-		optionsItem.setEnabled(false);
-		redoItem.setEnabled(false);
-		inputLatencyItem.setEnabled(false);
+		audioOptionsItem.setEnabled(false);
+		countdownItem.setEnabled(false);
+		latenciesItem.setEnabled(false);
 		// Each enabled state is captured before that item is disabled just below. If
 		// the order were swapped, the saved values would always be false, and
 		// resetMenuStateEnabled would leave these items disabled.

@@ -46,7 +46,7 @@ public final class  MainMenuBar4 extends JMenuBar
     //--- Edit menu 
     private JMenu    editMenu;
     public JMenuItem audioOptionsItem; 
-    public JMenuItem   redoItem;  
+    public JMenuItem   countdownItem;  
     public JMenuItem     latenciesItem;
     public JMenuItem       zoomInItem; 
     public JMenuItem         zoomOutItem;    
@@ -188,7 +188,7 @@ public final class  MainMenuBar4 extends JMenuBar
         //--- construct items of edit menu    
         this.editMenu = new JMenu (Language.get(new ObfuscatedString(new long[]{ -6828003450852657260L, -7998239957263590391L }).toString()));         
         this.audioOptionsItem = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -5123023817753748859L, 9031307106647915067L, 8053966494933353467L, -7207661287346525468L }).toString()));  
-        this.redoItem = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()));          
+        this.countdownItem = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()));          
         this.latenciesItem  = this.editMenu.add (Language.get(new ObfuscatedString(new long[]{ -2006686783942366024L, 4581444551417814091L, -571864815248841092L, -7250458794043175617L }).toString()));           
         // A new JSeparator is made for every gap because a Swing component has one parent. Adding
         // the same instance again would move it away from its earlier place.
@@ -390,7 +390,7 @@ public final class  MainMenuBar4 extends JMenuBar
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -4182469330731867215L, 3587164216519457669L, -6434136955910765125L, 7171349107431319007L }).toString())))
             this.audioOptionsItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -4182469330731867215L, 3587164216519457669L, -6434136955910765125L, 7171349107431319007L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString())))
-            this.redoItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()) );  
+            this.countdownItem.setMnemonic  ( Language.getMnemonic(new ObfuscatedString(new long[]{ -8077635984538366923L, -6139844540251719836L, 2469151329052103409L, -6081209783490415521L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -2448519339094864459L, -4381768194298639382L, -148814197995360206L, 8033924769855374910L }).toString())))
             this.latenciesItem.setMnemonic   ( Language.getMnemonic(new ObfuscatedString(new long[]{ -2448519339094864459L, -4381768194298639382L, -148814197995360206L, 8033924769855374910L }).toString()) );  
             if (Character.isLetter(Language.getMnemonic(new ObfuscatedString(new long[]{ -1650557625971703902L, 1232347859924538159L, 7387682740522540287L, 2234288859387398921L }).toString())))
@@ -530,7 +530,7 @@ public final class  MainMenuBar4 extends JMenuBar
     
         //--- Register action listeners for edit menu
         this.audioOptionsItem.addActionListener (listener); 
-        this.redoItem.addActionListener (listener); 
+        this.countdownItem.addActionListener (listener); 
         this.latenciesItem.addActionListener (listener);
         this.zoomInItem.addActionListener (actions);
         this.zoomOutItem.addActionListener (actions);
@@ -680,7 +680,7 @@ public final class  MainMenuBar4 extends JMenuBar
         }     
         //--- Edit menu 
         this.audioOptionsItem.setEnabled(false); 
-        this.redoItem.setEnabled(false);  
+        this.countdownItem.setEnabled(false);  
         this.latenciesItem.setEnabled(false); 
         // Saves undoToolItem's enabled state before disabling it so restoreMenuState can put it
         // back. Only the first call since the last restore saves it, so a second call does not
@@ -758,7 +758,7 @@ public final class  MainMenuBar4 extends JMenuBar
         
         //--- Enable edit menu
         this.audioOptionsItem.setEnabled(true); 
-        this.redoItem.setEnabled(true); 
+        this.countdownItem.setEnabled(true); 
         this.latenciesItem.setEnabled(true); 
         // undoToolItem gets back the state saved by the last setBusyState rather than true. If no
         // setBusyState ran first, cancelEnabledBefore still holds false from the constructor, so
