@@ -311,24 +311,17 @@ class EditorWindowTest
 		onEdt(() -> ew.toolBar.closeItem.doClick());
 		assertEquals(working, ew.getFile());
 		assertNotNull(ew.getTrack(0).getFile());
-		answers.add(1);
-		onEdt(() -> ew.toolBar.closeItem.doClick());
-		assertNotEquals(working, ew.getFile());
-		assertFalse(working.exists());
-		assertTrue(FileIndex.indexOf(working) < 0);
-	}
-
-	@Test
-	void closeWithTheSaveAsChooserCancelledKeepsTheProject() throws Exception
-	{
-		importWithClip(0, wav(dir.toString(), "l", (short) 1000), 0.0);
-		File working = ew.getFile();
 		// save as, and the file chooser is cancelled
 		answers.add(0);
 		onEdt(() -> ew.toolBar.closeItem.doClick());
 		assertEquals(working, ew.getFile());
 		assertTrue(working.exists());
 		assertNotNull(ew.getTrack(0).getFile());
+		answers.add(1);
+		onEdt(() -> ew.toolBar.closeItem.doClick());
+		assertNotEquals(working, ew.getFile());
+		assertFalse(working.exists());
+		assertTrue(FileIndex.indexOf(working) < 0);
 	}
 
 	@Test
