@@ -368,9 +368,9 @@ public final class MainMenuBar
             // Each mnemonic is applied only when the looked-up value is a letter, so a digit or
             // punctuation from a translation leaves that item without one. Every key is looked up
             // twice, once to test and once to set, and both calls must use the same key. The open
-            // from list, stereo, mono, export tracks, comment, file properties, debug, debug
-            // console, first and hidden items use the same key for label and mnemonic, while the
-            // rest use a separate key.
+            // from list, stereo, mono, export tracks, comment, file properties, debug, about,
+            // first and hidden items use the same key for label and mnemonic, while the rest use a
+            // separate key.
             if( Character.isLetter( Language.getMnemonic( new ObfuscatedString( new long[]{  4371725846505688497L, -1272483322469049116L  } ).toString() ) ) )
             {
                 menu.fileMenu.setMnemonic( Language.getMnemonic( new ObfuscatedString( new long[]{  4371725846505688497L, -1272483322469049116L  } ).toString() ) );
