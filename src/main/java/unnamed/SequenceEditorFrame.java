@@ -1597,7 +1597,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 							// Without an original file the plain save option is not offered. After
 							// the +1 shift, 1 is save-as, 2 closes without saving and 3 cancels,
 							// as in the four-option dialog.
-							flag1 += 1;
+							if (flag1 >= 0) flag1 += 1;
 						}
 
 						if (flag1 == 0) {
@@ -1613,7 +1613,7 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 								return false;
 							}
 						} else if (flag1 == 2) {
-						} else if (flag1 == 3) {
+						} else if (flag1 == 3 || flag1 == JOptionPane.CLOSED_OPTION) {
 							return false;
 						}
 					}

@@ -135,6 +135,30 @@ class SequenceEditorTest
 	}
 
 	@Test
+	void closingTheClosePromptKeepsTheChangedSequenceOpen() throws Exception
+	{
+		// the prompt is closed as it shows, first without an original file, then with one
+		Thread answerer = TestUi.answerDialogs(new java.util.concurrent.ConcurrentLinkedQueue<>(), new Vector<>());
+		try
+		{
+			insertAt(0.5);
+			File unnamed = sef.editorPanel.noteGrid.sequencer.getFile();
+			onEdt(() -> sef.menuBar.closeItem.doClick());
+			assertEquals(unnamed, sef.editorPanel.noteGrid.sequencer.getFile());
+			onEdt(() -> assertTrue(sef.editorPanel.saveTo(dir.resolve("kept.mid").toFile(), sef, sef.menuBar)));
+			insertAt(1.0);
+			File working = sef.editorPanel.noteGrid.sequencer.getFile();
+			onEdt(() -> sef.menuBar.closeItem.doClick());
+			assertEquals(working, sef.editorPanel.noteGrid.sequencer.getFile());
+			assertFalse(FileIndex.get(FileIndex.indexOf(working)).isSaved());
+		}
+		finally
+		{
+			answerer.interrupt();
+		}
+	}
+
+	@Test
 	void openedFileSetsTheRulerTempo() throws Exception
 	{
 		// a file at 100 bpm: its ruler and grid cell (4 quarters of 0.6 s over the division)
