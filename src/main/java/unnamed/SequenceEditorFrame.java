@@ -1380,9 +1380,9 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 								returnValue = OptionPane.showOptionDialog(Language.get(new ObfuscatedString(new long[]{-4989469811015783088L, -7128003204408999318L}).toString()) + " " + name + "?",
 										Language.get(new ObfuscatedString(new long[]{4142461285920384595L, -626918604386926930L}).toString()), 0, 3, null, arrayOfObjects, arrayOfObjects[0]);
 								// Without an original file the first option (index 0) is not
-								// offered. Shifting by one keeps the meanings of 1..4 the same as
-								// in the five-option dialog above.
-								returnValue += 1;
+								// offered. Shifting answers 0..3 by one keeps the meanings of 1..4
+								// the same as in the five-option dialog above; a closed prompt stays -1.
+								if (returnValue >= 0) returnValue += 1;
 							}
 						}
 

@@ -159,6 +159,22 @@ class SequenceEditorTest
 	}
 
 	@Test
+	void closingTheSaveAllPromptLeavesAChangedFileWithoutOriginalAsItIs() throws Exception
+	{
+		File working = dir.resolve("new.mid").toFile();
+		FileEntry entry = FileIndex.addEntry(working, null);
+		entry.modified = true;
+		int[] result = new int[1];
+		// at exit, as the main frame asks; the prompt is closed as it shows
+		Thread answerer = TestUi.answerDialogs(new java.util.concurrent.ConcurrentLinkedQueue<>(), new Vector<>());
+		onEdt(() -> result[0] = sef.saveAllDirty(false));
+		answerer.interrupt();
+		assertEquals(0, result[0]);
+		assertEquals(working, entry.file);
+		assertFalse(entry.isSaved());
+	}
+
+	@Test
 	void openedFileSetsTheRulerTempo() throws Exception
 	{
 		// a file at 100 bpm: its ruler and grid cell (4 quarters of 0.6 s over the division)
