@@ -527,16 +527,16 @@ public final class SequenceEditorFrame extends ControlState implements TaskHost,
 			dialog.setVisible(true);
 			if (dialog.confirmed) {
 				AudioFormat.Encoding encoding = AudioFormat.Encoding.PCM_SIGNED;
-				// Frame size is taken from the current output format's sample size and the
+				// Frame size is taken from the dialog's sample size and the
 				// dialog's channel count. 8-bit uses unsigned PCM and 32-bit uses float.
 				int sampleSize = dialog.format.getChannels();
-				if (outputFormat.getSampleSizeInBits() == 8) {
+				if (dialog.format.getSampleSizeInBits() == 8) {
 					encoding = AudioFormat.Encoding.PCM_UNSIGNED;
-				} else if (outputFormat.getSampleSizeInBits() == 16) {
+				} else if (dialog.format.getSampleSizeInBits() == 16) {
 					sampleSize = 2 * dialog.format.getChannels();
-				} else if (outputFormat.getSampleSizeInBits() == 24) {
+				} else if (dialog.format.getSampleSizeInBits() == 24) {
 					sampleSize = 3 * dialog.format.getChannels();
-				} else if (outputFormat.getSampleSizeInBits() == 32) {
+				} else if (dialog.format.getSampleSizeInBits() == 32) {
 					encoding = AudioFormat.Encoding.PCM_FLOAT;
 					sampleSize = 4 * dialog.format.getChannels();
 				}

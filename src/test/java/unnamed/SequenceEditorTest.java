@@ -425,6 +425,24 @@ class SequenceEditorTest
 	}
 
 	@Test
+	void recordingFormatTakesTheChosenSampleSize() throws Exception
+	{
+		java.lang.reflect.Field field = SequenceEditorFrame.class.getDeclaredField("outputFormat");
+		field.setAccessible(true);
+		Object before = field.get(sef);
+		answer(AudioFormatDialog3.class, w -> {
+			((AudioFormatDialog3) w).sampleSizeBox.setSelectedIndex(2);
+			((AudioFormatDialog3) w).confirm();
+		});
+		onEdt(() -> sef.menuBar.recordingFormatItem.doClick());
+		javax.sound.sampled.AudioFormat chosen = (javax.sound.sampled.AudioFormat) field.get(sef);
+		// the recording test takes 16-bit input
+		field.set(sef, before);
+		assertEquals(24, chosen.getSampleSizeInBits());
+		assertEquals(6, chosen.getFrameSize(), "24-bit stereo");
+	}
+
+	@Test
 	void keyboardPreviewPlaysAndStops() throws Exception
 	{
 		PianoKeyboardPanel keys = sef.editorPanel.keyboard;
