@@ -1258,6 +1258,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
     }
 
     private void selectNext() {
+        editorPanel.cursor.setCurrent((byte) 2);
         super.engine.fourthPanel.markMove();
     }
 

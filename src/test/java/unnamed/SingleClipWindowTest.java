@@ -448,6 +448,10 @@ class SingleClipWindowTest
 			assertFalse(view.project.stereoOutput);
 			view.toolbar.stereoOutputItem.doClick();
 			assertTrue(view.project.stereoOutput);
+			// The move button puts the editor into mode 2 after the select button's mode 1.
+			view.engine.fourthPanel.selectButton.doClick();
+			view.engine.fourthPanel.moveButton.doClick();
+			assertEquals(2, view.editorPanel.cursor.getCurrent());
 		});
 	}
 
