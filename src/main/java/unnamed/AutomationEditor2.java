@@ -2516,14 +2516,15 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 	         String tempPath = FileIndex.get(entryIndex).savedFile.getPath();
 
 	         // The edited data is written to the saved path first. The entry is switched to that
-	         // path only after this succeeds.
+	         // path, with a new working copy of it, only after this succeeds.
 	         if (rewriteTrack(track.getCurrentAudio(), tempPath) == false)
 	         {
 	             return false;
 	         }
 
 	         FileIndex.mainFrame.moveFile(FileIndex.get(entryIndex).file, FileIndex.get(entryIndex).savedFile);
-	         FileIndex.get(entryIndex).file = new File(tempPath);
+	         FileIndex.get(entryIndex).file = new File(NextFile.getNextFile(tempPath, true));
+	         FileIndex.mainFrame.copyFile(new File(tempPath), FileIndex.get(entryIndex).file);
 	         FileIndex.get(entryIndex).savedFile = new File(tempPath);
 	         FileIndex.get(entryIndex).modified = false;
 
@@ -2726,7 +2727,8 @@ public final class AutomationEditor2 extends JPanel implements MouseListener, Mo
 
 	         }
 
-	         FileIndex.get(entryIndex).file = file;
+	         FileIndex.get(entryIndex).file = new File(NextFile.getNextFile(filepath, true));
+	         FileIndex.mainFrame.copyFile(file, FileIndex.get(entryIndex).file);
 	         FileIndex.get(entryIndex).outputFile = file;
 	         FileIndex.get(entryIndex).modified = false;
 

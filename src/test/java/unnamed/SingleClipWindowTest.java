@@ -140,6 +140,7 @@ class SingleClipWindowTest
 		File written = new File(target.getPath() + token(-270896677770904436L, -509999668424880390L));
 		assertTrue(written.exists());
 		assertEquals(written, entry.savedFile);
+		assertFalse(entry.file.equals(written));
 		assertTrue(java.util.Arrays.equals(left(source), left(written)));
 	}
 
@@ -239,6 +240,14 @@ class SingleClipWindowTest
 			assertTrue(saved.findChunk("cue "));
 		}
 		assertEquals(22050, left(source).length);
+		// A second marker writes no new working file; saving it again still succeeds.
+		answers.add((Consumer<Dialog>)d -> {
+			((TimestampDialog)d).setTime(0.3);
+			((TimestampDialog)d).okButton.doClick();
+		});
+		onEdt(() -> view.toolbar.addMarkerItem.doClick());
+		onEdt(() -> view.toolbar.saveItem.doClick());
+		assertTrue(entry.isSaved());
 	}
 
 	@Test
