@@ -2529,7 +2529,9 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                         Language.get(new ObfuscatedString(new long[]{4142461285920384595L, -626918604386926930L}).toString()),
                         0, 3, null, options, options[0]);
                 // without a saved file the first option is missing, so shift to the full option list
-                option++;
+                if(option >= 0) {
+                    option++;
+                }
             }
             if(option == 0) {
                 boolean isTemp = false;
@@ -2637,7 +2639,7 @@ public final class ProjectWindow extends ControlState implements AutomationListe
                 if(FileIndex.get(index).savedFile == null) {
                     DeleteFile.deleteFile(FileIndex.get(index).file, false);
                 }
-            } else if(option == 3) {
+            } else if(option == 3 || option == JOptionPane.CLOSED_OPTION) {
                 return false;
             }
         }

@@ -638,5 +638,11 @@ class SingleClipWindowTest
 			assertFalse(entry.file.exists());
 			assertTrue(source.exists());
 		});
+		// A changed file whose close prompt is closed with the title-bar button stays open.
+		FileEntry changed = open(writeWav("keep.wav", 0.25));
+		answers.add((Consumer<Dialog>)d -> ((TimestampDialog)d).okButton.doClick());
+		onEdt(() -> view.toolbar.addMarkerItem.doClick());
+		onEdt(() -> view.toolbar.closeItem.doClick());
+		onEdt(() -> assertEquals(changed.file, view.editorPanel.track.getFile()));
 	}
 }
