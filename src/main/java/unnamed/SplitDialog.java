@@ -96,8 +96,8 @@ public final class SplitDialog extends JDialog implements ActionListener {
       this.itemList.setToolTipText(Language.get(new ObfuscatedString(new long[]{-3695968679352101731L, 2225768774630476342L, -1056600600273464616L, -8947229854725732003L}).toString()));
       // A prototype value sets the cell size, so it is not measured from every entry.
       this.itemList.setPrototypeCellValue(new ObfuscatedString(new long[]{7072262142723727504L, -4038764604541099741L, -9054673766269535664L, 6463676726629076559L}).toString());
-      this.itemList.setPreferredSize(new Dimension(200, 200));
       JScrollPane scrollPane = new JScrollPane();
+      scrollPane.setPreferredSize(new Dimension(200, 200));
       scrollPane.setViewportView(this.itemList);
       c.gridx = 1;
       // Only the list column has weightx 1, so it alone widens when the dialog grows.
@@ -190,14 +190,14 @@ public final class SplitDialog extends JDialog implements ActionListener {
     * Called by the OK button and by its key binding.
     */
    public final void accept() {
-      this.confirmed = true;
       this.selectedIndex = this.itemList.getSelectedIndex();
       this.checked = this.checkBox.isSelected();
-      // With no row selected the dialog stays open and shows a message, but confirmed is already
-      // true. With an empty device array this path never closes the dialog.
+      // With no row selected the dialog stays open, unconfirmed, and shows a message. With an
+      // empty device array this path never closes the dialog.
       if(this.selectedIndex == -1) {
          OptionPane.showMessageDialog(Language.get(new ObfuscatedString(new long[]{-5622265552715258655L, 5461335158163777809L, 224952525081574150L, 6507414659474807140L}).toString()), Language.get(new ObfuscatedString(new long[]{-2676993026891952637L, -7529101840211029330L}).toString()), JOptionPane.ERROR_MESSAGE);
       } else {
+         this.confirmed = true;
          this.dispose();
       }
    }
