@@ -709,8 +709,8 @@ public final class TimeRangeDialog2 extends JDialog implements ActionListener, F
 	
 	/**
 	 * The search starts one step past searchIndex in the chosen direction, wraps at both ends, and
-	 * stops once it arrives back at searchIndex. Example: with size 5, searchIndex 3 and searching
-	 * down, it checks 4, 0, 1, 2. A list of size 1 checks only index 0.
+	 * stops once it has checked searchIndex itself. Example: with size 5, searchIndex 3 and
+	 * searching down, it checks 4, 0, 1, 2, 3. A list of size 1 checks only index 0.
 	 */
 	private boolean findInList(final String find, final boolean matchCase, final boolean searchDown, final boolean matchWholeWord) {
 		int i = searchIndex;
@@ -731,6 +731,11 @@ public final class TimeRangeDialog2 extends JDialog implements ActionListener, F
 		while(match == false && passed == false) {
 			match = matchEntry(i, find, matchCase, matchWholeWord);
 			if(match == false) {
+				// The start entry is checked last, so the loop ends within size checks, even when
+				// nothing matches.
+				if(i == searchIndex) {
+					passed = true;
+				}
 				if(searchDown == true) {
 					i++;
 					if(i >= firstCombo.getModel().getSize()) {
@@ -741,11 +746,6 @@ public final class TimeRangeDialog2 extends JDialog implements ActionListener, F
 					if(i < 0) {
 						i = firstCombo.getModel().getSize() - 1;
 					}
-				}
-				// This test runs after each step, so the loop always ends within size - 1 checks,
-				// even when nothing matches.
-				if(i == searchIndex) {
-					passed = true;
 				}
 			}
 		}
