@@ -278,10 +278,24 @@ public final class TrackListDialog extends JDialog implements ActionListener {
                 dialog.setModal(true);
                 dialog.setLocationRelativeTo(this);
                 dialog.setVisible(true);
-                // The indicator changes only when the timestamp dialog was accepted.
+                // The indicator changes only when the timestamp dialog was accepted. The entries
+                // are then sorted again and the labels rebuilt, so the rows keep their order.
                 if(dialog.accepted) {
                     indicator.value=dialog.time;
                     indicator.setTooltip(dialog.note);
+                    this.sortEntries();
+                    String[]items=new String[this.entries.size()];
+                    for(int i=0; i<this.entries.size(); i++){
+                        items[i]=
+                            Language.get(new ObfuscatedString(
+                                new long[]{-1995696381856236904L,
+                                    -4171406036271935170L,
+                                    -6797908360253795701L})
+                                        .toString());
+                        items[i]=items[i]+" ";
+                        items[i]=items[i]+TimeString.getStringFromTime(((TriangleIndicator)this.entries.get(i)).value);
+                    }
+                    this.trackList.setListData(items);
                 }
             }
             else if(this.entries.size()<=0){
