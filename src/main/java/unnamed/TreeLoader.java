@@ -16,7 +16,8 @@ final class TreeLoader implements Runnable {
 	TreeLoader(FileTreeModel theTree, AudioFileNode parentNode) {
 		tree = Objects.requireNonNull(theTree);
 		node = parentNode;
-		AudioFileNode[] children = parentNode.listAudioChildren(FileTreeModel.NAME_FILTER);
+		task = FileTreeModel.NAME_FILTER;
+		AudioFileNode[] children = parentNode.listAudioChildren(task);
 		parentNode.setChildren(children, true);
 	}
 
