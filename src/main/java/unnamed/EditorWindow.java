@@ -2034,13 +2034,14 @@ public final class EditorWindow extends ControlState implements PanelListener, F
         filepath += FileIndex.get(fileindex).file.getName();
         filepath += "?";
         n = OptionPane.showOptionDialog(filepath, Language.get(new ObfuscatedString(new long[] {4142461285920384595L, -626918604386926930L}).toString()), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
-        n = n + 1;
+        if (n >= 0) {n = n + 1;}
       }
       
-      // Choice 2 goes on closing without saving. Choice 3 aborts, and the project stays open.
+      // Choice 2 goes on closing without saving. Choice 3, or closing the question, aborts, and
+      // the project stays open.
       if (n == 0) {if (!save(false)) {return;}}
       else if (n == 1) {if (!saveAs()) {return;}}
-      else if (n == 3) {return;}
+      else if (n == 3 || n == JOptionPane.CLOSED_OPTION) {return;}
     }
     
     int undoFileIndex = FileIndex.indexOf(currentFile);
