@@ -246,4 +246,38 @@ class DialogRulesTest
 		assertEquals(45, AppSettings.getCursorPos());
 		assertEquals(3, edt(() -> new DelayDialog(null)).delayChoice.getSelectedIndex());
 	}
+
+	/** Output device (SplitDialog on the engine's devices): every row can be scrolled to, and OK needs a chosen row. */
+	@Test
+	void deviceListScrollsAndOkNeedsARow() throws Exception
+	{
+		DeviceInfo[] devices = new DeviceInfo[30];
+		for (int i = 0; i < devices.length; i++)
+		{
+			devices[i] = new DeviceInfo();
+			devices[i].name = "device " + i;
+		}
+		SplitDialog d = edt(() -> new SplitDialog(devices, new DeviceInfo(), false, null));
+		assertTrue(edt(() -> d.itemList.getPreferredSize().height) > 200);
+		// no row matches the chosen device: OK shows a message and the dialog, closed after it, is not confirmed
+		int messages = seen.size();
+		press(d, "okButton");
+		assertEquals(messages + 1, seen.size());
+		assertFalse(d.confirmed);
+	}
+
+	/** The note dialog's preset search (TimeRangeDialog2 with its find dialog): the entry the search starts from is checked too. */
+	@Test
+	void presetSearchFindsTheEntryItStartsFrom() throws Exception
+	{
+		TimeRangeDialog2 d = edt(() -> new TimeRangeDialog2(null, new Vector<Object>(java.util.List.of("Piano", "Organ")), 1, true, 60, 100, 0.0, 1.0));
+		press(d, "findButton");
+		Field f = TimeRangeDialog2.class.getDeclaredField("findDialog");
+		f.setAccessible(true);
+		com.recordingblogs.util.gui.FindDialog find = (com.recordingblogs.util.gui.FindDialog)f.get(d);
+		int messages = seen.size();
+		edt(() -> { find.getTextField().setText("Piano"); find.getFindNextButton().doClick(); find.dispose(); return null; });
+		assertEquals(messages, seen.size(), "no not-found message");
+		assertEquals(0, d.firstCombo.getSelectedIndex());
+	}
 }

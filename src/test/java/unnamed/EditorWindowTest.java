@@ -11,6 +11,7 @@ import static unnamed.TestUi.onEdt;
 import com.recordingblogs.util.debug.ObfuscatedString;
 import com.recordingblogs.util.file.WorkingFolder;
 import com.recordingblogs.util.gui.SelectDialog;
+import com.recordingblogs.util.num.TimeString;
 
 import java.awt.Dialog;
 import java.awt.event.ActionEvent;
@@ -28,8 +29,10 @@ import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.KeyStroke;
 import javax.swing.tree.TreePath;
 
@@ -322,6 +325,14 @@ class EditorWindowTest
 		assertNotEquals(working, ew.getFile());
 		assertFalse(working.exists());
 		assertTrue(FileIndex.indexOf(working) < 0);
+		// a saved project changed again, and the question closed unanswered: the project stays open
+		answers.add(new File(dir.toFile(), "closed"));
+		onEdt(() -> ew.toolBar.saveAsItem.doClick());
+		importWithClip(0, wav(dir.toString(), "i", (short) 1000), 0.0);
+		File current = ew.getFile();
+		onEdt(() -> ew.toolBar.closeItem.doClick());
+		assertEquals(current, ew.getFile());
+		assertFalse(FileIndex.get(FileIndex.indexOf(current)).isSaved());
 	}
 
 	@Test
@@ -380,6 +391,23 @@ class EditorWindowTest
 		});
 		onEdt(() -> ew.toolBar.reorderMarkersItem.doClick());
 		assertEquals(0.5, ((TriangleIndicator) strip.getComponent(0)).value, 1E-9);
+		// in the list dialog the first row, 0.5 s, is edited (the third button of its button column) to 3 s: it moves below the row of 2 s
+		Object[] rows = new Object[2];
+		answers.add((Consumer<Dialog>) d -> {
+			JList<?> list = TestUi.find((TrackListDialog) d, JList.class);
+			list.setSelectedIndex(0);
+			((JButton) ((java.awt.Container) ((TrackListDialog) d).getContentPane().getComponent(1)).getComponent(2)).doClick();
+			rows[0] = list.getModel().getElementAt(0);
+			rows[1] = list.getModel().getElementAt(1);
+			((TrackListDialog) d).confirm();
+		});
+		answers.add((Consumer<Dialog>) d -> {
+			((TimestampDialog) d).setTime(3.0);
+			((TimestampDialog) d).okButton.doClick();
+		});
+		onEdt(() -> ew.toolBar.reorderMarkersItem.doClick());
+		assertTrue(rows[0].toString().endsWith(TimeString.getStringFromTime(2.0)) && rows[1].toString().endsWith(TimeString.getStringFromTime(3.0)));
+		assertEquals(3.0, ((TriangleIndicator) strip.getComponent(1)).value, 1E-9);
 		onEdt(() -> ew.toolBar.deleteMarkerItem.doClick());
 		assertEquals(1, strip.getComponentCount());
 	}
